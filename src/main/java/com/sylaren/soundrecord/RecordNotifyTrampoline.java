@@ -1,0 +1,109 @@
+package com.sylaren.soundrecord;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.sylaren.soundrecord.recorder.RecordService;
+import com.sylaren.soundrecord.voiceedit.R;
+
+import unnamed.Analytics;
+import unnamed.BaseActivity;
+import unnamed.BaseTrack;
+import unnamed.ScreenUtils;
+import unnamed.ViewModelLazyFactory;
+
+/**
+ * This activity shows no content of its own: it maps a record notification action to a recorder
+ * command and then finishes on every path.
+ */
+public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
+    public final ViewModelLazyFactory recordNotifyHelper;
+
+    public RecordNotifyTrampoline() {
+        recordNotifyHelper = new ViewModelLazyFactory();
+    }
+
+    @Override
+    public final void initData(Bundle dataBundle) {
+        ScreenUtils.applyWindowStyle(this);
+        Intent requestIntent = getIntent();
+        String actionStr = requestIntent.getAction();
+        if (TextUtils.isEmpty(actionStr)) {
+            finish();
+            return;
+        }
+        boolean actionMissing = actionStr == null || actionStr.length() == 0;
+        if (actionMissing) {
+            finish();
+        }
+        if (actionStr != null) {
+            // The switch is on the string's hashCode, and each case re-checks equals, so a
+            // different string with the same hash does nothing. A new action needs both its hash
+            // case and its equals check.
+            int hash = actionStr.hashCode();
+            switch (hash) {
+                case -1962296031: {
+                    if (actionStr.equals("com.sylaren.soundrecord.RecordService.EnterHome")) {
+                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        helper.getClass();
+                        Analytics.trackEvent("ClickRecordNotify", "EnterHome");
+                        // EnterHome opens MainActivity through its Launcher with the arguments 0
+                        // and 11.
+                        MainActivity.Launcher.startWithLaunchFrom(this, 0, 11);
+                    }
+                    break;
+                }
+                case -1861550927: {
+                    if (actionStr.equals("com.sylaren.soundrecord.RecordService.PauseRecord")) {
+                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        helper.getClass();
+                        Analytics.trackEvent("ClickRecordNotify", "PauseRecord");
+                        RecordService.sendPause(this, true);
+                    }
+                    break;
+                }
+                case -1253865751: {
+                    // Unlike the other actions, StopRecord logs no analytics event here.
+                    if (actionStr.equals("com.sylaren.soundrecord.RecordService.StopRecord")) {
+                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        helper.getClass();
+                        ViewModelLazyFactory.stopRecording(this);
+                    }
+                    break;
+                }
+                case 1057690964: {
+                    if (actionStr.equals("com.sylaren.soundrecord.RecordService.ResumeRecord")) {
+                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        helper.getClass();
+                        Analytics.trackEvent("ClickRecordNotify", "ResumeRecord");
+                        RecordService.sendResume(this);
+                    }
+                    break;
+                }
+            }
+        }
+        // Unknown actions fall through to this point and only finish the activity.
+        finish();
+    }
+
+    @Override
+    public final void bindEvents() {
+
+    }
+
+    @Override
+    public final int getLayoutId2() {
+        return R.layout.ad;
+    }
+
+    @Override
+    public final void loadData() {
+
+    }
+
+    @Override
+    public final void initViews() {
+
+    }
+}

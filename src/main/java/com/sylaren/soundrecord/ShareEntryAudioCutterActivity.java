@@ -1,0 +1,83 @@
+package com.sylaren.soundrecord;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.sylaren.soundrecord.player.MediaPlayerController;
+import com.sylaren.soundrecord.voiceedit.R;
+
+import unnamed.AppDispatchers;
+import unnamed.AudioCutterGotoPlayCoroutine;
+import unnamed.Analytics;
+import unnamed.BaseTrack;
+import unnamed.Coroutines;
+import unnamed.PlayerManager;
+import unnamed.SharedEntryActivity;
+import unnamed.SharedEntryViewModel;
+import unnamed.ToastUtils;
+import unnamed.ViewModelProviderCompat;
+
+/**
+ * Opens a shared audio file in the cutter.
+ */
+public final class ShareEntryAudioCutterActivity
+        extends SharedEntryActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final MediaPlayerController player;
+        // Pauses any current playback so it does not overlap the shared file.
+        player = PlayerManager.getInstance().getPlayer();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public final void processSharedFile(
+            Uri uri,
+            String fileName,
+            String absolutePath,
+            String mimetype
+    ) {
+        // Both a local path and the source uri are needed; without either, an error toast is shown
+        // and the screen closes.
+        if (
+                TextUtils.isEmpty(absolutePath)
+                        || (uri == null)
+        ) {
+            ToastUtils.show(this, getString(R.string.hi));
+            finish();
+            return;
+        }
+        // File preparation runs on the IO dispatcher in the scope that lifecycleScope returns for
+        // this activity.
+        Coroutines.launch(
+                Analytics.lifecycleScope(this),
+                AppDispatchers.io,
+                new AudioCutterGotoPlayCoroutine(
+                        absolutePath,
+                        mimetype,
+                        this,
+                        uri,
+                        null
+                ),
+                2
+        );
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Analytics.logEvent("PV", "ShareEntryAudioEdit");
+    }
+
+    @Override
+    public final BaseTrack createViewModel() {
+        final ViewModelProviderCompat provider;
+        provider = new ViewModelProviderCompat(this);
+        return (SharedEntryViewModel) provider.get(SharedEntryViewModel.class);
+    }
+}

@@ -1,0 +1,42 @@
+package com.sylaren.soundrecord;
+
+import com.sylaren.soundrecord.recorder.RecordSettings;
+
+import unnamed.DialogRegistry;
+import unnamed.NoticeDialog;
+import unnamed.Preconditions;
+
+/**
+ * Same guards as RepairDialogShower without the repair check; shows a NoticeDialog when its tag
+ * comes up.
+ */
+public final class ShowDialogPresenter
+        extends DialogRegistry.PresenterBase {
+    public final MainActivity activity;
+
+    public ShowDialogPresenter(MainActivity host) {
+        this.activity = host;
+    }
+
+    @Override
+    public final boolean canShow(final String tag) {
+        final MainActivity host;
+        host = activity;
+        if (
+                (!host.isFinishing())
+                        && Preconditions.areEqual(tag, dialogTag)
+                        && (!RecordSettings.getInstance().isRecording())
+        ) {
+        } else {
+            return false;
+        }
+        // Already the dialog on screen.
+        if (Preconditions.areEqual(dialogTag, DialogRegistry.Companion.getInstance().currentTag)) {
+            return true;
+        }
+        // Shown only when it is not already the current dialog, so repeated calls do not stack
+        // copies.
+        new NoticeDialog(host).show();
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Every subclass is bound to ApiKeys.CLIENT_KEY, and only the client varies.
+ */
+public abstract class ApiCallTask extends com.google.android.gms.common.api.internal.a {
+    public ApiCallTask(ApiClientKey apiClient) {
+        super(ApiKeys.CLIENT_KEY, apiClient);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public final class ArrayListSupplier implements Serializable, ObjectSupplier {
+
+    @Override
+    public final Object get() {
+        // Returns a new empty list on every call, with capacity for two elements.
+        return new ArrayList(2);
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.sylaren.soundrecord.voiceedit.R;
+
+public final class AutoCompleteDropdown extends BaseAutoCompleteTextView {
+
+  public final AccessibilityManager accessibilityManager;
+
+  public final DropdownHost popup;
+
+  public
+  AutoCompleteDropdown(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet, 0);
+    accessibilityManager = (AccessibilityManager)context.getSystemService("accessibility");
+    popup = new DropdownHost(getContext(), null, R.attr.m7, 0);
+    popup.modal = true;
+    popup.popupWindow.setFocusable(true);
+    popup.anchorView = this;
+    // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, so opening the popup does not bring up the
+    // keyboard.
+    popup.popupWindow.setInputMethodMode(2);
+    popup.setAdapter(getAdapter());
+    popup.itemClickListener = new DropdownItemClickListener(this);
+  }
+
+  public static void applySelection(AutoCompleteDropdown view, Object item) {
+    view.setText(view.convertSelectionToString(item), false);
+  }
+
+  @Override
+  public
+  CharSequence getHint() {
+    // Use the hint of the enclosing TextInputLayout when it provides one.
+    TextInputLayout textInputLayout = null;
+    ViewParent viewParent = getParent();
+    // Walks up to the nearest TextInputLayout ancestor and stops at the root if there is none.
+    do {
+      if(viewParent == null)
+        break;
+      if(viewParent instanceof TextInputLayout) {
+        textInputLayout = (TextInputLayout)viewParent;
+        break;
+      }
+      viewParent = viewParent.getParent();
+    } while(true);
+
+
+    if(textInputLayout != null && textInputLayout.P)
+      return textInputLayout.getHint();
+    return super.getHint();
+  }
+
+
+  @Override
+  public
+  <T extends ListAdapter & Filterable> void setAdapter(T listAdapter) {
+    super.setAdapter(listAdapter);
+    // Keeps the popup's adapter the same as the one the base class holds.
+    popup.setAdapter(getAdapter());
+  }
+
+  @Override
+  public final
+  void showDropDown() {
+    // A non-editable field (input type 0) under touch exploration opens this popup instead of the
+    // default dropdown.
+    if(getInputType() == 0 && accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled())
+      popup.show();
+    else
+      super.showDropDown();
+  }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.sylaren.soundrecord.base.App;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Coroutine body that permanently deletes recycle bin records whose 30-day period has run out.
+ */
+@CoroutineDebugInfo(c = "com.sylaren.soundrecord.managers.RecycleBinManager$autoDeleteExpireRecycleBin$1", f = "RecycleBinManager.kt", l = {}, m = "invokeSuspend")
+public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements Function2Suspend {
+
+    public final RecycleBinManager manager;
+
+    @Override
+    public final Continuation1<UnitResult> create(Object obj, Continuation1<?> continuation) {
+        return (Continuation1<UnitResult>) (Continuation1) new AutoDeleteExpiredItems(this.manager, (Continuation1) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AutoDeleteExpiredItems) (Object) create((CoroutineScopeType) obj, (Continuation1) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        App app = App.instance;
+        RecordingRoom recordingRoom = App.Companion.getInjector().databaseProvider().database;
+        // Reopens the database if it was closed, since the query below needs it open.
+        if (!recordingRoom.isOpen()) {
+            recordingRoom.open();
+        }
+        ArrayList arrayList = new ArrayList();
+        Cursor cursor = recordingRoom.query("SELECT * FROM records WHERE added_recyle > 0 ORDER BY added_recyle DESC");
+        // A null or empty cursor leaves nothing to delete, so no event is logged and no delete
+        // call is made.
+        if (cursor == null || !cursor.moveToFirst()) {
+            arrayList = new ArrayList();
+        } else {
+            do {
+                try {
+                    AudioFile audioFile = RecordingDatabase.fromCursor(cursor);
+                    // days left before an item in the recycle bin expires
+                    float remainingDays = 30.0f - (System.currentTimeMillis() - audioFile.recycledAt) / 1000.0f / 24.0f / 3600.0f;
+                    // A negative value means more than 30 days have passed. For example, 31 days
+                    // elapsed gives -1 and the record is deleted, while 29.5 days gives 0.5 and it
+                    // is kept.
+                    if (!(remainingDays >= 0.0f)) {
+                        arrayList.add(audioFile);
+                    }
+                } catch (Throwable th) {
+                    // A row that fails to parse is skipped and the scan goes on with the next row.
+                    th.printStackTrace();
+                    System.gc();
+                }
+            } while (cursor.moveToNext());
+        }
+        if (!arrayList.isEmpty()) {
+            AnalyticsHelper.logEvent("RecycleBinOption", "AutoDelete");
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                String path = ((AudioFile) it.next()).path;
+                arrayList2.add(path);
+            }
+            // Only the paths are collected, and all expired records are deleted in one call.
+            this.manager.deleteRecords(null, -1, arrayList2, null, true);
+            return UnitResult.INSTANCE;
+        }
+        return UnitResult.INSTANCE;
+    }
+
+    public AutoDeleteExpiredItems(RecycleBinManager manager, Continuation1<? super AutoDeleteExpiredItems> continuation) {
+        super(continuation);
+        this.manager = manager;
+    }
+}

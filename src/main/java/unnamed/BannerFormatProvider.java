@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Always supplies the fixed string "banner"; it holds no state.
+ */
+public final class BannerFormatProvider implements DataProviderSource {
+    @Override
+    public final Object provide() {
+        return "banner";
+    }
+}

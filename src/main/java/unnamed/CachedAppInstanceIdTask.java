@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class CachedAppInstanceIdTask extends SafeRunnable {
+
+  public final ErrorTracker host;
+
+  public final ResultHolder receiver;
+
+  public CachedAppInstanceIdTask(ErrorTracker host, ResultHolder receiver) {
+    super(host, true);
+    this.host = host;
+    this.receiver = receiver;
+  }
+
+  @Override
+  public final void execute() {
+    MeasurementBinder service = this.host.measurementService;
+    // The service is checked right before use, since it is read fresh from host on each run.
+    Checks.checkNotNull(service);
+    service.getCachedAppInstanceId(this.receiver);
+  }
+
+  @Override
+  public final void onFinished() {
+    // The receiver is always handed null here, whatever execute produced.
+    this.receiver.sendResult(null);
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Notified when work completes; it carries no result or error.
+ */
+public interface CompletionListener {
+	void onCompleted();
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.sylaren.soundrecord.base.App;
+
+import java.io.File;
+
+@DebugMetadata(c = "com.sylaren.soundrecord.managers.ThumbnailManager$copyThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
+public final class CopyThumbnail extends SuspendLambda implements Function2Suspend {
+
+  public final String sourcePath;
+
+  public final ThumbnailManager thumbnailManager;
+
+  public final String targetPath;
+
+
+  @Override
+  public final Continuation1<UnitResult> create(Object sender, Continuation1<?> completion) {
+    ThumbnailManager thumbnailMgr = thumbnailManager;
+    String s = sourcePath;
+    String s1 = targetPath;
+    Continuation1 cont = completion;
+    return (Continuation1<UnitResult>) (Continuation1) new CopyThumbnail(thumbnailMgr, s, s1, cont);
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj1) {
+    return ((CopyThumbnail) (Object) create(obj, (Continuation1)obj1)).invokeSuspend(UnitResult.INSTANCE);
+  }
+
+  // The source entry is read when this runs, not when the copy was launched.
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    ResultUtils.throwOnFailure(obj);
+    String oldThumbnailPath = thumbnailManager.getStoredPath(sourcePath);
+    // A source with no thumbnail leaves the target with an empty entry rather than none.
+    if(oldThumbnailPath.length() == 0) {
+      Checks2.putString("", Strings.concat("x86xos0js20", targetPath));
+    } else {
+      // The target gets its own copy of the thumbnail file in the cache directory.
+      App app = App.instance;
+      // Each copy gets a new file name, so deleting the source's file later does not affect the
+      // target's.
+      File dest = new File(App.Companion.getInstance().getCacheDir(), FileHelper.newFileName());
+      FileHelper.copy(oldThumbnailPath, dest.getAbsolutePath());
+      // If the copy produced no file, the target's entry is left unchanged.
+      if(!dest.exists())
+        return UnitResult.INSTANCE;
+      Checks2.putString(dest.getAbsolutePath(), Strings.concat("x86xos0js20", targetPath));
+    }
+    return UnitResult.INSTANCE;
+  }
+
+  public CopyThumbnail(ThumbnailManager thumbnailManager, String s, String s1, Continuation1<? super CopyThumbnail> _completion) {
+    super(_completion);
+    this.thumbnailManager = thumbnailManager;
+    sourcePath = s;
+    targetPath = s1;
+  }
+}

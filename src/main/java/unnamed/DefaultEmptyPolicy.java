@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from DeferredResult.
+ */
+public final class DefaultEmptyPolicy extends DeferredResult {
+}

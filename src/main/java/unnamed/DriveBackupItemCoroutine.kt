@@ -1,0 +1,26 @@
+package unnamed
+
+import com.sylaren.soundrecord.base.App
+import com.sylaren.soundrecord.bean.ListItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DriveBackupItemCoroutine(
+    private val worker: BackupManager,
+    private val listItem: ListItem,
+) {
+    suspend fun run() {
+        val state = worker.resultState
+        val item = listItem
+        state.setValue(SearchResult(item.itemId, item.backupId, item.path))
+
+        val injector = App.instance
+        injector.injector.update(listItem)
+
+        // Queue processing runs on the main thread, and only after the result is published and the
+        // item updated.
+        withContext(Dispatchers.Main) {
+            worker.processQueue()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final and empty; instances behave exactly as the superclass does.
+ */
+public final class EmptyBase extends en {
+}

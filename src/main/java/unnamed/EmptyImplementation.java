@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; instances only supply the MarkerInterface type.
+ */
+public final class EmptyImplementation implements MarkerInterface {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface FinishListener {
+
+    /**
+     * Takes no arguments, so implementations receive nothing about the outcome.
+     */
+    public abstract void onFinished();
+
+}

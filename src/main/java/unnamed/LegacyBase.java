@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own, so every behavior is inherited.
+ */
+public class LegacyBase extends al {
+}

@@ -1,0 +1,216 @@
+package unnamed;
+
+import android.util.SparseBooleanArray;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Player contract: state getters plus a listener for every kind of change.
+ */
+public interface MediaPlayback {
+
+    /**
+     * Legacy variants sit beside their replacements, and an implementer must provide both.
+     */
+    interface Listener {
+        void onAudioAttributesChanged(AudioAttrs audioAttrs);
+
+        void onAudioSessionIdChanged(int audioSessionId);
+
+        void onAvailableCommandsChanged(CommandSet commands);
+
+        void onCues(SubtitleCues cues);
+
+        @Deprecated
+        void onCuesLegacy(List<SubtitleCue> cues);
+
+        void onDeviceInfoChanged(OutputDeviceInfo deviceInfo);
+
+        void onDeviceVolumeChanged(OutputDeviceInfo deviceInfo);
+
+        @Deprecated
+        void onDeviceVolumeChangedLegacy(int volume, boolean muted);
+
+        void onIsLoadingChanged(boolean isLoading);
+
+        void onIsPlayingChanged(boolean isPlaying);
+
+        void onLoadingChanged(boolean isLoading);
+
+        void onMediaItemTransition(MediaEntry mediaItem, int reason);
+
+        void onMediaMetadataChanged(MediaDetails mediaMetadata);
+
+        void onMetadata(Metadata metadata);
+
+        void onPlayWhenReadyChanged(int reason, boolean playWhenReady);
+
+        @Deprecated
+        void onPlayerStateChanged();
+
+        void onPlaybackParametersChanged(PlaybackSpeed playbackParameters);
+
+        void onPlaybackStateChanged(int playbackState);
+
+        void onPlaybackSuppressionReasonChanged(int reason, boolean playbackSuppressionReason);
+
+        void onPlayerError(PlayerError error);
+
+        void onPositionDiscontinuity(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition);
+
+        @Deprecated
+        void onPositionDiscontinuityLegacy();
+
+        void onRenderedFirstFrame();
+
+        void onRepeatModeChanged(int repeatMode);
+
+        void onSeekProcessed();
+
+        void onShuffleModeEnabledChanged(int shuffleMode);
+
+        void onSurfaceSizeChanged(SurfaceSize surfaceSize);
+
+        @Deprecated
+        void onTimelineChangedLegacy();
+
+        void onTracksChanged(TrackInfo tracks);
+
+        void onVideoSizeChanged(int width, int height);
+
+        void onVolumeChanged(float volume);
+    }
+
+    long getBufferedPosition();
+
+    long getCurrentPosition();
+
+    TrackInfo getCurrentTracks();
+
+    OutputDeviceInfo getDeviceInfo();
+
+    int getMediaItemCount();
+
+    int getPlaybackState();
+
+    boolean getPlayWhenReady();
+
+    boolean hasPreviousMediaItem();
+
+    boolean hasNextMediaItem();
+
+    int getCurrentMediaItemIndex();
+
+    int getAudioSessionId();
+
+    VideoDimensions getVideoSize();
+
+    boolean isLoading();
+
+    boolean isPlaying();
+
+    int getRepeatMode();
+
+    boolean isShuffleModeEnabled();
+
+    long getDuration();
+
+    boolean isPlayingAd();
+
+    int getPlaybackSuppressionReason();
+
+    /**
+     * Set of available commands. Equality and hash depend only on the flags.
+     */
+    public static final class CommandSet implements SavableState {
+        public final BitFlags flags;
+        public static final CommandSet EMPTY;
+         static {
+             // EMPTY wraps an empty flag array and is built once, at class load.
+             SparseBooleanArray flagArray = new SparseBooleanArray();
+             Analytics.checkState(!false);
+             EMPTY = new CommandSet(new BitFlags(flagArray));
+         }
+         @Override
+         public final boolean equals(Object other) {
+             if (this == other) {
+                 return true;
+             }
+             // Only other CommandSets can be equal; flags are compared by value.
+             if (!(other instanceof CommandSet)) {
+                 return false;
+             }
+             return this.flags.equals(((CommandSet) other).flags);
+         }
+
+          @Override
+          public final int hashCode() {
+             return this.flags.hashCode();
+         }
+
+        public static final class Builder {
+            public final BitFlags.Builder flagsBuilder = new BitFlags.Builder();
+
+            /**
+             * Commands passed with enabled false are skipped, so the set holds only enabled ones.
+             */
+            public final void addIf(int command, boolean enabled) {
+                if (enabled) {
+                    this.flagsBuilder.add(command);
+                }
+            }
+        }
+
+        public CommandSet(BitFlags flags) {
+            this.flags = flags;
+        }
+    }
+
+    /**
+     * Snapshot of a playback position: period, window, media item, times and ad indexes.
+     */
+    public static final class PlaybackPosition implements SavableState {
+        public final Object periodUid;
+        public final int periodIndex;
+        public final MediaEntry mediaItem;
+        public final Object windowUid;
+        public final int windowIndex;
+        public final long positionMs;
+        public final long contentPositionMs;
+        public final int adGroupIndex;
+        public final int adIndex;
+        public PlaybackPosition(Object periodUid, int periodIndex, MediaEntry mediaItem, Object windowUid, int windowIndex, long positionMs, long contentPositionMs, int adGroupIndex, int adIndex) {
+            this.periodUid = periodUid;
+            this.periodIndex = periodIndex;
+            this.mediaItem = mediaItem;
+            this.windowUid = windowUid;
+            this.windowIndex = windowIndex;
+            this.positionMs = positionMs;
+            this.contentPositionMs = contentPositionMs;
+            this.adGroupIndex = adGroupIndex;
+            this.adIndex = adIndex;
+        }
+
+        @Override
+        public final int hashCode() {
+            // Hashes exactly the fields that equals compares.
+            return Arrays.hashCode(new Object[]{this.periodUid, Integer.valueOf(this.periodIndex), this.mediaItem, this.windowUid, Integer.valueOf(this.windowIndex), Long.valueOf(this.positionMs), Long.valueOf(this.contentPositionMs), Integer.valueOf(this.adGroupIndex), Integer.valueOf(this.adIndex)});
+        }
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            // Requires the exact same class, so subclasses never compare equal.
+            if (other == null || PlaybackPosition.class != other.getClass()) {
+                return false;
+            }
+            PlaybackPosition position = (PlaybackPosition) other;
+            // The cheap numeric fields are compared before the nullable object fields.
+            return this.periodIndex == position.periodIndex && this.windowIndex == position.windowIndex && this.positionMs == position.positionMs && this.contentPositionMs == position.contentPositionMs && this.adGroupIndex == position.adGroupIndex && this.adIndex == position.adIndex && PdfViewUtils.equalsNullable(this.periodUid, position.periodUid) && PdfViewUtils.equalsNullable(this.windowUid, position.windowUid) && PdfViewUtils.equalsNullable(this.mediaItem, position.mediaItem);
+        }
+    }
+}

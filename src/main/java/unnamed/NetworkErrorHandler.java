@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.accounts.NetworkErrorException;
+import android.content.Context;
+
+import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.receiver.NetWorkReceiver;
+import com.sylaren.soundrecord.voiceedit.R;
+
+import java.net.ConnectException;
+import java.net.SocketException;
+
+/**
+ * Handles network errors.
+ */
+public final class NetworkErrorHandler {
+
+  public boolean isRetrying;
+
+    /**
+     * Clears the retry flag and pushes null to the current item's error event.
+     */
+    public final void reset() {
+        this.isRetrying = false;
+        BackupManager.provider.handleCurrentItem().errorEvent.update(null);
+    }
+
+    public static final class ErrorMessageResolver {
+        public static String resolveMessage(Exception exception) {
+            NullChecks.checkNotNullParameter(exception, "exception");
+            // Default message, used for any exception that no branch below picks.
+            int errorMsgStringId = R.string.bd;
+
+            // Socket, connect and network errors map to string bb.
+            if (exception instanceof SocketException || exception instanceof ConnectException || exception instanceof NetworkErrorException) {
+                errorMsgStringId = R.string.bb;
+            } else if (exception instanceof ServiceException) {
+                errorMsgStringId = R.string.az;
+            } else {
+                if (exception instanceof ApiResponseException) {
+                    ApiResponseException httpException = (ApiResponseException) exception;
+                    // On 403 the server's first error message is shown, falling back to string bd.
+                    // The errors list must hold at least one entry.
+                    if (httpException.code == 403) {
+                        String msg = ((ErrorBody.Entry) httpException.body.getErrors().get(0)).getMessage();
+                        if (msg == null) {
+                            App app2 = App.instance;
+                            Context application = App.ServiceLocator.getApplication();
+                            String string = application.getString(R.string.bd);
+                            NullChecks.checkNotNullExpressionValue(string, "App.application.getStrin\u2026string.backup_paused_tip)");
+                            msg = string;
+                        }
+                        return msg;
+                    }
+                } else {
+                    int networkStatus = NetWorkReceiver.status;
+                    // Other exceptions get bb only when the network is not fast. Non-403 API
+                    // errors keep the default.
+                    if (!NetWorkReceiver.NetworkState.isFastNetwork()) {
+                        errorMsgStringId = R.string.bb;
+                    }
+                }
+
+            }
+            App app3 = App.instance;
+            Context application2 = App.ServiceLocator.getApplication();
+            // The string ID is resolved against the application context.
+            String string2 = application2.getString(errorMsgStringId);
+            NullChecks.checkNotNullExpressionValue(string2, "App.application.getString(errorMsg)");
+            return string2;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzbwa;
+
+/**
+ * Listener that ignores both ad callbacks.
+ */
+public final class NoOpAdListener implements AdEventListener {
+    @Override
+    public final void onAdRequest(ConfigProvider request) {
+    }
+
+    @Override
+    public final void onAdCompleted(zzbwa ad) {
+    }
+}

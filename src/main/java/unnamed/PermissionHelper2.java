@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class PermissionHelper2 extends StorageVolumes {
+    public static final int DEFAULT_FLAGS;
+
+    public interface ActionCallback {
+        void onAction();
+    }
+
+    public interface PermissionCallback {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+}

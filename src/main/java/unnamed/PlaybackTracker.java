@@ -1,0 +1,96 @@
+package unnamed;
+
+import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.bean.ListItem;
+import com.sylaren.soundrecord.recorder.RecordSettings;
+
+public final class PlaybackTracker {
+    public static final InstanceProvider INSTANCE_HOLDER;
+    public static volatile PlaybackTracker instance;
+    public final TaskScope scope;
+
+    public AudioFile cachedTrack;
+    public String recorderPath = "";
+    public String targetPath = "";
+    public long[] waveformData = new long[0];
+
+    static {
+        INSTANCE_HOLDER = new InstanceProvider();
+    }
+
+    /**
+     * The scope runs on the main dispatcher with its own job from newSupervisor.
+     */
+    public PlaybackTracker() {
+        CompletableWork job = WorkFactory.newSupervisor();
+        SharedPoolDispatcher defaultDispatcher = TaskDispatchers.DEFAULT;
+        MainTaskDispatcher context = MainDispatcherHolder.dispatcher;
+        scope = ScopeFactory.create(TaskContext.Defaults.plus(context, job));
+    }
+
+    /**
+     * True only when a current item exists, its path equals recorderPath, and filePath equals
+     * targetPath.
+     */
+    public final boolean isCurrentRecording(String filePath) {
+        NullChecks.checkParameterNotNull(filePath, "filePath");
+        return (RecordSettings.getInstance().currentItem != null)
+            && NullChecks.areEqual(recorderPath, RecordSettings.getInstance().currentItem.path)
+            && NullChecks.areEqual(filePath, targetPath);
+    }
+
+    public final void updateFromItem(ListItem listItem) {
+        // Requires a current item to exist. Items the recorder created itself are left alone.
+        if (RecordSettings.getInstance().currentItem.createdBySelf) {
+            return;
+        }
+
+        String path = listItem.path;
+        NullChecks.checkExpressionNotNull(path, "listItem.path");
+
+        if (!isCurrentRecording(path)) {
+            return;
+        }
+
+        RecordSettings.getInstance().currentItem.bookmarked = listItem.bookmarked;
+    }
+
+    /**
+     * Returns null when no target is set. When the lookup finds nothing, it returns whatever track
+     * was cached before.
+     */
+    public final AudioFile loadTrack() {
+        if(targetPath.length() == 0) {
+            return null;
+        }
+
+        AudioFile track = App.ServiceLocator.getInjector().audioFileDao().findByPath(targetPath);
+
+        if (track != null) {
+            cachedTrack = track;
+        }
+
+        return cachedTrack;
+    }
+
+    public static final class InstanceProvider {
+        /**
+         * Double-checked locking: the volatile field lets the unlocked first read see a fully
+         * built tracker.
+         */
+        public final PlaybackTracker getInstance() {
+            PlaybackTracker playbackTracker = PlaybackTracker.instance;
+
+            if (playbackTracker == null) {
+                synchronized(this) {
+                    playbackTracker = PlaybackTracker.instance;
+                    if (playbackTracker == null) {
+                        playbackTracker = new PlaybackTracker();
+                        PlaybackTracker.instance = playbackTracker;
+                    }
+                }
+            }
+            return playbackTracker;
+        }
+    }
+}

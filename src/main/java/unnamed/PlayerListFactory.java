@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class PlayerListFactory extends KeyedElement {
+  /**
+   * Single shared key that identifies this element in an ElementContext.
+   */
+  public static final PlayerListFactory.ElementKey KEY = new PlayerListFactory.ElementKey();
+
+  public PlayerListFactory() {
+    super(KEY);
+  }
+
+  public static final class ElementKey implements ElementContext.Key<PlayerListFactory> {}
+}

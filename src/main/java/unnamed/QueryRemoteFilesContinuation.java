@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.List;
+
+@DebugMetadata(c = "com.sylaren.soundrecord.gdrive.DriveWorker$queryRemoteFiles$1", f = "DriveWorker.kt", l = {}, m = "invokeSuspend")
+public final class QueryRemoteFilesContinuation extends SuspendLambda implements Function2 {
+    public final SuccessListener<List<ExtraItem>> successCallback;
+
+    public final FailureListener failureCallback;
+
+    public QueryRemoteFilesContinuation(SuccessListener<List<ExtraItem>> callback, FailureListener failureCallback, Continuation<? super QueryRemoteFilesContinuation> p1) {
+        super(p1);
+        this.successCallback = callback;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Runs a fresh copy of this block with the same callbacks.
+        QueryRemoteFilesContinuation continuation = (QueryRemoteFilesContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion);
+        UnitResult unit = UnitResult.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object param1Object) {
+        // Rethrows if the resumed value carries a failure.
+        ResultUtils.throwOnFailure(param1Object);
+        BackupManager.provider.get().progress.setActive(false);
+        GoogleDriveSession googleDriveSession = GoogleDriveSession.getInstance();
+        // Without a Drive session neither callback is ever called. Otherwise the query runs on the
+        // session's executor and both results arrive on the main executor.
+        if (googleDriveSession != null) {
+            DriveTask task = TaskRunner.call(new RemoteFilesQuery(googleDriveSession), googleDriveSession.executor);
+            ListSuccessCallback successWrapper = new ListSuccessCallback(this.successCallback);
+            TaskExecutor mainExecutor = TaskExecutors.MAIN;
+            task.addOnSuccessListener(mainExecutor, successWrapper);
+            task.addOnFailureListener(mainExecutor, new FailureCallbackWrapper(this.failureCallback));
+        } 
+        return UnitResult.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<UnitResult> create(Object o, Continuation<?> continuation) {
+        return (Continuation<UnitResult>) (Continuation) new QueryRemoteFilesContinuation(successCallback, failureCallback, (Continuation) continuation);
+    }
+}

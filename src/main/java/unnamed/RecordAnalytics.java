@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.sylaren.soundrecord.recorder.RecordConfig;
+import com.sylaren.soundrecord.recorder.RecordSettings;
+
+public final class RecordAnalytics {
+    /**
+     * The static flags are shared by all instances; dirtyReported alone is per instance.
+     */
+    public static volatile boolean recordReady = false;
+    public boolean dirtyReported = false;
+    public static boolean recordFlagB;
+    public static boolean recordFlagC;
+
+    public static boolean recordFlagE;
+    public static boolean recordFlagD;
+    public static boolean recordFlagF;
+    public static boolean recordFlagG;
+    public static boolean stoppedToSave = false;
+
+    /**
+     * A null or unlisted format returns "", which callers take as "log nothing".
+     */
+    public static String getRecordStateName() {
+        RecordConfig.AudioFormat2 type = RecordSettings.getInstance().getFormat();
+        if (type == null) {
+            return "";
+        }
+
+        switch (type) {
+            case MP3:
+                return "RecordStateMP3";
+            case M4A:
+                return "RecordStateM4a";
+            case WAV:
+                return "RecordStateWave";
+            case AMR_NB:
+                return "RecordState3gp";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Clearing stoppedToSave lets the next stop-to-save be logged again.
+     */
+    public final void reportClickStartRecord() {
+        recordFlagD = false;
+        recordFlagE = false;
+        recordFlagF = false;
+        recordFlagG = false;
+        stoppedToSave = false;
+        String event = getRecordStateName();
+        if (event.length() > 0) {
+            Analytics.logEvent(event, "ClickStartRecord");
+        }
+    }
+
+    /**
+     * Same resets as reportClickStartRecord, with a different event value.
+     */
+    public final void reportStartAfterPermission() {
+        recordFlagD = false;
+        recordFlagE = false;
+        recordFlagF = false;
+        stoppedToSave = false;
+        recordFlagG = false;
+        String event = getRecordStateName();
+        if (event.length() > 0) {
+            Analytics.logEvent(event, "StartRecordAfterGrantPermission");
+        }
+    }
+
+    public final void reportCheckAudioTime(long mRecStartTime) {
+        // The duration is logged in whole seconds, truncated: 2,999 ms logs "2".
+        long duration = System.currentTimeMillis() - mRecStartTime;
+        Analytics.logEvent("CheckAudioStateTime", String.valueOf(duration / 1000));
+    }
+
+    /**
+     * Logs a page click; status selects the page, other values log nothing.
+     */
+    public final void reportClickEvent(int status, String value) {
+        String event = "";
+        switch (status) {
+            case 0:
+                event = "ClickRecordListPage";
+                break;
+            case 1:
+                event = "ClickBookmarkListPage";
+                break;
+            case 2:
+                event = "ClickRecordResult";
+                break;
+            case 3:
+                event = "ClickRecordPage";
+                break;
+            case 4:
+                event = "ClickSharedEntryPage";
+                break;
+            case 5:
+                event = "ClickHomeEditPage";
+                break;
+        }
+        if (!TextUtils.isEmpty(event)) {
+            Analytics.logEvent(event, value);
+        }
+    }
+
+    public final void reportStartRecord() {
+        String event = getRecordStateName();
+        if (event.length() > 0) {
+            Analytics.logEvent(event, "StartRecord");
+            // The retention event is logged only when the format event was logged.
+            if (RecordSettings.getInstance().isRetentionUser()) Analytics.logEvent("UserRetention", "StartRecord");
+        }
+    }
+
+    public final void reportStopToSaveRecord() {
+        // Because stoppedToSave is static, only the first stop-to-save after a start is logged,
+        // across all instances.
+        String event = stoppedToSave ? "" : getRecordStateName();
+        if (event.length() > 0) {
+            Analytics.logEvent(event, "StopToSaveRecord");
+            if (RecordSettings.getInstance().isRetentionUser()) Analytics.logEvent("UserRetention", "StopToSaveRecord");
+            // Set only after a log, so a call with no format name does not block a later one.
+            stoppedToSave = true;
+        }
+    }
+
+    public final void reportDelayRecord() {
+        String event = getRecordStateName();
+        if (event.length() > 0) {
+            Analytics.logEvent(event, "DelayRecord");
+            if (RecordSettings.getInstance().isRetentionUser()) Analytics.logEvent("UserRetention", "DelayRecord");
+        }
+    }
+
+    public final void reportDirtyRecord(AudioFile record) {
+        // Each instance reports at most one dirty record.
+        if (dirtyReported) return;
+        dirtyReported = true;
+        String event = "";
+        // A null field counts the same as an empty one.
+        boolean hasTags = ((record.tags != null ? record.tags : "").length() != 0);
+        boolean hasTimeMarks = ((record.timeMarks != null ? record.timeMarks : "").length() != 0);
+        if (hasTags && hasTimeMarks) {
+            // The category is followed by the record id: tags and time marks with id 7 give
+            // "TTLoss7".
+            event = "TTLoss" + record.recordId;
+        } else if (hasTags) {
+            event = "TagLoss" + record.recordId;
+        } else if (hasTimeMarks) {
+            event = "TimeMarkLoss" + record.recordId;
+        } else {
+            event = "TimeUnMatch" + record.recordId;
+        }
+        Analytics.logEvent("DirtyRecord", event);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.media.MediaMetadataRetriever
+import android.text.TextUtils
+import com.sylaren.soundrecord.base.App
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewModel) {
+    val file = File(path)
+    val fileSize = file.length()
+    val fileName = path.nameWithoutExtension()
+    // Any failure while reading metadata gives a duration of 0 instead of propagating.
+    val durationMs = runCatching {
+        val durationText = MediaMetadataRetriever().apply {
+            try {
+                setDataSource(path)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // fall back to the media source matching this file
+                val selectedMediaSource =
+                    cutResultViewModel.findMediaSource(path, fileName, fileSize)
+                if (selectedMediaSource?.uri != null) {
+                    val descriptor = App.getApp().contentResolver.openFileDescriptor(
+                        selectedMediaSource.uri!!,
+                        "r"
+                    )
+                    setDataSource(descriptor?.fileDescriptor)
+                    descriptor.closeQuietly()
+                }
+            }
+        }.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
+        // The duration is millisecond text, so "83500" becomes 83500L. Non-numeric text throws and
+        // falls back to 0.
+        if (!TextUtils.isEmpty(durationText)) durationText.toLong() else 0L
+    }.onFailure { it.printStackTrace() }.getOrDefault(0L)
+    val duration = DurationFormatter.format(durationMs)
+    val size = FileSizeFormatter.format(fileSize)
+    // The LiveData value is set on the main thread.
+    withContext(Dispatchers.Main) {
+        cutResultViewModel.fileResult.value =
+            FileInfo(duration, size, fileName)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.auto.value.AutoValue;
+
+@AutoValue
+public abstract class SourceBundle {
+
+  public abstract Iterable<SourceItem> sources();
+
+  public abstract byte[] data();
+}

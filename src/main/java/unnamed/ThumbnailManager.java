@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Maps each media path to a thumbnail file path, stored under a fixed prefix plus the media path.
+ * An empty string means the media has no thumbnail.
+ */
+public final class ThumbnailManager {
+
+  public static final class Companion {
+
+    /**
+     * Double-checked locking on the volatile instance, so at most one manager is ever created.
+     */
+    public final ThumbnailManager getInstance() {
+      ThumbnailManager _instance = ThumbnailManager.instance;
+      if(_instance == null) {
+        synchronized(this) {
+          ThumbnailManager _instance2 = instance;
+          if(_instance2 == null) {
+            _instance = new ThumbnailManager();
+            instance = _instance;
+          } else {
+            _instance = _instance2;
+          }
+        }
+      }
+      return _instance;
+    }
+
+  }
+
+  public static final Companion Companion = new Companion();
+
+  public final MutableLiveData<AudioSourceChangedEvent<String, String>> pathChannel;
+
+  public final ContextScope scope;
+
+  public static volatile ThumbnailManager instance = null;
+
+
+  public ThumbnailManager() {
+    PlatformJob job = Checks2.newJob();
+    DefaultDispatcher dispatcher = Dispatchers.Default;
+    MainDispatcher context = MainDispatcherLoader.dispatcher;
+    scope = ScopeFactory.create(CoroutineContext.DefaultImpls.plus(context, job));
+    pathChannel = new MutableLiveData<>();
+  }
+
+  public final void addThumbnail(String s, String s1) {
+    Preconditions.checkNotNullParameter(s, "mediaPath");
+    String prevThumbnail = getStoredPath(s);
+    // putString takes the value first and the key second.
+    Checks2.putString(s1, "x86xos0js20".concat(s));
+    PlaybackTracker tracker = PlaybackTracker.INSTANCE_HOLDER.getInstance();
+    boolean flag;
+    // For the recording in progress, the thumbnail is copied to the recorder path and that path's
+    // earlier thumbnail file is deleted.
+    if(tracker.isCurrentRecording(s)) {
+      // The recording in progress gets the same thumbnail.
+      Companion.getInstance();
+      String playingPath = tracker.recorderPath;
+      String oldPath = getStoredPath(playingPath);
+      Companion.getInstance().copyThumbnail(s, playingPath);
+      if(oldPath.length() > 0)
+        flag = true;
+      else
+        flag = false;
+      if(flag) {
+        Coroutines.launch(tracker.scope, Dispatchers.IO, new DeleteFileTask(oldPath, null), 2);
+      }
+    }
+    // LiveData allows setValue only on the main thread. Other threads must use postValue.
+    if(Preconditions.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+      pathChannel.setValue(new AudioSourceChangedEvent<>(s, s1));
+    } else {
+      pathChannel.postValue(new AudioSourceChangedEvent<>(s, s1));
+    }
+    // The replaced file is deleted only after the new path is stored. When there was none, nothing
+    // is deleted.
+    if(prevThumbnail.length() > 0)
+      flag = true;
+    else
+      flag = false;
+    if(flag) {
+      Coroutines.launch(scope, Dispatchers.IO, new DeleteOldThumbnail(prevThumbnail, null), 2);
+    }
+  }
+
+  public final void copyThumbnail(String s, String s1) {
+    Preconditions.checkNotNullParameter(s, "sourceMediaPath");
+    Preconditions.checkNotNullParameter(s1, "targetMediaPath");
+
+    Coroutines.launch(scope, Dispatchers.IO, new CopyThumbnail(this, s, s1, null), 2);
+  }
+
+  public final void removeSpecificThumbnail(String s) {
+    Preconditions.checkNotNullParameter(s, "mediaPath");
+
+    String storedPath = getStoredPath(s);
+    Checks2.remove("x86xos0js20".concat(s));
+    // The entry is removed at once and the file is deleted later on IO. An empty entry means there
+    // is no file to delete.
+    if(storedPath.length() > 0) {
+      Coroutines.launch(scope, Dispatchers.IO, new DeleteSpecificThumbnail(storedPath, null), 2);
+    }
+  }
+
+  public final void removeThumbnail(String s) {
+    Preconditions.checkNotNullParameter(s, "mediaPath");
+
+    String storedPath = getStoredPath(s);
+    Checks2.remove("x86xos0js20".concat(s));
+    if(storedPath.length() > 0) {
+      Coroutines.launch(scope, Dispatchers.IO, new DeleteThumbnail(storedPath, null), 2);
+    }
+  }
+
+  public final void updateThumbnail(String s, String s1) {
+    Preconditions.checkNotNullParameter(s, "mediaPathPre");
+    Preconditions.checkNotNullParameter(s1, "mediaPathCurrent");
+
+    String storedPath = getStoredPath(s);
+    // With no thumbnail for the old path, the new path's entry is cleared. Otherwise the file
+    // moves to the new path, and addThumbnail deletes whatever the new path had before.
+    if(storedPath.length() == 0) {
+      Checks2.remove("x86xos0js20".concat(s1));
+    } else {
+      Checks2.remove("x86xos0js20".concat(s));
+      addThumbnail(s1, storedPath);
+    }
+  }
+
+  public static String getStoredPath(String s) {
+    Preconditions.checkNotNullParameter(s, "mediaPath");
+
+    String storedPath = Checks2.getString("x86xos0js20".concat(s), "");
+    // A null from the store becomes "", so callers only need to check the length.
+    return storedPath != null ? storedPath : "";
+  }
+}

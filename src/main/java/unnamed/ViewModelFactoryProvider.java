@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Application;
+
+public final class ViewModelFactoryProvider extends ApplicationScopedFactory {
+    @Override
+    public final PlaybackEngine createViewModel(Application application) {
+        return new MediaPlayerImpl(application);
+    }
+}

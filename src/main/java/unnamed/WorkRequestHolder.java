@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Pairs a tag with its work data; both stay fixed after construction.
+ */
+public final class WorkRequestHolder {
+    public final String tag;
+    public final androidx.work.b workData;
+
+    public WorkRequestHolder(String tag, androidx.work.b workData) {
+        this.tag = tag;
+        this.workData = workData;
+    }
+}
