@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class ArrayListSupplier implements Serializable, ObjectSupplier {
+public final class ArrayListSupplier implements Serializable, Supplier {
 
     @Override
     public final Object get() {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
 import android.graphics.Bitmap;
 
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
@@ -16,7 +22,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         Resource<Bitmap> result;
         // Invalid sizes throw. Integer.MIN_VALUE means original size and is replaced by the
         // bitmap's own width or height, so subclasses never receive it.
-        if (ImageUtils.isValidDimensions(width, height)) {
+        if (Util.isValidDimensions(width, height)) {
             Bitmap bitmap = (Bitmap) resource.get();
             if (width == Integer.MIN_VALUE) {
                 width = bitmap.getWidth();

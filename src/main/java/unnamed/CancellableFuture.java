@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncCallable;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.RunnableFuture;
 
@@ -43,7 +45,7 @@ public final class CancellableFuture extends BaseFuture implements RunnableFutur
         this.task = null;
     }
 
-    public CancellableFuture(final AsyncSupplier supplier) {
+    public CancellableFuture(final AsyncCallable supplier) {
         this.task = new AsyncRunningTask(this, supplier);
     }
 

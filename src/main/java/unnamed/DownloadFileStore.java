@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 /**
  * File storage keyed by DownloadKey: look up, save through a callback, delete.
  */
 public interface DownloadFileStore {
-    File getFile(DownloadKey download);
+    File getFile(Key download);
 
-    void saveFile(DownloadKey download, FileWriteCallbacks.Callback callback);
+    void saveFile(Key download, DiskCache.Writer callback);
 
-    void deleteFile(DownloadKey download);
+    void deleteFile(Key download);
 
     interface Observer {
     }

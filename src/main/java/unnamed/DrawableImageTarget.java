@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class DrawableImageTarget extends ImageTarget {
+public final class DrawableImageTarget extends ImageViewTarget {
   public DrawableImageTarget(ImageView imageView) {
     super(imageView);
   }

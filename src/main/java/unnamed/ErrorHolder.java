@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ErrorHolder extends AtomicReference<Throwable> {
     public final boolean addThrowable(Throwable error) {
-        ErrorTerminal.Terminated terminated = ErrorTerminal.TERMINATED;
+        Throwable terminated = ExceptionHelper.TERMINATED;
 
         boolean added;
 
@@ -16,13 +19,13 @@ public final class ErrorHolder extends AtomicReference<Throwable> {
             added = false;
 
             // Once terminated, no further errors are accepted
-            if (current == ErrorTerminal.TERMINATED) {
+            if (current == ExceptionHelper.TERMINATED) {
                 return added;
             }
 
             Throwable combined;
             if (current != null) {
-                combined = new CombinedException(current, error);
+                combined = new CompositeException(current, error);
             } else {
                 combined = error;
             }
@@ -45,11 +48,11 @@ public final class ErrorHolder extends AtomicReference<Throwable> {
      * marker itself.
      */
     public final Throwable terminate() {
-        ErrorTerminal.Terminated terminated = ErrorTerminal.TERMINATED;
+        Throwable terminated = ExceptionHelper.TERMINATED;
         Throwable current = this.get();
         Throwable result = current;
 
-        ErrorTerminal.Terminated marker = ErrorTerminal.TERMINATED;
+        Throwable marker = ExceptionHelper.TERMINATED;
         if (current != marker) {
             result = this.getAndSet(marker);
         }

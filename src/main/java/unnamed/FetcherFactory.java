@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 public final class FetcherFactory implements FetcherFactoryBase<ImageItem, ImageItem> {
 	@Override
-	public final Parser createFetcher(int width, int height, Object item) {
+	public final Parser build(int width, int height, Object item) {
 		ImageItem imageItem = (ImageItem) item;
 		return new ItemFetcher(imageItem);
 	}
@@ -15,7 +17,7 @@ public final class FetcherFactory implements FetcherFactoryBase<ImageItem, Image
 		}
 
 		@Override
-		public final Object parse(LoadPriority priority) {
+		public final Object parse(Priority priority) {
 			// The item itself is the result, so cancel and close have nothing to release.
 			return item;
 		}

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.File;
 
 /**
  * A null file is rejected at construction. The file is returned as given, its size is reported as
  * 1, and cleanup does nothing.
  */
-public final class FileDataFetcher implements DataResource {
+public final class FileDataFetcher implements Resource {
     public final Object data;
 
     public FileDataFetcher(File file) {
@@ -23,7 +25,7 @@ public final class FileDataFetcher implements DataResource {
     }
 
     @Override
-    public final void cleanup() {
+    public final void recycle() {
     }
 
     @Override

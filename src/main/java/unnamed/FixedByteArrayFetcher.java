@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import java.io.ByteArrayInputStream;
 
 public final class FixedByteArrayFetcher implements Parser {
@@ -12,7 +14,7 @@ public final class FixedByteArrayFetcher implements Parser {
 	}
 
 	@Override
-	public final Object parse(LoadPriority priority) {
+	public final Object parse(Priority priority) {
 		// Each call gets a fresh stream over the same array, so the data can be read more than
 		// once.
 		return new ByteArrayInputStream(data);

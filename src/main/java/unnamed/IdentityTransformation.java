@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Returns the same handle for any requested size.
  */
-public final class IdentityTransformation<T> implements ResourceTransformation<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
   public static final IdentityTransformation INSTANCE_FILE = new IdentityTransformation<>();
   
   @Override
-  public final ResourceHandle<T> transform(ResourceHandle<T> resource, int outWidth, int outHeight) {
+  public final Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
     return resource;
   }
   

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class MemoizingSupplier implements ValueSupplier {
+public final class MemoizingSupplier implements Supplier {
     public volatile boolean initialized;
-    public volatile ValueSupplier delegate;
+    public volatile Supplier delegate;
     public Object value;
 
-    public MemoizingSupplier(ValueSupplier delegate) {
+    public MemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 
@@ -15,7 +15,7 @@ public final class MemoizingSupplier implements ValueSupplier {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    ValueSupplier supplier = this.delegate;
+                    Supplier supplier = this.delegate;
                     supplier.getClass();
                     Object result = supplier.get();
                     this.value = result;

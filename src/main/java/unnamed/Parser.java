@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import java.io.IOException;
 
 /**
@@ -7,7 +9,7 @@ import java.io.IOException;
  */
 public interface Parser<T> {
 
-    T parse(ParseInput input) throws IOException;
+    T parse(Priority input) throws IOException;
 
     void close();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlayerListFactory extends KeyedElement {
+public final class PlayerListFactory extends kotlin.coroutines.AbstractCoroutineContextElement {
   /**
    * Single shared key that identifies this element in an ElementContext.
    */
@@ -10,5 +10,5 @@ public final class PlayerListFactory extends KeyedElement {
     super(KEY);
   }
 
-  public static final class ElementKey implements ElementContext.Key<PlayerListFactory> {}
+  public static final class ElementKey implements kotlin.coroutines.CoroutineContext.Key<PlayerListFactory> {}
 }

@@ -10,7 +10,7 @@ public final class ScheduledFutureWrapper extends DelegatingFuture
   public final CancellableFuture delegate;
   public final ScheduledFuture scheduled;
 
-  public ScheduledFutureWrapper(CancellableTask wrapped, ScheduledFuture scheduled) {
+  public ScheduledFutureWrapper(CancellableFuture wrapped, ScheduledFuture scheduled) {
     this.delegate = wrapped;
     this.scheduled = scheduled;
   }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callback for a source: a subscription handle, items, an error, and completion.
  */
 public interface SourceObserver<T> {
 
-    void onSubscribe(DisposableHandle d);
+    void onSubscribe(Disposable d);
 
     void onNext(T t);
 

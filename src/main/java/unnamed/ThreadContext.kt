@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Sentinel meaning the context has no ThreadContextElement; restoreThreadContext returns at once
@@ -56,13 +57,13 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         val elements = oldState.elements
         // Restore in the reverse order of the update
         for (index in elements.size - 1 downTo 0) {
-            elements[index]!!.restoreThreadContext(oldState.values[index])
+            elements[index]!!.restoreThreadContext(context, oldState.values[index])
         }
     } else {
         // A single element was updated: find it in the context
         val element = context.fold<ThreadContextElement<*>?>(null) { found, element ->
             found ?: element as? ThreadContextElement<*>
         } as ThreadContextElement<Any?>
-        element.restoreThreadContext(oldState)
+        element.restoreThreadContext(context, oldState)
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.os.PowerManager;
 
+import androidx.work.Logger;
+
 import java.util.WeakHashMap;
 
 public final class WakeLockHelper {
 
-  public static final String TAG = LogTags.create("WakeLocks");
+  public static final String TAG = Logger.tagWithPrefix("WakeLocks");
   /**
    * Weak keys let wake locks that are no longer referenced drop out. The map is guarded by its own
    * monitor.

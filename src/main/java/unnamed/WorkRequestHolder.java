@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class WorkRequestHolder {
     public final String tag;
-    public final androidx.work.b workData;
+    public final androidx.work.Data workData;
 
-    public WorkRequestHolder(String tag, androidx.work.b workData) {
+    public WorkRequestHolder(String tag, androidx.work.Data workData) {
         this.tag = tag;
         this.workData = workData;
     }
