@@ -90,7 +90,7 @@ class AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
         // When the last started activity stops, the app is marked as in the background.
         count--
         if (count == 0) {
-            App.getInstance().eventViewModel.setInBackground(
+            App.eventViewModel.setInBackground(
                 true
             )
             RecordSettings.getInstance().keepScreenOn = true

@@ -29,7 +29,7 @@ public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements F
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         App app = App.instance;
-        RecordingRoom recordingRoom = App.Companion.getInjector().databaseProvider().database;
+        RecordingRoom recordingRoom = App.ServiceLocator.getInjector().databaseProvider().database;
         // Reopens the database if it was closed, since the query below needs it open.
         if (!recordingRoom.isOpen()) {
             recordingRoom.open();

@@ -92,11 +92,11 @@ public final class BackupManager {
         GoogleDriveSession.getInstance().getClass();
         // A stored value below 0 means unset. The checks below then store and use a default: 1 for
         // autoMode, 0 for wifiMode.
-        int autoModeValue = PreferenceManager.getDefaultSharedPreferences(App.context).getInt("Jmn010rOi8", -1);
+        int autoModeValue = PreferenceManager.getDefaultSharedPreferences(App.application).getInt("Jmn010rOi8", -1);
         this.autoMode = autoModeValue;
 
         GoogleDriveSession.getInstance().getClass();
-        int wifiModeValue = PreferenceManager.getDefaultSharedPreferences(App.context).getInt("Jmn010rOi9", -1);
+        int wifiModeValue = PreferenceManager.getDefaultSharedPreferences(App.application).getInt("Jmn010rOi9", -1);
         this.wifiMode = wifiModeValue;
 
         this.pendingCountLiveData = new x52<>();
@@ -126,7 +126,7 @@ public final class BackupManager {
 
         GoogleDriveSession.getInstance().getClass();
         // Backup counts as enabled unless this flag was stored as false.
-        boolean disabled = !PreferenceManager.getDefaultSharedPreferences(App.context).getBoolean("Jmn010rOi7", true);
+        boolean disabled = !PreferenceManager.getDefaultSharedPreferences(App.application).getBoolean("Jmn010rOi7", true);
         this.backupDisabled = disabled;
 
         int wifiInitState = NetWorkReceiver.lastNetworkType;
@@ -244,7 +244,7 @@ public final class BackupManager {
     public final void processQueue() {
         if (this.backupDisabled) {
             boolean wasRunning = DriveWorkService.isRunning;
-            DriveWorkService.ServiceLauncher.stop(App.Companion.getApplication());
+            DriveWorkService.ServiceLauncher.stop(App.ServiceLocator.getApplication());
             return;
         }
 
@@ -259,7 +259,7 @@ public final class BackupManager {
             pendingBackupRetryList.clear();
             this.running = false;
             boolean wasRunning2 = DriveWorkService.isRunning;
-            DriveWorkService.ServiceLauncher.stop(App.Companion.getApplication());
+            DriveWorkService.ServiceLauncher.stop(App.ServiceLocator.getApplication());
             return;
         }
 
@@ -319,7 +319,7 @@ public final class BackupManager {
             if (errorLiveData.d() != null) {
                 this.progressReporter.reset();
                 boolean wasRunning = DriveWorkService.isRunning;
-                DriveWorkService.ServiceLauncher.start(App.Companion.getApplication(), "UpdateBackupProgress");
+                DriveWorkService.ServiceLauncher.start(App.ServiceLocator.getApplication(), "UpdateBackupProgress");
             }
 
             Analytics.logEvent("BackupState", "Start");
@@ -504,13 +504,13 @@ public final class BackupManager {
         // new run starts.
         if (this.running) {
             boolean wasRunning = DriveWorkService.isRunning;
-            DriveWorkService.ServiceLauncher.start(App.Companion.getApplication(), "UpdateBackupProgress");
+            DriveWorkService.ServiceLauncher.start(App.ServiceLocator.getApplication(), "UpdateBackupProgress");
         } else {
             this.progressReporter.reset();
             String reason = fromAuto ? "AutoStart" : "ManualStart";
             Analytics.logEvent("BackupState", reason);
             boolean wasRunning = DriveWorkService.isRunning;
-            DriveWorkService.ServiceLauncher.start(App.Companion.getApplication(), "StartBackup");
+            DriveWorkService.ServiceLauncher.start(App.ServiceLocator.getApplication(), "StartBackup");
         }
     }
 

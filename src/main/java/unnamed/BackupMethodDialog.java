@@ -73,7 +73,7 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
                                                     // A stored 1 selects manual. Any other value,
                                                     // including the -1 default when nothing is stored,
                                                     // selects auto.
-                                                    if (PreferenceManager.getDefaultSharedPreferences(App.appContext)
+                                                    if (PreferenceManager.getDefaultSharedPreferences(App.application)
                                                             .getInt("Jmn010rOi8", -1) != 1) {
                                                         autoButton.setChecked(true);
                                                     } else {

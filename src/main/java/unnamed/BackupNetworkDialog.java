@@ -31,7 +31,7 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
     public BackupNetworkDialog(Activity activity) {
         super(activity, R.style.s4);
         // Captured once here; show sizes the window from this value.
-        this.screenWidth = ScreenUtils.c(getContext());
+        this.screenWidth = ScreenUtils.getScreenWidth(getContext());
         View view = getLayoutInflater().inflate(R.layout.b8, null, false);
         // Every required child view must be present, otherwise the missing id is reported
         int missingId = R.id.cj;

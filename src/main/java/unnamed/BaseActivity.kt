@@ -134,7 +134,7 @@ abstract class BaseActivity<VM : BaseTrack> : AppCompatActivity() {
             if (adConfig?.interstitialEnabled == true && adConfig.isAvailable()) {
                 // Initialize main interstitial ad if needed
                 if (adManager.mainInterstitialAd == null) {
-                    adManager.mainInterstitialAd = InterstitialAdLoader(App.getApplication())
+                    adManager.mainInterstitialAd = InterstitialAdLoader(App.application)
                 }
                 // Load new ad if none is loaded or the loaded one is older than 30 minutes
                 if (adManager.mainInterstitialAd?.loadedAd == null ||

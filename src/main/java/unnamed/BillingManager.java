@@ -50,7 +50,7 @@ public final class BillingManager {
     public final String getPriceText() {
         String str = this.priceText;
         if (str == null || str.length() == 0) {
-            String stored = PrefsReader.getString("x86IAP0js3", "");
+            String stored = Checks2.getString("x86IAP0js3", "");
             this.priceText = stored != null ? stored : "";
         }
         String str2 = this.priceText;
@@ -62,7 +62,7 @@ public final class BillingManager {
             return;
         }
         this.initStarted = true;
-        Boolean stored = PrefsReader.getBoolean("x86IAP0js0", false);
+        Boolean stored = Checks2.getBoolean("x86IAP0js0", false);
         this.hasPurchase = stored != null ? stored.booleanValue() : false;
         notifyListeners();
         BillingWrapper billingWrapper = this.client;
@@ -73,7 +73,7 @@ public final class BillingManager {
                     List<String> list = purchaseRecord.skus;
                     boolean z = false;
                     if ((list != null && list.contains("com.sylaren.soundrecord.iap.month")) || ((list != null && list.contains("com.sylaren.soundrecord.iap.year")) || (list != null && list.contains("com.sylaren.soundrecord.voiceedit.iap.lifetime")))) {
-                        PrefsReader.put(Boolean.TRUE, "x86IAP0js0");
+                        Checks2.put(Boolean.TRUE, "x86IAP0js0");
                         BillingManager.this.hasPurchase = true;
                     }
                     BillingManager.this.notifyListeners();
@@ -139,7 +139,7 @@ public final class BillingManager {
                         break;
                     }
                     BillingManager.this.hasPurchase = z;
-                    PrefsReader.put(Boolean.valueOf(z), "x86IAP0js0");
+                    Checks2.put(Boolean.valueOf(z), "x86IAP0js0");
                 }
                 BillingManager.this.notifyListeners();
             }

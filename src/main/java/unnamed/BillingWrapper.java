@@ -32,7 +32,7 @@ public final class BillingWrapper implements yg1 {
 
    public BillingWrapper() {
       App instance = App.instance;
-      Application application = App.Companion.getApplication();
+      Application application = App.ServiceLocator.getApplication();
       fx clientParams = new fx();
       this.billingClient = new ii(clientParams, application, this);
    }

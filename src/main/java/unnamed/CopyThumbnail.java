@@ -41,7 +41,7 @@ public final class CopyThumbnail extends SuspendLambda implements Function2Suspe
       App app = App.instance;
       // Each copy gets a new file name, so deleting the source's file later does not affect the
       // target's.
-      File dest = new File(App.Companion.getInstance().getCacheDir(), FileHelper.newFileName());
+      File dest = new File(App.ServiceLocator.getInstance().getCacheDir(), FileHelper.newFileName());
       FileHelper.copy(oldThumbnailPath, dest.getAbsolutePath());
       // If the copy produced no file, the target's entry is left unchanged.
       if(!dest.exists())

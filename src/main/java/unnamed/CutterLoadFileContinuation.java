@@ -127,7 +127,7 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
         String message;
         // The error string is used only when info is null. A readable file posts an empty message.
         if (info == null) {
-            message = App.Companion.getApplication().getResources().getString(com.sylaren.soundrecord.voiceedit.R.string.hi);
+            message = App.ServiceLocator.getApplication().getResources().getString(com.sylaren.soundrecord.voiceedit.R.string.hi);
         } else {
             message = "";
         }
@@ -135,7 +135,7 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
         // The name and author are looked up only when fetchMetadata is true. Otherwise displayName
         // is left untouched and author stays "".
         if (fetchMetadata) {
-            AudioFile file = App.Companion.getDatabase().audioDao().findByPath(filePath);
+            AudioFile file = App.ServiceLocator.getDatabase().audioDao().findByPath(filePath);
             if (file != null) {
                 name = file.name;
             }

@@ -147,15 +147,15 @@ public final class DecodeServiceManager {
 
         if (!connected) {
             App app = App.instance;
-            Application application = App.locator.getApplication();
+            Application application = App.ServiceLocator.getApplication();
             Intent service = new Intent(application, DecodeService.class);
             // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
-            App.locator.getApplication().bindService(service, connection, 1);
+            App.ServiceLocator.getApplication().bindService(service, connection, 1);
         }
 
         int lastDecodeIndex = DecodeService.lastDecodeIndex;
         App app = App.instance;
-        Application application = App.locator.getApplication();
+        Application application = App.ServiceLocator.getApplication();
         Intent service = new Intent(application, DecodeService.class);
         service.setAction("ACTION_START_DECODING_SERVICE");
         // The id is narrowed to int, so 2147483648 arrives as -2147483648.

@@ -174,7 +174,7 @@ public final class EditModeBar {
         if (settings.saveCount < 0) {
             // A missing stored value counts as 0 saves; once cached, later calls skip the prefs
             // read.
-            Integer stored = Prefs.getInteger(0, "x86qos0js6");
+            Integer stored = Checks2.getInt(0, "x86qos0js6");
             settings.saveCount = stored != null ? stored.intValue() : 0;
         }
         int saveCount = settings.saveCount;

@@ -324,7 +324,7 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
                             // The task is created once and cached on the manager; later clicks
                             // reuse it and only replace its callback.
                             if (manager.backupAd == null) {
-                                Application application = App.Companion.getApplication();
+                                Application application = App.ServiceLocator.getApplication();
                                 manager.backupAd = new BackupTask(application);
                                 BackupTask task = manager.backupAd;
                                 if (task != null) {
@@ -382,7 +382,7 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
         boolean isProLabelVisible = binding != null && binding.proLabel != null && binding.proLabel.getVisibility() == 0;
         // Visibility 0 is View.VISIBLE; the title gets the screen width less 24 dp while the label
         // shows, and the full width otherwise.
-        int margin = isProLabelVisible ? ScreenUtils.dp2px(getContext(), 24.0d) : 0;
+        int margin = isProLabelVisible ? ScreenUtils.dpToPx(getContext(), 24.0d) : 0;
         int maxWidth = screenWidth - margin;
         if (binding != null && binding.titleView != null) {
             binding.titleView.setMaxWidth(maxWidth);

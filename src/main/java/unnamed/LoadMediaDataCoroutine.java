@@ -184,7 +184,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
             String treeUri = FolderAccessManager.getInstance().folderStore.treeUris.get(folder);
             // Hidden folders without a stored tree URI are skipped.
             if (treeUri != null && treeUri.length() != 0) {
-                Application application = App.Companion.getApplication();
+                Application application = App.ServiceLocator.getApplication();
                 Uri folderUri = Uri.parse(treeUri);
                 String[] extensions = {"m4a", "mp3", "wav", "amr"};
                 ArrayList<DocumentFileUtils.FileEntry> entries = DocumentFileUtils.listFiles(application, folderUri, new ExtensionFileFilter(extensions));
@@ -202,7 +202,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                         // and modified time are read from this path, not from the URI.
                         String path = StringBuilderUtils.create(folder).append(File.separatorChar).append(entry.name).toString();
                         try {
-                            ParcelFileDescriptor descriptor = App.Companion.getApplication().getContentResolver()
+                            ParcelFileDescriptor descriptor = App.ServiceLocator.getApplication().getContentResolver()
                                     .openFileDescriptor(entry.uri, "r");
                             // Metadata is read through the document URI's descriptor, which is
                             // closed right after setDataSource.
@@ -266,7 +266,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
         ArrayList<MediaGroup> groups;
         // When both sources found nothing, an empty list is published.
         if (!mediaItems.isEmpty() || !hiddenGroups.isEmpty()) {
-            String recentTitle = App.Companion.getApplication().getString(R.string.recent);
+            String recentTitle = App.ServiceLocator.getApplication().getString(R.string.recent);
             MediaGroup recentGroup = new MediaGroup(recentTitle, mediaItems);
             // Group the items by their parent folder
             HashMap<String, List<MediaInfoItem>> folderGroups = new HashMap<>();

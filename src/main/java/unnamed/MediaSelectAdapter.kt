@@ -59,8 +59,8 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
         init {
             // These are computed once per holder: 60dp of space below the last row, and a
             // dimension resource above the first row.
-            lastItemBottomMargin = ScreenUtils.dpToPx(App.instance.getApplication(), 60.0)
-            firstItemTopMargin = App.instance.getApplication().resources.getDimensionPixelOffset(R.dimen.ef)
+            lastItemBottomMargin = ScreenUtils.dpToPx(App.application, 60.0)
+            firstItemTopMargin = App.application.resources.getDimensionPixelOffset(R.dimen.ef)
         }
     }
 
@@ -279,7 +279,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                                 // listeners are attached through safe calls. An exception is only
                                 // printed, which leaves no player set.
                                 val uri = info?.uri ?: Uri.fromFile(File(helper.currentItem!!.mediaPath))
-                                val player = MediaPlayer.create(App.instance.getApplication(), uri)
+                                val player = MediaPlayer.create(App.application, uri)
                                 helper.player = player
                                 player?.setOnErrorListener(helper)
                                 helper.player?.setOnPreparedListener(helper)

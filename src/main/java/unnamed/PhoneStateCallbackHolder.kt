@@ -25,7 +25,7 @@ class PhoneStateCallbackHolder : PhoneStateListener() {
         if (state == TelephonyManager.CALL_STATE_OFFHOOK && AudioRecorder.getInstance()
                 .recordState === AudioRecorder.RecordState.RECORDING
         ) {
-            RecordService.sendPause(App.getApplication(), false)
+            RecordService.sendPause(App.application, false)
         }
     }
 

@@ -13,7 +13,7 @@ suspend fun BaseListFragment.playRecentlyRoutine() {
     // matches, nothing changes.
     if (option == null || option.folderName.isNullOrEmpty()) {
         val outputPath = RecordSettings.getInstance().outputPath
-        option = App.getApplication().recordDao().findByPath(outputPath) ?: return
+        option = App.application.recordDao().findByPath(outputPath) ?: return
     }
     val item: ListItem = option.toListItem()
     selectedItem = item

@@ -64,7 +64,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
                 return;
             }
             this.manager.hasPurchase = false;
-            PrefsReader.put(Boolean.FALSE, "x86IAP0js0");
+            Checks2.put(Boolean.FALSE, "x86IAP0js0");
         } else {
             if (z) {
                 ToastHelper.show(App.ServiceLocator.getApplication(), App.ServiceLocator.getApplication().getString(R.string.jn));
@@ -73,7 +73,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
                 return;
             }
             this.manager.hasPurchase = true;
-            PrefsReader.put(Boolean.TRUE, "x86IAP0js0");
+            Checks2.put(Boolean.TRUE, "x86IAP0js0");
         }
         this.manager.notifyListeners();
     }

@@ -304,7 +304,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					int channelCount = AudioSourceMapper.channelCountOf(audioSourceType2);
 					// The preference is written before the in-memory field, in the same order as
 					// for types 2 and 5.
-					Prefs.put(channelCount, "x86axos0js1");
+					Checks2.put(channelCount, "x86axos0js1");
 					instance2.channelCount = channelCount;
 					App app2 = App.instance;
 					App.ServiceLocator.getEventViewModel().settingsChanged.k(new
@@ -319,7 +319,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 				String endsWith2 = value.extensionSuffix;
 				if (cx1.A(content, endsWith2, true)) {
 					RecordSettings instance3 = RecordSettings.getInstance();
-					Prefs.put(value.formatExtension, "x86xdos0js2");
+					Checks2.put(value.formatExtension, "x86xdos0js2");
 					instance3.format = value;
 					App app3 = App.instance;
 					App.ServiceLocator.getEventViewModel().settingsChanged.k(new
@@ -354,7 +354,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 				if (FileNameFormat.indexOf(audioSourceType5) == index) {
 					RecordSettings instance6 = RecordSettings.getInstance();
 					String formatOf = FileNameFormat.formatOf(audioSourceType5);
-					Prefs.put(formatOf, "x865os0js5");
+					Checks2.put(formatOf, "x865os0js5");
 					instance6.folderName = formatOf;
 					App app6 = App.instance;
 					App.ServiceLocator.getEventViewModel().settingsChanged.k(new pc1<>(type, content));

@@ -224,7 +224,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 // The local disable flag is read from preferences once and cached. A missing
                 // preference counts as disabled.
                 if (!settings.rateDialogDisabledLoaded) {
-                    Boolean disabled = PreferenceStore.getBoolean("x86xos0js18", false);
+                    Boolean disabled = Checks2.getBoolean("x86xos0js18", false);
                     settings.rateDialogDisabled = disabled != null ? disabled.booleanValue() : true;
                     settings.rateDialogDisabledLoaded = true;
                 }
@@ -291,14 +291,14 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                         // A negative count means not loaded yet. A missing preference leaves -1,
                         // so the value is read again on the next call.
                         if (showCountSettings.rateShowCount < 0) {
-                            Integer stored = PreferenceStore.getInt(0, "x86xos0js16");
+                            Integer stored = Checks2.getInt(0, "x86xos0js16");
                             showCountSettings.rateShowCount = stored != null ? stored.intValue() : -1;
                         }
                         int showCount = showCountSettings.rateShowCount;
                         RecordSettings recordCountSettings = RecordSettings.getInstance();
                         // A count of zero or below is re-read from preferences on every call.
                         if (recordCountSettings.recordCountSinceRate <= 0) {
-                            Integer stored = PreferenceStore.getInt(0, "x86xos0js17");
+                            Integer stored = Checks2.getInt(0, "x86xos0js17");
                             recordCountSettings.recordCountSinceRate = stored != null ? stored.intValue() : 0;
                         }
                         int recordCount = recordCountSettings.recordCountSinceRate;
@@ -326,7 +326,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                         if (shouldShow && sinceForeground < 10000L && rateStateCompanion.getInstance().recentlyResumed) {
                             RecordSettings countSettings = RecordSettings.getInstance();
                             if (countSettings.recordCountSinceRate <= 0) {
-                                Integer stored = PreferenceStore.getInt(0, "x86xos0js17");
+                                Integer stored = Checks2.getInt(0, "x86xos0js17");
                                 countSettings.recordCountSinceRate = stored != null ? stored.intValue() : 0;
                             }
                             int previousCount = countSettings.recordCountSinceRate - 1;
@@ -334,7 +334,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                             int max = Math.max(0, threshold == 1 ? 0
                                     : Math.min(threshold != 3 ? threshold == 6 ? 5 : 9 : 2, previousCount));
                             RecordSettings.getInstance().recordCountSinceRate = max;
-                            PreferenceStore.putInt(max, "x86xos0js17");
+                            Checks2.putInt(max, "x86xos0js17");
                             shouldShow = false;
                         }
                     } else {
@@ -355,15 +355,15 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         if (shouldShow) {
             new RateDialog(fragment.getHostActivity()).showDialog();
             RecordSettings.getInstance().recordCountSinceRate = 0;
-            PreferenceStore.putInt(0, "x86xos0js17");
+            Checks2.putInt(0, "x86xos0js17");
             RecordSettings target = RecordSettings.getInstance();
             RecordSettings source = RecordSettings.getInstance();
             // If the stored count is missing here, -1 is loaded and the increment writes 0.
             if (source.rateShowCount < 0) {
-                Integer stored = PreferenceStore.getInt(0, "x86xos0js16");
+                Integer stored = Checks2.getInt(0, "x86xos0js16");
                 source.rateShowCount = stored != null ? stored.intValue() : -1;
             }
-            PreferenceStore.putInt(target.rateShowCount = source.rateShowCount + 1, "x86xos0js16");
+            Checks2.putInt(target.rateShowCount = source.rateShowCount + 1, "x86xos0js16");
         }
     }
 
@@ -379,7 +379,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         if (config != null) {
             boolean enabled = !(config.disabled || config.hidden);
             if (enabled) {
-                networkOk = NetworkUtils.isNetworkConnected(App.Companion.getApplication());
+                networkOk = NetworkUtils.isNetworkConnected(App.ServiceLocator.getApplication());
             }
             shouldLoadAd = networkOk;
         }
@@ -670,7 +670,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 }
             }
         });
-        AppEventViewModel appEvents = App.Companion.getEventViewModel();
+        AppEventViewModel appEvents = App.ServiceLocator.getEventViewModel();
         Observer sourceObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -693,7 +693,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             }
         };
         appEvents.audioSourceChanged.observe(getViewLifecycleOwner(), sourceObserver);
-        AppEventViewModel eventViewModel2 = App.Companion.getEventViewModel();
+        AppEventViewModel eventViewModel2 = App.ServiceLocator.getEventViewModel();
         EventChannel.EventListener progressListener = new EventChannel.EventListener() {
             @Override
             public final void onEvent(Event event) {
@@ -716,13 +716,13 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 pauseRecording();
             }
         });
-        App.Companion.getEventViewModel().refreshRequested.observe(this, new Observer() {
+        App.ServiceLocator.getEventViewModel().refreshRequested.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Boolean shouldShowPanel = (Boolean) value;
                 // Reset to FALSE after handling, so the true value is not handled again.
                 if (shouldShowPanel != null && shouldShowPanel) {
-                    App.Companion.getEventViewModel().refreshRequested.setValue(Boolean.FALSE);
+                    App.ServiceLocator.getEventViewModel().refreshRequested.setValue(Boolean.FALSE);
                     showRecordPanel(false);
                 }
             }

@@ -140,7 +140,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
                 if(BackupManager.getInstance().isBackupDisabled)
                 {
                     val manager = BackupManager.getInstance()
-                    val editor = PreferenceManager.getDefaultSharedPreferences(App.context).edit()
+                    val editor = PreferenceManager.getDefaultSharedPreferences(App.application).edit()
                     editor.putBoolean("Jmn010rOi7", true)
                     editor.apply()
                     manager.isBackupDisabled = false
@@ -764,7 +764,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         if (!refreshed)
         {
             // Not in the list yet: load it from the database.
-            val record = App.getInstance().injector.recordDao.findById(id.toInt())
+            val record = App.injector.recordDao.findById(id.toInt())
             val listItem = AudioUtils.toListItem(record)
             if (listItem != null)
             {

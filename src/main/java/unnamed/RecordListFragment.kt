@@ -233,7 +233,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                     }
                 }
             }
-        App.globalViewModel()
+        App.eventViewModel
             .events
             .addListener(object : EventObserver.EventListener {
                 override fun onEvent(e: Event?) {
@@ -242,7 +242,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                     }
                 }
             })
-        App.globalViewModel()
+        App.eventViewModel
             .recordConfig
             .observe(viewLifecycleOwner) { e ->
                 if (e != null && isActivityAlive) {

@@ -40,7 +40,7 @@ class RecycleBinManager {
         scope.launch(Dispatchers.Main) {
             callback?.onStart()
             val flag = withContext(Dispatchers.IO) {
-                val application = App.ServiceLocator.getApplication()
+                val application = App.application
                 // An empty list gives false, so onStart is called but onSuccess never is.
                 if (dataList.isNotEmpty()) {
                     if (!retryMode) {
@@ -93,7 +93,7 @@ class RecycleBinManager {
                                         } while (targetFile.exists())
                                     }
                                     targetPath = targetFile.absolutePath
-                                    val success = ContentHelper.moveFile(App.ServiceLocator.getApplication(), file, targetFile)
+                                    val success = ContentHelper.moveFile(App.application, file, targetFile)
                                     // The first failure outside retry mode hands off to
                                     // tryMoveAgain on Main and stops this pass, so later paths in
                                     // the list are not processed here.
@@ -133,7 +133,7 @@ class RecycleBinManager {
                             // are skipped.
                             2 -> return@withContext false
                             0 -> {
-                                val recordingDao = App.ServiceLocator.getInjector().getRecordingDao()
+                                val recordingDao = App.injector.getRecordingDao()
                                 // With no row for this path the file stays moved and only the
                                 // database update is skipped.
                                 val record = recordingDao.findByPath(result.sourcePath) ?: continue
@@ -215,9 +215,9 @@ class RecycleBinManager {
         @JvmStatic
         fun updateRecordPath(oldPath: String, newPath: String) {
             ThumbnailManager.getInstance().updateThumbnail(oldPath, newPath)
-            val pref = App.ServiceLocator.getInjector().getRecordingDao().readPreference(oldPath)
-            App.ServiceLocator.getInjector().getRecordingDao().removePreference(oldPath)
-            App.ServiceLocator.getInjector().getRecordingDao().savePreference(newPath, pref)
+            val pref = App.injector.getRecordingDao().readPreference(oldPath)
+            App.injector.getRecordingDao().removePreference(oldPath)
+            App.injector.getRecordingDao().savePreference(newPath, pref)
         }
     }
 }

@@ -28,7 +28,7 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
                         break
                     }
                     if (result.status == 0) {
-                        val dao = App.ServiceLocator.getInjector().recordingDao()
+                        val dao = App.injector.recordingDao()
                         // If the database has no row for this path, the file stays moved but no
                         // record is updated.
                         val record: Record = dao.findByPath(recycleFilePath) ?: continue
@@ -64,7 +64,7 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
         if (!sourceFile.exists()) {
             // When the source file is gone, its stale row is deleted and the entry counts as
             // skipped, not failed.
-            App.ServiceLocator.getInjector().recordingDao().deleteByPath(recycleFilePath)
+            App.injector.recordingDao().deleteByPath(recycleFilePath)
             return RecycleBinManager.MoveResult(1, "", "")
         }
         val fileName = PathUtils.getFileName(recycleFilePath) ?: return RecycleBinManager.MoveResult(1, "", "")
@@ -100,16 +100,16 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
         }
         // This is set before the move because needsDocumentAccess below reads it.
         manager.restoringTargetPath = targetFile.absolutePath
-        var moved = FileUtils.moveFile(App.ServiceLocator.getApp(), sourceFile, targetFile)
+        var moved = FileUtils.moveFile(App.application, sourceFile, targetFile)
         if (!moved) {
             // The document tree is tried only when plain moving failed and the target needs
             // document access. An exception leaves moved false.
             if (StoragePathManager.getInstance().needsDocumentAccess(manager.restoringTargetPath)) {
                 try {
                     moved = DocumentStorage.moveToDocumentTree(
-                        App.ServiceLocator.getApp(),
+                        App.application,
                         sourceFile,
-                        DocumentStorage(App.ServiceLocator.getApp()).getRootUri(),
+                        DocumentStorage(App.application).getRootUri(),
                         targetFile.name
                     ) != null
                 } catch (e: Exception) {
@@ -124,8 +124,8 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
             return RecycleBinManager.MoveResult(2, "", "")
         }
         // Both paths are scanned so the media store sees the removal and the new file.
-        MediaStoreHelper.scanFile(App.ServiceLocator.getApp(), sourceFile.absolutePath)
-        MediaStoreHelper.scanFile(App.ServiceLocator.getApp(), targetFile.absolutePath)
+        MediaStoreHelper.scanFile(App.application, sourceFile.absolutePath)
+        MediaStoreHelper.scanFile(App.application, targetFile.absolutePath)
         RecycleBinManager.onFileRestored(sourceFile.absolutePath, targetFile.absolutePath)
         return RecycleBinManager.MoveResult(0, sourceFile.absolutePath, targetFile.absolutePath)
     }

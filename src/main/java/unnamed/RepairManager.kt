@@ -179,7 +179,7 @@ class RepairManager {
         if (showGuide) {
           showGuide = false
           scope.launch(Dispatchers.Main) {
-            App.ServiceLocator.getEventViewModel().guideState.isShown = true
+            App.eventViewModel.guideState.isShown = true
           }
         }
         try {
@@ -202,7 +202,7 @@ class RepairManager {
         }
       }
       // Reached after a repair or when the recording is missing; record may be null here.
-      App.ServiceLocator.getEventViewModel().recordList.addRecord(record)
+      App.eventViewModel.recordList.addRecord(record)
     }
     // repairing stays true through this delay.
     delay(if (durationError) 600 else 100)
@@ -278,7 +278,7 @@ class RepairManager {
         var success = false
         if (!TextUtils.isEmpty(recordConfig.fileName)) {
           try {
-            val pfd = App.ServiceLocator.getApplication().contentResolver
+            val pfd = App.application.contentResolver
               .openFileDescriptor(Uri.parse(recordConfig.fileName), "r")
             mmr.setDataSource(pfd!!.fileDescriptor)
             // The descriptor is closed once the data source is set.
@@ -423,7 +423,7 @@ class RepairManager {
      * Null when the directory is missing and cannot be created.
      */
     fun getRepairDir(): File? {
-      val outDir = File(App.ServiceLocator.getApplication().getExternalFilesDir(""), "repair")
+      val outDir = File(App.application.getExternalFilesDir(""), "repair")
       if (!outDir.exists()) {
         if (!outDir.mkdirs()) return null
       }

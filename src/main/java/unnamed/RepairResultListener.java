@@ -24,14 +24,14 @@ public final class RepairResultListener implements RepairListener {
         // A result URI is announced with a media-scan broadcast; without one, the file path is
         // scanned instead. Broadcast failures are only printed.
         if (resultUri != null) {
-            Context application = App.Companion.getApplication();
+            Context application = App.ServiceLocator.getApplication();
             try {
                 application.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", resultUri));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            MediaFileUtils.scanMediaFile(App.Companion.getApplication(), destFile);
+            MediaFileUtils.scanMediaFile(App.ServiceLocator.getApplication(), destFile);
         }
         // A null config path becomes empty. It then matches no extension and skips the mark and
         // tag lookups.
@@ -53,11 +53,11 @@ public final class RepairResultListener implements RepairListener {
             AnalyticsHelper.logEvent(str4, "Success");
         }
         try {
-            TrackMetadata findByPath = App.Companion.getInjector().getRecordingDao().findByPath(destFile);
+            TrackMetadata findByPath = App.ServiceLocator.getInjector().getRecordingDao().findByPath(destFile);
             if (findByPath != null) {
                 String str3 = "";
                 if (path.length() != 0) {
-                    String o = PreferenceStore.getString("RepairMarks_".concat(path));
+                    String o = Checks2.getString("RepairMarks_".concat(path));
                     if (o != null) {
                         str3 = o;
                     }
@@ -83,7 +83,7 @@ public final class RepairResultListener implements RepairListener {
                 String stringBuilder2 = stringBuilder.toString();
                 findByPath.timeMarks = stringBuilder2;
                 String timeMarkDetailJson = MediaPathUtils.toTimeMarkDetailJson(stringBuilder2);
-                RecordingDao recordingDao = App.Companion.getInjector().getRecordingDao();
+                RecordingDao recordingDao = App.ServiceLocator.getInjector().getRecordingDao();
                 String str5 = findByPath.path;
                 if (str5 == null) {
                     str5 = "";
@@ -91,13 +91,13 @@ public final class RepairResultListener implements RepairListener {
                 recordingDao.savePreference(str5, timeMarkDetailJson);
                 String tag = "";
                 if (path.length() != 0) {
-                    String o = PreferenceStore.getString("RepairTag_".concat(path));
+                    String o = Checks2.getString("RepairTag_".concat(path));
                     if (o != null) {
                         tag = o;
                     }
                 }
                 findByPath.repairTag = tag;
-                App.Companion.getInjector().getRecordingDao().update(findByPath);
+                App.ServiceLocator.getInjector().getRecordingDao().update(findByPath);
             }
         } catch (Exception e) {
             e.printStackTrace();

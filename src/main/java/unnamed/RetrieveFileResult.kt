@@ -22,7 +22,7 @@ suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewMo
                 val selectedMediaSource =
                     cutResultViewModel.findMediaSource(path, fileName, fileSize)
                 if (selectedMediaSource?.uri != null) {
-                    val descriptor = App.getApp().contentResolver.openFileDescriptor(
+                    val descriptor = App.application.contentResolver.openFileDescriptor(
                         selectedMediaSource.uri!!,
                         "r"
                     )

@@ -52,7 +52,7 @@ class ServiceActionDispatcher {
             return
         }
         val intent =
-            Intent().setClass(App.getApp(), RecordService::class.java)
+            Intent().setClass(App.application, RecordService::class.java)
                 .setAction(action)
         msg.obj = intent
         // Delivery happens later on the handler's looper, so the success events below mean the

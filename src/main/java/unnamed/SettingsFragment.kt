@@ -249,7 +249,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         // event.first is the setting code. 1 is source, 2 is format, 3 is sample rate, 4 is
         // bitrate, 5 is file name and 6 is the quality preset. Codes 3 and 4 also recompute the
         // quality label, which depends on both values.
-        App.globalEvents.settingChanged.observe(viewLifecycleOwner) { event ->
+        App.eventViewModel.settingChanged.observe(viewLifecycleOwner) { event ->
             if (event != null) {
                 // The pair holds untyped values, so the code is read through Number. A value that
                 // is not a Number throws.
@@ -340,7 +340,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         }
 
         // The check is reread from RecordSettings instead of being taken from the event.
-        App.globalEvents.let { component ->
+        App.eventViewModel.let { component ->
             component.allowAskChanged.register(object : EventListener {
                 override fun onEvent(event: Event) {
                     if (event is ClickEvent) {
@@ -380,7 +380,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             })
         }
 
-        App.globalEvents.let { component ->
+        App.eventViewModel.let { component ->
             component.storageChanged.register(object : EventListener {
                 override fun onEvent(event: Event) {
                     // Only successful click events update the path label and notify the shared
@@ -645,10 +645,10 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             if (title != null) {
                 if (!needNotify && !needBattery) {
                     title.visibility = View.GONE
-                    bottomViewHeightPx = ScreenUtils.dp2px(this.context, 26.0)
+                    bottomViewHeightPx = ScreenUtils.dpToPx(this.context, 26.0)
                 } else {
                     title.visibility = View.VISIBLE
-                    bottomViewHeightPx = ScreenUtils.dp2px(this.context, 10.0)
+                    bottomViewHeightPx = ScreenUtils.dpToPx(this.context, 10.0)
                 }
             }
         }
@@ -717,7 +717,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         } else {
             autoBackup.let { autoBackup_ ->
                 if (autoBackup_.lastBackupTime < 0L) {
-                    autoBackup_.lastBackupTime = PreferenceManager.getDefaultSharedPreferences(App.appContext)
+                    autoBackup_.lastBackupTime = PreferenceManager.getDefaultSharedPreferences(App.application)
                         .getLong("Jmn010rOi3", 0L)
                 }
                 if (autoBackup_.lastBackupTime > 0L) {
@@ -738,7 +738,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                         autoBackup.let { autoBackup_ ->
                             if (autoBackup_.lastBackupMessage == null) {
                                 autoBackup_.lastBackupMessage =
-                                    PreferenceManager.getDefaultSharedPreferences(App.appContext)
+                                    PreferenceManager.getDefaultSharedPreferences(App.application)
                                         .getString("Jmn010rOi2", "")
                             }
                             autoBackup_.lastBackupMessage
@@ -831,7 +831,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     val newPath = binding?.storagePathText?.text?.toString()
                     val prefs =
                         PreferenceManager.getDefaultSharedPreferences(
-                            App.appContext
+                            App.application
                         ).edit()
                     // The shown path is saved as an empty string when the label is blank.
                     prefs.putString(
@@ -865,7 +865,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 val recordSettings = RecordSettings.getInstance()
                 recordSettings.pauseOnCallLoaded = true
                 recordSettings.pauseOnCallEnabled = recordPauseOnCall
-                PrefsReader.put(recordPauseOnCall, "x86xos0js27")
+                Checks2.put(recordPauseOnCall, "x86xos0js27")
                 if (PermissionHelper.allGranted(grantResults)) {
                     // RecordService is told only while recording or paused, so a live session
                     // picks up the change.
@@ -1194,7 +1194,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             val recordSettings = RecordSettings.getInstance()
             recordSettings.pauseOnCallLoaded = true
             recordSettings.pauseOnCallEnabled = false
-            PrefsReader.put(
+            Checks2.put(
                 false,
                 "x86xos0js27"
             )
@@ -1216,7 +1216,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 val recordSettings = RecordSettings.getInstance()
                 recordSettings.allowAskLoaded = true
                 recordSettings.allowAskEnabled = isChecked
-                PrefsReader.put(
+                Checks2.put(
                     isChecked,
                     "x86xos0js15"
                 )
@@ -1235,7 +1235,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 val channelCountIdx =
                     if (isChecked) 2 else 1
                 recordSettings.channels = channelCountIdx
-                PrefsReader.put(
+                Checks2.put(
                     channelCountIdx,
                     "x86xos0js11"
                 )
@@ -1253,7 +1253,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 // shows the hint only for 1, so either value written here hides the hint.
                 val echoCancelState =
                     if (isChecked) 3 else 2
-                PrefsReader.put(
+                Checks2.put(
                     EchoCancelModes.toPref(echoCancelState),
                     "x86xos0js25"
                 )
@@ -1269,7 +1269,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 // refreshed from currentGainMode afterwards.
                 val gainState =
                     if (isChecked) 3 else 2
-                PrefsReader.put(
+                Checks2.put(
                     GainModes.toPref(gainState),
                     "x86xos0js23"
                 )
@@ -1285,7 +1285,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 // refreshed from the stored mode afterwards.
                 val noiseSuppressionState =
                     if (isChecked) 3 else 2
-                PrefsReader.put(
+                Checks2.put(
                     NoiseSuppressionModes.toPref(noiseSuppressionState),
                     "x86xos0js24"
                 )
@@ -1307,7 +1307,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     val recordSettings = RecordSettings.getInstance()
                     recordSettings.pauseOnCallLoaded = true
                     recordSettings.pauseOnCallEnabled = isChecked
-                    PrefsReader.put(
+                    Checks2.put(
                         isChecked,
                         "x86xos0js27"
                     )
@@ -1333,7 +1333,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     return
                 }
                 val recordSettings = RecordSettings.getInstance()
-                PrefsReader.put(
+                Checks2.put(
                     isChecked,
                     "x86mos0js10"
                 )

@@ -155,7 +155,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 permissionResult.showDialog = true;
                 // Publishing the result wakes the observer set in initViews, which reruns
                 // handleIncomingIntent.
-                App.serviceLocator.getEventViewModel().permissionResults.setValue(permissionResult);
+                App.ServiceLocator.getEventViewModel().permissionResults.setValue(permissionResult);
                 return;
             }
             int sdkInt = Build.VERSION.SDK_INT;
@@ -172,7 +172,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 PermissionHelper.showPermissionGuideDialog(this, false, true, new PermissionResultCallback(this));
             } else if (Checks.areEqual(viewModel.busy.getValue(), Boolean.TRUE)) {
                 PermissionHelper.openAppDetailsSettings(this);
-                App.serviceLocator.getEventViewModel().eventBus.publish(true);
+                App.ServiceLocator.getEventViewModel().eventBus.publish(true);
             } else {
                 PermissionDialog permissionDialog = new PermissionDialog(this);
                 permissionDialog.cancelable = true;
@@ -199,7 +199,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
 
     @Override
     public final void initViews() {
-        App.serviceLocator.getEventViewModel().eventBus.register(new EventObserver.EventListener() {
+        App.ServiceLocator.getEventViewModel().eventBus.register(new EventObserver.EventListener() {
 
             @Override
             public void onEvent(IEvent iEvent) {
@@ -215,7 +215,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 }
             }
         });
-        App.serviceLocator.getEventViewModel().permissionResults.observe(this, new ValueObserver() {
+        App.ServiceLocator.getEventViewModel().permissionResults.observe(this, new ValueObserver() {
 
             @Override
             public void onChanged(Object permissionResult) {

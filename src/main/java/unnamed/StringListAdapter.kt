@@ -86,6 +86,6 @@ class StringListAdapter(
         /**
          * 14 converted to pixels, computed once per view holder.
          */
-        val margin = ScreenUtils.toPixels(App.application, 14.0)
+        val margin = ScreenUtils.dpToPx(App.application, 14.0)
     }
 }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.sylaren.soundrecord.base.App
 import com.sylaren.soundrecord.recorder.RecordSettings
 import com.sylaren.soundrecord.voiceedit.R
+import unnamed.Checks2
 import unnamed.ActivityBinding
 import unnamed.ActivityState
 import unnamed.AudioSourceChangedEvent
@@ -25,7 +26,6 @@ import unnamed.BaseActivity
 import unnamed.ControlRowBinding
 import unnamed.PickerPopupWindow
 import unnamed.PlayerControlsBinding
-import unnamed.PreferenceStore
 import unnamed.StringListAdapter
 
 class AudioSourceActivity : BaseActivity<ActivityState>(),
@@ -196,13 +196,13 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
                 // This reverses the scaling in initData: progress 75 gives 0.75.
                 val speed = progress * 1f / 100
                 RecordSettings.getInstance().speedValue = speed
-                PreferenceStore.putFloat(speed, "x86xos0js28")
+                Checks2.putFloat(speed, "x86xos0js28")
             }
             binding?.secondaryControls?.seekBar -> {
                 binding?.secondaryControls?.percentText?.text = "$progress%"
                 val volume = progress * 1f / 100
                 RecordSettings.getInstance().volumeValue = volume
-                PreferenceStore.putFloat(volume, "x86xos0js29")
+                Checks2.putFloat(volume, "x86xos0js29")
             }
         }
     }
@@ -228,9 +228,9 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
                 val sourceValue = AudioSourceMapper.toSourceValue(it)
                 // The value is written to the store and to RecordSettings before the event is
                 // posted, so listeners see the new value.
-                PreferenceStore.putInt(sourceValue, "x86axos0js1")
+                Checks2.putInt(sourceValue, "x86axos0js1")
                 settings.audioSourceValue = sourceValue
-                App.eventViewModel().audioSourceChanged.post(AudioSourceChangedEvent(1, this.selectedAudioSource))
+                App.eventViewModel.audioSourceChanged.post(AudioSourceChangedEvent(1, this.selectedAudioSource))
             }
         refreshWarnings()
         updateControlVisibility()

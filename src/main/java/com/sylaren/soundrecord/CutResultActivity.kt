@@ -108,7 +108,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         }
         //原生广告
         val adManager = AdManager.get()
-        val application: Application = App.getApp()
+        val application: Application = App.application
         if (!BillingManager.get().isSubscribed) {
             val adConfig = adManager.adConfig
             if (adConfig != null && adConfig.enabled && adConfig.isAvailable()) {
@@ -257,8 +257,8 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 // Hands the task to CutterService through a local broadcast carrying the cutter's
                 // clone.
                 ShareUtils.postLocalBroadcast(
-                    App.getApp(),
-                    Intent(App.getApp(), CutterService::class.java)
+                    App.application,
+                    Intent(App.application, CutterService::class.java)
                         .putExtra("CurrentCutterBean", audioCutter.cutterBean),
                 )
             }
@@ -760,7 +760,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         }
         //取消屏幕常亮
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val recordings = App.getInstance().recordings
+        val recordings = App.instance.recordings
         recordings.notifyChanged(true)
         // Code 0 is success: the editor activity closes, the result views replace the progress,
         // and file info loads on the io dispatcher. Any other code shows its error text.

@@ -1008,7 +1008,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                         CommonUtils.logEvent("CutterWave", "LoadFailed")
                         activity.binding?.errorText?.text = result?.message as String?
                         activity.binding?.errorText?.visibility = View.VISIBLE
-                        ToastUtils.show(App.getContext(), result?.message as String?)
+                        ToastUtils.show(App.application, result?.message as String?)
                     }
                     activity.finish()
                 }

@@ -125,7 +125,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         // If the stored string is missing or empty, the session is cleared and sign-in starts.
         // Otherwise the cached account details are shown first, and then the quota and the backup
         // are refreshed.
-        String storedValue = PreferenceManager.getDefaultSharedPreferences(App.context).getString("Jmn010rOi2", "");
+        String storedValue = PreferenceManager.getDefaultSharedPreferences(App.application).getString("Jmn010rOi2", "");
         boolean z = storedValue == null || storedValue.length() == 0;
         BackupManager.Companion companion = BackupManager.Companion;
         if (z) {
@@ -165,7 +165,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         if (checkBox != null) {
             // This runs before the change listener is attached below, so setting the initial state
             // here never reaches onCheckedChanged. When the key is missing, the switch starts on.
-            checkBox.setChecked(PreferenceManager.getDefaultSharedPreferences(App.context).getBoolean("Jmn010rOi7", true));
+            checkBox.setChecked(PreferenceManager.getDefaultSharedPreferences(App.application).getBoolean("Jmn010rOi7", true));
         }
         GoogleDriveBinding googleDriveBinding4 = this.binding;
         ControlRowBinding toolbar = googleDriveBinding4 != null ? googleDriveBinding4.toolbar : null;
@@ -282,13 +282,13 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
                     // A missing user or photo link is stored as "", so loadProfilePhoto always
                     // gets a non-null URL.
                     String photoLink = str == null ? "" : str;
-                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.context).edit();
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.application).edit();
                     editor.putLong("Jmn010rOi5", usedBytes);
                     editor.apply();
-                    SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(App.context).edit();
+                    SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(App.application).edit();
                     editor2.putLong("Jmn010rOi6", limitBytes);
                     editor2.apply();
-                    SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(App.context).edit();
+                    SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(App.application).edit();
                     editor3.putString("Jmn010rOi4", photoLink);
                     editor3.apply();
                     GoogleDriveActivity activity = GoogleDriveActivity.this;
@@ -388,7 +388,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         BackupManager backupManager = BackupManager.Companion.getInstance();
         String photoUrl = backupManager.photoUrl;
         if (photoUrl == null) {
-            backupManager.photoUrl = PreferenceManager.getDefaultSharedPreferences(App.context).getString("Jmn010rOi4", "");
+            backupManager.photoUrl = PreferenceManager.getDefaultSharedPreferences(App.application).getString("Jmn010rOi4", "");
         }
         String photoUrl2 = backupManager.photoUrl;
         String url = photoUrl2 != null ? photoUrl2 : "";
@@ -438,12 +438,12 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         BackupManager.Companion companion = BackupManager.Companion;
         BackupManager backupManager = companion.getInstance();
         if (backupManager.usedBytes < 0L) {
-            backupManager.usedBytes = PreferenceManager.getDefaultSharedPreferences(App.context).getLong("Jmn010rOi5", 0L);
+            backupManager.usedBytes = PreferenceManager.getDefaultSharedPreferences(App.application).getLong("Jmn010rOi5", 0L);
         }
         long usedBytes = backupManager.usedBytes;
         BackupManager backupManager2 = companion.getInstance();
         if (backupManager2.totalBytes < 0L) {
-            backupManager2.totalBytes = PreferenceManager.getDefaultSharedPreferences(App.context).getLong("Jmn010rOi6", 16106127360L);
+            backupManager2.totalBytes = PreferenceManager.getDefaultSharedPreferences(App.application).getLong("Jmn010rOi6", 16106127360L);
         }
         long totalBytes = backupManager2.totalBytes;
         // The float factor avoids integer division. Example: 3 GB used of 15 GB gives 0.2 * 100 =
@@ -640,7 +640,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         // Only a change made by the user is saved.
         if (compoundButton != null && compoundButton.isPressed()) {
             Analytics.logEvent("GoogleDrivePage", z ? "CloudBackupOpen" : "CloudBackupClose");
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.context).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.application).edit();
             editor.putBoolean("Jmn010rOi7", z);
             editor.apply();
             BackupManager backupManager = BackupManager.Companion.getInstance();

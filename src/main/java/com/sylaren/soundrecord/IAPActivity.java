@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.voiceedit.R;
 
+import unnamed.Checks2;
 import unnamed.ActivityIapBinding;
 import unnamed.AdCallback;
 import unnamed.AdManager;
@@ -28,7 +29,6 @@ import unnamed.BillingWrapper;
 import unnamed.DialogDismissListener;
 import unnamed.FreeTrialDialog;
 import unnamed.NullChecks;
-import unnamed.Prefs;
 import unnamed.ScreenUtils;
 import unnamed.StringBuilders;
 import unnamed.ToastUtils;
@@ -91,7 +91,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          // The value is cached on the shared manager once read from Prefs, so later opens skip the
          // Prefs read while it stays non-empty.
          if (monthPrice == null || monthPrice.length() == 0) {
-            String stored = Prefs.getString("x86IAP0js4", "");
+            String stored = Checks2.getString("x86IAP0js4", "");
             manager.lastOrderId = stored == null ? "" : stored;
          }
          String currentMonthPrice = manager.lastOrderId;
@@ -112,7 +112,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          BillingManager manager = companion.getInstance();
          String lifetimePrice = manager.lastSku;
          if (lifetimePrice == null || lifetimePrice.length() == 0) {
-            String stored = Prefs.getString("x86IAP0js2", "");
+            String stored = Checks2.getString("x86IAP0js2", "");
             manager.lastSku = stored != null ? stored : "";
          }
          String currentLifetimePrice = manager.lastSku;
@@ -523,7 +523,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
       }
       super.handleBack();
       // Runs only when the screen is really left, after the base back handling.
-      App.Companion.getInstance().splashAdState.post(true);
+      App.ServiceLocator.getInstance().splashAdState.post(true);
    }
 
    @Override

@@ -26,6 +26,7 @@ import com.sylaren.soundrecord.recorder.AudioRecorder
 import com.sylaren.soundrecord.recorder.RecordSettings
 import com.sylaren.soundrecord.voiceedit.R
 import java.util.concurrent.ConcurrentLinkedDeque
+import unnamed.Checks2
 import unnamed.AdManager
 import unnamed.AppDispatchers
 import unnamed.AppEvent
@@ -66,7 +67,6 @@ import unnamed.PermissionState
 import unnamed.PermissionUtils
 import unnamed.PlayerPanelEvent
 import unnamed.PlayerRefreshRunnable
-import unnamed.PrefUtils
 import unnamed.RecordListFragment
 import unnamed.RecordPermissionRetryListener
 import unnamed.RecordShortcutRetryListener
@@ -535,7 +535,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             }
             playerView?.visibility = View.GONE
         })
-        App.Companion.getAppViewModel().waveUpdated.observe(this, DataObserver { o: Any? ->
+        App.eventViewModel.waveUpdated.observe(this, DataObserver { o: Any? ->
             val isPlaying: Boolean =
                 (o as Boolean?) ?: return@DataObserver
             // Redraws only while the bound item is still RecordSettings.currentItem.
@@ -567,7 +567,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 }
             }
         })
-        App.Companion.getAppViewModel().permissionEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
+        App.eventViewModel.permissionEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
             if (event !is StateEvent) {
                 return@Listener
             }
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     }
                 }
             })
-        App.Companion.getAppViewModel().mainEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
+        App.eventViewModel.mainEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
             if (event !is StateEvent) {
                 return@Listener
             }
@@ -649,14 +649,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     // negative guideCount, means they have not been read yet. A null flag read
                     // counts as true, which suppresses the guide.
                     if (!settings.guideFlagLoaded) {
-                        val value: Boolean? = PrefUtils.getBoolean("x86xos0js30", false)
+                        val value: Boolean? = Checks2.getBoolean("x86xos0js30", false)
                         settings.guideFlag = value ?: true
                         settings.guideFlagLoaded = true
                     }
                     if (!settings.guideFlag) {
                         val countSettings: RecordSettings = RecordSettings.getInstance()
                         if (countSettings.guideCount < 0) {
-                            val count: Int? = PrefUtils.getInt(0, "x86xos0js31")
+                            val count: Int? = Checks2.getInt(0, "x86xos0js31")
                             countSettings.guideCount = count ?: 0
                         }
                         if (countSettings.guideCount <= 0) {
@@ -684,7 +684,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 )
             }
         })
-        App.Companion.getAppViewModel().adEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
+        App.eventViewModel.adEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
             if (event !is StateEvent) {
                 return@Listener
             }
@@ -698,7 +698,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 showAdIfNeeded(this@MainActivity, false)
             }
         })
-        App.Companion.getAppViewModel().repairEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
+        App.eventViewModel.repairEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
             if (event !is StateEvent) {
                 return@Listener
             }
@@ -717,7 +717,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             manager.register("RepairDialog", RepairDialogRunner(this))
             manager.showNext()
         })
-        App.Companion.getAppViewModel().guideEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
+        App.eventViewModel.guideEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
             if (event !is StateEvent) {
                 return@Listener
             }
@@ -769,7 +769,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 if (Build.VERSION.SDK_INT >= 33) {
                     val settings: RecordSettings = RecordSettings.getInstance()
                     if (!settings.notificationAskLoaded) {
-                        val value: Boolean? = PrefUtils.getBoolean("x86xos0js21", false)
+                        val value: Boolean? = Checks2.getBoolean("x86xos0js21", false)
                         settings.notificationAsked = value ?: true
                         settings.notificationAskLoaded = true
                     }
@@ -778,7 +778,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                             isShowDialog = false
                         } else {
                             val askedSettings: RecordSettings = RecordSettings.getInstance()
-                            PrefUtils.put(true, "x86xos0js21")
+                            Checks2.put(true, "x86xos0js21")
                             askedSettings.notificationAsked = true
                             askedSettings.notificationAskLoaded = true
                             requestPermissions(PermissionUtils.NOTIFICATION_PERMISSIONS, 104)

@@ -166,7 +166,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         // Without an extension, take the stored file name of the record instead
         if (!StringUtils.contains(fileName, ".", false)) {
             App app = App.instance;
-            AudioFile audioFile = App.serviceLocator.getInjector().getRecordRepository().findByPath(playPath);
+            AudioFile audioFile = App.ServiceLocator.getInjector().getRecordRepository().findByPath(playPath);
             if (audioFile != null) {
                 fileName = audioFile.fileName;
             }
@@ -773,7 +773,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             // the same.
             finish();
             App app = App.instance;
-            App.serviceLocator.getEventViewModel().recordListRefresh.post(true);
+            App.ServiceLocator.getEventViewModel().recordListRefresh.post(true);
         }
     }
 
@@ -1585,6 +1585,6 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     public final void onSessionEnd() {
         super.onSessionEnd();
         App app = App.instance;
-        App.serviceLocator.getEventViewModel().recordListRefresh.post(true);
+        App.ServiceLocator.getEventViewModel().recordListRefresh.post(true);
     }
 }

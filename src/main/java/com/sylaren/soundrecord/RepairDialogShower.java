@@ -94,7 +94,7 @@ public final class RepairDialogShower
             params = window.getAttributes();
             // 17 is Gravity.CENTER. The width is 80% of the screen, so 1080 px gives 864 px.
             params.gravity = 17;
-            params.width = (int) (ScreenUtils.screenWidth(mainActivity) * 0.8);
+            params.width = (int) (ScreenUtils.getScreenWidth(mainActivity) * 0.8);
             dialog.getWindow().setAttributes(params);
         }
         Analytics.logEvent("PV", "RepairDialog");

@@ -409,7 +409,7 @@ public final class SetVolumeCutterActivity
                         // The loader is created on first use and tagged as the volume editor's.
                         if (adManager.volumeAd == null) {
                             final Application application;
-                            application = App.Companion.getApplication();
+                            application = App.ServiceLocator.getApplication();
                             adManager.volumeAd = new RewardAdLoader(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                             adManager.volumeAd.tag = "EditVolumeTag";
                         }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 
+import unnamed.Checks2;
 import unnamed.Analytics;
 import unnamed.AppDispatchers;
 import unnamed.AutoDeleteExpiredItems;
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.Coroutines;
-import unnamed.PrefsReader;
 import unnamed.RecycleBinManager;
 import unnamed.SplashBinding;
 
@@ -63,10 +63,10 @@ public final class SplashActivity extends BaseActivity<BaseTrack> {
     public final void initData(Bundle bundle) {
         RecordSettings.getInstance().getClass();
         // Reads the stored int, 100000 when unset, and writes the new value only when it differs.
-        Integer integer = PrefsReader.readInt(100000, "x86xos0js13");
+        Integer integer = Checks2.getInt(100000, "x86xos0js13");
         final int anInt = integer != null ? integer.intValue() : 100000;
         if (anInt != 127100) {
-            PrefsReader.writeInt(127100, "x86xos0js13");
+            Checks2.putInt(127100, "x86xos0js13");
         }
         // Open the main screen after a short delay.
         if (!this.navigationPending) {

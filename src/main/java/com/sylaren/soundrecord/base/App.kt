@@ -7,17 +7,16 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.FirebaseApp
 import com.sylaren.soundrecord.receiver.NetWorkReceiver
 import com.sylaren.soundrecord.recorder.RecordConfig
 import com.sylaren.soundrecord.recorder.RecordSettings
 import unnamed.AdDispatcher
 import unnamed.Analytics
 import unnamed.AppEventViewModel
-import unnamed.AppHolder
 import unnamed.AppLifecycleCallback
 import unnamed.BaseApplication
 import unnamed.Checks2
-import unnamed.CrashReporterContainer
 import unnamed.InitConfig
 import unnamed.InitHandler
 import unnamed.InitManager
@@ -39,7 +38,7 @@ class App : BaseApplication() {
         // Assigned before InitThread starts, because that thread reads it and a lateinit read
         // before assignment throws.
         application = this
-        Checks2.init(AppHolder.get())
+        Checks2.init(application)
         // 将全局的Application持有对象赋值
         instance = this
 
@@ -48,7 +47,7 @@ class App : BaseApplication() {
         var isCrash = false
         try {
 
-            CrashReporterContainer.init(this)
+            FirebaseApp.initializeApp(this)
 
         } catch (e: Exception) {
 
@@ -66,7 +65,7 @@ class App : BaseApplication() {
         if (viewModelFactory == null) {
             viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(this)
         }
-        eventViewModelInstance =
+        eventViewModel =
             ViewModelProvider(
                 this,
                 viewModelFactory as ViewModelProvider.Factory
@@ -134,10 +133,10 @@ class App : BaseApplication() {
             // One-time migration guarded by a stored flag. The flag is set whatever the current
             // format is, so this block runs at most once per install.
             if (Checks2.getBoolean("x84xjk0js01", false) != true) {
-                if (RecordSettings.getInstance().format == RecordConfig.AudioFormat.THREEGP) {
+                if (RecordSettings.getInstance().format == RecordConfig.AudioFormat2.THREEGP) {
                     val settings = RecordSettings.getInstance()
                     Checks2.put(".amr", "x86xdos0js2")
-                    settings.currentFormat = RecordConfig.AudioFormat.AMR
+                    settings.currentFormat = RecordConfig.AudioFormat2.AMR
                 }
                 Checks2.put(true, "x84xjk0js01")
             }
@@ -149,15 +148,15 @@ class App : BaseApplication() {
         }
     }
 
-    companion object {
+    companion object ServiceLocator {
 
-        var instance: App? = null
+        lateinit var instance: App
 
         var pixelScale: Float = 0f
 
         lateinit var application: Application
 
-        lateinit var eventViewModelInstance: AppEventViewModel
+        lateinit var eventViewModel: AppEventViewModel
 
         lateinit var recordViewModel: RecordViewModel
 

@@ -504,7 +504,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
             // Room is reserved beside the title. For example, on a 1080 px wide screen where 138
             // dp converts to 414 px, the title is capped at 666 px.
-            int maxNameWidth = ScreenUtils.getScreenWidth(P()) - ScreenUtils.dp2px(P(), 138.0d);
+            int maxNameWidth = ScreenUtils.getScreenWidth(P()) - ScreenUtils.dpToPx(P(), 138.0d);
             binding.tvTitle.setMaxWidth(maxNameWidth);
 
             MainPagerAdapter adapter = new MainPagerAdapter(this);
@@ -983,7 +983,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                     if (!popupWindow.isShowing()) {
                         popupWindow.anchorView = anchorView;
                         anchorView.getLocationOnScreen(new int[2]);
-                        popupWindow.showAsDropDown(popupWindow.anchorView, 0, -ScreenUtils.dp2px(popupWindow.context, 4.0d));
+                        popupWindow.showAsDropDown(popupWindow.anchorView, 0, -ScreenUtils.dpToPx(popupWindow.context, 4.0d));
                     }
                 }
             } else if (valueofViewId == R.id.pt) {

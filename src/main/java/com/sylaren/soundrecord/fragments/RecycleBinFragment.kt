@@ -181,7 +181,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             }
         })
-        App.ServiceLocator.getEventViewModel().selectionLiveData
+        App.eventViewModel.selectionLiveData
             .observe(this.viewLifecycleOwner, object : Listener {
                 override fun onChanged(obj: Any?) {
                     val integer = obj as Int?

@@ -51,7 +51,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
         // Math.abs keeps the throttle working if the clock moves backwards.
         if (Math.abs(now - lastBackupTime) > 2000L) {
             lastBackupTime = now;
-            DriveWorkService.ServiceLauncher.start(App.Companion.getApplication(), "StartBackup");
+            DriveWorkService.ServiceLauncher.start(App.ServiceLocator.getApplication(), "StartBackup");
         }
     }
 
@@ -120,7 +120,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
                 return;
             }
 
-            int type = TimeFormat.getNetworkType(App.Companion.getApplication());
+            int type = TimeFormat.getNetworkType(App.ServiceLocator.getApplication());
             NetWorkReceiver.lastNetworkType = type;
             NetWorkReceiver.lastTypeRefreshTime = now;
         }

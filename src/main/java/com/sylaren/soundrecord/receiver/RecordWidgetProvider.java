@@ -64,12 +64,12 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
         public static void requestWidgetUpdate() {
             if (RecordWidgetProvider.widgetDisabled) return;
 
-            AppWidgetManager widgetManager = AppWidgetManager.getInstance(App.Companion.getApplication());
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(App.ServiceLocator.getApplication());
             int[] widgetIds = null;
 
             try {
                 if (widgetManager != null) {
-                    ComponentName componentName = new ComponentName(App.Companion.getApplication(), RecordWidgetProvider.class);
+                    ComponentName componentName = new ComponentName(App.ServiceLocator.getApplication(), RecordWidgetProvider.class);
                     widgetIds = widgetManager.getAppWidgetIds(componentName);
                 }
 
@@ -80,13 +80,13 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
                 e.printStackTrace();
             }
 
-            Application app = App.Companion.getApplication();
+            Application app = App.ServiceLocator.getApplication();
 
             Intent intent = new Intent(app, RecordWidgetProvider.class);
             intent.setAction("UpdateWidgetAction");
 
             try {
-                App.Companion.getApplication().sendBroadcast(intent);
+                App.ServiceLocator.getApplication().sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public final class StopDecodeReceiver extends BroadcastReceiver {
 
         if (DecodeServiceManager.bound) {
             try {
-                App.Companion.getApplication().unbindService(DecodeServiceManager.connection);
+                App.ServiceLocator.getApplication().unbindService(DecodeServiceManager.connection);
             } catch (Exception e) {
                 e.printStackTrace();
             }

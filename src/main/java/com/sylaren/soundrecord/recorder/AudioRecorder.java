@@ -713,7 +713,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                             RecordSettings store = RecordSettings.getInstance();
                             int trackId = af == null ? -1 : af.trackId;
                             if (trackId != -1) {
-                                Checks2.checkValue(trackId, "x86pos0js7");
+                                Checks2.put(trackId, "x86pos0js7");
                                 store.gainMode = trackId;
                             }
                             RecordSettings pathStore = RecordSettings.getInstance();

@@ -11,6 +11,7 @@ import com.sylaren.soundrecord.recorder.bean.RecordInfo;
 
 import java.io.File;
 
+import unnamed.Checks2;
 import unnamed.AppFileCache;
 import unnamed.AudioFile;
 import unnamed.AudioUtils;
@@ -21,7 +22,6 @@ import unnamed.DocumentTree;
 import unnamed.FileUtils;
 import unnamed.FormatUtils;
 import unnamed.HandlerWorker;
-import unnamed.KeyValueStore;
 import unnamed.MediaFileUtils;
 import unnamed.Preconditions;
 import unnamed.RecordAnalytics;
@@ -52,7 +52,7 @@ public final class RecordFinishTask implements Runnable {
         }
       }
       RecordSettings.getInstance().counterStart++;
-      KeyValueStore.putInt(RecordSettings.getInstance().counterStart, "x86xos0js17");
+      Checks2.putInt(RecordSettings.getInstance().counterStart, "x86xos0js17");
     }
     RecordSettings.getInstance().incrementRetryCount();
     MediaFileUtils.scanMediaFile(App.application, task.outputFile.getAbsolutePath());
@@ -226,7 +226,7 @@ public final class RecordFinishTask implements Runnable {
             // A negative gainMode means it has not been loaded yet; it is read from the store,
             // defaulting to -1, and used as the row id to look up.
             if (RecordSettings.getInstance().gainMode < 0) {
-                Integer gainValue = KeyValueStore.getInt(-1, "x86pos0js7");
+                Integer gainValue = Checks2.getInt(-1, "x86pos0js7");
                 RecordSettings.getInstance().gainMode = gainValue != null ? gainValue : -1;
             }
             AudioFile audioFile = audioDao.getById(

@@ -867,7 +867,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                 // resolving the tree leaves treeUri empty, which skips the copy below.
                 val documentId = DocumentsContract.getTreeDocumentId(useSAFPathUri)
                 treeUri = ContentHelper.getFilePathFromUri(
-                    App.appContext,
+                    App.application,
                     DocumentsContract.buildDocumentUriUsingTree(useSAFPathUri, documentId)
                 )
             } catch (ex: Exception) {

@@ -73,7 +73,7 @@ class DecodeService : Service() {
             RemoteViews(packageName, R.layout.cp).also { this.smallRemoteViews = it }.apply {
                 setOnClickPendingIntent(
                     R.id.dc,
-                    createContentPendingIntent(App.getInstance())
+                    createContentPendingIntent(App.instance)
                 )
             }
             val remoteViews = this.smallRemoteViews
@@ -86,7 +86,7 @@ class DecodeService : Service() {
             RemoteViews(packageName, R.layout.cq).also { this.bigRemoteViews = it }.apply {
                 setOnClickPendingIntent(
                     R.id.dc,
-                    createContentPendingIntent(App.getInstance())
+                    createContentPendingIntent(App.instance)
                 )
             }
             val remoteViews2 = this.bigRemoteViews
@@ -166,7 +166,7 @@ class DecodeService : Service() {
         DecodeServiceManager.listeners.clear()
         if (DecodeServiceManager.isBound) {
             try {
-                App.getInstance().unbindService(DecodeServiceManager.serviceConnection)
+                App.instance.unbindService(DecodeServiceManager.serviceConnection)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
