@@ -6,23 +6,27 @@ import com.sylaren.soundrecord.base.App;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that permanently deletes recycle bin records whose 30-day period has run out.
  */
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.managers.RecycleBinManager$autoDeleteExpireRecycleBin$1", f = "RecycleBinManager.kt", l = {}, m = "invokeSuspend")
-public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements Function2Suspend {
+public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements Function2 {
 
     public final RecycleBinManager manager;
 
     @Override
-    public final Continuation1<UnitResult> create(Object obj, Continuation1<?> continuation) {
-        return (Continuation1<UnitResult>) (Continuation1) new AutoDeleteExpiredItems(this.manager, (Continuation1) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AutoDeleteExpiredItems(this.manager, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AutoDeleteExpiredItems) (Object) create((CoroutineScopeType) obj, (Continuation1) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AutoDeleteExpiredItems) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -69,12 +73,12 @@ public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements F
             }
             // Only the paths are collected, and all expired records are deleted in one call.
             this.manager.deleteRecords(null, -1, arrayList2, null, true);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public AutoDeleteExpiredItems(RecycleBinManager manager, Continuation1<? super AutoDeleteExpiredItems> continuation) {
+    public AutoDeleteExpiredItems(RecycleBinManager manager, Continuation<? super AutoDeleteExpiredItems> continuation) {
         super(continuation);
         this.manager = manager;
     }

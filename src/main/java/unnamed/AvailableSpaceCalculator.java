@@ -7,12 +7,17 @@ import com.sylaren.soundrecord.recorder.RecordConfig;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Estimates the remaining recording time from free storage and the current format settings, then
  * posts it as a label to viewModel.fileNameLiveData.
  */
-public final class AvailableSpaceCalculator extends SuspendLambdaBase implements Function2Suspend {
+public final class AvailableSpaceCalculator extends SuspendLambdaBase implements Function2 {
    public final Context appContext;
    public final RecordFileNamer viewModel;
 
@@ -23,14 +28,14 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
    }
 
    @Override
-   public final Continuation<UnitResult> create(Object value, Continuation<?> continuation) {
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
       // Each call builds a fresh instance that shares the same viewModel and context.
       return (Continuation)(new AvailableSpaceCalculator(viewModel, appContext, (Continuation)continuation));
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((AvailableSpaceCalculator) create((CoroutineScopeType) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+      return ((AvailableSpaceCalculator) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -97,7 +102,7 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
             int bitrate = RecordSettings.getInstance().getBitrate();
             int maxCount = RecordSettings.getInstance().getMaxCount();
             RecordConfig.AudioFormat2 currentFormat = RecordSettings.getInstance().getFormat();
-            Preconditions.checkNotNullExpressionValue(currentFormat, "getInstance().recordFormat");
+            Intrinsics.checkNotNullExpressionValue(currentFormat, "getInstance().recordFormat");
             timeLeft = DurationFormatter.format(RecordFileNamer.bytesToMillis(viewModel, availableBytes, currentFormat, sampleRate, bitrate, maxCount));
          }
       } else {
@@ -105,7 +110,7 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
          timeLeft = DurationFormatter.format(RecordFileNamer.bytesToMillis(viewModel, availableBytes, RecordConfig.AudioFormat2.AMR, sampleRate, 12000, 1));
       }
 
-      Preconditions.checkNotNullExpressionValue(timeLeft, "availableRecordTimeLeft");
+      Intrinsics.checkNotNullExpressionValue(timeLeft, "availableRecordTimeLeft");
       String label = "";
       // An empty duration or a null context leaves the label as an empty string, which is still
       // posted.
@@ -122,6 +127,6 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
       }
 
       viewModel.fileNameLiveData.setValue(label);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

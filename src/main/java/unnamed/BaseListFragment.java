@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared base for the record list and bookmark list fragments. It owns the RecyclerView and
@@ -293,7 +294,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     if (adapter1 == null || (list = adapter1.dataList) == null) {
                         list = EmptyList.INSTANCE;
                     }
-                    Coroutines.launch(Coroutines.viewModelScope(yw), Dispatchers.b,
+                    Coroutines.launch(Coroutines.viewModelScope(yw), Dispatchers.getIO(),
                             new ListItemUpdateTask(list, longValue, adapter1, mainViewModel, null), 2);
                 }
             }
@@ -493,7 +494,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             @Override
             public final void onChanged(Object value) {
                 if ((Boolean) value != null) {
-                    Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.b,
+                    Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.getIO(),
                             new ListRefreshTask(BaseListFragment.this, null), 2);
                 }
             }
@@ -503,7 +504,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             @Override
             public final void onChanged(Object value) {
                 if ((Boolean) value != null) {
-                    Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.b,
+                    Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.getIO(),
                             new BookmarkRefreshTask(BaseListFragment.this, null), 2);
                 }
             }
@@ -513,7 +514,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             public final void onChanged(Object value) {
                 PlayerEvent playerEvent = (PlayerEvent) value;
                 if (playerEvent != null) {
-                    Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.b,
+                    Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.getIO(),
                             new RecordUpdateTask(BaseListFragment.this, playerEvent, null), 2);
                 }
             }
@@ -1339,7 +1340,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         // refresh.
         if (getMainViewModel().refreshFlag.isSet()) {
             getMainViewModel().refreshFlag.set(false);
-            Coroutines.launch(Analytics.lifecycleScope(d0()), Dispatchers.b, new ResumeRefreshTask(this, null), 2);
+            Coroutines.launch(Analytics.lifecycleScope(d0()), Dispatchers.getIO(), new ResumeRefreshTask(this, null), 2);
         }
     }
 
@@ -1496,13 +1497,13 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     @Override
     public final void onBookmarkAdded(int id) {
         ListViewModel yw = getViewModel();
-        Coroutines.launch(Coroutines.viewModelScope(yw), Dispatchers.b, new AddBookmarkTask(id, yw, null), 2);
+        Coroutines.launch(Coroutines.viewModelScope(yw), Dispatchers.getIO(), new AddBookmarkTask(id, yw, null), 2);
     }
 
     @Override
     public final void onBookmarkRemoved(int id) {
         ListViewModel yw = getViewModel();
-        Coroutines.launch(Coroutines.viewModelScope(yw), Dispatchers.b, new RemoveBookmarkTask(id, yw, null), 2);
+        Coroutines.launch(Coroutines.viewModelScope(yw), Dispatchers.getIO(), new RemoveBookmarkTask(id, yw, null), 2);
     }
 
     @Override

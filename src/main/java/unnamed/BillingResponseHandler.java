@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records billing setup and disconnection in the shared flag.
@@ -17,7 +18,7 @@ public final class BillingResponseHandler implements BillingListener{
 	}
 	@Override
 	public final void onSetupFinished(BillingResult billingResult){
-	   Preconditions.checkNotNullParameter(billingResult, "billingResult");
+	   Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 	   // The flag is set for every setup outcome, including failures.
 	   billingState.value=true;
 	   // Purchases are queried only when setup returned OK.

@@ -3,9 +3,12 @@ package unnamed;
 import com.sylaren.soundrecord.base.App;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.sylaren.soundrecord.managers.ThumbnailManager$copyThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
-public final class CopyThumbnail extends SuspendLambda implements Function2Suspend {
+public final class CopyThumbnail extends SuspendLambda implements Function2 {
 
   public final String sourcePath;
 
@@ -15,17 +18,17 @@ public final class CopyThumbnail extends SuspendLambda implements Function2Suspe
 
 
   @Override
-  public final Continuation1<UnitResult> create(Object sender, Continuation1<?> completion) {
+  public final Continuation<Unit> create(Object sender, Continuation<?> completion) {
     ThumbnailManager thumbnailMgr = thumbnailManager;
     String s = sourcePath;
     String s1 = targetPath;
-    Continuation1 cont = completion;
-    return (Continuation1<UnitResult>) (Continuation1) new CopyThumbnail(thumbnailMgr, s, s1, cont);
+    Continuation cont = completion;
+    return (Continuation<Unit>) (Continuation) new CopyThumbnail(thumbnailMgr, s, s1, cont);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj1) {
-    return ((CopyThumbnail) (Object) create(obj, (Continuation1)obj1)).invokeSuspend(UnitResult.INSTANCE);
+    return ((CopyThumbnail) (Object) create(obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
   }
 
   // The source entry is read when this runs, not when the copy was launched.
@@ -45,13 +48,13 @@ public final class CopyThumbnail extends SuspendLambda implements Function2Suspe
       FileHelper.copy(oldThumbnailPath, dest.getAbsolutePath());
       // If the copy produced no file, the target's entry is left unchanged.
       if(!dest.exists())
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
       Checks2.putString(dest.getAbsolutePath(), Strings.concat("x86xos0js20", targetPath));
     }
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
-  public CopyThumbnail(ThumbnailManager thumbnailManager, String s, String s1, Continuation1<? super CopyThumbnail> _completion) {
+  public CopyThumbnail(ThumbnailManager thumbnailManager, String s, String s1, Continuation<? super CopyThumbnail> _completion) {
     super(_completion);
     this.thumbnailManager = thumbnailManager;
     sourcePath = s;

@@ -3,15 +3,18 @@ package unnamed;
 import com.sylaren.soundrecord.base.App;
 
 import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.CutterViewModel$loadFile$1", f = "CutterViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CutterLoadFileContinuation extends SuspendLambdaBase implements Function2Suspend {
+public final class CutterLoadFileContinuation extends SuspendLambdaBase implements Function2 {
     public final CacheKey.Options loaderOptions;
     public final String filePath;
     public final boolean fetchMetadata;
     public final TrackQueue state;
 
-    public CutterLoadFileContinuation(TrackQueue state, String filePath, boolean fetchMetadata, CacheKey.Options loaderOptions, Continuation1<? super CutterLoadFileContinuation> continuation) {
+    public CutterLoadFileContinuation(TrackQueue state, String filePath, boolean fetchMetadata, CacheKey.Options loaderOptions, Continuation<? super CutterLoadFileContinuation> continuation) {
         super(continuation);
         this.state = state;
         this.filePath = filePath;
@@ -20,14 +23,14 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
     }
 
     @Override
-    public final Continuation1<UnitResult> create(Object value, Continuation1<?> continuation) {
-        return (Continuation1<UnitResult>) (Continuation1) new CutterLoadFileContinuation(this.state, this.filePath, this.fetchMetadata, this.loaderOptions, (Continuation1) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CutterLoadFileContinuation(this.state, this.filePath, this.fetchMetadata, this.loaderOptions, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CutterLoadFileContinuation task = (CutterLoadFileContinuation) (Object) this.create(scope, (Continuation1) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        CutterLoadFileContinuation task = (CutterLoadFileContinuation) (Object) this.create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -152,6 +155,6 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
 
         AudioSourceChangedEvent event = new AudioSourceChangedEvent<>(info, message);
         state.loadResult.post(event);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

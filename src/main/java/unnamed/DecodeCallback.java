@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.sylaren.soundrecord.services.DecodeService;
 import com.sylaren.soundrecord.voiceedit.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays one decode task's events to DecodeService. Progress goes to the notification, segments to
@@ -53,11 +54,11 @@ public final class DecodeCallback implements DecoderListener {
                 try {
                     NotificationManager notificationManager = decodeService.notificationManager;
                     if (notificationManager == null) {
-                        NullChecks.throwUninitialized("notificationManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                         throw null;
                     }
                     Notification notification = decodeService.notification;
-                    NullChecks.checkNotNull(notification);
+                    Intrinsics.checkNotNull(notification);
                     // The same id is used each time, so the notification is replaced rather than
                     // stacked.
                     notificationManager.notify(109, notification);
@@ -86,7 +87,7 @@ public final class DecodeCallback implements DecoderListener {
         if (recordingTasks != null) {
             recordingTasks.execute(new SegmentsTask(decodeService, this.taskId, segments));
         } else {
-            NullChecks.throwUninitialized("recordingsTasks");
+            Intrinsics.throwUninitializedPropertyAccessException("recordingsTasks");
             throw null;
         }
     }
@@ -112,7 +113,7 @@ public final class DecodeCallback implements DecoderListener {
 
     @Override
     public final void onError(Exception exception) {
-        NullChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         exception.printStackTrace();
         DecodeService decodeService = this.service;
         DecodeResultListener listener = decodeService.decodeCallback;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every outcome except start advances the queue and reports decoding as stopped.
  */
@@ -34,7 +36,7 @@ public final class DecodeCallbacks implements DecodeListener {
 
     @Override
     public final void onDecodeFailed(Exception exception) {
-        NullChecks.checkParameterIsNotNull(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
         DecodeServiceManager.Singleton singleton = DecodeServiceManager.singleton;
         DecodeServiceManager.advanceQueue(singleton.getInstance());
         DecodeServiceManager manager = singleton.getInstance();

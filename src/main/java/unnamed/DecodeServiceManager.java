@@ -13,6 +13,7 @@ import com.sylaren.soundrecord.services.DecodeService;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Queues items for decoding through {@link DecodeService} and exposes the decoding state.
@@ -29,8 +30,8 @@ public final class DecodeServiceManager {
     public static final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            NullChecks.checkParameterIsNotNull(className, "className");
-            NullChecks.checkParameterIsNotNull(service, "service");
+            Intrinsics.checkParameterIsNotNull(className, "className");
+            Intrinsics.checkParameterIsNotNull(service, "service");
             DecodeService.LocalBinder local = (DecodeService.LocalBinder) service;
             bound = true;
             local.getService().decodeCallback = new DecodeCallbacks();
@@ -38,7 +39,7 @@ public final class DecodeServiceManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            NullChecks.checkParameterIsNotNull(name, "arg0");
+            Intrinsics.checkParameterIsNotNull(name, "arg0");
             bound = false;
             decodeService = null;
             singleton.getInstance().decodingState.postValue(false);
@@ -46,7 +47,7 @@ public final class DecodeServiceManager {
 
         @Override
         public void onBindingDied(ComponentName name) {
-            NullChecks.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             bound = false;
             decodeService = null;
             singleton.getInstance().decodingState.postValue(false);
@@ -119,7 +120,7 @@ public final class DecodeServiceManager {
         long id = audio.itemId;
         // Starts at once when nothing is queued or decodingState is not TRUE (null counts as not
         // decoding). This overwrites currentDecodeId even while other ids wait.
-        if (queueEmpty || !NullChecks.areEqual(decodingState.getValue(), Boolean.TRUE)) {
+        if (queueEmpty || !Intrinsics.areEqual(decodingState.getValue(), Boolean.TRUE)) {
             startDecoding(id);
         }
 
@@ -172,7 +173,7 @@ public final class DecodeServiceManager {
             return false;
         }
 
-        NullChecks.checkNotNull(pending);
+        Intrinsics.checkNotNull(pending);
         for (Long queuedId : pending) {
             if (queuedId != null && queuedId.longValue() == outputId) {
                 return true;

@@ -1,32 +1,35 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that addThumbnail launches on IO to delete the thumbnail file it replaced.
  */
 @DebugMetadata(c = "com.sylaren.soundrecord.managers.ThumbnailManager$addThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
-public final class DeleteOldThumbnail extends SuspendLambda implements Function2Suspend {
+public final class DeleteOldThumbnail extends SuspendLambda implements Function2 {
 
   public final String path;
 
-  public DeleteOldThumbnail(String s, Continuation1<? super DeleteOldThumbnail> _completion) {
+  public DeleteOldThumbnail(String s, Continuation<? super DeleteOldThumbnail> _completion) {
     super(_completion);
     path = s;
   }
 
 
   @Override
-  public final Continuation1<UnitResult> create(Object obj, Continuation1<?> completion) {
-    Continuation1 cont = completion;
-    return (Continuation1<UnitResult>) (Continuation1) new DeleteOldThumbnail(path, cont);
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    Continuation cont = completion;
+    return (Continuation<Unit>) (Continuation) new DeleteOldThumbnail(path, cont);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj1) {
     // Builds a fresh instance for the given completion, then runs it at once with Unit as the
     // resume value.
-    return ((DeleteOldThumbnail) (Object) create(obj, (Continuation1)obj1)).invokeSuspend(UnitResult.INSTANCE);
+    return ((DeleteOldThumbnail) (Object) create(obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -34,6 +37,6 @@ public final class DeleteOldThumbnail extends SuspendLambda implements Function2
     // Rethrows if the coroutine was resumed with a failure.
     ResultUtils.throwOnFailure(obj);
     FileUtils.delete(new File(path));
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,31 +1,34 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that removeSpecificThumbnail launches on IO to delete a thumbnail file whose
  * entry has already been removed.
  */
 @DebugMetadata(c = "com.sylaren.soundrecord.managers.ThumbnailManager$removeSpecificThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
-public final class DeleteSpecificThumbnail extends SuspendLambda implements Function2Suspend {
+public final class DeleteSpecificThumbnail extends SuspendLambda implements Function2 {
 
   public final String path;
 
-  public DeleteSpecificThumbnail(String s, Continuation1<? super DeleteSpecificThumbnail> _completion) {
+  public DeleteSpecificThumbnail(String s, Continuation<? super DeleteSpecificThumbnail> _completion) {
     super(_completion);
     path = s;
   }
 
   @Override
-  public final Continuation1<UnitResult> create(Object obj, Continuation1<?> completion) {
-    Continuation1 cont = completion;
-    return (Continuation1<UnitResult>) (Continuation1) new DeleteSpecificThumbnail(path, cont);
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    Continuation cont = completion;
+    return (Continuation<Unit>) (Continuation) new DeleteSpecificThumbnail(path, cont);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj1) {
     // Builds a fresh instance for the given completion, then runs it at once with Unit.
-    return ((DeleteSpecificThumbnail) (Object) create(obj, (Continuation1)obj1)).invokeSuspend(UnitResult.INSTANCE);
+    return ((DeleteSpecificThumbnail) (Object) create(obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -33,6 +36,6 @@ public final class DeleteSpecificThumbnail extends SuspendLambda implements Func
     // Rethrows if resumed with a failure.
     ResultUtils.throwOnFailure(obj);
     FileUtils.delete(new File(path));
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

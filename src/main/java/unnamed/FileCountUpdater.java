@@ -1,20 +1,24 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.HomeViewModel$updateFileCountInStoredDirectoryAfterPermissionGrant$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FileCountUpdater extends SuspendLambdaBase implements Function2Suspend {
-    public FileCountUpdater(Continuation1<? super FileCountUpdater> continuation) {
+public final class FileCountUpdater extends SuspendLambdaBase implements Function2 {
+    public FileCountUpdater(Continuation<? super FileCountUpdater> continuation) {
         super(continuation);
     }
 
     @Override
-    public final Continuation1<UnitResult> create(Object obj, Continuation1<?> continuation) {
-        return (Continuation1<UnitResult>) (Continuation1) new FileCountUpdater((Continuation1) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FileCountUpdater((Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FileCountUpdater updater = new FileCountUpdater((Continuation1) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        FileCountUpdater updater = new FileCountUpdater((Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -26,6 +30,6 @@ public final class FileCountUpdater extends SuspendLambdaBase implements Functio
         int fileCount = RecordStorage.getInstance().countRecordFiles();
         AppComponent instance = (AppComponent) AppHolder.component.getValue();
         instance.fileCountData.setValue(new Integer(fileCount));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the factory argument for the lazy view model lookup, read from the fragment's L0() on
+ * Supplies the factory argument for the lazy view model lookup, read from the fragment's activity on
  * each call.
  */
-public final class FragmentViewModelFactoryGetter extends LambdaBase implements ZeroArgFunction {
+public final class FragmentViewModelFactoryGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentViewModelFactoryGetter(Fragment fragment) {
@@ -16,6 +18,6 @@ public final class FragmentViewModelFactoryGetter extends LambdaBase implements 
 
     @Override
     public final Object invoke() {
-        return this.fragment.L0().F();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the ViewModelStore, read from the fragment's L0(), for the lazy view model lookup.
+ * Supplies the ViewModelStore, read from the fragment's activity, for the lazy view model lookup.
  */
-public final class FragmentViewModelStoreGetter extends LambdaBase implements ZeroArgFunction {
+public final class FragmentViewModelStoreGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentViewModelStoreGetter(Fragment fragment) {
@@ -15,7 +18,7 @@ public final class FragmentViewModelStoreGetter extends LambdaBase implements Ze
 
     @Override
     public final Object invoke() {
-        ViewModelStore store = this.fragment.L0().M();
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
         return store;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.MessageQueue;
 
 import com.sylaren.soundrecord.base.App;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdleQueueHandler implements MessageQueue.IdleHandler {
    public final RecordFragment owner;
@@ -15,7 +16,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
    public final boolean queueIdle() {
       int initialState = RecordFragment.INITIAL_STATE;
       RecordFragment fragment = this.owner;
-      Preconditions.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AdManager.Companion adManager = AdManager.companion;
       AdConfig adConfig = adManager.getInstance().adConfig;
       // Returning true keeps this handler registered for the next idle pass

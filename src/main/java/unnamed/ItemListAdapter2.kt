@@ -20,6 +20,7 @@ import com.sylaren.soundrecord.base.App
 import com.sylaren.soundrecord.bean.ListItem
 import com.sylaren.soundrecord.recorder.RecordSettings
 import com.sylaren.soundrecord.voiceedit.R
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows trashed items grouped under days-left headers, with optional spacer and ad rows. It also
@@ -506,9 +507,9 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                 }
             }
             callback.showProgress()
-            val dispatcher = AppDispatchers.io
+            val dispatcher = Dispatchers.IO
             val task = RestoreTask(manager, itemPaths, callback, null)
-            CoroutineLauncher.launch(manager.scope, dispatcher, task, 2)
+            Coroutines.launch(manager.scope, dispatcher, task, 2)
         }
     }
 

@@ -13,6 +13,8 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the per-item menu actions of the record list.
@@ -27,17 +29,17 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 	
 	@Override
 	public final void onEdit(ListItem listItem) {
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
 		int defaultValue=CutterActivity.defaultValue;
 		String path=listItem.path;
 		// The editor is launched only with a non-null path, and the check fails otherwise.
-		Preconditions.checkNotNullExpression(path, "listItem.path");
+		Intrinsics.checkNotNullExpressionValue(path, "listItem.path");
 		CutterActivity.Launcher.start(presenter.activity, path, listItem.timeMarks, listItem.recordTag);
 	}
 
 	@Override
 	public final void onTagSaved(ListItem listItem, String tag) {
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
 		// An item no longer in the list is ignored, and its tag is neither shown nor saved.
 		int pos = presenter.dataList.indexOf(listItem);
 		if (pos < 0) {
@@ -55,15 +57,15 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 			if(tagUpdates!=null)tagUpdates.setValue(new AudioSourceChangedEvent<>(listItem.itemId,tag));
 		}
 		// stores the new tag in the background
-		CoroutineLauncher.launch(CoroutineLauncher.scopeOf(pageType), AppDispatchers.IO, new SaveRecordTagTask(listItem, null), 2);
+		Coroutines.launch(Coroutines.viewModelScope(pageType), Dispatchers.getIO(), new SaveRecordTagTask(listItem, null), 2);
 	}
 
 	@Override
 	public final void onChangeCover(ListItem listItem) {
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
 		RecordPageModel pageType=presenter.pageType;
 		ComponentActivity activity=presenter.activity;
-		Preconditions.checkNotNullParameter(activity, "fragmentActivity");
+		Intrinsics.checkNotNullParameter(activity, "fragmentActivity");
 		// The item is stored on the page model before the picker starts. Both picker intents use
 		// request code 78.
 		pageType.coverItem=listItem;
@@ -86,7 +88,7 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 
 	@Override
 	public final void onRename(ListItem listItem) {
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
 		// The dialog is kept on the presenter.
 		RenameDialog dialog = presenter.renameDialog = new RenameDialog(listItem.path, listItem, new RenameCallback(presenter));
 		// Mode 1 is passed for bookmark pages and 0 otherwise.
@@ -95,10 +97,10 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 
 	@Override
 	public final void onInformation(ListItem listItem) {
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
 		Object activity=presenter.activity;
-		Preconditions.checkNotNullParameter(rootView, "view");
-		Preconditions.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(rootView, "view");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		NavController controller;
 		try{
 			controller=NavigationFinder.findController(rootView);
@@ -140,20 +142,20 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 
 	@Override
 	public final void onBackup(ListItem listItem) {
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
 		presenter.backupRecord(listItem);
 	}
 
 	@Override
 	public final void onSetAsRingtone(ListItem listItem){
-		Preconditions.checkNotNullParameter(listItem, "listItem");
+		Intrinsics.checkNotNullParameter(listItem, "listItem");
 		// Nothing happens when no item listener is set.
 		if(presenter.itemListener!=null)presenter.itemListener.onItemMoved(listItem);
 		}
 
 	@Override
 	public final void onDelete(ListItem listItem) {
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
 		// The selection holds exactly this item before the storage permission check.
 		presenter.selectedItems.clear();
 		presenter.selectedItems.add(listItem);

@@ -20,13 +20,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that scans the media store and any granted hidden folders, then publishes the
  * grouped result to the view model.
  */
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.MediaSelectViewModel$loadMediaData$1", f = "MediaSelectViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements Function2Suspend {
+public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements Function2 {
 
     public final Context context;
     public final int mediaType;
@@ -42,15 +45,15 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
     }
 
     @Override
-    public final CoroutineContinuation<UnitResult> create(Object value, CoroutineContinuation<?> completion) {
+    public final CoroutineContinuation<Unit> create(Object value, CoroutineContinuation<?> completion) {
         // Each start gets a fresh instance carrying the same view model, context and media type.
-        return (CoroutineContinuation<UnitResult>) (CoroutineContinuation) new LoadMediaDataCoroutine(viewModel, context, mediaType, (CoroutineContinuation) completion);
+        return (CoroutineContinuation<Unit>) (CoroutineContinuation) new LoadMediaDataCoroutine(viewModel, context, mediaType, (CoroutineContinuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance and runs it at once with a unit result.
-        return ((LoadMediaDataCoroutine) (Object) create((CoroutineScopeType) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((LoadMediaDataCoroutine) (Object) create((CoroutineScope) p1, (CoroutineContinuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -349,6 +352,6 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
             groups = new ArrayList<>();
         }
         viewModel.mediaGroups.update(groups);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

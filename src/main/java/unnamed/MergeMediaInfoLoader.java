@@ -12,33 +12,36 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that builds a MergeMediaInfoItem for each path, leaving out unreadable ones. It
  * posts the list with a flag telling whether any file was broken.
  */
 @CoroutineMetadata(c = "com.sylaren.soundrecord.viewmodel.state.MergeViewModel$loadMediaInfoList$1", f = "MergeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Function2Suspend {
+public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Function2 {
     public final List<String> $mediaPathList;
     public final MergeViewModel this$0;
 
-    public MergeMediaInfoLoader(List<String> list, MergeViewModel $receiver, Continuation1<? super MergeMediaInfoLoader> $completion) {
+    public MergeMediaInfoLoader(List<String> list, MergeViewModel $receiver, Continuation<? super MergeMediaInfoLoader> $completion) {
         super($completion);
         this.$mediaPathList = list;
         this.this$0 = $receiver;
     }
 
     @Override
-    public final Continuation1<UnitResult> create(Object value, Continuation1<?> $completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Each launch gets a fresh instance carrying the same path list and view model.
-        return (Continuation1<UnitResult>) (Continuation1) new MergeMediaInfoLoader(this.$mediaPathList, this.this$0, (Continuation1) $completion);
+        return (Continuation<Unit>) (Continuation) new MergeMediaInfoLoader(this.$mediaPathList, this.this$0, (Continuation) $completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body directly and returns Unit; the body completes in this one call.
-        MergeMediaInfoLoader loader = (MergeMediaInfoLoader) (Object) create((BackupProgressTracker) scope, (Continuation1) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        MergeMediaInfoLoader loader = (MergeMediaInfoLoader) (Object) create((BackupProgressTracker) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
@@ -192,6 +195,6 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
         // Posted once after all paths, followed by the state flag set to true.
         mergeViewModel.listEvent.setValue(new ChangeEvent<>(mediaInfoList, hasBrokenFile));
         mergeViewModel.getState().getLiveData().setValue(Boolean.TRUE);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

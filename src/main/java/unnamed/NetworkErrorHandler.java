@@ -9,6 +9,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import java.net.ConnectException;
 import java.net.SocketException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles network errors.
@@ -27,7 +28,7 @@ public final class NetworkErrorHandler {
 
     public static final class ErrorMessageResolver {
         public static String resolveMessage(Exception exception) {
-            NullChecks.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // Default message, used for any exception that no branch below picks.
             int errorMsgStringId = R.string.bd;
 
@@ -47,7 +48,7 @@ public final class NetworkErrorHandler {
                             App app2 = App.instance;
                             Context application = App.ServiceLocator.getApplication();
                             String string = application.getString(R.string.bd);
-                            NullChecks.checkNotNullExpressionValue(string, "App.application.getStrin\u2026string.backup_paused_tip)");
+                            Intrinsics.checkNotNullExpressionValue(string, "App.application.getStrin\u2026string.backup_paused_tip)");
                             msg = string;
                         }
                         return msg;
@@ -66,7 +67,7 @@ public final class NetworkErrorHandler {
             Context application2 = App.ServiceLocator.getApplication();
             // The string ID is resolved against the application context.
             String string2 = application2.getString(errorMsgStringId);
-            NullChecks.checkNotNullExpressionValue(string2, "App.application.getString(errorMsg)");
+            Intrinsics.checkNotNullExpressionValue(string2, "App.application.getString(errorMsg)");
             return string2;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.recorder.RecordSettings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PlaybackTracker {
     public static final InstanceProvider INSTANCE_HOLDER;
@@ -24,7 +26,7 @@ public final class PlaybackTracker {
     public PlaybackTracker() {
         CompletableWork job = WorkFactory.newSupervisor();
         SharedPoolDispatcher defaultDispatcher = TaskDispatchers.DEFAULT;
-        MainTaskDispatcher context = MainDispatcherHolder.dispatcher;
+        MainTaskDispatcher context = Dispatchers.getMain();
         scope = ScopeFactory.create(TaskContext.Defaults.plus(context, job));
     }
 
@@ -33,10 +35,10 @@ public final class PlaybackTracker {
      * targetPath.
      */
     public final boolean isCurrentRecording(String filePath) {
-        NullChecks.checkParameterNotNull(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         return (RecordSettings.getInstance().currentItem != null)
-            && NullChecks.areEqual(recorderPath, RecordSettings.getInstance().currentItem.path)
-            && NullChecks.areEqual(filePath, targetPath);
+            && Intrinsics.areEqual(recorderPath, RecordSettings.getInstance().currentItem.path)
+            && Intrinsics.areEqual(filePath, targetPath);
     }
 
     public final void updateFromItem(ListItem listItem) {
@@ -46,7 +48,7 @@ public final class PlaybackTracker {
         }
 
         String path = listItem.path;
-        NullChecks.checkExpressionNotNull(path, "listItem.path");
+        Intrinsics.checkNotNullExpressionValue(path, "listItem.path");
 
         if (!isCurrentRecording(path)) {
             return;

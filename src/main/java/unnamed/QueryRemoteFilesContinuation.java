@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.sylaren.soundrecord.gdrive.DriveWorker$queryRemoteFiles$1", f = "DriveWorker.kt", l = {}, m = "invokeSuspend")
 public final class QueryRemoteFilesContinuation extends SuspendLambda implements Function2 {
@@ -18,7 +20,7 @@ public final class QueryRemoteFilesContinuation extends SuspendLambda implements
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy of this block with the same callbacks.
         QueryRemoteFilesContinuation continuation = (QueryRemoteFilesContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -38,11 +40,11 @@ public final class QueryRemoteFilesContinuation extends SuspendLambda implements
             task.addOnSuccessListener(mainExecutor, successWrapper);
             task.addOnFailureListener(mainExecutor, new FailureCallbackWrapper(this.failureCallback));
         } 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object o, Continuation<?> continuation) {
-        return (Continuation<UnitResult>) (Continuation) new QueryRemoteFilesContinuation(successCallback, failureCallback, (Continuation) continuation);
+    public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new QueryRemoteFilesContinuation(successCallback, failureCallback, (Continuation) continuation);
     }
 }

@@ -13,6 +13,7 @@ import com.sylaren.soundrecord.recorder.AudioRecorder
 import com.sylaren.soundrecord.voiceedit.R
 import java.io.File
 import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
 
 class RecordFileNamer : BaseTrack() {
     var writeSettingsDialog: WriteSettingsDialog? = null
@@ -46,7 +47,7 @@ class RecordFileNamer : BaseTrack() {
         // returns without starting.
         if (context == null || RecordSettings.getInstance().silenceTrim || startingRecord) return
 
-        Coroutines.launch(Coroutines.scope(this), DispatcherProvider.background) {
+        Coroutines.launch(Coroutines.viewModelScope(this), Dispatchers.IO) {
             // With less than 20 * 1048576 = 20,971,520 available, the out-of-space screen opens
             // instead. The guards are not yet set on this path, so a later attempt is not blocked.
             if (FileUtils2.availableSpace() < 20 * 1048576f) {
@@ -67,7 +68,7 @@ class RecordFileNamer : BaseTrack() {
 
             // Mode 2 only posts startRecordEvent on the main dispatcher and opens no activity.
             if (RecordMode.instance.current() == 2) {
-                Coroutines.withContext(MainDispatcherHolder.dispatcher) {
+                Coroutines.withContext(Dispatchers.Main) {
                     App.eventViewModel.startRecordEvent.post(true)
                 }
                 startingRecord = false
@@ -80,7 +81,7 @@ class RecordFileNamer : BaseTrack() {
                val itemTrim = PlayerManager.getInstance().currentPlayer()
                 RecordSettings.getInstance().loopCount = 1
                 RecordSettings.getInstance().currentItem = null
-                Coroutines.withContext(MainDispatcherHolder.dispatcher, PlayerTask(itemTrim, null))
+                Coroutines.withContext(Dispatchers.Main, PlayerTask(itemTrim, null))
                 RecordSettings.getInstance().tagItems.clear()
                 // The guards are cleared before the activity starts, so a new start is allowed
                 // once this one has launched.

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds a WAV file. It writes a header from the repair config, then copies the raw bytes (from
@@ -57,7 +58,7 @@ public final class RepairTask extends RepairJob {
                 try {
                     ContentResolver contentResolver = App.ServiceLocator.getApplication().getContentResolver();
                     Uri uri2 = (Uri) this.outputUri;
-                    NullChecks.checkNotNull(uri2);
+                    Intrinsics.checkNotNull(uri2);
                     this.descriptor = contentResolver.openFileDescriptor(uri2, "rw");
                     FileDescriptor fileDescriptor = null;
                     ParcelFileDescriptor parcelFileDescriptor = this.descriptor;

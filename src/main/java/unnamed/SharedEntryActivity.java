@@ -18,6 +18,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Entry screen for files handed over by other apps through SEND, VIEW or EDIT intents. The intent
@@ -141,7 +142,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
             return;
         }
         // File work runs on the IO dispatcher, off the main thread.
-        Coroutines.launch(Analytics.getScope(this), CoroutineDispatchers.io, new ShareBaseGotoPlayCoroutine(name, last, this, uri, path, null), 2);
+        Coroutines.launch(Analytics.getScope(this), Dispatchers.getIO(), new ShareBaseGotoPlayCoroutine(name, last, this, uri, path, null), 2);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagClickListener {
     public final Activity activity;
@@ -29,7 +30,7 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
         int screenWidth = ScreenUtils.getScreenWidth(activity);
         int screenHeight = ScreenUtils.getScreenHeight(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        NullChecks.checkNotNullValue(inflater, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(context)");
         this.binding = TagPickerBinding.inflate(inflater);
         this.setContentView(this.binding.root);
         // Width is 90% of the screen minus 16 dp on each side. For a 1080 px screen where 16 dp is
@@ -65,7 +66,7 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
             settings.lastError = saved != null ? saved : "";
         }
         String savedTags = settings.lastError;
-        NullChecks.checkNotNullValue(savedTags, "savedRecordTags");
+        Intrinsics.checkNotNullExpressionValue(savedTags, "savedRecordTags");
         // Append saved custom tags that are not blank and not already listed.
         for (String tag : (List<String>) StringHelpers.split(savedTags, new String[]{","})) {
             if (tag != null && tag.length() != 0 && StringHelpers.trim(tag).toString().length() != 0) {
@@ -86,13 +87,13 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
         }
         if (this.tags != null) {
             String addLabel = activity.getResources().getString(R.string.a3);
-            NullChecks.checkNotNullValue(addLabel, "context.resources.getString(R.string.add)");
+            Intrinsics.checkNotNullExpressionValue(addLabel, "context.resources.getString(R.string.add)");
             // Appended last, so the add label is always the final row.
             this.tags.add(addLabel);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         if (this.binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.binding.tagList.setLayoutManager(layoutManager);
@@ -100,7 +101,7 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
         // This popup receives both tag clicks and the request to add a tag.
         this.adapter.tagClickListener = this;
         if (this.binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.binding.tagList.setAdapter(this.adapter);
@@ -117,7 +118,7 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
 
     @Override
     public final void onTagChosen(String tag) {
-        NullChecks.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         TagSelectListener listener = this.listener;
         if (listener != null) {
             // false marks a tag picked from the list rather than a new one.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Looper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Maps each media path to a thumbnail file path, stored under a fixed prefix plus the media path.
@@ -42,14 +44,14 @@ public final class ThumbnailManager {
 
   public ThumbnailManager() {
     PlatformJob job = Checks2.newJob();
-    DefaultDispatcher dispatcher = Dispatchers.Default;
+    DefaultDispatcher dispatcher = Dispatchers.getDefault();
     MainDispatcher context = MainDispatcherLoader.dispatcher;
     scope = ScopeFactory.create(CoroutineContext.DefaultImpls.plus(context, job));
     pathChannel = new MutableLiveData<>();
   }
 
   public final void addThumbnail(String s, String s1) {
-    Preconditions.checkNotNullParameter(s, "mediaPath");
+    Intrinsics.checkNotNullParameter(s, "mediaPath");
     String prevThumbnail = getStoredPath(s);
     // putString takes the value first and the key second.
     Checks2.putString(s1, "x86xos0js20".concat(s));
@@ -68,11 +70,11 @@ public final class ThumbnailManager {
       else
         flag = false;
       if(flag) {
-        Coroutines.launch(tracker.scope, Dispatchers.IO, new DeleteFileTask(oldPath, null), 2);
+        Coroutines.launch(tracker.scope, Dispatchers.getIO(), new DeleteFileTask(oldPath, null), 2);
       }
     }
     // LiveData allows setValue only on the main thread. Other threads must use postValue.
-    if(Preconditions.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+    if(Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
       pathChannel.setValue(new AudioSourceChangedEvent<>(s, s1));
     } else {
       pathChannel.postValue(new AudioSourceChangedEvent<>(s, s1));
@@ -84,42 +86,42 @@ public final class ThumbnailManager {
     else
       flag = false;
     if(flag) {
-      Coroutines.launch(scope, Dispatchers.IO, new DeleteOldThumbnail(prevThumbnail, null), 2);
+      Coroutines.launch(scope, Dispatchers.getIO(), new DeleteOldThumbnail(prevThumbnail, null), 2);
     }
   }
 
   public final void copyThumbnail(String s, String s1) {
-    Preconditions.checkNotNullParameter(s, "sourceMediaPath");
-    Preconditions.checkNotNullParameter(s1, "targetMediaPath");
+    Intrinsics.checkNotNullParameter(s, "sourceMediaPath");
+    Intrinsics.checkNotNullParameter(s1, "targetMediaPath");
 
-    Coroutines.launch(scope, Dispatchers.IO, new CopyThumbnail(this, s, s1, null), 2);
+    Coroutines.launch(scope, Dispatchers.getIO(), new CopyThumbnail(this, s, s1, null), 2);
   }
 
   public final void removeSpecificThumbnail(String s) {
-    Preconditions.checkNotNullParameter(s, "mediaPath");
+    Intrinsics.checkNotNullParameter(s, "mediaPath");
 
     String storedPath = getStoredPath(s);
     Checks2.remove("x86xos0js20".concat(s));
     // The entry is removed at once and the file is deleted later on IO. An empty entry means there
     // is no file to delete.
     if(storedPath.length() > 0) {
-      Coroutines.launch(scope, Dispatchers.IO, new DeleteSpecificThumbnail(storedPath, null), 2);
+      Coroutines.launch(scope, Dispatchers.getIO(), new DeleteSpecificThumbnail(storedPath, null), 2);
     }
   }
 
   public final void removeThumbnail(String s) {
-    Preconditions.checkNotNullParameter(s, "mediaPath");
+    Intrinsics.checkNotNullParameter(s, "mediaPath");
 
     String storedPath = getStoredPath(s);
     Checks2.remove("x86xos0js20".concat(s));
     if(storedPath.length() > 0) {
-      Coroutines.launch(scope, Dispatchers.IO, new DeleteThumbnail(storedPath, null), 2);
+      Coroutines.launch(scope, Dispatchers.getIO(), new DeleteThumbnail(storedPath, null), 2);
     }
   }
 
   public final void updateThumbnail(String s, String s1) {
-    Preconditions.checkNotNullParameter(s, "mediaPathPre");
-    Preconditions.checkNotNullParameter(s1, "mediaPathCurrent");
+    Intrinsics.checkNotNullParameter(s, "mediaPathPre");
+    Intrinsics.checkNotNullParameter(s1, "mediaPathCurrent");
 
     String storedPath = getStoredPath(s);
     // With no thumbnail for the old path, the new path's entry is cleared. Otherwise the file
@@ -133,7 +135,7 @@ public final class ThumbnailManager {
   }
 
   public static String getStoredPath(String s) {
-    Preconditions.checkNotNullParameter(s, "mediaPath");
+    Intrinsics.checkNotNullParameter(s, "mediaPath");
 
     String storedPath = Checks2.getString("x86xos0js20".concat(s), "");
     // A null from the store becomes "", so callers only need to check the length.

@@ -19,6 +19,7 @@ import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 import java.util.Collection;
 import java.util.concurrent.LinkedBlockingQueue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes queued audio chunks to a WAV file. The header goes over the start of the file in
@@ -33,8 +34,8 @@ public final class WavWriteThread extends AudioRecordWriter {
 
     public WavWriteThread(Uri uri, RecordConfig recordConfig, File file) {
         super(uri, recordConfig, file);
-        Preconditions.checkNotNullParameter(file, "outputFile");
-        Preconditions.checkNotNullParameter(recordConfig, "currentConfig");
+        Intrinsics.checkNotNullParameter(file, "outputFile");
+        Intrinsics.checkNotNullParameter(recordConfig, "currentConfig");
         this.outputFile2 = file;
         this.uri = uri;
         this.config2 = recordConfig;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.voiceedit.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog asking for permission to modify system settings. Confirm opens the system screen for this
@@ -30,7 +31,7 @@ public final class WriteSettingsDialog extends Dialog implements View.OnClickLis
      */
     public WriteSettingsDialog(ListItem listItem, FragmentManagerHost activity, int mode) {
         super(activity, R.style.s4);
-        Preconditions.checkNotNullParameter(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
         this.listItem = listItem;
         this.activity = activity;
         this.mode = mode;

@@ -41,13 +41,11 @@ import unnamed.AdListenerAdapter
 import unnamed.AdLoadError
 import unnamed.AdManager
 import unnamed.Analytics
-import unnamed.AppDispatchers
 import unnamed.BaseActivity
 import unnamed.BillingManager
 import unnamed.CancelCutThread
 import unnamed.CancelWaitThread
 import unnamed.ClickListenerWrapper
-import unnamed.CoroutineLauncher
 import unnamed.CoverTransformation
 import unnamed.CutResultBinding
 import unnamed.CutResultListener
@@ -72,6 +70,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import unnamed.Coroutines
 
 /**
  * 剪切完成页
@@ -479,9 +479,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 val id = cutTrack?.id ?: -1
                 trackId.element = id
                 if (id < 0) {
-                    CoroutineLauncher.launch(
-                        CoroutineLauncher.scopeOf(viewModel),
-                        AppDispatchers.io,
+                    Coroutines.launch(
+                        Coroutines.viewModelScope(viewModel),
+                        Dispatchers.IO,
                         PlayFileTask(filePath, trackId, this, null),
                         2
                     )
@@ -778,9 +778,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             val resultFile = mCutterBean?.outputFile
             if (!resultFile.isNullOrEmpty()) {
                 val retrieveFileResult = RetrieveFileResult(resultFile, viewModel, null)
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.scopeOf(viewModel),
-                    AppDispatchers.io,
+                Coroutines.launch(
+                    Coroutines.viewModelScope(viewModel),
+                    Dispatchers.IO,
                     retrieveFileResult,
                     2
                 )

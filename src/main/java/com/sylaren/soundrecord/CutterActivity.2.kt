@@ -44,12 +44,10 @@ import kotlinx.coroutines.Job
 
 import unnamed.ActivityStack
 import unnamed.ActivityStarter
-import unnamed.AppDispatchers
 import unnamed.BannerAdListener
 import unnamed.BannerAdManager
 import unnamed.BaseActivity
 import unnamed.CommonUtils
-import unnamed.CoroutineUtils
 import unnamed.CutterBinding
 import unnamed.CutterPlayer
 import unnamed.CutterViewModel
@@ -77,6 +75,8 @@ import unnamed.TimeMarkDetailList
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.ViewBindingUtils
+import kotlinx.coroutines.Dispatchers
+import unnamed.Coroutines
 
 /**
  * Waveform editor that either trims (cutMode 1, keeps the selection) or cuts (cutMode 0, removes
@@ -491,7 +491,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         val listener = LoadProgressListener()
         val share = this.fromShare
         CommonUtils.logEvent("CutterWave", "LoadStart")
-        CoroutineUtils.launch(CoroutineUtils.getViewModelScope(viewModel), AppDispatchers.IO, LoadWaveformTask(viewModel, filePath, share, listener, null), 2)
+        Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.IO, LoadWaveformTask(viewModel, filePath, share, listener, null), 2)
 
         binding?.waveformView?.setListener(this)
         binding?.backButton?.setOnClickListener(this)

@@ -28,11 +28,11 @@ import unnamed.BillingManager;
 import unnamed.BillingWrapper;
 import unnamed.DialogDismissListener;
 import unnamed.FreeTrialDialog;
-import unnamed.NullChecks;
 import unnamed.ScreenUtils;
 import unnamed.StringBuilders;
 import unnamed.ToastUtils;
 import unnamed.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paywall screen offering yearly, monthly and lifetime plans. It receives billing callbacks as an
@@ -346,10 +346,10 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
 
    @Override
    public final void onPurchaseResult(String requestID, boolean success) {
-      NullChecks.checkNotNull(requestID, "requestID");
+      Intrinsics.checkNotNull(requestID, "requestID");
       // Results for a plan other than the one bought last are ignored, including the failure toast
       // below.
-      if (!NullChecks.areEqual(requestID, this.selectedPlan)) {
+      if (!Intrinsics.areEqual(requestID, this.selectedPlan)) {
          return;
       }
 
@@ -405,7 +405,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          }
 
          String event = builder.append(planName).toString();
-         NullChecks.checkNotNull(event, "event");
+         Intrinsics.checkNotNull(event, "event");
          Analytics.logEvent("Subscribed", event);
          return;
       }

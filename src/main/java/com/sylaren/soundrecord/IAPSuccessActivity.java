@@ -24,8 +24,8 @@ import unnamed.BaseTrack;
 import unnamed.BillingManager;
 import unnamed.DrawableSpan;
 import unnamed.IapSuccessBinding;
-import unnamed.Preconditions;
 import unnamed.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity of display IAP Success
@@ -78,19 +78,19 @@ public final class IAPSuccessActivity extends BaseActivity<BaseTrack> implements
         // Scale X, scale Y and alpha all run from 0 to 1 over 1000 ms, so the icon layout grows
         // and fades in together.
         ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(binding != null ? binding.iconLayout : null, View.SCALE_X, 0f, 1f);
-        Preconditions.checkExpressionValue(objectAnimatorX, "ofFloat(activityIapSucce\u2026View.SCALE_X, 0.0f, 1.0f)");
+        Intrinsics.checkNotNullExpressionValue(objectAnimatorX, "ofFloat(activityIapSucce\u2026View.SCALE_X, 0.0f, 1.0f)");
         objectAnimatorX.setDuration(1000L);
 
         ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(binding != null ? binding.iconLayout : null, View.SCALE_Y, 0f, 1f);
-        Preconditions.checkExpressionValue(objectAnimatorY, "ofFloat(activityIapSucce\u2026View.SCALE_Y, 0.0f, 1.0f)");
+        Intrinsics.checkNotNullExpressionValue(objectAnimatorY, "ofFloat(activityIapSucce\u2026View.SCALE_Y, 0.0f, 1.0f)");
         objectAnimatorY.setDuration(1000L);
 
         ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(binding != null ? binding.iconLayout : null, View.ALPHA, 0f, 1f);
-        Preconditions.checkExpressionValue(objectAnimatorAlpha, "ofFloat(activityIapSucce\u2026, View.ALPHA, 0.0f, 1.0f)");
+        Intrinsics.checkNotNullExpressionValue(objectAnimatorAlpha, "ofFloat(activityIapSucce\u2026, View.ALPHA, 0.0f, 1.0f)");
         objectAnimatorAlpha.setDuration(1000L);
 
         ObjectAnimator objectAnimatorRotation = ObjectAnimator.ofFloat(binding != null ? binding.iconLayout : null, View.ROTATION, 0f, 0f);
-        Preconditions.checkExpressionValue(objectAnimatorRotation, "ofFloat(activityIapSucce\u2026iew.ROTATION, 0.0f, 0.0f)");
+        Intrinsics.checkNotNullExpressionValue(objectAnimatorRotation, "ofFloat(activityIapSucce\u2026iew.ROTATION, 0.0f, 0.0f)");
         // A repeat count of -1 makes this animator loop until cancelled, 5000 ms per cycle with a
         // linear interpolator. onDestroy must cancel the set, or it keeps running.
         objectAnimatorRotation.setRepeatCount(-1);
@@ -116,7 +116,7 @@ public final class IAPSuccessActivity extends BaseActivity<BaseTrack> implements
         }
 
         String iapPremiumSubSuccess = getResources().getString(R.string.eo);
-        Preconditions.checkExpressionValue(iapPremiumSubSuccess, "resources.getString(R.st\u2026.iap_premium_sub_success)");
+        Intrinsics.checkNotNullExpressionValue(iapPremiumSubSuccess, "resources.getString(R.st\u2026.iap_premium_sub_success)");
 
         TextView textView = binding != null ? binding.titleView : null;
         if (textView != null) {

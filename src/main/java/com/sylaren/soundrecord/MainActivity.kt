@@ -28,7 +28,6 @@ import com.sylaren.soundrecord.voiceedit.R
 import java.util.concurrent.ConcurrentLinkedDeque
 import unnamed.Checks2
 import unnamed.AdManager
-import unnamed.AppDispatchers
 import unnamed.AppEvent
 import unnamed.AppState
 import unnamed.BaseActivity
@@ -36,7 +35,6 @@ import unnamed.BillingManager
 import unnamed.BothPermissionsRetryListener
 import unnamed.ClearSharedFileTask
 import unnamed.CommonExt
-import unnamed.CoroutineLauncher
 import unnamed.CoverManager
 import unnamed.DataObserver
 import unnamed.DefaultPlayerEngine
@@ -84,6 +82,8 @@ import unnamed.ToastUtils
 import unnamed.UnlockManager
 import unnamed.ValuePair
 import unnamed.WaveformEvent
+import kotlinx.coroutines.Dispatchers
+import unnamed.Coroutines
 
 class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.TopOptionListener,
     StandardMusicPlayController.OnUpdateThumbnailListener {
@@ -157,9 +157,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             // stored as an empty string.
             SharedFileManager.Companion.getInstance().sharedPath = sharedFilePath ?: ""
             SharedFileManager.Companion.getInstance().copyFromPath = copyFrom ?: ""
-            CoroutineLauncher.launch(
+            Coroutines.launch(
                 CommonExt.lifecycleScope(this),
-                AppDispatchers.IO,
+                Dispatchers.IO,
                 ParseIntentInfoTask(null),
                 2
             )
@@ -302,9 +302,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                             continue
                         }
                         val sharedManager: SharedFileManager = SharedFileManager.Companion.getInstance()
-                        CoroutineLauncher.launch(
+                        Coroutines.launch(
                             sharedManager.scope,
-                            AppDispatchers.IO,
+                            Dispatchers.IO,
                             ClearSharedFileTask(sharedManager, null),
                             2
                         )
@@ -514,9 +514,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     // task runs.
                     val id: Int = (RecordSettings.getInstance().currentItem?.id ?: -1L).toInt()
                     if (id >= 0) {
-                        CoroutineLauncher.launch(
-                            CoroutineLauncher.viewModelScope(viewModel),
-                            AppDispatchers.IO,
+                        Coroutines.launch(
+                            Coroutines.viewModelScope(viewModel),
+                            Dispatchers.IO,
                             MarkPlayedTask(id, null),
                             2
                         )
@@ -889,9 +889,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             when (requestCode) {
                 790, 791 -> {
                     if (resultCode == -1) {
-                        CoroutineLauncher.launch(
+                        Coroutines.launch(
                             viewModel.scope,
-                            AppDispatchers.IO,
+                            Dispatchers.IO,
                             MoveToRecycleTask(viewModel, null),
                             2
                         )

@@ -42,7 +42,6 @@ import unnamed.ActivityStackUtils;
 import unnamed.AdBannerManager;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.AppDispatchers;
 import unnamed.AudioSegment;
 import unnamed.AudioSourceChangedEvent;
 import unnamed.BannerAd;
@@ -67,6 +66,7 @@ import unnamed.SubscriptionManager;
 import unnamed.TimeFormat;
 import unnamed.ToastUtils;
 import unnamed.ViewBindings;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists the audio files to merge, plays them back to back as one timeline, and builds the merge
@@ -151,7 +151,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             viewModel.getSettings().getTitle().setText("");
             viewModel.album = "";
             // Load the media info of the selected files in the background
-            Coroutines.launch(Coroutines.getViewModelScope(viewModel), AppDispatchers.IO,
+            Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
                     new MergeMediaInfoLoader(list, viewModel, null), 2);
         }
         AdManager.Companion.getInstance().loadBanner(this, this);

@@ -11,9 +11,9 @@ import unnamed.Analytics;
 import unnamed.BaseTrack;
 import unnamed.CutterBinding;
 import unnamed.DurationFormatter;
-import unnamed.Preconditions;
 import unnamed.TrackQueue;
 import unnamed.ViewModelHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MergeCutterActivity extends CutterActivity {
 
@@ -64,7 +64,7 @@ public final class MergeCutterActivity extends CutterActivity {
 
         // mergeItem2 was read after the earlier null returns, so this check expects the item to
         // still be present.
-        Preconditions.checkNotNull(mergeItem2);
+        Intrinsics.checkNotNull(mergeItem2);
         Intent intent = new Intent(this, MergeActivity.class);
         // MergeActivity receives the edited item under ModifyItemKey, so the key must match what
         // that activity reads.

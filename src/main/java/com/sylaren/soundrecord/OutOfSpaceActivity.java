@@ -17,10 +17,10 @@ import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.OutOfSpaceBinding;
-import unnamed.Preconditions;
 import unnamed.ScreenUtils;
 import unnamed.ShareUtils;
 import unnamed.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutOfSpaceActivity extends BaseActivity<BaseTrack> implements View.OnClickListener {
     public static boolean isShowing;
@@ -35,7 +35,7 @@ public final class OutOfSpaceActivity extends BaseActivity<BaseTrack> implements
 
     public static final class Launcher {
         public static void start(Context context, boolean inRecording) {
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Set before launching and cleared in onDestroy, so it stays true for the whole time
             // this page exists.
             RecordSettings.getInstance().pauseOnCall = true;

@@ -1,12 +1,10 @@
 package com.sylaren.soundrecord
 
-import unnamed.BinaryFunction
-import unnamed.Continuation1
+import kotlin.coroutines.Continuation
 import unnamed.CoroutineDebugInfo
-import unnamed.ResultChecks
+import unnamed.ResultUtils
 import unnamed.SharedFileManager
 import unnamed.SuspendLambdaBase
-import unnamed.UnitValue
 
 @CoroutineDebugInfo(
     c = "com.sylaren.soundrecord.MainActivity\$parseIntentInfo\$1",
@@ -18,29 +16,29 @@ import unnamed.UnitValue
  * Coroutine body launched on IO by parseIntentInfo. It only calls prepareSharedFile after the
  * shared paths are stored.
  */
-class ParseIntentInfoTask(continuation: Continuation1<in ParseIntentInfoTask>?) :
+class ParseIntentInfoTask(continuation: Continuation<in ParseIntentInfoTask>?) :
     SuspendLambdaBase(continuation),
-    BinaryFunction {
+    Function2<Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // Each invocation builds a fresh task.
         val task: ParseIntentInfoTask =
-            ParseIntentInfoTask(completion as Continuation1<ParseIntentInfoTask>?)
-        val complete: UnitValue = UnitValue.INSTANCE
+            ParseIntentInfoTask(completion as Continuation<ParseIntentInfoTask>?)
+        val complete: Unit = Unit
         task.invokeSuspend(complete)
         return complete
     }
 
-    override fun create(value: Any?, completion: Continuation1<*>?): Continuation1<UnitValue> {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         val invoke: ParseIntentInfoTask =
-            ParseIntentInfoTask(completion as Continuation1<ParseIntentInfoTask>?)
-        return invoke as Continuation1<UnitValue>
+            ParseIntentInfoTask(completion as Continuation<ParseIntentInfoTask>?)
+        return invoke as Continuation<Unit>
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         // A failed result is rethrown before any work.
-        ResultChecks.throwOnFailure(result)
+        ResultUtils.throwOnFailure(result)
         SharedFileManager.Companion.getInstance().prepareSharedFile()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -9,8 +9,8 @@ import com.sylaren.soundrecord.voiceedit.R;
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.PlaybackNotifyHelper;
-import unnamed.Preconditions;
 import unnamed.ScreenUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This activity shows no content of its own: it runs one playback action named by the intent
@@ -39,12 +39,12 @@ public final class PlaybackNotifyTrampoline extends BaseActivity<BaseTrack> {
         }
         // An action that is neither pause nor close triggers nothing; the activity still finishes
         // below.
-        boolean isPause = Preconditions.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_PAUSE_PLAYBACK");
+        boolean isPause = Intrinsics.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_PAUSE_PLAYBACK");
         if (isPause) {
             notifyHelper.getClass();
             PlaybackNotifyHelper.pausePlayback();
         } else {
-            boolean isClose = Preconditions.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_CLOSE");
+            boolean isClose = Intrinsics.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_CLOSE");
             if (isClose) {
                 notifyHelper.getClass();
                 PlaybackNotifyHelper.closePlayback(this);

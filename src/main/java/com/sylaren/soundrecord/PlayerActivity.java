@@ -52,7 +52,6 @@ import unnamed.CompositeProviderFactory;
 import unnamed.Coroutines;
 import unnamed.DecodeServiceManager;
 import unnamed.DeleteClickListener;
-import unnamed.DispatcherHolder;
 import unnamed.EventLiveData;
 import unnamed.FileUtils;
 import unnamed.FileUtils2;
@@ -65,7 +64,6 @@ import unnamed.PlaybackUiCallback;
 import unnamed.PlayerDismissListener;
 import unnamed.PlayerManager;
 import unnamed.PlayerViewModel;
-import unnamed.Preconditions;
 import unnamed.ReceiverCompat;
 import unnamed.SaveMarksTask;
 import unnamed.ScreenUtils;
@@ -77,6 +75,8 @@ import unnamed.TimeMarkAdapter;
 import unnamed.ValueObserver;
 import unnamed.ViewFinder;
 import unnamed.VolumeMonitor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PlayerActivity extends BaseActivity<PlayerViewModel> implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, PlaybackCallback, MediaPlayerController.ProgressListener,
@@ -162,7 +162,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         playPath = getIntent().getStringExtra("PlayPath");
         recordId = getIntent().getLongExtra("RecordId", -1L);
         String fileName = FileUtils2.getFileNameWithExtension(playPath);
-        Preconditions.checkNotNullParameter(fileName, "nameWithExtension");
+        Intrinsics.checkNotNullParameter(fileName, "nameWithExtension");
         // Without an extension, take the stored file name of the record instead
         if (!StringUtils.contains(fileName, ".", false)) {
             App app = App.instance;
@@ -225,7 +225,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         PlayerViewModel viewModel = getViewModel();
         String path = playPath;
         // Loads the record in the background. The observers in bindEvents react when it arrives.
-        Coroutines.launch(Coroutines.scope(viewModel), DispatcherHolder.background,
+        Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
                 new LoadRecordTask(viewModel, path, null), 2);
         AdManager.holder.getInstance().loadFourthInterstitial(this, this);
         VolumeMonitor monitor = new VolumeMonitor(this);
@@ -577,7 +577,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                             }
                                             // Reject a mark closer than one second to its neighbours
                                             if (size > 0) {
-                                                Preconditions.checkNotNull(list);
+                                                Intrinsics.checkNotNull(list);
                                                 AudioSegment previous = (AudioSegment) list.get(index);
                                                 int nextIndex = index + 1;
                                                 if (nextIndex < size) {
@@ -610,7 +610,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                                     list.add(newMark);
                                                 }
                                             } else if (index == 0) {
-                                                Preconditions.checkNotNull(list);
+                                                Intrinsics.checkNotNull(list);
                                                 // Index 0 means one of two things: a real match at
                                                 // the first mark, or the fallback when every mark is
                                                 // later. Example: with marks at 2500 and 6000,
@@ -650,13 +650,13 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                             // Changed marks are saved by a task launched on the
                                             // background dispatcher.
                                             if (viewModel.marksChanged) {
-                                                Coroutines.launch(Coroutines.scope(viewModel), DispatcherHolder.background,
+                                                Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
                                                         new SaveMarksTask(viewModel, list, null), 2);
                                             }
                                             ListItem item = (ListItem) recordData.getValue();
                                             if (item != null) {
                                                 String path = item.path;
-                                                Preconditions.checkNotNullParameter(path, "it.path");
+                                                Intrinsics.checkNotNullParameter(path, "it.path");
                                                 CutterActivity.Launcher.start(this, path, viewModel.getMarkTimes(list),
                                                         item.recordInfo);
                                             }
@@ -845,7 +845,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             // From API 34, a context-registered receiver is expected to state whether it is
             // exported, so that level takes the ReceiverCompat path.
             if (sdk >= 34) {
-                ReceiverCompat.registerReceiver(context, receiver, filter);
+                ReceiverCompat.register(context, receiver, filter);
             } else {
                 context.registerReceiver(receiver, filter);
             }
@@ -1143,7 +1143,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                         PlayerViewModel viewModel = activity.getViewModel();
                         String path = activity.playPath;
                         // Reloads the record now that its decoded data exists.
-                        Coroutines.launch(Coroutines.scope(viewModel), DispatcherHolder.background,
+                        Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
                                 new LoadRecordTask(viewModel, path, null), 2);
                     }
                 }

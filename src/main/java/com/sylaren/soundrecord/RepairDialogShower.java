@@ -16,9 +16,9 @@ import unnamed.DialogButtonListener;
 import unnamed.DialogController;
 import unnamed.DialogDismissListener;
 import unnamed.DialogRegistry;
-import unnamed.Preconditions;
 import unnamed.RepairManager;
 import unnamed.ScreenUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the repair prompt on MainActivity while a repair is in progress and nothing is recording.
@@ -41,7 +41,7 @@ public final class RepairDialogShower
         View inflate;
         if (
                 (!activity.isFinishing())
-                        && Preconditions.areEqual(tag, dialogTag)
+                        && Intrinsics.areEqual(tag, dialogTag)
                         && (!RecordSettings.getInstance().isRecording())
                         && RepairManager.Companion.getInstance().repairing
         ) {
@@ -49,7 +49,7 @@ public final class RepairDialogShower
             return false;
         }
         // Already the dialog on screen.
-        if (Preconditions.areEqual(dialogTag, DialogRegistry.Companion.getInstance().currentTag)) {
+        if (Intrinsics.areEqual(dialogTag, DialogRegistry.Companion.getInstance().currentTag)) {
             return true;
         }
         final MainActivity mainActivity;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.sylaren.soundrecord.player.MediaPlayerController;
 import com.sylaren.soundrecord.voiceedit.R;
 
-import unnamed.AppDispatchers;
 import unnamed.AudioCutterGotoPlayCoroutine;
 import unnamed.Analytics;
 import unnamed.BaseTrack;
@@ -17,6 +16,7 @@ import unnamed.SharedEntryActivity;
 import unnamed.SharedEntryViewModel;
 import unnamed.ToastUtils;
 import unnamed.ViewModelProviderCompat;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Opens a shared audio file in the cutter.
@@ -56,7 +56,7 @@ public final class ShareEntryAudioCutterActivity
         // this activity.
         Coroutines.launch(
                 Analytics.lifecycleScope(this),
-                AppDispatchers.io,
+                Dispatchers.getIO(),
                 new AudioCutterGotoPlayCoroutine(
                         absolutePath,
                         mimetype,

@@ -4,7 +4,7 @@ import com.sylaren.soundrecord.recorder.RecordSettings;
 
 import unnamed.DialogRegistry;
 import unnamed.NoticeDialog;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same guards as RepairDialogShower without the repair check; shows a NoticeDialog when its tag
@@ -24,14 +24,14 @@ public final class ShowDialogPresenter
         host = activity;
         if (
                 (!host.isFinishing())
-                        && Preconditions.areEqual(tag, dialogTag)
+                        && Intrinsics.areEqual(tag, dialogTag)
                         && (!RecordSettings.getInstance().isRecording())
         ) {
         } else {
             return false;
         }
         // Already the dialog on screen.
-        if (Preconditions.areEqual(dialogTag, DialogRegistry.Companion.getInstance().currentTag)) {
+        if (Intrinsics.areEqual(dialogTag, DialogRegistry.Companion.getInstance().currentTag)) {
             return true;
         }
         // Shown only when it is not already the current dialog, so repeated calls do not stack

@@ -12,13 +12,13 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.Checks2;
 import unnamed.Analytics;
-import unnamed.AppDispatchers;
 import unnamed.AutoDeleteExpiredItems;
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.Coroutines;
 import unnamed.RecycleBinManager;
 import unnamed.SplashBinding;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Launch screen that opens MainActivity after one second, or at once on the home key.
@@ -96,7 +96,7 @@ public final class SplashActivity extends BaseActivity<BaseTrack> {
         final RecycleBinManager instance;
         instance = RecycleBinManager.Companion.getInstance();
         // Expired recycle bin items are removed on the IO dispatcher, in the manager's own scope.
-        Coroutines.launch(instance.scope, AppDispatchers.io, new AutoDeleteExpiredItems(instance, null), 2);
+        Coroutines.launch(instance.scope, Dispatchers.getIO(), new AutoDeleteExpiredItems(instance, null), 2);
     }
 
     @Override

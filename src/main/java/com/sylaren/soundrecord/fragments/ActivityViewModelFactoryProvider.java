@@ -1,14 +1,14 @@
 package com.sylaren.soundrecord.fragments;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
 
 /**
- * Supplies the factory used to create viewModel2, read from fragment.L0() each time it is invoked.
+ * Supplies the factory used to create viewModel2, read from fragment.requireActivity() each time it is invoked.
  */
-public final class ActivityViewModelFactoryProvider extends LambdaBase implements Function0 {
+public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {
@@ -18,6 +18,6 @@ public final class ActivityViewModelFactoryProvider extends LambdaBase implement
 
     @Override
     public final Object invoke() {
-        return this.fragment.L0().F();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -2,14 +2,14 @@ package com.sylaren.soundrecord.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies viewModel2's ViewModelStore, read from fragment.L0() each time it is invoked.
+ * Supplies viewModel2's ViewModelStore, read from fragment.requireActivity() each time it is invoked.
  */
-public final class ActivityViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityViewModelStoreProvider(Fragment fragment) {
@@ -19,7 +19,7 @@ public final class ActivityViewModelStoreProvider extends LambdaBase implements 
 
     @Override
     public final Object invoke() {
-        ViewModelStore store = fragment.L0().M();
+        ViewModelStore store = fragment.requireActivity().getViewModelStore();
         return store;
     }
 }

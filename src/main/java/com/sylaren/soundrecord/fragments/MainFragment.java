@@ -46,7 +46,6 @@ import unnamed.AudioSourceChangedEvent;
 import unnamed.BaseViewModelFragment;
 import unnamed.BillingManager;
 import unnamed.Coroutines;
-import unnamed.Dispatchers;
 import unnamed.Event;
 import unnamed.EventObserver;
 import unnamed.FileCountUpdater;
@@ -64,7 +63,6 @@ import unnamed.NavigationHelper;
 import unnamed.OpenRecordTask;
 import unnamed.PermissionHelper;
 import unnamed.PermissionResult;
-import unnamed.Preconditions;
 import unnamed.RateState;
 import unnamed.RecordFragment;
 import unnamed.RecordListFragment;
@@ -76,6 +74,8 @@ import unnamed.ShowDialogEvent;
 import unnamed.SortMenuClickListener;
 import unnamed.ViewBindings;
 import unnamed.ViewModelLazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hosts the four-page pager with its tabs, the main toolbar, the search bar and the multi-select
@@ -271,7 +271,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                     // so an earlier true value does not force page 1 again.
                                     mainFragment.getViewModel2().showRecordPage.set(false);
 
-                                    Coroutines.launch(Analytics.lifecycleScope(mainFragment.d0()), Dispatchers.IO, new ImportSharedFileTask(pccSecond, toneId, mainFragment, null), 2);
+                                    Coroutines.launch(Analytics.lifecycleScope(mainFragment.d0()), Dispatchers.getIO(), new ImportSharedFileTask(pccSecond, toneId, mainFragment, null), 2);
                                     return;
                                 }
                                 // The id is narrowed to int, so both sides of the comparison below
@@ -291,7 +291,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                 if (currentId >= 0 && itemIdInt == currentId) {
                                     return;
                                 }
-                                Coroutines.launch(Analytics.lifecycleScope(mainFragment.d0()), Dispatchers.IO, new OpenRecordTask(itemIdInt, mainFragment, null), 2);
+                                Coroutines.launch(Analytics.lifecycleScope(mainFragment.d0()), Dispatchers.getIO(), new OpenRecordTask(itemIdInt, mainFragment, null), 2);
                                 return;
                         }
                     }
@@ -465,7 +465,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                         }
                     }
 
-                    Coroutines.launch(Coroutines.viewModelScope(mainFragment.getViewModel()), Dispatchers.IO, new FileCountUpdater(null), 2);
+                    Coroutines.launch(Coroutines.viewModelScope(mainFragment.getViewModel()), Dispatchers.getIO(), new FileCountUpdater(null), 2);
 
                     if (result.granted) {
                         if (mainFragment.binding != null) {
@@ -672,7 +672,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                             // on, then hides the toolbar.
                             if (page != 1) {
 
-                                if (Preconditions.areEqual(mainFragment.getViewModel2().searchMode.getValue(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(mainFragment.getViewModel2().searchMode.getValue(), Boolean.TRUE)) {
                                     mainFragment.getViewModel2().searchMode.setValue(Boolean.FALSE);
                                 }
 
@@ -695,7 +695,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                 // permission is granted and search is off. While searching it is
                                 // left unchanged. In every other case it is hidden.
                                 if (!isMultiSelecting && PermissionHelper.isGranted(mainFragment.P())) {
-                                    if (!Preconditions.areEqual(mainFragment.getViewModel2().searchMode.getValue(), Boolean.TRUE)) {
+                                    if (!Intrinsics.areEqual(mainFragment.getViewModel2().searchMode.getValue(), Boolean.TRUE)) {
                                         if (mainFragment.binding != null && mainFragment.binding.toolbar != null) {
                                             panelContainer = mainFragment.binding.toolbar.root;
                                         }
@@ -979,7 +979,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
                     // The anchor must exist; without the toolbar binding this throws instead of
                     // showing an unanchored popup.
-                    Preconditions.checkNotNull(anchorView);
+                    Intrinsics.checkNotNull(anchorView);
                     if (!popupWindow.isShowing()) {
                         popupWindow.anchorView = anchorView;
                         anchorView.getLocationOnScreen(new int[2]);

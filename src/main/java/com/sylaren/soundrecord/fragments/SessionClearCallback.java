@@ -3,7 +3,7 @@ package com.sylaren.soundrecord.fragments;
 import unnamed.AdManager;
 import unnamed.FullScreenCallback;
 import unnamed.InterstitialAdHolder;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fullscreen callback passed when the interstitial is shown from the tab-1 touch handler.
@@ -16,7 +16,7 @@ public final class SessionClearCallback extends FullScreenCallback {
         // before the next delayed switch.
         InterstitialAdHolder interstitialAd = AdManager.companion.getInstance().mainInterstitialAd;
         if (interstitialAd != null) {
-            int i = Preconditions.areEqual(interstitialAd.tag, "MainTag") ? 19701 : 19700;
+            int i = Intrinsics.areEqual(interstitialAd.tag, "MainTag") ? 19701 : 19700;
             interstitialAd.handler.removeMessages(i);
 
 

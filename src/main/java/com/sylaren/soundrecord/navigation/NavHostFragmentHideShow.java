@@ -3,23 +3,23 @@ package com.sylaren.soundrecord.navigation;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigator;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.HideShowNavigator;
-import unnamed.e81;
-import unnamed.oh0;
-import unnamed.xs0;
-import unnamed.y71;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NavHostFragmentHideShow extends y71 {
+public final class NavHostFragmentHideShow extends NavHostFragment {
     @Override
-    public final e81<? extends oh0.a> Q0() {
-        Context requireContext = M0();
-        FragmentManager childFragmentManager = O();
-        xs0.d(childFragmentManager, "childFragmentManager");
+    protected final Navigator<? extends FragmentNavigator.Destination> createFragmentNavigator() {
+        Context requireContext = requireContext();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // A container id of 0 or -1 falls back to R.id.lt before the HideShowNavigator is built.
-        int containerId = P;
+        int containerId = getId();
         if (containerId == 0 || containerId == -1) {
             containerId = R.id.lt;
         }

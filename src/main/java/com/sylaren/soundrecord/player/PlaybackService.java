@@ -187,7 +187,7 @@ public class PlaybackService extends Service {
         IntentFilter filter = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
         try {
             if (Build.VERSION.SDK_INT >= 34) {
-                ReceiverCompat.registerReceiver(appContext, newReceiver, filter);
+                ReceiverCompat.register(appContext, newReceiver, filter);
             } else {
                 appContext.registerReceiver(newReceiver, filter);
             }

@@ -35,9 +35,9 @@ import unnamed.TimeFormat;
 import unnamed.FileUtils;
 import unnamed.PlayerManager;
 import unnamed.TextSizePopup;
-import unnamed.Preconditions;
 import unnamed.WaveformSeekListener;
 import unnamed.WaveformThresholdListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playback view shown in the record and bookmark lists. It shares one MediaPlayerController per
@@ -503,7 +503,7 @@ public class StandardMusicPlayController extends BasePlayerView
                     if (!isExistFile) {
                         PlaybackTracker tracker = PlaybackTracker.Companion.getInstance();
                         boolean isRecorder = RecordSettings.getInstance().currentItem != null
-                                && Preconditions.areEqual(tracker.recorderPath,
+                                && Intrinsics.areEqual(tracker.recorderPath,
                                       RecordSettings.getInstance().currentItem.path);
                         if (isRecorder) {
                             String targetKey = FileUtils.normalizePath(

@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.lang.reflect.Method;
 
 import unnamed.PlaybackHelper;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the pause and close actions from the notification, then collapses the notification
@@ -30,10 +30,10 @@ public final class StopPlaybackReceiver extends BroadcastReceiver {
             action = "";
         }
 
-        boolean pause = Preconditions.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_PAUSE_PLAYBACK");
+        boolean pause = Intrinsics.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_PAUSE_PLAYBACK");
         if (pause) {
             PlaybackHelper.pausePlayback();
-        } else if (Preconditions.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_CLOSE")) {
+        } else if (Intrinsics.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_CLOSE")) {
             PlaybackHelper.closeRecordService(context);
         }
 

@@ -15,8 +15,8 @@ import unnamed.AdConfig;
 import unnamed.AdManager;
 import unnamed.BackupManager;
 import unnamed.GoogleDriveSession;
-import unnamed.Preconditions;
 import unnamed.TimeFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to connectivity broadcasts. The network type and its timestamps are static, so
@@ -71,7 +71,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!Preconditions.areEqual(intent != null ? intent.getAction() : null, "android.net.conn.CONNECTIVITY_CHANGE")) return;
+        if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.net.conn.CONNECTIVITY_CHANGE")) return;
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmmss");
         String time = sdf.format(new Date());
         // A 12-digit yyMMddhhmmss number fits in a long and has one-second resolution.

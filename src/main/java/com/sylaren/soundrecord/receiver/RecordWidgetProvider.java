@@ -19,8 +19,8 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.DurationFormatter;
 import unnamed.MutableState;
-import unnamed.Preconditions;
 import unnamed.ShareUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redraws the recording widget and wires its buttons to RecordWidgetReceiver actions.
@@ -50,7 +50,7 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
             action = "";
         }
 
-        if (Preconditions.areEqual(action, "android.appwidget.action.APPWIDGET_UPDATE") || Preconditions.areEqual(action, "UpdateWidgetAction")) {
+        if (Intrinsics.areEqual(action, "android.appwidget.action.APPWIDGET_UPDATE") || Intrinsics.areEqual(action, "UpdateWidgetAction")) {
             updateWidgetViews(views, context);
         }
     }

@@ -23,11 +23,11 @@ import unnamed.FileUtils;
 import unnamed.FormatUtils;
 import unnamed.HandlerWorker;
 import unnamed.MediaFileUtils;
-import unnamed.Preconditions;
 import unnamed.RecordAnalytics;
 import unnamed.RecordStorage;
 import unnamed.RecordingDao;
 import unnamed.RepairManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that finishes a recording: logs analytics, scans the file, reads its audio format,
@@ -64,7 +64,7 @@ public final class RecordFinishTask implements Runnable {
         m <= 30.0f ? (Object) 0.5 : m <= 60.0f ? 1 : (int) (m / 60) + 1));
     task.analytics.getClass();
     String selectedPath = task.outputFile.getAbsolutePath();
-    Preconditions.checkNotNull(selectedPath, "selectedPath");
+    Intrinsics.checkNotNull(selectedPath, "selectedPath");
     App.ServiceLocator.getApplication();
     RecordStorage.getInstance().getClass();
     if (RecordStorage.isCustomStorage(selectedPath)) {

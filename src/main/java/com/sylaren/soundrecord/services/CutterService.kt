@@ -30,7 +30,6 @@ import unnamed.AppFileCache
 import unnamed.ContentHelper
 import unnamed.CopyThumbnailTask
 import unnamed.CoroutineBuilders
-import unnamed.CoroutineDispatchers
 import unnamed.CutListener
 import unnamed.CutterState
 import unnamed.DeleteFileListTask
@@ -46,6 +45,7 @@ import unnamed.ProgressBean
 import unnamed.RecordStorage
 import unnamed.ThumbnailManager
 import unnamed.TimeFormatUtils
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs each cut or merge request one at a time on the IntentService worker thread. It also listens
@@ -919,7 +919,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     val thumbnailManager = ThumbnailManager.Companion.getInstance()
                                     CoroutineBuilders.launch(
                                         thumbnailManager.scope,
-                                        CoroutineDispatchers.io,
+                                        Dispatchers.IO,
                                         CopyThumbnailTask(thumbnailManager, oldPath, migratePath, null),
                                         2
                                     )

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The handler App passes in InitConfig. */
+class InitHandler
