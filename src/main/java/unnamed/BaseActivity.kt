@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.sylaren.soundrecord.base.App
 import java.lang.ref.WeakReference
 import java.lang.reflect.ParameterizedType
@@ -60,7 +61,7 @@ abstract class BaseActivity<VM : BaseTrack> : AppCompatActivity() {
     open fun createViewModel(): VM {
         // Works only when this class's direct superclass is parameterized, as in X :
         // BaseActivity<SomeVM>. A deeper subclass without type arguments fails this cast.
-        return ViewModelCreator(this).create((javaClass
+        return ViewModelProvider(this).get((javaClass
             .genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>)
     }
 
@@ -148,6 +149,25 @@ abstract class BaseActivity<VM : BaseTrack> : AppCompatActivity() {
 
         // Initialize UI components and layout
         initViews()
+        initObservers()
+    }
+
+    /**
+     * Called at the end of onCreate, after initViews
+     */
+    open fun initObservers() {
+    }
+
+    /**
+     * Back press handling; the default closes the screen as the system does
+     */
+    open fun handleBackPress() {
+        super.onBackPressed()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        handleBackPress()
     }
 
     /**

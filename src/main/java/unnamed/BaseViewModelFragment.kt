@@ -6,14 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
 
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
-    lateinit var mActivity: BaseActivity
+    lateinit var hostActivity: BaseActivity<*>
 
     lateinit var contentView: View
 
@@ -23,7 +24,7 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
         const val INITIAL_FLAG: Int = 0
     }
 
-    abstract fun layoutId(): Int
+    abstract fun getLayoutId(): Int
 
     abstract fun initView()
 
@@ -36,19 +37,19 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
     // the view model class is the first type argument of the concrete subclass
     @Suppress("UNCHECKED_CAST")
     open fun createViewModel(): VM {
-        val factory = ViewModelFactory(this)
+        val factory = ViewModelProvider(this)
 
         // This cast holds only when the direct superclass is BaseViewModelFragment with a concrete
         // type argument; otherwise it throws ClassCastException.
         val tClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
-        return factory.create(tClass)
+        return factory.get(tClass)
     }
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         isDetached = false
         // The host activity must be a BaseActivity, or this cast throws.
-        mActivity = context as BaseActivity
+        hostActivity = context as BaseActivity<*>
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +63,7 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        contentView = inflater.inflate(layoutId(), container, false)
+        contentView = inflater.inflate(getLayoutId(), container, false)
         return contentView
     }
 
@@ -71,15 +72,15 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
 
         // The view model is created before restoreArguments and initView so both can use it.
         // Observers bind to viewLifecycleOwner, so they stop when the view is destroyed.
-        mViewModel = createViewModel()
+        viewModel = createViewModel()
 
         restoreArguments(savedInstanceState)
 
         initView()
 
-        mViewModel.uiEvents.stateEvent.observe(viewLifecycleOwner, StateObserver(this))
+        viewModel.uiEvents.stateEvent.observe(viewLifecycleOwner, StateObserver(this))
 
-        mViewModel.uiEvents.resultEvent.observe(viewLifecycleOwner, ResultObserver(this))
+        viewModel.uiEvents.resultEvent.observe(viewLifecycleOwner, ResultObserver(this))
     }
 
     final override fun onDetach() {
@@ -88,7 +89,7 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
     }
 
     // true while the fragment is attached to an activity that is not finishing
-    fun isAlive(): Boolean {
+    fun isActivityAlive(): Boolean {
         var alive = false
         if (!isDetached && activity != null) {
             val currentActivity: Activity? = activity

@@ -109,7 +109,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         // the navState observer.
         pendingAction = 1
         if (!PermissionHelper.hasStoragePermission(requireContext())) {
-            mViewModel.requestStoragePermission(mActivity, mainViewModel)
+            viewModel.requestStoragePermission(hostActivity, mainViewModel)
             return
         }
         MediaSelectActivity.Launcher.start(requireContext(), 0)
@@ -121,7 +121,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         Analytics.logEvent("EditPage", "Merge")
         pendingAction = 2
         if (!PermissionHelper.hasStoragePermission(requireContext())) {
-            mViewModel.requestStoragePermission(mActivity, mainViewModel)
+            viewModel.requestStoragePermission(hostActivity, mainViewModel)
             return
         }
         MediaSelectActivity.Launcher.start(requireContext(), 1)
@@ -131,7 +131,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         Analytics.logEvent("EditPage", "EditVolume")
         pendingAction = 3
         if (!PermissionHelper.hasStoragePermission(requireContext())) {
-            mViewModel.requestStoragePermission(mActivity, mainViewModel)
+            viewModel.requestStoragePermission(hostActivity, mainViewModel)
             return
         }
         // The volume ad is shown before media selection opens.

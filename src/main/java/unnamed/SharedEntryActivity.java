@@ -233,7 +233,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ah;
     }
 

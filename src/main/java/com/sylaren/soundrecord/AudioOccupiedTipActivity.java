@@ -62,7 +62,7 @@ public final class AudioOccupiedTipActivity extends BaseActivity<BaseTrack> impl
     }
 
     @Override // unnamed.BaseActivity
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.a2;
     }
 

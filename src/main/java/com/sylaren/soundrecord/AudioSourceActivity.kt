@@ -240,7 +240,7 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
         binding?.arrow?.rotation = 0f
     }
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         val view = layoutInflater.inflate(R.layout.a3, null, false)
         // missingId is set before each lookup, so the exception names the first required view that
         // was not found.

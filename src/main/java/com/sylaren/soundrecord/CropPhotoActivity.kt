@@ -65,7 +65,7 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
     private var mAllowedGestures = intArrayOf(1, 2, 3)
     
     
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.a4
     }
 

@@ -551,7 +551,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
     }
 
-    override fun handleBackPressed() {
+    override fun handleBackPress() {
         // Follows the same order as the back button: the dialog first, then the file list after a
         // result, otherwise the default back handling.
         val handled: Boolean
@@ -568,7 +568,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         if (handled) {
             return
         }
-        super.handleBackPressed()
+        super.handleBackPress()
     }
 
     override fun createContentView(): View {
@@ -637,7 +637,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.a5
     }
 
@@ -765,7 +765,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         // Code 0 is success: the editor activity closes, the result views replace the progress,
         // and file info loads on the io dispatcher. Any other code shows its error text.
         if (code == 0) {
-            ActivityStackUtils.get()
+            ActivityStackUtils.getInstance()
             ActivityStackUtils.finishActivity(CutterActivity::class.java)
             mBinding?.ivCover?.visibility = View.VISIBLE
             mBinding?.tvName?.visibility = View.VISIBLE
@@ -809,9 +809,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         fun start2(context: Context, bean: CutterBean?) {
             // Finishes any existing result page first, so only one instance shows. A non-Activity
             // context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
-            ActivityStackUtils.get()
+            ActivityStackUtils.getInstance()
             if (ActivityStackUtils.isActivityExist(CutResultActivity::class.java)) {
-                ActivityStackUtils.get()
+                ActivityStackUtils.getInstance()
                 ActivityStackUtils.finishActivity(CutResultActivity::class.java)
             }
             val intent = Intent(context, CutResultActivity::class.java)

@@ -1017,7 +1017,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         viewModel.loadResult.observe(this, observer)
     }
 
-    final override fun getLayoutId2(): Int {
+    final override fun getLayoutId(): Int {
         return com.sylaren.soundrecord.voiceedit.R.layout.a6
     }
 

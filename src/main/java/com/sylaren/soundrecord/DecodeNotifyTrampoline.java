@@ -49,7 +49,7 @@ public final class DecodeNotifyTrampoline extends BaseActivity<BaseTrack> {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ad;
     }
 }

@@ -71,13 +71,13 @@ public final class FullScreenAdActivity extends BaseActivity<BaseTrack> {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.a7;
     }
 
     @Override
-    public final void onBackAction() {
-        super.onBackAction();
+    public final void handleBackPress() {
+        super.handleBackPress();
         launchMainActivity();
     }
 

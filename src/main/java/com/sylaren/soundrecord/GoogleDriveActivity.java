@@ -834,7 +834,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.a8;
     }
 

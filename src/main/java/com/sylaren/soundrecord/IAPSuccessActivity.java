@@ -290,7 +290,7 @@ public final class IAPSuccessActivity extends BaseActivity<BaseTrack> implements
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.a_;
     }
 

@@ -729,7 +729,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 companion.reset();
                 // Any CutResultActivity already open is finished first, so only one result screen
                 // exists.
-                if (ActivityStackUtils.isOpen(CutResultActivity.class)) {
+                if (ActivityStackUtils.isActivityExist(CutResultActivity.class)) {
                     companion.reset();
                     ActivityStackUtils.finishActivity(CutResultActivity.class);
                 }
@@ -1396,7 +1396,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ac;
     }
 

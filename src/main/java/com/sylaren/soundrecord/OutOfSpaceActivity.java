@@ -164,7 +164,7 @@ public final class OutOfSpaceActivity extends BaseActivity<BaseTrack> implements
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ae;
     }
 

@@ -59,7 +59,7 @@ public final class PlaybackNotifyTrampoline extends BaseActivity<BaseTrack> {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ad;
     }
 

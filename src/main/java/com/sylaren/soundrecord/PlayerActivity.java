@@ -1421,7 +1421,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.af;
     }
 

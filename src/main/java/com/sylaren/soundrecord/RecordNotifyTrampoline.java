@@ -93,7 +93,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ad;
     }
 

@@ -27,7 +27,7 @@ import unnamed.ToastUtils
  */
 class RequireRecordActivity : BaseActivity<BaseTrack>() {
     
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.ag
     }
 

@@ -51,7 +51,7 @@ public final class SplashActivity extends BaseActivity<BaseTrack> {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ai;
     }
 

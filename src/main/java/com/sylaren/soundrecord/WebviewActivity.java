@@ -29,7 +29,7 @@ public final class WebviewActivity extends BaseActivity<BaseTrack>
     public static final int defaultValue = 0;
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.aj;
     }
 

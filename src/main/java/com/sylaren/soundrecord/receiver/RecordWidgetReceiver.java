@@ -40,8 +40,8 @@ public final class RecordWidgetReceiver extends BroadcastReceiver {
             case "LaunchWidgetAction":
                 // If MainActivity is already in the stack it opens directly with LaunchFrom 0.
                 // Otherwise the app starts from SplashActivity.
-                ActivityStackUtils.Holder.init();
-                if (ActivityStackUtils.isInStack(MainActivity.class)) {
+                ActivityStackUtils.getInstance();
+                if (ActivityStackUtils.isActivityExist(MainActivity.class)) {
 
                     Intent clickIntent = new Intent(context, MainActivity.class)
                             .putExtra("LaunchFrom", 0);
