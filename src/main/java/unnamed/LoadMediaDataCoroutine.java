@@ -20,13 +20,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that scans the media store and any granted hidden folders, then publishes the
  * grouped result to the view model.
  */
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.MediaSelectViewModel$loadMediaData$1", f = "MediaSelectViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements Function2Suspend {
+public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements Function2 {
 
     public final Context context;
     public final int mediaType;
@@ -42,15 +45,15 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
     }
 
     @Override
-    public final CoroutineContinuation<UnitResult> create(Object value, CoroutineContinuation<?> completion) {
+    public final CoroutineContinuation<Unit> create(Object value, CoroutineContinuation<?> completion) {
         // Each start gets a fresh instance carrying the same view model, context and media type.
-        return (CoroutineContinuation<UnitResult>) (CoroutineContinuation) new LoadMediaDataCoroutine(viewModel, context, mediaType, (CoroutineContinuation) completion);
+        return (CoroutineContinuation<Unit>) (CoroutineContinuation) new LoadMediaDataCoroutine(viewModel, context, mediaType, (CoroutineContinuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance and runs it at once with a unit result.
-        return ((LoadMediaDataCoroutine) (Object) create((CoroutineScopeType) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((LoadMediaDataCoroutine) (Object) create((CoroutineScope) p1, (CoroutineContinuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -184,7 +187,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
             String treeUri = FolderAccessManager.getInstance().folderStore.treeUris.get(folder);
             // Hidden folders without a stored tree URI are skipped.
             if (treeUri != null && treeUri.length() != 0) {
-                Application application = App.Companion.getApplication();
+                Application application = App.ServiceLocator.getApplication();
                 Uri folderUri = Uri.parse(treeUri);
                 String[] extensions = {"m4a", "mp3", "wav", "amr"};
                 ArrayList<DocumentFileUtils.FileEntry> entries = DocumentFileUtils.listFiles(application, folderUri, new ExtensionFileFilter(extensions));
@@ -202,7 +205,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                         // and modified time are read from this path, not from the URI.
                         String path = StringBuilderUtils.create(folder).append(File.separatorChar).append(entry.name).toString();
                         try {
-                            ParcelFileDescriptor descriptor = App.Companion.getApplication().getContentResolver()
+                            ParcelFileDescriptor descriptor = App.ServiceLocator.getApplication().getContentResolver()
                                     .openFileDescriptor(entry.uri, "r");
                             // Metadata is read through the document URI's descriptor, which is
                             // closed right after setDataSource.
@@ -266,7 +269,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
         ArrayList<MediaGroup> groups;
         // When both sources found nothing, an empty list is published.
         if (!mediaItems.isEmpty() || !hiddenGroups.isEmpty()) {
-            String recentTitle = App.Companion.getApplication().getString(R.string.recent);
+            String recentTitle = App.ServiceLocator.getApplication().getString(R.string.recent);
             MediaGroup recentGroup = new MediaGroup(recentTitle, mediaItems);
             // Group the items by their parent folder
             HashMap<String, List<MediaInfoItem>> folderGroups = new HashMap<>();
@@ -349,6 +352,6 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
             groups = new ArrayList<>();
         }
         viewModel.mediaGroups.update(groups);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Entry screen for files handed over by other apps through SEND, VIEW or EDIT intents. The intent
@@ -141,7 +142,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
             return;
         }
         // File work runs on the IO dispatcher, off the main thread.
-        Coroutines.launch(Analytics.getScope(this), CoroutineDispatchers.io, new ShareBaseGotoPlayCoroutine(name, last, this, uri, path, null), 2);
+        Coroutines.launch(Analytics.getScope(this), Dispatchers.getIO(), new ShareBaseGotoPlayCoroutine(name, last, this, uri, path, null), 2);
     }
 
     @Override
@@ -155,7 +156,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 permissionResult.showDialog = true;
                 // Publishing the result wakes the observer set in initViews, which reruns
                 // handleIncomingIntent.
-                App.serviceLocator.getEventViewModel().permissionResults.setValue(permissionResult);
+                App.ServiceLocator.getEventViewModel().permissionResults.setValue(permissionResult);
                 return;
             }
             int sdkInt = Build.VERSION.SDK_INT;
@@ -172,7 +173,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 PermissionHelper.showPermissionGuideDialog(this, false, true, new PermissionResultCallback(this));
             } else if (Checks.areEqual(viewModel.busy.getValue(), Boolean.TRUE)) {
                 PermissionHelper.openAppDetailsSettings(this);
-                App.serviceLocator.getEventViewModel().eventBus.publish(true);
+                App.ServiceLocator.getEventViewModel().eventBus.publish(true);
             } else {
                 PermissionDialog permissionDialog = new PermissionDialog(this);
                 permissionDialog.cancelable = true;
@@ -199,7 +200,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
 
     @Override
     public final void initViews() {
-        App.serviceLocator.getEventViewModel().eventBus.register(new EventObserver.EventListener() {
+        App.ServiceLocator.getEventViewModel().eventBus.register(new EventObserver.EventListener() {
 
             @Override
             public void onEvent(IEvent iEvent) {
@@ -215,7 +216,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 }
             }
         });
-        App.serviceLocator.getEventViewModel().permissionResults.observe(this, new ValueObserver() {
+        App.ServiceLocator.getEventViewModel().permissionResults.observe(this, new ValueObserver() {
 
             @Override
             public void onChanged(Object permissionResult) {
@@ -232,7 +233,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.ah;
     }
 

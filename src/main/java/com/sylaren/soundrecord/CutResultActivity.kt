@@ -41,13 +41,11 @@ import unnamed.AdListenerAdapter
 import unnamed.AdLoadError
 import unnamed.AdManager
 import unnamed.Analytics
-import unnamed.AppDispatchers
 import unnamed.BaseActivity
 import unnamed.BillingManager
 import unnamed.CancelCutThread
 import unnamed.CancelWaitThread
 import unnamed.ClickListenerWrapper
-import unnamed.CoroutineLauncher
 import unnamed.CoverTransformation
 import unnamed.CutResultBinding
 import unnamed.CutResultListener
@@ -72,6 +70,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import unnamed.Coroutines
 
 /**
  * 剪切完成页
@@ -108,7 +108,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         }
         //原生广告
         val adManager = AdManager.get()
-        val application: Application = App.getApp()
+        val application: Application = App.application
         if (!BillingManager.get().isSubscribed) {
             val adConfig = adManager.adConfig
             if (adConfig != null && adConfig.enabled && adConfig.isAvailable()) {
@@ -257,8 +257,8 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 // Hands the task to CutterService through a local broadcast carrying the cutter's
                 // clone.
                 ShareUtils.postLocalBroadcast(
-                    App.getApp(),
-                    Intent(App.getApp(), CutterService::class.java)
+                    App.application,
+                    Intent(App.application, CutterService::class.java)
                         .putExtra("CurrentCutterBean", audioCutter.cutterBean),
                 )
             }
@@ -479,9 +479,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 val id = cutTrack?.id ?: -1
                 trackId.element = id
                 if (id < 0) {
-                    CoroutineLauncher.launch(
-                        CoroutineLauncher.scopeOf(viewModel),
-                        AppDispatchers.io,
+                    Coroutines.launch(
+                        Coroutines.viewModelScope(viewModel),
+                        Dispatchers.IO,
                         PlayFileTask(filePath, trackId, this, null),
                         2
                     )
@@ -551,7 +551,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
     }
 
-    override fun handleBackPressed() {
+    override fun handleBackPress() {
         // Follows the same order as the back button: the dialog first, then the file list after a
         // result, otherwise the default back handling.
         val handled: Boolean
@@ -568,7 +568,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         if (handled) {
             return
         }
-        super.handleBackPressed()
+        super.handleBackPress()
     }
 
     override fun createContentView(): View {
@@ -637,7 +637,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.a5
     }
 
@@ -760,12 +760,12 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         }
         //取消屏幕常亮
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val recordings = App.getInstance().recordings
+        val recordings = App.instance.recordings
         recordings.notifyChanged(true)
         // Code 0 is success: the editor activity closes, the result views replace the progress,
         // and file info loads on the io dispatcher. Any other code shows its error text.
         if (code == 0) {
-            ActivityStackUtils.get()
+            ActivityStackUtils.getInstance()
             ActivityStackUtils.finishActivity(CutterActivity::class.java)
             mBinding?.ivCover?.visibility = View.VISIBLE
             mBinding?.tvName?.visibility = View.VISIBLE
@@ -778,9 +778,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             val resultFile = mCutterBean?.outputFile
             if (!resultFile.isNullOrEmpty()) {
                 val retrieveFileResult = RetrieveFileResult(resultFile, viewModel, null)
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.scopeOf(viewModel),
-                    AppDispatchers.io,
+                Coroutines.launch(
+                    Coroutines.viewModelScope(viewModel),
+                    Dispatchers.IO,
                     retrieveFileResult,
                     2
                 )
@@ -809,9 +809,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         fun start2(context: Context, bean: CutterBean?) {
             // Finishes any existing result page first, so only one instance shows. A non-Activity
             // context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
-            ActivityStackUtils.get()
+            ActivityStackUtils.getInstance()
             if (ActivityStackUtils.isActivityExist(CutResultActivity::class.java)) {
-                ActivityStackUtils.get()
+                ActivityStackUtils.getInstance()
                 ActivityStackUtils.finishActivity(CutResultActivity::class.java)
             }
             val intent = Intent(context, CutResultActivity::class.java)

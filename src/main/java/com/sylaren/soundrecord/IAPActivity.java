@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.voiceedit.R;
 
+import unnamed.Checks2;
 import unnamed.ActivityIapBinding;
 import unnamed.AdCallback;
 import unnamed.AdManager;
@@ -27,12 +28,11 @@ import unnamed.BillingManager;
 import unnamed.BillingWrapper;
 import unnamed.DialogDismissListener;
 import unnamed.FreeTrialDialog;
-import unnamed.NullChecks;
-import unnamed.Prefs;
 import unnamed.ScreenUtils;
 import unnamed.StringBuilders;
 import unnamed.ToastUtils;
 import unnamed.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paywall screen offering yearly, monthly and lifetime plans. It receives billing callbacks as an
@@ -91,7 +91,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          // The value is cached on the shared manager once read from Prefs, so later opens skip the
          // Prefs read while it stays non-empty.
          if (monthPrice == null || monthPrice.length() == 0) {
-            String stored = Prefs.getString("x86IAP0js4", "");
+            String stored = Checks2.getString("x86IAP0js4", "");
             manager.lastOrderId = stored == null ? "" : stored;
          }
          String currentMonthPrice = manager.lastOrderId;
@@ -112,7 +112,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          BillingManager manager = companion.getInstance();
          String lifetimePrice = manager.lastSku;
          if (lifetimePrice == null || lifetimePrice.length() == 0) {
-            String stored = Prefs.getString("x86IAP0js2", "");
+            String stored = Checks2.getString("x86IAP0js2", "");
             manager.lastSku = stored != null ? stored : "";
          }
          String currentLifetimePrice = manager.lastSku;
@@ -346,10 +346,10 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
 
    @Override
    public final void onPurchaseResult(String requestID, boolean success) {
-      NullChecks.checkNotNull(requestID, "requestID");
+      Intrinsics.checkNotNull(requestID, "requestID");
       // Results for a plan other than the one bought last are ignored, including the failure toast
       // below.
-      if (!NullChecks.areEqual(requestID, this.selectedPlan)) {
+      if (!Intrinsics.areEqual(requestID, this.selectedPlan)) {
          return;
       }
 
@@ -405,7 +405,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          }
 
          String event = builder.append(planName).toString();
-         NullChecks.checkNotNull(event, "event");
+         Intrinsics.checkNotNull(event, "event");
          Analytics.logEvent("Subscribed", event);
          return;
       }
@@ -523,7 +523,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
       }
       super.handleBack();
       // Runs only when the screen is really left, after the base back handling.
-      App.Companion.getInstance().splashAdState.post(true);
+      App.ServiceLocator.getInstance().splashAdState.post(true);
    }
 
    @Override

@@ -15,8 +15,8 @@ import unnamed.AdConfig;
 import unnamed.AdManager;
 import unnamed.BackupManager;
 import unnamed.GoogleDriveSession;
-import unnamed.Preconditions;
 import unnamed.TimeFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to connectivity broadcasts. The network type and its timestamps are static, so
@@ -51,7 +51,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
         // Math.abs keeps the throttle working if the clock moves backwards.
         if (Math.abs(now - lastBackupTime) > 2000L) {
             lastBackupTime = now;
-            DriveWorkService.ServiceLauncher.start(App.Companion.getApplication(), "StartBackup");
+            DriveWorkService.ServiceLauncher.start(App.ServiceLocator.getApplication(), "StartBackup");
         }
     }
 
@@ -71,7 +71,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!Preconditions.areEqual(intent != null ? intent.getAction() : null, "android.net.conn.CONNECTIVITY_CHANGE")) return;
+        if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.net.conn.CONNECTIVITY_CHANGE")) return;
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmmss");
         String time = sdf.format(new Date());
         // A 12-digit yyMMddhhmmss number fits in a long and has one-second resolution.
@@ -120,7 +120,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
                 return;
             }
 
-            int type = TimeFormat.getNetworkType(App.Companion.getApplication());
+            int type = TimeFormat.getNetworkType(App.ServiceLocator.getApplication());
             NetWorkReceiver.lastNetworkType = type;
             NetWorkReceiver.lastTypeRefreshTime = now;
         }

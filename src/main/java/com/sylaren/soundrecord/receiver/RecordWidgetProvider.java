@@ -19,8 +19,8 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.DurationFormatter;
 import unnamed.MutableState;
-import unnamed.Preconditions;
 import unnamed.ShareUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redraws the recording widget and wires its buttons to RecordWidgetReceiver actions.
@@ -50,7 +50,7 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
             action = "";
         }
 
-        if (Preconditions.areEqual(action, "android.appwidget.action.APPWIDGET_UPDATE") || Preconditions.areEqual(action, "UpdateWidgetAction")) {
+        if (Intrinsics.areEqual(action, "android.appwidget.action.APPWIDGET_UPDATE") || Intrinsics.areEqual(action, "UpdateWidgetAction")) {
             updateWidgetViews(views, context);
         }
     }
@@ -64,12 +64,12 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
         public static void requestWidgetUpdate() {
             if (RecordWidgetProvider.widgetDisabled) return;
 
-            AppWidgetManager widgetManager = AppWidgetManager.getInstance(App.Companion.getApplication());
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(App.ServiceLocator.getApplication());
             int[] widgetIds = null;
 
             try {
                 if (widgetManager != null) {
-                    ComponentName componentName = new ComponentName(App.Companion.getApplication(), RecordWidgetProvider.class);
+                    ComponentName componentName = new ComponentName(App.ServiceLocator.getApplication(), RecordWidgetProvider.class);
                     widgetIds = widgetManager.getAppWidgetIds(componentName);
                 }
 
@@ -80,13 +80,13 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
                 e.printStackTrace();
             }
 
-            Application app = App.Companion.getApplication();
+            Application app = App.ServiceLocator.getApplication();
 
             Intent intent = new Intent(app, RecordWidgetProvider.class);
             intent.setAction("UpdateWidgetAction");
 
             try {
-                App.Companion.getApplication().sendBroadcast(intent);
+                App.ServiceLocator.getApplication().sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,6 +11,7 @@ import com.sylaren.soundrecord.recorder.bean.RecordInfo;
 
 import java.io.File;
 
+import unnamed.Checks2;
 import unnamed.AppFileCache;
 import unnamed.AudioFile;
 import unnamed.AudioUtils;
@@ -21,13 +22,12 @@ import unnamed.DocumentTree;
 import unnamed.FileUtils;
 import unnamed.FormatUtils;
 import unnamed.HandlerWorker;
-import unnamed.KeyValueStore;
 import unnamed.MediaFileUtils;
-import unnamed.Preconditions;
 import unnamed.RecordAnalytics;
 import unnamed.RecordStorage;
 import unnamed.RecordingDao;
 import unnamed.RepairManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that finishes a recording: logs analytics, scans the file, reads its audio format,
@@ -52,7 +52,7 @@ public final class RecordFinishTask implements Runnable {
         }
       }
       RecordSettings.getInstance().counterStart++;
-      KeyValueStore.putInt(RecordSettings.getInstance().counterStart, "x86xos0js17");
+      Checks2.putInt(RecordSettings.getInstance().counterStart, "x86xos0js17");
     }
     RecordSettings.getInstance().incrementRetryCount();
     MediaFileUtils.scanMediaFile(App.application, task.outputFile.getAbsolutePath());
@@ -64,7 +64,7 @@ public final class RecordFinishTask implements Runnable {
         m <= 30.0f ? (Object) 0.5 : m <= 60.0f ? 1 : (int) (m / 60) + 1));
     task.analytics.getClass();
     String selectedPath = task.outputFile.getAbsolutePath();
-    Preconditions.checkNotNull(selectedPath, "selectedPath");
+    Intrinsics.checkNotNull(selectedPath, "selectedPath");
     App.ServiceLocator.getApplication();
     RecordStorage.getInstance().getClass();
     if (RecordStorage.isCustomStorage(selectedPath)) {
@@ -226,7 +226,7 @@ public final class RecordFinishTask implements Runnable {
             // A negative gainMode means it has not been loaded yet; it is read from the store,
             // defaulting to -1, and used as the row id to look up.
             if (RecordSettings.getInstance().gainMode < 0) {
-                Integer gainValue = KeyValueStore.getInt(-1, "x86pos0js7");
+                Integer gainValue = Checks2.getInt(-1, "x86pos0js7");
                 RecordSettings.getInstance().gainMode = gainValue != null ? gainValue : -1;
             }
             AudioFile audioFile = audioDao.getById(
