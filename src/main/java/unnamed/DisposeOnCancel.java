@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.DisposableHandle;
+
 public final class DisposeOnCancel extends AbstractStatefulBase {
 
-     public final z40 q;
+     public final DisposableHandle q;
 
-     public DisposeOnCancel(k90.a q) {
+     public DisposeOnCancel(DisposableHandle q) {
           this.q = q;
      }
 
@@ -14,12 +17,12 @@ public final class DisposeOnCancel extends AbstractStatefulBase {
      @Override
      public final Object invoke(Object obj) {
           onCancel((Throwable) obj);
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
      }
 
      @Override
      public final void onCancel(Throwable th) {
-          this.q.f();
+          this.q.dispose();
      }
 
      @Override

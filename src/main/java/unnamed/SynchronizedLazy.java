@@ -2,12 +2,14 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SynchronizedLazy<T> implements Serializable {
-    public Initializer<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazy(Initializer initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
         this.value = MediaUtils.UNINITIALIZED;
         // Locks on itself, so outside code synchronizing on this instance shares the same lock.
@@ -31,7 +33,7 @@ public final class SynchronizedLazy<T> implements Serializable {
             // Checked again under the lock, so the initializer runs at most once. If invoke
             // throws, value stays uninitialized and the next call retries.
             if (v2 == uninitialized) {
-                Initializer<? extends T> init = initializer;
+                Function0<? extends T> init = initializer;
                 NullChecks.checkNotNull(init);
                 v2 = init.invoke();
                 value = v2;
