@@ -182,7 +182,7 @@ public class AudioRecordWriter extends Thread {
         RecordSettings settings = RecordSettings.getInstance();
         int trackId;
         if (audioFile != null) {
-            trackId = audioFile.trackId;
+            trackId = audioFile.id;
         } else {
             trackId = -1;
         }

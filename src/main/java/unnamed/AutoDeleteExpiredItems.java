@@ -29,13 +29,13 @@ public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements F
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         App app = App.instance;
-        RecordingRoom recordingRoom = App.ServiceLocator.getInjector().databaseProvider().database;
+        RecordingDatabase recordingRoom = App.ServiceLocator.getInjector().getRepository().dbHelper;
         // Reopens the database if it was closed, since the query below needs it open.
         if (!recordingRoom.isOpen()) {
             recordingRoom.open();
         }
         ArrayList arrayList = new ArrayList();
-        Cursor cursor = recordingRoom.query("SELECT * FROM records WHERE added_recyle > 0 ORDER BY added_recyle DESC");
+        Cursor cursor = recordingRoom.rawQuery("SELECT * FROM records WHERE added_recyle > 0 ORDER BY added_recyle DESC");
         // A null or empty cursor leaves nothing to delete, so no event is logged and no delete
         // call is made.
         if (cursor == null || !cursor.moveToFirst()) {

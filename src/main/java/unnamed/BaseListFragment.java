@@ -384,7 +384,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     if (item == null) {
                         // Not in the visible list: load it from the database
                         item = AudioUtils.toListItem(
-                                App.ServiceLocator.getInstance().getRecordRoom().findById((int) id.longValue()));
+                                App.ServiceLocator.getInjector().getRepository().getById((int) id.longValue()));
                     }
                     if (item == null) {
                         return;

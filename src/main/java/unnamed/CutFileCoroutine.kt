@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * thread. Only the first row is used, and it is null when there is none.
  */
 suspend fun CutFileCoroutine(mediaInfoItem: MediaInfoItem, viewModel: MediaSelectViewModel, cutMode: Int, context: Context) {
-    val cachedInfo = App.instance.getDatabase().listItemDao().queryByPath(mediaInfoItem.mediaPath).firstOrNull()
+    val cachedInfo = App.injector.getRepository().findByPath(mediaInfoItem.mediaPath)?.toListItem()
     withContext(Dispatchers.Main) {
         CutFileResultCoroutine(viewModel, mediaInfoItem, cutMode, context, cachedInfo)
     }

@@ -135,14 +135,14 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
         // The name and author are looked up only when fetchMetadata is true. Otherwise displayName
         // is left untouched and author stays "".
         if (fetchMetadata) {
-            AudioFile file = App.ServiceLocator.getDatabase().audioDao().findByPath(filePath);
+            AudioFile file = App.ServiceLocator.getInjector().getRepository().findByPath(filePath);
             if (file != null) {
                 name = file.name;
             }
             // A missing record or a null name is formatted as "".
             state.displayName = AudioUtils.formatName(name == null ? "" : name);
             if (file != null) {
-                String fileAuthor = file.author;
+                String fileAuthor = file.recordTag;
                 if (fileAuthor != null) {
                     author = fileAuthor;
                 }

@@ -15,7 +15,7 @@ class DriveBackupItemCoroutine(
         state.setValue(SearchResult(item.itemId, item.backupId, item.path))
 
         val injector = App.instance
-        injector.injector.update(listItem)
+        App.injector.getRepository().updateFromItem(listItem)
 
         // Queue processing runs on the main thread, and only after the result is published and the
         // item updated.

@@ -123,7 +123,7 @@ public final class FileRenameThread extends Thread {
         FileNotifier.notifyChanged(App.application, request.sourcePath);
         FileNotifier.notifyChanged(App.application, request.targetPath);
         // The result is built here on the worker; only delivery happens on the main thread.
-        final TrackMetadata metadata = RenameRequest.toResult(request);
+        final AudioFile metadata = RenameRequest.toResult(request);
         ShareUtils.postToMainThread(new Runnable() {
             @Override
             public final void run() {

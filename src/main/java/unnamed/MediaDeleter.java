@@ -43,9 +43,9 @@ public final class MediaDeleter {
     public static void deleteRecordData(MediaDeleter mediaDeleter, String str) {
         mediaDeleter.getClass();
         SettingsRegistry.SettingsCompanion.getInstance().removePath(str);
-        App.injector.getStore().removePath(str);
+        App.injector.getRepository().removePreference(str);
         FileUtils.deleteFile(new File(FileUtils.getRelatedFilePath(str)));
-        App.injector.getStore().deletePath(str);
+        App.injector.getRepository().deleteByPath(str);
         MediaFileUtils.scanMediaFile(App.application, str);
     }
 

@@ -144,13 +144,13 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                 // rebuilt from the parsed ids when the database has none.
                 if (cached == null) {
                     App companion2 = App.instance;
-                    TrackMetadata metadata = App.ServiceLocator.getInjector().getDatabase().getTrackMetadata(path);
-                    String data = metadata != null ? metadata.idsText : null;
+                    AudioFile metadata = App.ServiceLocator.getInjector().getRepository().findByPath(path);
+                    String data = metadata != null ? metadata.timeMarks : null;
                     if (data == null) {
                         data = "";
                     }
                     long[] ids = MediaPathUtils.parseIds(data);
-                    String stored = App.ServiceLocator.getInjector().getDatabase().getStoredIds(path);
+                    String stored = App.ServiceLocator.getInjector().getRepository().readPreference(path);
                     if (ids != null && ids.length != 0) {
                         if (stored == null || stored.length() == 0) {
                             stored = MediaPathUtils.joinIds(MediaPathUtils.toIdList(ids != null ? ArrayConverter.asList(ids) : new ArrayList<>()));
@@ -161,7 +161,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                     item.mergeTitle = stored;
                     item.mergeTag = stored;
                     if (metadata != null) {
-                        artist = metadata.note;
+                        artist = metadata.recordTag;
                     } else {
                         artist = null;
                     }

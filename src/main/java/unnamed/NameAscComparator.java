@@ -6,8 +6,8 @@ public final class NameAscComparator implements Comparator
 {
     @Override
     public final int compare(final Object o, final Object o2) {
-        final TrackMetadata to = (TrackMetadata)o;
-        final TrackMetadata to2 = (TrackMetadata)o2;
+        final AudioFile to = (AudioFile)o;
+        final AudioFile to2 = (AudioFile)o2;
         // A null track gives -1 either way. A null first name sorts first and is checked before
         // the second; names compare ignoring case.
         int compareToIgnoreCase = -1;

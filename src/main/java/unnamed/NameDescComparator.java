@@ -6,8 +6,8 @@ public final class NameDescComparator implements Comparator
 {
     @Override
     public final int compare(final Object o, final Object o2) {
-        final TrackMetadata to = (TrackMetadata)o;
-        final TrackMetadata to2 = (TrackMetadata)o2;
+        final AudioFile to = (AudioFile)o;
+        final AudioFile to2 = (AudioFile)o2;
         // Null handling matches the ascending order, so null names still sort first; only the name
         // comparison is negated.
         int n = -1;

@@ -11,9 +11,9 @@ suspend fun BaseListFragment.playRecentlyRoutine() {
     var option = RecordSettings.getInstance().encoderConfig
     // With no encoder config or folder name, the recording is looked up by output path. If nothing
     // matches, nothing changes.
-    if (option == null || option.folderName.isNullOrEmpty()) {
+    if (option == null || option.path.isNullOrEmpty()) {
         val outputPath = RecordSettings.getInstance().outputPath
-        option = App.application.recordDao().findByPath(outputPath) ?: return
+        option = App.injector.getRepository().findByPath(outputPath) ?: return
     }
     val item: ListItem = option.toListItem()
     selectedItem = item

@@ -144,18 +144,18 @@ public final class RecordAnalytics {
         dirtyReported = true;
         String event = "";
         // A null field counts the same as an empty one.
-        boolean hasTags = ((record.tags != null ? record.tags : "").length() != 0);
+        boolean hasTags = ((record.recordTag != null ? record.recordTag : "").length() != 0);
         boolean hasTimeMarks = ((record.timeMarks != null ? record.timeMarks : "").length() != 0);
         if (hasTags && hasTimeMarks) {
             // The category is followed by the record id: tags and time marks with id 7 give
             // "TTLoss7".
-            event = "TTLoss" + record.recordId;
+            event = "TTLoss" + record.id;
         } else if (hasTags) {
-            event = "TagLoss" + record.recordId;
+            event = "TagLoss" + record.id;
         } else if (hasTimeMarks) {
-            event = "TimeMarkLoss" + record.recordId;
+            event = "TimeMarkLoss" + record.id;
         } else {
-            event = "TimeUnMatch" + record.recordId;
+            event = "TimeUnMatch" + record.id;
         }
         Analytics.logEvent("DirtyRecord", event);
     }

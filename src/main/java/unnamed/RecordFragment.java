@@ -1142,7 +1142,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 return;
             }
             RecordFileNamer viewModel = getViewModel();
-            ListItem listItem = AudioUtils.recordToListItem(RecordSettings.getInstance().savedRecord);
+            ListItem listItem = AudioUtils.recordToListItem(RecordSettings.getInstance().encoderConfig);
             FragmentActivity host = getActivity();
             ItemCallback callback = new ItemCallback(host, viewModel, listItem);
             ItemErrorCallback errorCallback = new ItemErrorCallback(viewModel);
@@ -1818,7 +1818,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             // Needs a saved record. Opening the menu cancels animations and removes the pending
             // auto-hide, so the panel stays while the menu is open.
             if (view != null) {
-                RecordEntry savedRecord = RecordSettings.getInstance().savedRecord;
+                AudioFile savedRecord = RecordSettings.getInstance().encoderConfig;
                 if (savedRecord != null) {
                     RecordAnalytics analytics = new RecordAnalytics();
                     PopupMenu popup = new PopupMenu(getContext(), view);

@@ -764,7 +764,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         if (!refreshed)
         {
             // Not in the list yet: load it from the database.
-            val record = App.injector.recordDao.findById(id.toInt())
+            val record = App.injector.getRepository().getById(id.toInt())
             val listItem = AudioUtils.toListItem(record)
             if (listItem != null)
             {

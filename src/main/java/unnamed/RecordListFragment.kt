@@ -189,7 +189,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                         continue
                     }
                     item.isBookmarked = false
-                    ItemStore.getInstance().update(item)
+                    PlaybackTracker.getInstance().updateFromItem(item)
                     adapter.notifyItemChanged(i)
                     break
                 }

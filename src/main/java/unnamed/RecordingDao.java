@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.recorder.RecordSettings;
@@ -50,10 +52,10 @@ public final class RecordingDao implements RecordingRepository {
         try {
             File file = new File(str);
             // Read for its side effect only; the value is not used.
-            Preset preset = Presets.DEFAULT_PRESET;
+            App app = App.instance;
             // The int array is 1.5 times App.sampleCount, for example 1000 samples give 1500
             // entries.
-            return insert(new AudioFile(-1, FileUtils.getBaseName(file.getName()), 0L, file.lastModified(), new Date().getTime(), Long.MAX_VALUE, str, RecordSettings.getInstance().getFormat().name, 0L, RecordSettings.getInstance().getSampleRate(), RecordSettings.getInstance().getMaxCount(), RecordSettings.getInstance().getBitrate(), false, false, new int[(int) (App.sampleCount * 1.5F)], "", "", false, ""));
+            return insert(new AudioFile(-1, FileUtils.getBaseName(file.getName()), 0L, file.lastModified(), new Date().getTime(), Long.MAX_VALUE, str, RecordSettings.getInstance().getFormat().label, 0L, RecordSettings.getInstance().getSampleRate(), RecordSettings.getInstance().getMaxCount(), RecordSettings.getInstance().getBitrate(), false, false, new int[(int) (App.ServiceLocator.getPixelScale() * 1.5F)], "", "", false, ""));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return null;
@@ -142,7 +144,7 @@ public final class RecordingDao implements RecordingRepository {
             return null;
         } catch (Throwable throwable) {
             try {
-                CrashReporter crashReporter = CrashReporterContainer.getInstance().getComponent(CrashReporter.class);
+                FirebaseCrashlytics crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                 if (crashReporter == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
@@ -168,7 +170,7 @@ public final class RecordingDao implements RecordingRepository {
      * Copies only backupId onto the stored row. Returns false when the id has no row.
      */
     public final boolean updateFromItem(ListItem listItem) {
-        AudioFile audioFile = getById((int) listItem.id);
+        AudioFile audioFile = getById((int) listItem.itemId);
         if (audioFile == null) {
             return false;
         }

@@ -95,7 +95,7 @@ public final class RecordingManager {
      * Returns true only when a repair config has the same file path as the track and
      * hasValidDuration reports false for it. Null metadata gives false.
      */
-    public final boolean isRecordingAvailable(TrackMetadata trackMetadata) {
+    public final boolean isRecordingAvailable(AudioFile trackMetadata) {
         boolean addAll;
         if (trackMetadata == null) {
             return false;

@@ -133,7 +133,7 @@ class RecycleBinManager {
                             // are skipped.
                             2 -> return@withContext false
                             0 -> {
-                                val recordingDao = App.injector.getRecordingDao()
+                                val recordingDao = App.injector.getRepository()
                                 // With no row for this path the file stays moved and only the
                                 // database update is skipped.
                                 val record = recordingDao.findByPath(result.sourcePath) ?: continue
@@ -141,10 +141,10 @@ class RecycleBinManager {
                                 if (targetFile.exists()) {
                                     // dateModified is taken from the file at its new location, and
                                     // only if it exists there.
-                                    record.dateModified = targetFile.lastModified()
+                                    record.createdAt = targetFile.lastModified()
                                 }
                                 record.path = result.targetPath
-                                record.updatedAt = System.currentTimeMillis()
+                                record.recycledAt = System.currentTimeMillis()
                                 recordingDao.update(record)
                             }
                         }
@@ -215,9 +215,9 @@ class RecycleBinManager {
         @JvmStatic
         fun updateRecordPath(oldPath: String, newPath: String) {
             ThumbnailManager.getInstance().updateThumbnail(oldPath, newPath)
-            val pref = App.injector.getRecordingDao().readPreference(oldPath)
-            App.injector.getRecordingDao().removePreference(oldPath)
-            App.injector.getRecordingDao().savePreference(newPath, pref)
+            val pref = App.injector.getRepository().readPreference(oldPath)
+            App.injector.getRepository().removePreference(oldPath)
+            App.injector.getRepository().savePreference(newPath, pref)
         }
     }
 }

@@ -28,18 +28,18 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
                         break
                     }
                     if (result.status == 0) {
-                        val dao = App.injector.recordingDao()
+                        val dao = App.injector.getRepository()
                         // If the database has no row for this path, the file stays moved but no
                         // record is updated.
-                        val record: Record = dao.findByPath(recycleFilePath) ?: continue
+                        val record: AudioFile = dao.findByPath(recycleFilePath) ?: continue
                         val path: String = result.targetPath
                         val targetFile: File = File(path)
                         if (targetFile.exists()) {
-                            record.lastModified = targetFile.lastModified()
+                            record.createdAt = targetFile.lastModified()
                         }
 
                         record.path = path
-                        record.deletedTime = -1L
+                        record.recycledAt = -1L
                         dao.update(record)
                     }
                 }
@@ -64,7 +64,7 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
         if (!sourceFile.exists()) {
             // When the source file is gone, its stale row is deleted and the entry counts as
             // skipped, not failed.
-            App.injector.recordingDao().deleteByPath(recycleFilePath)
+            App.injector.getRepository().deleteByPath(recycleFilePath)
             return RecycleBinManager.MoveResult(1, "", "")
         }
         val fileName = PathUtils.getFileName(recycleFilePath) ?: return RecycleBinManager.MoveResult(1, "", "")

@@ -53,7 +53,7 @@ public final class RepairResultListener implements RepairListener {
             AnalyticsHelper.logEvent(str4, "Success");
         }
         try {
-            TrackMetadata findByPath = App.ServiceLocator.getInjector().getRecordingDao().findByPath(destFile);
+            AudioFile findByPath = App.ServiceLocator.getInjector().getRepository().findByPath(destFile);
             if (findByPath != null) {
                 String str3 = "";
                 if (path.length() != 0) {
@@ -83,7 +83,7 @@ public final class RepairResultListener implements RepairListener {
                 String stringBuilder2 = stringBuilder.toString();
                 findByPath.timeMarks = stringBuilder2;
                 String timeMarkDetailJson = MediaPathUtils.toTimeMarkDetailJson(stringBuilder2);
-                RecordingDao recordingDao = App.ServiceLocator.getInjector().getRecordingDao();
+                RecordingDao recordingDao = App.ServiceLocator.getInjector().getRepository();
                 String str5 = findByPath.path;
                 if (str5 == null) {
                     str5 = "";
@@ -96,8 +96,8 @@ public final class RepairResultListener implements RepairListener {
                         tag = o;
                     }
                 }
-                findByPath.repairTag = tag;
-                App.ServiceLocator.getInjector().getRecordingDao().update(findByPath);
+                findByPath.recordTag = tag;
+                App.ServiceLocator.getInjector().getRepository().update(findByPath);
             }
         } catch (Exception e) {
             e.printStackTrace();

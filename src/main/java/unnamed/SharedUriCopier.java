@@ -220,19 +220,19 @@ public final class SharedUriCopier extends BaseTrack {
 				boolean metaDataInserted = false;
 				try {
 					App app1 = App.instance;
-					AudioInjector audioInjector = App.ServiceLocator.getInjector();
-					AudioDao audioDao = audioInjector.audioDao();
+					AdDispatcher audioInjector = App.ServiceLocator.getInjector();
+					RecordingDao audioDao = audioInjector.getRepository();
 					// Metadata is duplicated only when sourcePath has a database row. Otherwise
 					// the copy is delivered with the default empty title.
 					AudioFile savedRecord = audioDao.findByPath(sourcePath);
 					if (savedRecord != null) {
-						long duration = savedRecord.duration;
+						long duration = savedRecord.size;
 
 						String title = FileUtils2.getFileName(sourcePath);
 						AudioFile audioFile = new AudioFile(
 								-1,
 								title,
-								savedRecord.size,
+								savedRecord.duration,
 								savedRecord.createdAt,
 								savedRecord.modifiedAt,
 								savedRecord.lastPlayedAt,
@@ -243,24 +243,24 @@ public final class SharedUriCopier extends BaseTrack {
 								savedRecord.channelCount,
 								savedRecord.bitRate,
 								savedRecord.favorite,
-								savedRecord.edited,
-								savedRecord.markers,
-								savedRecord.note,
-								savedRecord.category,
-								savedRecord.hidden,
-								savedRecord.extra
+								savedRecord.waveformProcessed,
+								savedRecord.amplitudes,
+								savedRecord.timeMarks,
+								savedRecord.recordTag,
+								savedRecord.haveWatch,
+								savedRecord.backupId
 						);
 
 						String oldPath = sourcePath;
 
-						AudioInjector audioInjector1 = App.ServiceLocator.getInjector();
-						AudioDao dao = audioInjector1.audioDao();
+						AdDispatcher audioInjector1 = App.ServiceLocator.getInjector();
+						RecordingDao dao = audioInjector1.getRepository();
 						// Any row already stored for the cache path is deleted first, so sharing
 						// the same Uri again does not add a second row.
 						dao.deleteByPath(newPath != null ? newPath : "");
 
-						AudioInjector audioInjector3 = App.ServiceLocator.getInjector();
-						AudioDao audioDao2 = audioInjector3.audioDao();
+						AdDispatcher audioInjector3 = App.ServiceLocator.getInjector();
+						RecordingDao audioDao2 = audioInjector3.getRepository();
 						audioDao2.insert(audioFile);
 
 						ThumbnailManager.Companion companion = ThumbnailManager.Companion;
@@ -268,22 +268,22 @@ public final class SharedUriCopier extends BaseTrack {
 						String secPath = newPath != null ? newPath : "";
 						thumbnailManager.copyThumbnail(oldPath, secPath);
 
-						AudioInjector audioInjector4 = App.ServiceLocator.getInjector();
-						AudioDao audioDao4 = audioInjector4.audioDao();
-						String tags = audioDao4.getTags(oldPath);
+						AdDispatcher audioInjector4 = App.ServiceLocator.getInjector();
+						RecordingDao audioDao4 = audioInjector4.getRepository();
+						String tags = audioDao4.readPreference(oldPath);
 
-						AudioInjector audioInjector5 = App.ServiceLocator.getInjector();
-						AudioDao audioDao5 = audioInjector5.audioDao();
+						AdDispatcher audioInjector5 = App.ServiceLocator.getInjector();
+						RecordingDao audioDao5 = audioInjector5.getRepository();
 						String newPath1 = newPath != null ? newPath : "";
 						// Tags on the cache path are replaced with the source's tags, not merged
 						// with them.
-						audioDao5.deleteTags(newPath1);
+						audioDao5.removePreference(newPath1);
 
-						AudioInjector audioInjector6 = App.ServiceLocator.getInjector();
-						AudioDao audioDao6 = audioInjector6.audioDao();
+						AdDispatcher audioInjector6 = App.ServiceLocator.getInjector();
+						RecordingDao audioDao6 = audioInjector6.getRepository();
 						String path1 = newPath != null ? newPath : "";
 						String tags1 = tags;
-						audioDao6.saveTags(path1, tags1);
+						audioDao6.savePreference(path1, tags1);
 						metaDataInserted = true;
 					}
 				} catch (Exception e) {

@@ -431,9 +431,9 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         }
         // A name without an extension is looked up in the record database by path.
         if (!fileName.contains(".")) {
-            val record = App.getDatabase().recordDao().findRecordByPath(filePath)
+            val record = App.injector.getRepository().findByPath(filePath)
             if (record != null) {
-                fileName = record.nameWithExtension
+                fileName = record.name
             }
         }
 
@@ -1461,7 +1461,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         val newTimesArray: LongArray?
         if (marks != null && marks.isNotEmpty()) {
             val srcTimeMarkDetails: List<TimeMarkDetail> =
-                TimeMarkDetailList.parse(App.getDatabase().recordDao().findTimeMarksByPath(inputPath)).items
+                TimeMarkDetailList.parse(App.injector.getRepository().readPreference(inputPath)).items
             val shiftedDetails = ArrayList<TimeMarkDetail>()
             val newTimes = ArrayList<Long>()
 

@@ -166,9 +166,9 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         // Without an extension, take the stored file name of the record instead
         if (!StringUtils.contains(fileName, ".", false)) {
             App app = App.instance;
-            AudioFile audioFile = App.ServiceLocator.getInjector().getRecordRepository().findByPath(playPath);
+            AudioFile audioFile = App.ServiceLocator.getInjector().getRepository().findByPath(playPath);
             if (audioFile != null) {
-                fileName = audioFile.fileName;
+                fileName = audioFile.name;
             }
         }
         ActivityPlayerBinding activityBinding = binding;

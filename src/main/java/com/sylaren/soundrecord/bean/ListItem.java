@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.base.App;
 
 import java.text.SimpleDateFormat;
@@ -13,8 +15,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.CrashReporter;
-import unnamed.CrashReporterContainer;
 import unnamed.DurationFormatter;
 import unnamed.FileNameUtils;
 import unnamed.SizeFormatter;
@@ -174,7 +174,7 @@ public class ListItem implements Parcelable {
         } catch (Throwable th) {
             System.gc();
             try {
-                CrashReporter crashReporter = CrashReporterContainer.getInstance().get(CrashReporter.class);
+                FirebaseCrashlytics crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                 if (crashReporter == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }

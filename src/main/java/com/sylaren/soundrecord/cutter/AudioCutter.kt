@@ -158,13 +158,13 @@ class AudioCutter {
 
             // The path is invalidated first, then the file is refreshed, then the path is prepared
             // again before the new row is inserted.
-            App.injector.recordingDao()
-                .invalidate(outputPath)
+            App.injector.getRepository()
+                .removePreference(outputPath)
             FileUtils.refreshFile(File(FileUtils.getFileName(outputPath)))
 
-            App.injector.recordingDao()
-                .prepare(outputPath)
-            val dao = App.injector.recordingDao()
+            App.injector.getRepository()
+                .deleteByPath(outputPath)
+            val dao = App.injector.getRepository()
             val path = cutterBean?.outputPath
             val markers = AudioUtils.joinMarkers(cutterBean?.markers?.toList())
             val album = cutterBean?.album ?: ""
@@ -205,8 +205,8 @@ class AudioCutter {
             }
 
             if (!cutterBean?.artist.isNullOrEmpty()) {
-                App.injector.recordingDao()
-                    .updateArtist(cutterBean?.outputPath ?: "", (cutterBean?.artist ?: ""))
+                App.injector.getRepository()
+                    .savePreference(cutterBean?.outputPath ?: "", (cutterBean?.artist ?: ""))
             }
 
             val homeListContainsFiles = RecorderState.getInstance().listState

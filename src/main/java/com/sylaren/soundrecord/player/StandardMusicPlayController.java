@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import unnamed.AppFileCache;
 import unnamed.BasePlayerView;
 import unnamed.FileRegistry;
-import unnamed.Item;
+import unnamed.AudioFile;
 import unnamed.PlaybackCallback;
 import unnamed.PlaybackEngine;
 import unnamed.PlaybackHelper;
@@ -260,7 +260,7 @@ public class StandardMusicPlayController extends BasePlayerView
             // instead when that track's path equals the tracker's target path.
             if (!listItem.createdBySelf) {
                 PlaybackTracker.Companion companion = PlaybackTracker.Companion;
-                Item captured = companion.getInstance().cachedTrack;
+                AudioFile captured = companion.getInstance().cachedTrack;
                 if (captured != null && captured.path.equals(companion.getInstance().targetPath)) {
                     itemId = captured.id;
                 }

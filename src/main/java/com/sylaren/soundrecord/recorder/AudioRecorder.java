@@ -709,9 +709,9 @@ public final class AudioRecorder implements RecorderCallbacks {
                             ScanRegistry.instance.clear();
                             ScanRegistry.scan(rec.outputFile.getAbsolutePath());
                             RecordSettings.getInstance().incrementCounter();
-                            AudioFile af = App.injector.getFileStore().findByPath(rec.outputFile.getAbsolutePath());
+                            AudioFile af = App.injector.getRepository().findByPath(rec.outputFile.getAbsolutePath());
                             RecordSettings store = RecordSettings.getInstance();
-                            int trackId = af == null ? -1 : af.trackId;
+                            int trackId = af == null ? -1 : af.id;
                             if (trackId != -1) {
                                 Checks2.put(trackId, "x86pos0js7");
                                 store.gainMode = trackId;

@@ -222,7 +222,7 @@ public final class RecordFinishTask implements Runnable {
     }
         if (recordInfo != null) {
             long createTime = recordInfo.createTime;
-            RecordingDao audioDao = App.injector.recordingDao();
+            RecordingDao audioDao = App.injector.getRepository();
             // A negative gainMode means it has not been loaded yet; it is read from the store,
             // defaulting to -1, and used as the row id to look up.
             if (RecordSettings.getInstance().gainMode < 0) {
@@ -232,19 +232,19 @@ public final class RecordFinishTask implements Runnable {
             AudioFile audioFile = audioDao.getById(
                     RecordSettings.getInstance().gainMode);
             if (audioFile == null) {
-                audioFile = App.injector.recordingDao().getByPath(task.outputFile.getAbsolutePath());
+                audioFile = App.injector.getRepository().findByPath(task.outputFile.getAbsolutePath());
             }
             if (audioFile != null) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String tags = AudioUtils.formatTags(RecordSettings.getInstance().tagItems);
                 int connectionAudioTrackId = audioFile.id;
-                String fileName = audioFile.fileName;
-                long fileUid = audioFile.fileUid;
-                String fileDirUuid = audioFile.fileDirUuid;
+                String fileName = audioFile.name;
+                long fileUid = audioFile.lastPlayedAt;
+                String fileDirUuid = audioFile.path;
                 // Zero values from the extractor fall back to the stored row. The locals passed
                 // below hold the file size, sample rate, channel count and bit rate, in that
                 // order.
-                String filePath = TextUtils.isEmpty(recordInfo.filePath) ? audioFile.filePath : recordInfo.filePath;
+                String filePath = TextUtils.isEmpty(recordInfo.filePath) ? audioFile.format : recordInfo.filePath;
                 int infoSampleRate = recordInfo.sampleRate;
                 long sampleRate = recordInfo.fileSize;
                 int duration = infoSampleRate == 0 ? audioFile.sampleRate : infoSampleRate;
@@ -252,7 +252,7 @@ public final class RecordFinishTask implements Runnable {
                 int sampleSize = channelCount == 0 ? audioFile.channelCount : channelCount;
                 int bitRate = recordInfo.bitRate;
                 int coverId = bitRate == 0 ? audioFile.bitRate : bitRate;
-                boolean isFavorite = audioFile.isFavorite;
+                boolean isFavorite = audioFile.favorite;
                 String albumArtKey = RecordSettings.getInstance().repairTag;
                 AudioFile updatedFile = new AudioFile(connectionAudioTrackId, fileName,
                     createTime, currentTimeMillis,
@@ -260,10 +260,10 @@ public final class RecordFinishTask implements Runnable {
                     filePath, sampleRate, duration, sampleSize, coverId, isFavorite, false,
                     null, tags, albumArtKey, false,
                     "");
-                App.injector.recordingDao().update(updatedFile);
+                App.injector.getRepository().update(updatedFile);
                 String encodedTags = AudioUtils.encodeTags(
                     tags);
-                App.injector.recordingDao().updateTags(audioFile.fileDirUuid, encodedTags);
+                App.injector.getRepository().savePreference(audioFile.path, encodedTags);
                 RecordSettings.getInstance().encoderConfig = updatedFile;
                 // A negative autoMode is treated as unset: 1 is persisted and used. Only 0 queues
                 // a backup.
