@@ -9,6 +9,6 @@ public final class AppNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        App.eventViewModel.recordingBusy.post(true);
+        App.eventViewModel.startRecordEvent.set(true);
     }
 }

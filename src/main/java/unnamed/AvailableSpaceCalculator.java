@@ -121,7 +121,7 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
          }
       }
 
-      viewModel.fileNameLiveData.setValue(label);
+      viewModel.fileNameLiveData.postValue(label);
       return UnitResult.INSTANCE;
    }
 }

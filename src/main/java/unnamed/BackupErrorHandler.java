@@ -66,7 +66,7 @@ public final class BackupErrorHandler implements FailureListener {
             }
         }
 
-        owner.errorEvent.post(t);
+        owner.errorEvent.setValue(t);
 
         if (owner.handleCurrentItem()) {
             EventLog.log("BackupState", "Retry");

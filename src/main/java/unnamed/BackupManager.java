@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.receiver.NetWorkReceiver;
@@ -44,16 +46,16 @@ public final class BackupManager {
     public final LinkedList<ListItem> pendingBackupRetryList;
     public final LinkedList<ListItem> pendingBackupFailedList;
     public final HashMap<ListItem, Integer> retriesList;
-    public final x52<Boolean> runningState;
-    public final x52<Boolean> stoppedState;
-    public final x52<Exception> errorEvent;
-    public final x52<Boolean> finishedEvent;
-    public final x52<SearchResult> resultState;
-    public final x52<List<ExtraItem>> itemsLiveData;
+    public final MutableLiveData<Boolean> runningState;
+    public final MutableLiveData<Boolean> stoppedState;
+    public final MutableLiveData<Exception> errorEvent;
+    public final MutableLiveData<Boolean> finishedEvent;
+    public final MutableLiveData<SearchResult> resultState;
+    public final MutableLiveData<List<ExtraItem>> itemsLiveData;
 
     public final ConcurrentLinkedDeque<ExtraItem> pendingUploads;
-    public final x52<Integer> pendingCountLiveData;
-    public final x52<r21.a> stateLiveData;
+    public final MutableLiveData<Integer> pendingCountLiveData;
+    public final MutableLiveData<r21.a> stateLiveData;
     public volatile r21.a state;
     public String sessionKey;
     public String sessionId;
@@ -74,12 +76,12 @@ public final class BackupManager {
         this.pendingBackupFailedList = new LinkedList<>();
         this.retriesList = new HashMap<>();
 
-        this.runningState = new x52<>();
-        this.stoppedState = new x52<>();
-        this.errorEvent = new x52<>();
-        this.finishedEvent = new x52<>();
-        this.resultState = new x52<>();
-        this.itemsLiveData = new x52<>();
+        this.runningState = new MutableLiveData<>();
+        this.stoppedState = new MutableLiveData<>();
+        this.errorEvent = new MutableLiveData<>();
+        this.finishedEvent = new MutableLiveData<>();
+        this.resultState = new MutableLiveData<>();
+        this.itemsLiveData = new MutableLiveData<>();
         this.pendingUploads = new ConcurrentLinkedDeque<>();
         this.limiterA = new ShowDialogEvent(0);
         this.limiterB = new ShowDialogEvent(0);
@@ -99,8 +101,8 @@ public final class BackupManager {
         int wifiModeValue = PreferenceManager.getDefaultSharedPreferences(App.application).getInt("Jmn010rOi9", -1);
         this.wifiMode = wifiModeValue;
 
-        this.pendingCountLiveData = new x52<>();
-        this.stateLiveData = new x52<>();
+        this.pendingCountLiveData = new MutableLiveData<>();
+        this.stateLiveData = new MutableLiveData<>();
         this.state = r21.a.NOT_STARTED;
 
         Looper looper = Looper.getMainLooper();
@@ -229,7 +231,7 @@ public final class BackupManager {
         boolean hasPending = !this.pendingBackupList.isEmpty();
         if (hasPending || !this.isIdle()) {
             int retryCount = this.pendingBackupRetryList.size();
-            Integer pendingCount = this.pendingCountLiveData.d();
+            Integer pendingCount = this.pendingCountLiveData.getValue();
             int limit = (pendingCount != null ? pendingCount : 0);
             boolean belowLimit = retryCount < limit;
             if (belowLimit) return false;
@@ -266,7 +268,7 @@ public final class BackupManager {
         int netState = NetWorkReceiver.lastNetworkType;
         boolean fastNetwork = NetWorkReceiver.NetworkState.isFastNetwork();
         if (!fastNetwork) {
-            errorEvent.k(new NetworkErrorException("Network available"));
+            errorEvent.setValue(new NetworkErrorException("Network available"));
             this.running = false;
             return;
         }
@@ -283,7 +285,7 @@ public final class BackupManager {
             mobileNotAllowed = currentWifiMode == 0;
         }
         if (mobileNotAllowed) {
-            errorEvent.k(new NetworkErrorException("Network available"));
+            errorEvent.setValue(new NetworkErrorException("Network available"));
             this.running = false;
             return;
         }
@@ -315,8 +317,8 @@ public final class BackupManager {
         if (missingBackupId &&
                 !containsId(this.currentItem != null ? this.currentItem.itemId : -99999L, pendingBackupRetryList)) {
 
-            x52<Exception> errorLiveData = this.errorEvent;
-            if (errorLiveData.d() != null) {
+            MutableLiveData<Exception> errorLiveData = this.errorEvent;
+            if (errorLiveData.getValue() != null) {
                 this.progressReporter.reset();
                 boolean wasRunning = DriveWorkService.isRunning;
                 DriveWorkService.ServiceLauncher.start(App.ServiceLocator.getApplication(), "UpdateBackupProgress");
@@ -425,7 +427,7 @@ public final class BackupManager {
             }
         }
 
-        stateLiveData.i(value);
+        stateLiveData.postValue(value);
     }
 
     /**
@@ -561,7 +563,7 @@ public final class BackupManager {
             total += 1;
         }
 
-        this.pendingCountLiveData.i(total);
+        this.pendingCountLiveData.postValue(total);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,8 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Pair;
 
 /**
  * Shared base for the record list and bookmark list fragments. It owns the RecyclerView and
@@ -97,7 +101,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     @Override
     public void initView() {
         // A reload event simply reruns the subclass load through startRecording.
-        getMainViewModel().reloadEvent.addListener(new EventObserver.EventListener() {
+        getMainViewModel().reloadEvent.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 startRecording();
@@ -109,7 +113,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             @Override
             public final void onChanged(Object value) {
                 Pair pair = (Pair) value;
-                if (pair != null && !(Boolean) pair.first) {
+                if (pair != null && !(Boolean) pair.getFirst()) {
                     RecordListAdapter adapter1 = adapter;
                     if (adapter1 != null) {
                         adapter1.clearSelection();
@@ -118,7 +122,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             }
         });
         // Select-all acts as a toggle and only works in multi-select mode for ShowDialogEvent.
-        getMainViewModel().selectAllEvent.addListener(new EventObserver.EventListener() {
+        getMainViewModel().selectAllEvent.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 RecordListAdapter adapter1 = adapter;
@@ -150,7 +154,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                         if (state != null) {
                             // Publishes (multiSelectMode, selected count) so observers of
                             // selectionState see the new total.
-                            state.k(new Pair<>(adapter1.multiSelectMode, selected.size()));
+                            state.setValue(new Pair<>(adapter1.multiSelectMode, selected.size()));
                         }
                     }
                 }
@@ -158,7 +162,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Shares every selected recording in one SEND_MULTIPLE intent. Nothing happens outside
         // multi-select mode or with an empty selection.
-        getMainViewModel().shareEvent.addListener(new EventObserver.EventListener() {
+        getMainViewModel().shareEvent.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 RecordListAdapter adapter1 = adapter;
@@ -228,7 +232,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
 
         // Only ErrorEvent shows the snackbar. When P() returns null, both the message and the
         // action label are passed as null.
-        getViewModel().errorEvent.addListener(new EventObserver.EventListener() {
+        getViewModel().errorEvent.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (!(event instanceof ErrorEvent)) {
@@ -445,7 +449,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             }
         });
         // Only ShowDialogEvent from the player redraws the list.
-        PlayerManager.getInstance().events.addListener(new EventObserver.EventListener() {
+        PlayerManager.getInstance().events.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {
@@ -544,7 +548,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                             while (iterator.hasNext()) {
                                 int next = idx + 1;
                                 ListItem candidate = iterator.next();
-                                if (Intrinsics.areEqual(candidate.path, pair.first) && candidate.type == 1) {
+                                if (Intrinsics.areEqual(candidate.path, pair.getFirst()) && candidate.type == 1) {
                                     break search;
                                 }
                                 idx = next;
@@ -557,7 +561,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                             item = list.get(idx);
                         }
                         if (item != null) {
-                            item.thumbnail = (String) pair.second;
+                            item.thumbnail = (String) pair.getSecond();
                             RecyclerView.Adapter adapter2 = adapter;
                             if (adapter2 != null) {
                                 adapter2.notifyItemChanged(idx);
@@ -673,7 +677,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // A successful event always marks the list for reload, but attaches extras only when no
         // load is running and the list is not empty.
-        provider.getInstance().limiterA.addListener(new EventObserver.EventListener() {
+        provider.getInstance().limiterA.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (event instanceof ShowDialogEvent && isActivityAlive()) {
@@ -763,7 +767,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             }
         });
         // A successful limiterC event redraws the whole list.
-        provider.getInstance().limiterC.addListener(new EventObserver.EventListener() {
+        provider.getInstance().limiterC.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (event instanceof ShowDialogEvent && isActivityAlive()) {

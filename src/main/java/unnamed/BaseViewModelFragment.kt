@@ -77,9 +77,9 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
 
         initView()
 
-        mViewModel.uiEvents.stateEvent.observe(viewLifecycleOwner, StateObserver(this))
+        mViewModel.events.refreshEvent.observe(viewLifecycleOwner, StateObserver(this))
 
-        mViewModel.uiEvents.resultEvent.observe(viewLifecycleOwner, ResultObserver(this))
+        mViewModel.events.errorEvent.observe(viewLifecycleOwner, ResultObserver(this))
     }
 
     final override fun onDetach() {

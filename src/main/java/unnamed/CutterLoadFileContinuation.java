@@ -4,6 +4,8 @@ import com.sylaren.soundrecord.base.App;
 
 import java.util.HashMap;
 
+import kotlin.Pair;
+
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.CutterViewModel$loadFile$1", f = "CutterViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CutterLoadFileContinuation extends SuspendLambdaBase implements Function2Suspend {
     public final CacheKey.Options loaderOptions;
@@ -140,7 +142,7 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
                 name = file.name;
             }
             // A missing record or a null name is formatted as "".
-            state.displayName = AudioUtils.formatName(name == null ? "" : name);
+            state.title = AudioUtils.formatName(name == null ? "" : name);
             if (file != null) {
                 String fileAuthor = file.author;
                 if (fileAuthor != null) {
@@ -150,8 +152,8 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
             state.author = author;
         }
 
-        AudioSourceChangedEvent event = new AudioSourceChangedEvent<>(info, message);
-        state.loadResult.post(event);
+        Pair event = new Pair<>(info, message);
+        state.loadResult.postValue(event);
         return UnitResult.INSTANCE;
     }
 }

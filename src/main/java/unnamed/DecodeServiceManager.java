@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.services.DecodeService;
@@ -52,8 +54,8 @@ public final class DecodeServiceManager {
             singleton.getInstance().decodingState.postValue(false);
         }
     };
-    public final ObservableValue<Boolean> decodingState;
-    public final ObservableValue<Long> currentItemId;
+    public final MutableLiveData<Boolean> decodingState;
+    public final MutableLiveData<Long> currentItemId;
     public long currentDecodeId;
     public final LinkedList<Long> queue;
 
@@ -182,8 +184,8 @@ public final class DecodeServiceManager {
     }
 
     public DecodeServiceManager() {
-        this.decodingState = new ObservableValue<>();
-        this.currentItemId = new ObservableValue<>();
+        this.decodingState = new MutableLiveData<>();
+        this.currentItemId = new MutableLiveData<>();
         new LinkedHashSet<>();
         this.currentDecodeId = -1L;
         this.queue = new LinkedList<Long>();

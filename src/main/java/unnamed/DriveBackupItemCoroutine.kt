@@ -12,7 +12,7 @@ class DriveBackupItemCoroutine(
     suspend fun run() {
         val state = worker.resultState
         val item = listItem
-        state.setValue(SearchResult(item.itemId, item.backupId, item.path))
+        state.postValue(SearchResult(item.itemId, item.backupId, item.path))
 
         val injector = App.instance
         injector.injector.update(listItem)

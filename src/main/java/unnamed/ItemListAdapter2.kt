@@ -150,7 +150,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                     notifyItemChanged(pos)
                 }
                 // Observers get the mode and the selected count after every change.
-                this.viewModel.selectionState.setValue(AudioSourceChangedEvent(this.selectionMode, this.selectedItems.size))
+                this.viewModel.selectionStateLiveData.setValue(Pair(this.selectionMode, this.selectedItems.size))
             }
         }
     }
@@ -212,7 +212,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                         this.selectedItems.clear()
                         this.selectedItems.add(verifyListItem)
                         notifyDataSetChanged()
-                        viewModel.selectionState.setValue(AudioSourceChangedEvent(this.selectionMode, this.selectedItems.size))
+                        viewModel.selectionStateLiveData.setValue(Pair(this.selectionMode, this.selectedItems.size))
                     }
                 }
             }
@@ -437,7 +437,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
             this.selectionMode = false
             this.selectedItems.clear()
             notifyDataSetChanged()
-            this.viewModel.selectionState.setValue(AudioSourceChangedEvent(this.selectionMode, this.selectedItems.size))
+            this.viewModel.selectionStateLiveData.setValue(Pair(this.selectionMode, this.selectedItems.size))
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 
 import com.sylaren.soundrecord.CutterActivity;
@@ -13,6 +14,8 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import kotlin.Pair;
 
 /**
  * Handles the per-item menu actions of the record list.
@@ -51,8 +54,8 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 		// null.
 		if(pageType instanceof ListBookmarkMarker){
 			MainViewModel viewModel=presenter.viewModel;
-			LiveValue tagUpdates=viewModel!=null?viewModel.tagUpdates:null;
-			if(tagUpdates!=null)tagUpdates.setValue(new AudioSourceChangedEvent<>(listItem.itemId,tag));
+			MutableLiveData tagUpdates=viewModel!=null?viewModel.tagUpdates:null;
+			if(tagUpdates!=null)tagUpdates.setValue(new Pair<>(listItem.itemId,tag));
 		}
 		// stores the new tag in the background
 		CoroutineLauncher.launch(CoroutineLauncher.scopeOf(pageType), AppDispatchers.IO, new SaveRecordTagTask(listItem, null), 2);

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Pair;
+
 /**
  * Coroutine body that builds a MergeMediaInfoItem for each path, leaving out unreadable ones. It
  * posts the list with a flag telling whether any file was broken.
@@ -190,7 +192,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
             }
         }
         // Posted once after all paths, followed by the state flag set to true.
-        mergeViewModel.listEvent.setValue(new ChangeEvent<>(mediaInfoList, hasBrokenFile));
+        mergeViewModel.listEvent.setValue(new Pair<>(mediaInfoList, hasBrokenFile));
         mergeViewModel.getState().getLiveData().setValue(Boolean.TRUE);
         return UnitResult.INSTANCE;
     }

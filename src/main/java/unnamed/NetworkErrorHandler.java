@@ -22,7 +22,7 @@ public final class NetworkErrorHandler {
      */
     public final void reset() {
         this.isRetrying = false;
-        BackupManager.provider.handleCurrentItem().errorEvent.update(null);
+        BackupManager.provider.handleCurrentItem().errorEvent.setValue(null);
     }
 
     public static final class ErrorMessageResolver {

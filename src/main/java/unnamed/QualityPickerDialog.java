@@ -20,6 +20,8 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.util.ArrayList;
 import java.util.Date;
 
+import kotlin.Pair;
+
 /**
  * Lets the user pick one recording setting, chosen by type. Picking an option saves it to
  * RecordSettings, posts settingsChanged with (type, content) and closes the dialog.
@@ -293,7 +295,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 						RecordSettings.getInstance().setBitrate(64000);
 					}
 					App app = App.instance;
-					App.ServiceLocator.getEventViewModel().settingsChanged.k(new pc1<>(type, content));
+					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new Pair<>(type, content));
 					break;
 				}
 			}
@@ -307,8 +309,8 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					Checks2.put(channelCount, "x86axos0js1");
 					instance2.channelCount = channelCount;
 					App app2 = App.instance;
-					App.ServiceLocator.getEventViewModel().settingsChanged.k(new
-							pc1<>(type, content));
+					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new
+							Pair<>(type, content));
 					break;
 				}
 			}
@@ -322,8 +324,8 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					Checks2.put(value.formatExtension, "x86xdos0js2");
 					instance3.format = value;
 					App app3 = App.instance;
-					App.ServiceLocator.getEventViewModel().settingsChanged.k(new
-							pc1<>(type, content));
+					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new
+							Pair<>(type, content));
 					break;
 				}
 			}
@@ -334,8 +336,8 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					instance4.setSampleRate(AudioSourceMapper.sampleRateOf
 							(audioSourceType3));
 					App app4 = App.instance;
-					App.ServiceLocator.getEventViewModel().settingsChanged.k(new
-							pc1<>(type, content));
+					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new
+							Pair<>(type, content));
 					break;
 				}
 			}
@@ -345,7 +347,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					RecordSettings instance5 = RecordSettings.getInstance();
 					instance5.setBitrate(BitrateCodes.bitrateOf(audioSourceType4));
 					App app5 = App.instance;
-					App.ServiceLocator.getEventViewModel().settingsChanged.k(new pc1<>(type, content));
+					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new Pair<>(type, content));
 					break;
 				}
 			}
@@ -357,7 +359,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					Checks2.put(formatOf, "x865os0js5");
 					instance6.folderName = formatOf;
 					App app6 = App.instance;
-					App.ServiceLocator.getEventViewModel().settingsChanged.k(new pc1<>(type, content));
+					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new Pair<>(type, content));
 					break;
 				}
 			}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import com.sylaren.soundrecord.OutOfSpaceActivity
 import com.sylaren.soundrecord.RequireRecordActivity
 import com.sylaren.soundrecord.base.App
@@ -21,10 +22,10 @@ class RecordFileNamer : BaseTrack() {
     var startingRecord = false
 
     var recordStartTime: Long = 0
-    val fileNameLiveData = LiveValue<String>()
+    @JvmField val fileNameLiveData = MutableLiveData<String>()
     val recordAnalytics = RecordAnalytics()
-    val lockHelper = ErrorEvent(0)
-    val errorMessage = LiveValue<String>()
+    @JvmField val lockHelper = ErrorEvent(0)
+    @JvmField val errorMessage = MutableLiveData<String>()
 
 
     /**
@@ -34,10 +35,10 @@ class RecordFileNamer : BaseTrack() {
     fun validateFileName(editText: EditText?): Boolean {
         val text = editText?.text.toString()
         if (INVALID_FILENAME_PATTERN.matcher(text).find()) {
-            errorMessage.update(App.instance.getString(R.string.jg, "*\\/\":?<>|"))
+            errorMessage.setValue(App.instance.getString(R.string.jg, "*\\/\":?<>|"))
             return false
         }
-        errorMessage.update("")
+        errorMessage.setValue("")
         return true
     }
 
@@ -68,7 +69,7 @@ class RecordFileNamer : BaseTrack() {
             // Mode 2 only posts startRecordEvent on the main dispatcher and opens no activity.
             if (RecordMode.instance.current() == 2) {
                 Coroutines.withContext(MainDispatcherHolder.dispatcher) {
-                    App.eventViewModel.startRecordEvent.post(true)
+                    App.eventViewModel.startRecordEvent.set(true)
                 }
                 startingRecord = false
                 RecordSettings.getInstance().silenceTrim = false

@@ -556,11 +556,11 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 }
             }
         };
-        viewModel.nameHint.observe(getViewLifecycleOwner(), nameObserver);
+        viewModel.fileNameLiveData.observe(getViewLifecycleOwner(), nameObserver);
         RecordFileNamer viewModel2 = getViewModel();
         // Attached with addListener, so it is not tied to the view lifecycle. It ignores anything
         // but ErrorEvent and tolerates a null context or name card.
-        EventChannel.EventListener storageErrorListener = new EventChannel.EventListener() {
+        EventListener storageErrorListener = new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (!(event instanceof ErrorEvent)) {
@@ -572,7 +572,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 // Without a context, the snackbar receives null texts.
                 if (ctx != null) {
                     Object[] args = new Object[1];
-                    Object msg = ((ErrorEvent) event).message;
+                    Object msg = ((ErrorEvent) event).value;
                     args[0] = (String) msg;
                     errorText = ctx.getString(R.string.l0, args);
                 } else {
@@ -583,7 +583,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 ToastUtils.showSnackbar(anchor, errorText, actionText, new ShowErrorAction1(RecordFragment.this, event));
             }
         };
-        viewModel2.storageError.addListener(storageErrorListener);
+        viewModel2.lockHelper.addListener(storageErrorListener);
         RecordFileNamer viewModel3 = getViewModel();
         Observer statusObserver = new Observer() {
             @Override
@@ -597,7 +597,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 setNameStatus(RecordFragment.this, isValid, status);
             }
         };
-        viewModel3.fileNameStatus.observe(getViewLifecycleOwner(), statusObserver);
+        viewModel3.errorMessage.observe(getViewLifecycleOwner(), statusObserver);
         Observer permissionObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -674,11 +674,11 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         Observer sourceObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
-                AudioSourceChangedEvent sourceEvent = (AudioSourceChangedEvent) value;
+                kotlin.Pair sourceEvent = (kotlin.Pair) value;
                 if (sourceEvent == null) {
                     return;
                 }
-                Number source = (Number) sourceEvent.source;
+                Number source = (Number) sourceEvent.getFirst();
                 int sourceValue = source.intValue();
                 // Sources 1 and 5 skip the free-space refresh. Sources 2 and 5 refresh the name.
                 if (sourceValue != 5 && source.intValue() != 1) {
@@ -692,9 +692,9 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 }
             }
         };
-        appEvents.audioSourceChanged.observe(getViewLifecycleOwner(), sourceObserver);
+        appEvents.settingsChanged.observe(getViewLifecycleOwner(), sourceObserver);
         AppEventViewModel eventViewModel2 = App.ServiceLocator.getEventViewModel();
-        EventChannel.EventListener progressListener = new EventChannel.EventListener() {
+        EventListener progressListener = new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {
@@ -709,7 +709,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             }
         };
         eventViewModel2.events.addListener(progressListener);
-        getMainViewModel().pauseEvent.addListener(new EventChannel.EventListener() {
+        getMainViewModel().pauseEvent.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 // Any event on pauseEvent pauses the recording and shows the pause dialog.
@@ -727,7 +727,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 }
             }
         });
-        getMainViewModel().autoClick.addListener(new EventChannel.EventListener() {
+        getMainViewModel().autoClick.addListener(new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 // Marks the click as automatic for the permission analytics, then simulates a tap
@@ -1578,7 +1578,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         // Starts, pauses or resumes recording after a permission check. The two main view model
         // values are set even when the click is then ignored.
         if (id != null && id == R.id.o4) {
-            EventLiveData<Boolean> dialogAction = getMainViewModel().dialogAction;
+            MutableLiveData<Boolean> dialogAction = getMainViewModel().dialogAction;
             Boolean trueValue = Boolean.TRUE;
             dialogAction.setValue(trueValue);
             getMainViewModel().saveEvent.setValue(trueValue);

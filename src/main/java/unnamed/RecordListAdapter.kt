@@ -421,7 +421,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         // An item not found in the list falls back to a full refresh.
         if(position<0) notifyDataSetChanged()
         else notifyItemChanged(position)
-        viewModel?.selectionLiveData?.value=AudioSourceChangedEvent(multiSelectMode,selectedItems.size)
+        viewModel?.selectionState?.value=Pair(multiSelectMode,selectedItems.size)
     }
 
     override fun onClick(v: View?)
@@ -504,7 +504,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
             selectedItems.clear()
             selectedItems.add(item)
             notifyDataSetChanged()
-            viewModel?.selectionLiveData?.value=AudioSourceChangedEvent(multiSelectMode,selectedItems.size)
+            viewModel?.selectionState?.value=Pair(multiSelectMode,selectedItems.size)
         }
         return true
     }
@@ -872,7 +872,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         multiSelectMode = false
         selectedItems.clear()
         notifyDataSetChanged()
-        viewModel?.selectionLiveData?.value=AudioSourceChangedEvent(multiSelectMode,selectedItems.size)
+        viewModel?.selectionState?.value=Pair(multiSelectMode,selectedItems.size)
     }
 
     /**

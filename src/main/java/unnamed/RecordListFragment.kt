@@ -124,8 +124,8 @@ class RecordListFragment : BaseListFragment(), AdCallback {
 
     override fun initView() {
         super.initView()
-        appEventViewModel.storagePermissionEvent.addListener(object : EventObserver.EventListener {
-            override fun onEvent(e: Event?) {
+        mainViewModel.storagePermissionEvent.addListener(object : EventListener {
+            override fun onEvent(e: Event<*>?) {
                 adapter?.checkStoragePermission(null)
             }
         })
@@ -143,7 +143,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                     // came in between, and no delete of marked items is pending. The flag is
                     // cleared either way.
                     0 -> {
-                        if (wasRecording && !stopped && appEventViewModel.deleteMarkedEvent.value != true) {
+                        if (wasRecording && !stopped && mainViewModel.deleteMarkedEvent.value != true) {
                             startRecording()
                         }
                         wasRecording = false
@@ -153,7 +153,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                     5 -> {
                         stopped = true
                         wasRecording = false
-                        if (appEventViewModel.deleteMarkedEvent.value == true) {
+                        if (mainViewModel.deleteMarkedEvent.value == true) {
                             return@observe
                         }
                         startRecording()
@@ -200,7 +200,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                 }
             }
 
-        appEventViewModel.deleteMarkedEvent
+        mainViewModel.deleteMarkedEvent
             .observe(viewLifecycleOwner) { e: Boolean? ->
                 if (e == null) {
                     return@observe
@@ -211,12 +211,12 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                 }
             }
 
-        appEventViewModel.recordEvent.addListener(object : EventObserver.EventListener {
-            override fun onEvent(e: Event?) {
+        mainViewModel.recordEvent.addListener(object : EventListener {
+            override fun onEvent(e: Event<*>?) {
                 startRecording()
             }
         })
-        appEventViewModel.tagChangedEvent
+        mainViewModel.tagUpdates
             .observe(viewLifecycleOwner) { e ->
                 if (e == null) {
                     return@observe
@@ -235,8 +235,8 @@ class RecordListFragment : BaseListFragment(), AdCallback {
             }
         App.eventViewModel
             .events
-            .addListener(object : EventObserver.EventListener {
-                override fun onEvent(e: Event?) {
+            .addListener(object : EventListener {
+                override fun onEvent(e: Event<*>?) {
                     if (e is ShowDialogEvent) {
                         startRecording()
                     }

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.Pair;
+
 /**
  * Process-wide singleton holding the current file name, directory and file count used to name new
  * recordings.
@@ -65,11 +67,11 @@ public final class RecordStorage {
     /**
      * 获取录音目录，以及该目录是否来自用户设置的存储路径
      */
-    public ValuePair<String, Boolean> getRecordDirectory() {
+    public Pair<String, Boolean> getRecordDirectory() {
         // Once storagePath is non-empty it is returned as is, flagged true, without reading the
         // tree again.
         if (!TextUtils.isEmpty(storagePath)) {
-            return new ValuePair<>(storagePath, true);
+            return new Pair<>(storagePath, true);
         }
         App app = App.instance;
         storagePath = getStoragePath();
@@ -79,7 +81,7 @@ public final class RecordStorage {
             storagePath = FileUtils.getDefaultRecordDir();
             exist = false;
         }
-        return new ValuePair<>(storagePath, exist);
+        return new Pair<>(storagePath, exist);
     }
 
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Reloads the owner's data on every event; the payload is ignored.
  */
-public final class RefreshTrigger implements Listener {
+public final class RefreshTrigger implements Observer<Object> {
     public final BaseActivity owner;
 
     public RefreshTrigger(BaseActivity owner) {
@@ -11,7 +13,7 @@ public final class RefreshTrigger implements Listener {
     }
 
     @Override
-    public final void onEvent(Object object) {
+    public final void onChanged(Object object) {
         BaseActivity baseActivity = this.owner;
         baseActivity.loadData();
     }

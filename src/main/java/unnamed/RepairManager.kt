@@ -179,7 +179,7 @@ class RepairManager {
         if (showGuide) {
           showGuide = false
           scope.launch(Dispatchers.Main) {
-            App.eventViewModel.guideState.isShown = true
+            App.eventViewModel.repairEvent.set(true)
           }
         }
         try {
@@ -202,7 +202,7 @@ class RepairManager {
         }
       }
       // Reached after a repair or when the recording is missing; record may be null here.
-      App.eventViewModel.recordList.addRecord(record)
+      App.eventViewModel.recordConfig.postValue(record)
     }
     // repairing stays true through this delay.
     delay(if (durationError) 600 else 100)

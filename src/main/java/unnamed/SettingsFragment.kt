@@ -249,7 +249,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         // event.first is the setting code. 1 is source, 2 is format, 3 is sample rate, 4 is
         // bitrate, 5 is file name and 6 is the quality preset. Codes 3 and 4 also recompute the
         // quality label, which depends on both values.
-        App.eventViewModel.settingChanged.observe(viewLifecycleOwner) { event ->
+        App.eventViewModel.settingsChanged.observe(viewLifecycleOwner) { event ->
             if (event != null) {
                 // The pair holds untyped values, so the code is read through Number. A value that
                 // is not a Number throws.
@@ -341,9 +341,9 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
         // The check is reread from RecordSettings instead of being taken from the event.
         App.eventViewModel.let { component ->
-            component.allowAskChanged.register(object : EventListener {
-                override fun onEvent(event: Event) {
-                    if (event is ClickEvent) {
+            component.allowAskChanged.addListener(object : EventListener {
+                override fun onEvent(event: Event<*>) {
+                    if (event is ShowDialogEvent) {
                         binding?.allowAskCheck?.isChecked =
                             RecordSettings.getInstance().allowAsk()
                     }
@@ -370,10 +370,10 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     updateBackupDescription()
                 }
             }
-            s.backupEvents.register(object : EventListener {
-                override fun onEvent(event: Event) {
+            s.backupEvents.addListener(object : EventListener {
+                override fun onEvent(event: Event<*>) {
                     // The refresh is skipped once the host activity is no longer alive.
-                    if (event is ClickEvent && isActivityAlive()) {
+                    if (event is ShowDialogEvent && isActivityAlive()) {
                         updateBackupDescription()
                     }
                 }
@@ -381,11 +381,11 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         }
 
         App.eventViewModel.let { component ->
-            component.storageChanged.register(object : EventListener {
-                override fun onEvent(event: Event) {
+            component.storageChanged.addListener(object : EventListener {
+                override fun onEvent(event: Event<*>) {
                     // Only successful click events update the path label and notify the shared
                     // view model.
-                    if (event !is ClickEvent || !event.isSuccess()) {
+                    if (event !is ShowDialogEvent || !event.isSuccessful()) {
                         return
                     }
 

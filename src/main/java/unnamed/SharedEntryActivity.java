@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.database.storage.StorageProvider;
@@ -172,7 +173,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 PermissionHelper.showPermissionGuideDialog(this, false, true, new PermissionResultCallback(this));
             } else if (Checks.areEqual(viewModel.busy.getValue(), Boolean.TRUE)) {
                 PermissionHelper.openAppDetailsSettings(this);
-                App.ServiceLocator.getEventViewModel().eventBus.publish(true);
+                App.ServiceLocator.getEventViewModel().eventBus.set(true);
             } else {
                 PermissionDialog permissionDialog = new PermissionDialog(this);
                 permissionDialog.cancelable = true;
@@ -199,10 +200,10 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
 
     @Override
     public final void initViews() {
-        App.ServiceLocator.getEventViewModel().eventBus.register(new EventObserver.EventListener() {
+        App.ServiceLocator.getEventViewModel().eventBus.addListener(new EventListener() {
 
             @Override
-            public void onEvent(IEvent iEvent) {
+            public void onEvent(Event iEvent) {
                 if (iEvent instanceof ShowDialogEvent) {
                     SharedEntryActivity sharedEntryActivity = SharedEntryActivity.this;
                     ProgressBinding progressBinding = sharedEntryActivity.binding;
@@ -215,7 +216,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 }
             }
         });
-        App.ServiceLocator.getEventViewModel().permissionResults.observe(this, new ValueObserver() {
+        App.ServiceLocator.getEventViewModel().permissionResults.observe(this, new Observer() {
 
             @Override
             public void onChanged(Object permissionResult) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 
@@ -316,7 +318,7 @@ public final class SharedUriCopier extends BaseTrack {
 		}
 	}
 
-	public final ObservableValue<Boolean> busy = new ObservableValue<>();
+	public final MutableLiveData<Boolean> busy = new MutableLiveData<>();
 
 	/** 回调载体：持有 Activity 弱引用，跨线程投递 uri 结果 */
 	public static final class ShareDelivery implements Runnable {

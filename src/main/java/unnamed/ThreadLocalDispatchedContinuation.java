@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<T> {
     private volatile boolean threadLocalIsSet;
-    public final ThreadLocal<AudioSourceChangedEvent<CoroutineContextMap, Object>> threadLocal;
+    public final ThreadLocal<kotlin.Pair<CoroutineContextMap, Object>> threadLocal;
 
     public ThreadLocalDispatchedContinuation(Continuation1<T> uCont, CoroutineContextMap context) {
         // The marker element is added only when missing, so the context always carries exactly
@@ -27,9 +27,9 @@ public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<
         // A saved pair is restored and removed before resuming, so it cannot leak into this
         // resume.
         if (this.threadLocalIsSet) {
-            AudioSourceChangedEvent pair = (AudioSourceChangedEvent) this.threadLocal.get();
+            kotlin.Pair pair = (kotlin.Pair) this.threadLocal.get();
             if (pair != null) {
-                ThreadContextSupport.restoreThreadContext((CoroutineContextMap) pair.first, pair.second);
+                ThreadContextSupport.restoreThreadContext((CoroutineContextMap) pair.getFirst(), pair.getSecond());
             }
 
             this.threadLocal.remove();
@@ -70,6 +70,6 @@ public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<
 
     public final void setThreadLocal(CoroutineContextMap context, Object value) {
         this.threadLocalIsSet = true;
-        this.threadLocal.set(new AudioSourceChangedEvent<>(context, value));
+        this.threadLocal.set(new kotlin.Pair<>(context, value));
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Pair;
+
 /**
  * Maps each media path to a thumbnail file path, stored under a fixed prefix plus the media path.
  * An empty string means the media has no thumbnail.
@@ -33,7 +37,7 @@ public final class ThumbnailManager {
 
   public static final Companion Companion = new Companion();
 
-  public final MutableLiveData<AudioSourceChangedEvent<String, String>> pathChannel;
+  public final MutableLiveData<Pair<String, String>> pathChannel;
 
   public final ContextScope scope;
 
@@ -73,9 +77,9 @@ public final class ThumbnailManager {
     }
     // LiveData allows setValue only on the main thread. Other threads must use postValue.
     if(Preconditions.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
-      pathChannel.setValue(new AudioSourceChangedEvent<>(s, s1));
+      pathChannel.setValue(new Pair<>(s, s1));
     } else {
-      pathChannel.postValue(new AudioSourceChangedEvent<>(s, s1));
+      pathChannel.postValue(new Pair<>(s, s1));
     }
     // The replaced file is deleted only after the new path is stored. When there was none, nothing
     // is deleted.

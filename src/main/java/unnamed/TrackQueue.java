@@ -4,9 +4,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Pair;
+
 public final class TrackQueue extends BaseTrack
 {
-    public final LiveValue<AudioSourceChangedEvent<CacheKey, String>> listeners;
+    public final MutableLiveData<Pair<CacheKey, String>> loadResult;
     public String title;
     public String author;
     public long[] offsets;
@@ -17,7 +21,7 @@ public final class TrackQueue extends BaseTrack
      * assigned.
      */
     public TrackQueue() {
-        this.listeners = new LiveValue<AudioSourceChangedEvent<CacheKey, String>>();
+        this.loadResult = new MutableLiveData<Pair<CacheKey, String>>();
         this.title = "";
         this.author = "";
     }

@@ -18,7 +18,7 @@ import com.sylaren.soundrecord.voiceedit.R
 import unnamed.Checks2
 import unnamed.ActivityBinding
 import unnamed.ActivityState
-import unnamed.AudioSourceChangedEvent
+import kotlin.Pair
 import unnamed.AudioSourceMapper
 import unnamed.AudioSourceTypes
 import unnamed.Analytics
@@ -230,7 +230,7 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
                 // posted, so listeners see the new value.
                 Checks2.putInt(sourceValue, "x86axos0js1")
                 settings.audioSourceValue = sourceValue
-                App.eventViewModel.audioSourceChanged.post(AudioSourceChangedEvent(1, this.selectedAudioSource))
+                App.eventViewModel.settingsChanged.setValue(Pair(1, this.selectedAudioSource))
             }
         refreshWarnings()
         updateControlVisibility()

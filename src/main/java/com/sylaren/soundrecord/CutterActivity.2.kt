@@ -59,12 +59,12 @@ import unnamed.DisplayUtils
 import unnamed.FileUtils
 import unnamed.ForwardClickListener
 import unnamed.IntHolder
-import unnamed.LoadResult
+import kotlin.Pair
 import unnamed.LoadWaveformTask
 import unnamed.MarkerFocusRunnable
 import unnamed.PlayPauseClickListener
 import unnamed.PlayerBarBinding
-import unnamed.ResultObserver
+import androidx.lifecycle.Observer
 import unnamed.RewindClickListener
 import unnamed.SavingProgressBinding
 import unnamed.SessionTimer
@@ -965,9 +965,9 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
      */
     final override fun initObserver() {
         val viewModel = getViewModel()
-        val observer = object : ResultObserver {
+        val observer = object : Observer<Any?> {
             override fun onChanged(o: Any?) {
-                val result = o as LoadResult?
+                val result = o as Pair<*, *>?
                 val activity = this@CutterActivity
                 activity.isLoaded = true
                 if (!activity.isFinishing) {
@@ -985,10 +985,10 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                     activity.binding?.loadingMask?.visibility = View.GONE
                     activity.binding?.placeholderView?.visibility = View.GONE
 
-                    val message = result?.message as String?
+                    val message = result?.second as String?
                     if (message.isNullOrEmpty()) {
                         activity.binding?.errorText?.visibility = View.GONE
-                        activity.soundFile = result?.soundFile as SoundFile?
+                        activity.soundFile = result?.first as SoundFile?
                         try {
                             onSoundLoaded(activity)
                             return
@@ -1006,9 +1006,9 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                         }
                     } else {
                         CommonUtils.logEvent("CutterWave", "LoadFailed")
-                        activity.binding?.errorText?.text = result?.message as String?
+                        activity.binding?.errorText?.text = result?.second as String?
                         activity.binding?.errorText?.visibility = View.VISIBLE
-                        ToastUtils.show(App.application, result?.message as String?)
+                        ToastUtils.show(App.application, result?.second as String?)
                     }
                     activity.finish()
                 }

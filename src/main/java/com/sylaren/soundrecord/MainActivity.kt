@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import unnamed.Checks2
 import unnamed.AdManager
 import unnamed.AppDispatchers
-import unnamed.AppEvent
+import unnamed.Event
 import unnamed.AppState
 import unnamed.BaseActivity
 import unnamed.BillingManager
@@ -38,13 +38,13 @@ import unnamed.ClearSharedFileTask
 import unnamed.CommonExt
 import unnamed.CoroutineLauncher
 import unnamed.CoverManager
-import unnamed.DataObserver
+import androidx.lifecycle.Observer as DataObserver
 import unnamed.DefaultPlayerEngine
 import unnamed.DeleteRequestThread
 import unnamed.DialogQueue
 import unnamed.ErrorCenter
 import unnamed.ErrorMessages
-import unnamed.EventChannel
+import unnamed.EventListener
 import unnamed.FileNameUtils
 import unnamed.FirebaseApp
 import unnamed.FirebaseCrashlytics
@@ -55,7 +55,7 @@ import unnamed.ImageLoader
 import unnamed.ImageRequest
 import unnamed.InterstitialCallback
 import unnamed.LegacyPlayerEngine
-import unnamed.LiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.MainViewModel
 import unnamed.MarkPlayedTask
 import unnamed.MoveToRecycleTask
@@ -71,19 +71,18 @@ import unnamed.RecordListFragment
 import unnamed.RecordPermissionRetryListener
 import unnamed.RecordShortcutRetryListener
 import unnamed.RecycleBinHelper
-import unnamed.RenameEvent
+import kotlin.Pair
 import unnamed.RepairManager
 import unnamed.RoundCornerTransform
 import unnamed.ShareUtils
 import unnamed.SharedFileManager
 import unnamed.ShowSelectedPageRunnable
-import unnamed.StateEvent
+import unnamed.ShowDialogEvent
 import unnamed.StoragePermissionRetryListener
 import unnamed.StorageShortcutRetryListener
 import unnamed.ToastUtils
 import unnamed.UnlockManager
-import unnamed.ValuePair
-import unnamed.WaveformEvent
+import unnamed.LongCounter
 
 class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.TopOptionListener,
     StandardMusicPlayController.OnUpdateThumbnailListener {
@@ -324,17 +323,17 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         getViewModel().renameEvent.observe(
             this,
             DataObserver { o: Any? ->
-                val audioSourceChangedEvent: RenameEvent? = o as RenameEvent?
+                val audioSourceChangedEvent: Pair<*, *>? = o as Pair<*, *>?
                 if (audioSourceChangedEvent == null || this.playerView == null || this.playerView!!.visibility != View.VISIBLE) {
                     return@DataObserver
                 }
-                val oldPath: String? = audioSourceChangedEvent.oldPath
+                val oldPath: String? = audioSourceChangedEvent.first as String?
                 // When the playing item is renamed, its path, title and suffix are updated in
                 // place. The player is then stopped, rebound and prepared again on the new path
                 // from position 0. A rename of some other shared file is forwarded to
                 // sharedRenameEvent instead.
                 if (RecordSettings.getInstance().currentItem?.path == oldPath) {
-                    val newPath: String? = audioSourceChangedEvent.newPath
+                    val newPath: String? = audioSourceChangedEvent.second as String?
                     RecordSettings.getInstance().currentItem?.path = newPath
                     RecordSettings.getInstance().currentItem?.title =
                         FileNameUtils.getTitle(newPath)
@@ -382,17 +381,17 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     playerView?.showLockedState()
                 }
             })
-        getViewModel().waveformEvent.subscribe(
-            EventChannel.Listener { event: AppEvent? ->
-                if (event !is WaveformEvent) {
-                    return@Listener
+        getViewModel().waveformEvent.addListener(
+            EventListener { event: Event<*>? ->
+                if (event !is LongCounter) {
+                    return@EventListener
                 }
                 val currentId: Long = playerView?.listItem?.id ?: -1L
                 // event.value is cast to Long, so a non-Long value throws here. Marks refresh only
                 // for the bound item, and only while currentItem exists.
                 if (currentId == event.value as Long) {
                     if (RecordSettings.getInstance().currentItem == null) {
-                        return@Listener
+                        return@EventListener
                     }
                     playerView?.updateMarks(
                         RecordSettings.getInstance().currentItem?.waveData,
@@ -525,9 +524,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             })
 
         // Stops and hides the player at once, without the slide animation or panel events.
-        GlobalEvents.getInstance().resetPlayer.subscribe(EventChannel.Listener { event: AppEvent? ->
-            if (event !is StateEvent) {
-                return@Listener
+        GlobalEvents.getInstance().resetPlayer.addListener(EventListener { event: Event<*>? ->
+            if (event !is ShowDialogEvent) {
+                return@EventListener
             }
             playerView?.let {
                 it.progressCallback = null
@@ -547,7 +546,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             }
         })
         CoverManager.Companion.getInstance().coverChanged.observe(this, DataObserver { o: Any? ->
-            val picInfo: ValuePair<*, *> = o as ValuePair<*, *>? ?: return@DataObserver
+            val picInfo: Pair<*, *> = o as Pair<*, *>? ?: return@DataObserver
             val path: String? = playerView?.listItem?.path
             // Applies to the bound item or to any shared file. A null cover path is ignored. An
             // empty one makes the thumbnail INVISIBLE, which keeps its layout space, but is still
@@ -567,9 +566,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 }
             }
         })
-        App.eventViewModel.permissionEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
-            if (event !is StateEvent) {
-                return@Listener
+        App.eventViewModel.permissionEvent.addListener(EventListener { event: Event<*>? ->
+            if (event !is ShowDialogEvent) {
+                return@EventListener
             }
             // Both prompt flags are cleared only when a prompt was shown and both record and
             // storage permission are now granted.
@@ -584,8 +583,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         getViewModel().exitDialogState.observe(
             this,
             DataObserver { o: Any? ->
-                val autoRecord: ValuePair<*, *>? =
-                    o as ValuePair<*, *>?
+                val autoRecord: Pair<*, *>? =
+                    o as Pair<*, *>?
                 if (autoRecord == null || !(autoRecord.first as Boolean)) {
                     return@DataObserver
                 }
@@ -625,15 +624,15 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     }
                 }
             })
-        App.eventViewModel.mainEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
-            if (event !is StateEvent) {
-                return@Listener
+        App.eventViewModel.mainEvent.addListener(EventListener { event: Event<*>? ->
+            if (event !is ShowDialogEvent) {
+                return@EventListener
             }
             if (this@MainActivity.isFinishing) {
-                return@Listener
+                return@EventListener
             }
-            if (!event.isActive()) {
-                return@Listener
+            if (!event.isSuccessful()) {
+                return@EventListener
             }
             if (!BillingManager.Companion.getInstance().isPremium) {
                 showAdIfNeeded(this@MainActivity, true)
@@ -684,29 +683,29 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 )
             }
         })
-        App.eventViewModel.adEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
-            if (event !is StateEvent) {
-                return@Listener
+        App.eventViewModel.adEvent.addListener(EventListener { event: Event<*>? ->
+            if (event !is ShowDialogEvent) {
+                return@EventListener
             }
             if (this@MainActivity.isFinishing) {
-                return@Listener
+                return@EventListener
             }
-            if (!event.isActive()) {
-                return@Listener
+            if (!event.isSuccessful()) {
+                return@EventListener
             }
             if (!BillingManager.Companion.getInstance().isPremium) {
                 showAdIfNeeded(this@MainActivity, false)
             }
         })
-        App.eventViewModel.repairEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
-            if (event !is StateEvent) {
-                return@Listener
+        App.eventViewModel.repairEvent.addListener(EventListener { event: Event<*>? ->
+            if (event !is ShowDialogEvent) {
+                return@EventListener
             }
             if (this@MainActivity.isFinishing) {
-                return@Listener
+                return@EventListener
             }
-            if (!event.isActive()) {
-                return@Listener
+            if (!event.isSuccessful()) {
+                return@EventListener
             }
             val manager: DialogQueue = DialogQueue.Companion.getInstance()
             val deque: ConcurrentLinkedDeque<String> = manager.pendingTags
@@ -717,15 +716,15 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             manager.register("RepairDialog", RepairDialogRunner(this))
             manager.showNext()
         })
-        App.eventViewModel.guideEvent.subscribe(EventChannel.Listener { event: AppEvent? ->
-            if (event !is StateEvent) {
-                return@Listener
+        App.eventViewModel.guideEvent.addListener(EventListener { event: Event<*>? ->
+            if (event !is ShowDialogEvent) {
+                return@EventListener
             }
             if (this@MainActivity.isFinishing) {
-                return@Listener
+                return@EventListener
             }
-            if (!event.isActive()) {
-                return@Listener
+            if (!event.isSuccessful()) {
+                return@EventListener
             }
             val manager: DialogQueue = DialogQueue.Companion.getInstance()
             val deque: ConcurrentLinkedDeque<String> = manager.pendingTags
@@ -923,8 +922,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val viewModel: MainViewModel = getViewModel()
         val currentPage: Int = this.currentPage
-        val permissionsChange: LiveValue<PermissionState> = viewModel.permissionState
-        val requestLocationServiceSettings: LiveValue<Boolean> = viewModel.openSettingsFlag
+        val permissionsChange: MutableLiveData<PermissionState> = viewModel.permissionState
+        val requestLocationServiceSettings: MutableLiveData<Boolean> = viewModel.openSettingsFlag
         var dialog: PermissionDialog? = null
         var showPermissionDialog: Boolean = false
         var fromDialog: Boolean = false
@@ -936,7 +935,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     val hasAudioPermission: Boolean = PermissionUtils.hasRecordPermission(this)
                     val hasFilePermission: Boolean = PermissionUtils.hasStoragePermission(this)
                     if (hasFilePermission) {
-                        permissionsChange.post(PermissionState(false, true))
+                        permissionsChange.setValue(PermissionState(false, true))
                     }
                     // The storage permission checked depends on the API level. From 33, both
                     // READ_MEDIA_AUDIO and READ_MEDIA_VIDEO must allow a rationale. From 30 to 32,
@@ -963,7 +962,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     // When any rationale is available, the retry dialog offers the missing ones
                     // again. Otherwise, if openSettingsFlag is set, app settings open directly.
                     if (fromDialog || showPermissionDialog) {
-                        requestLocationServiceSettings.post(false)
+                        requestLocationServiceSettings.setValue(false)
                         PermissionUtils.showRationaleDialog(
                             this,
                             !hasAudioPermission,
@@ -975,7 +974,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                             )
                         )
                         return
-                    } else if (requestLocationServiceSettings.value() == true) {
+                    } else if (requestLocationServiceSettings.value == true) {
                         PermissionUtils.openAppSettings(this)
                         return
                     } else {
@@ -989,7 +988,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 } else {
                     // On a full grant, the first PermissionState value is true only when page 0 is
                     // current.
-                    permissionsChange.post(PermissionState(currentPage == 0, true))
+                    permissionsChange.setValue(PermissionState(currentPage == 0, true))
                     return
                 }
             }
@@ -1018,7 +1017,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         )
                     }
                     if (showPermissionDialog) {
-                        if (requestLocationServiceSettings.value() == true) {
+                        if (requestLocationServiceSettings.value == true) {
                             PermissionUtils.openAppSettings(this)
                             return
                         }
@@ -1026,12 +1025,12 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.showSettings = true
                         dialog.storageOnly = true
                     } else {
-                        requestLocationServiceSettings.post(false)
+                        requestLocationServiceSettings.setValue(false)
                         PermissionUtils.showRationaleDialog(this, false, true, StoragePermissionRetryListener(this))
                         return
                     }
                 } else {
-                    permissionsChange.post(PermissionState(currentPage == 0, true))
+                    permissionsChange.setValue(PermissionState(currentPage == 0, true))
                     return
                 }
             }
@@ -1043,7 +1042,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 ) {
                     showPermissionDialog = !PermissionUtils.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
                     if (showPermissionDialog) {
-                        if (requestLocationServiceSettings.value() == true) {
+                        if (requestLocationServiceSettings.value == true) {
                             PermissionUtils.openAppSettings(this)
                             return
                         }
@@ -1051,12 +1050,12 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.showSettings = true
                         dialog.recordOnly = true
                     } else {
-                        requestLocationServiceSettings.post(false)
+                        requestLocationServiceSettings.setValue(false)
                         PermissionUtils.showRationaleDialog(this, true, false, RecordPermissionRetryListener(this))
                         return
                     }
                 } else {
-                    permissionsChange.post(PermissionState(true, false))
+                    permissionsChange.setValue(PermissionState(true, false))
                     return
                 }
             }
@@ -1068,7 +1067,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 ) {
                     showPermissionDialog = !PermissionUtils.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
                     if (showPermissionDialog) {
-                        if (requestLocationServiceSettings.value() == true) {
+                        if (requestLocationServiceSettings.value == true) {
                             PermissionUtils.openAppSettings(this)
                             return
                         }
@@ -1076,7 +1075,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.showSettings = true
                         dialog.recordOnly = true
                     } else {
-                        requestLocationServiceSettings.post(false)
+                        requestLocationServiceSettings.setValue(false)
                         PermissionUtils.showRationaleDialog(this, true, false, RecordShortcutRetryListener(this))
                         return
                     }
@@ -1085,7 +1084,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     // The shortcut variants mark which permission was requested so that the
                     // follow-up can continue it.
                     shortcutState.recordRequested = true
-                    permissionsChange.post(shortcutState)
+                    permissionsChange.setValue(shortcutState)
                     return
                 }
             }
@@ -1124,7 +1123,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         )
                     }
                     if (showPermissionDialog) {
-                        if (requestLocationServiceSettings.value() == true) {
+                        if (requestLocationServiceSettings.value == true) {
                             PermissionUtils.openAppSettings(this)
                             return
                         }
@@ -1132,14 +1131,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.showSettings = true
                         dialog.storageOnly = true
                     } else {
-                        requestLocationServiceSettings.post(false)
+                        requestLocationServiceSettings.setValue(false)
                         PermissionUtils.showRationaleDialog(this, false, true, StorageShortcutRetryListener(this))
                         return
                     }
                 } else {
                     val shortcutState: PermissionState = PermissionState(false, true)
                     shortcutState.storageRequested = true
-                    permissionsChange.post(shortcutState)
+                    permissionsChange.setValue(shortcutState)
                     return
                 }
             }
@@ -1160,9 +1159,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
      * the default handling.
      */
     override fun handleBackPress() {
-        val showExitAppDialog: ValuePair<*, *>? = getViewModel().exitDialogState.value()
+        val showExitAppDialog: Pair<*, *>? = getViewModel().exitDialogState.value
         if (showExitAppDialog != null && showExitAppDialog.first as Boolean) {
-            getViewModel().exitDialogState.post(ValuePair(false, 0))
+            getViewModel().exitDialogState.setValue(Pair(false, 0))
             return
         }
         val menuShown: Boolean? = getViewModel().menuShown.value()

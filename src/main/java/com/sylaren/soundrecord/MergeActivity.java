@@ -44,7 +44,7 @@ import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.AppDispatchers;
 import unnamed.AudioSegment;
-import unnamed.AudioSourceChangedEvent;
+import kotlin.Pair;
 import unnamed.BannerAd;
 import unnamed.BaseActivity;
 import unnamed.Coroutines;
@@ -52,7 +52,7 @@ import unnamed.DurationFormatter;
 import unnamed.EmptyViewBinding;
 import unnamed.FileUtils2;
 import unnamed.ItemListAdapter;
-import unnamed.Listener;
+import androidx.lifecycle.Observer;
 import unnamed.MergeAdapter;
 import unnamed.MergeCacheHelper;
 import unnamed.MergeMediaCache;
@@ -1193,14 +1193,14 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     @Override
     public final void initViews() {
         MergeViewModel viewModel = getViewModel();
-        viewModel.sourceChangedEvent.observe(this, new Listener() {
+        viewModel.listEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
-                AudioSourceChangedEvent audioSourceChangedEvent = (AudioSourceChangedEvent) obj;
+                Pair audioSourceChangedEvent = (Pair) obj;
                 if (audioSourceChangedEvent == null) {
                     return;
                 }
-                List<MergeMediaInfoItem> list = (List<MergeMediaInfoItem>) audioSourceChangedEvent.items;
+                List<MergeMediaInfoItem> list = (List<MergeMediaInfoItem>) audioSourceChangedEvent.getFirst();
                 MergeActivity activity = MergeActivity.this;
                 ArrayList<MergeMediaInfoItem> arrayList = activity.mergeItems;
                 if (arrayList != null) {
@@ -1262,7 +1262,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 }
                 activity.updateSeekBarMarkers();
                 // The toast and the item count update only when the event asks for them.
-                if ((Boolean) audioSourceChangedEvent.showToast) {
+                if ((Boolean) audioSourceChangedEvent.getSecond()) {
                     ToastUtils.show(activity, activity.getString(R.string.fk));
                     ActivityMergeBinding mergeBinding2 = activity.binding;
                     TextView textView2 = mergeBinding2 != null ? mergeBinding2.countText : null;
@@ -1275,7 +1275,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             }
         });
         MergeViewModel viewModel2 = getViewModel();
-        viewModel2.playbackEvent.observe(this, new Listener() {
+        viewModel2.playbackEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 MergeMediaInfoItem mergeMediaInfoItem3 = (MergeMediaInfoItem) obj;
@@ -1338,7 +1338,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             }
         });
         MergeViewModel viewModel3 = getViewModel();
-        viewModel3.removeEvent.observe(this, new Listener() {
+        viewModel3.removeEvent.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 MediaInfoItem mediaInfoItem = (MergeMediaInfoItem) obj;

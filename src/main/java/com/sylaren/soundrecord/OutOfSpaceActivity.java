@@ -124,7 +124,7 @@ public final class OutOfSpaceActivity extends BaseActivity<BaseTrack> implements
                 intent.putExtra("ShowSelectedPageDefault", 0);
                 startActivity(intent);
             }
-            App.ServiceLocator.getEventViewModel().closeEvent.setValue(Boolean.TRUE);
+            App.ServiceLocator.getEventViewModel().refreshRequested.setValue(Boolean.TRUE);
         }
         // Cleared on every destroy, undoing the flag set in Launcher.start.
         RecordSettings.getInstance().pauseOnCall = false;

@@ -53,7 +53,7 @@ import unnamed.Coroutines;
 import unnamed.DecodeServiceManager;
 import unnamed.DeleteClickListener;
 import unnamed.DispatcherHolder;
-import unnamed.EventLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.FileUtils;
 import unnamed.FileUtils2;
 import unnamed.LoadRecordTask;
@@ -74,7 +74,7 @@ import unnamed.StringUtils;
 import unnamed.TextSizePopup;
 import unnamed.TimeFormat;
 import unnamed.TimeMarkAdapter;
-import unnamed.ValueObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ViewFinder;
 import unnamed.VolumeMonitor;
 
@@ -595,7 +595,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                                     index = -1;
                                                 }
                                             }
-                                            EventLiveData<Integer> markInserted = viewModel.markInserted;
+                                            MutableLiveData<Integer> markInserted = viewModel.markInserted;
                                             // -1 tells the insertedObserver that nothing was
                                             // added. It ignores negative values.
                                             if (index < 0) {
@@ -773,7 +773,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             // the same.
             finish();
             App app = App.instance;
-            App.ServiceLocator.getEventViewModel().recordListRefresh.post(true);
+            App.ServiceLocator.getEventViewModel().refreshList.setValue(true);
         }
     }
 
@@ -1130,7 +1130,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     @Override
     public final void bindEvents() {
         DecodeServiceManager decodeManager = DecodeServiceManager.holder.getInstance();
-        ValueObserver decodedObserver = new ValueObserver() {
+        Observer decodedObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Long decodedId = (Long) value;
@@ -1151,7 +1151,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         };
         decodeManager.onAudioDecoded.observe(this, decodedObserver);
         PlayerViewModel viewModel = getViewModel();
-        ValueObserver recordObserver = new ValueObserver() {
+        Observer recordObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
                 ListItem item = (ListItem) value;
@@ -1316,7 +1316,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         };
         viewModel.record.observe(this, recordObserver);
         PlayerViewModel viewModel2 = getViewModel();
-        ValueObserver marksObserver = new ValueObserver() {
+        Observer marksObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
                 List list = (List) value;
@@ -1336,7 +1336,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         };
         viewModel2.marks.observe(this, marksObserver);
         PlayerViewModel viewModel3 = getViewModel();
-        ValueObserver insertedObserver = new ValueObserver() {
+        Observer insertedObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Integer integer = (Integer) value;
@@ -1585,6 +1585,6 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     public final void onSessionEnd() {
         super.onSessionEnd();
         App app = App.instance;
-        App.ServiceLocator.getEventViewModel().recordListRefresh.post(true);
+        App.ServiceLocator.getEventViewModel().refreshList.postValue(true);
     }
 }

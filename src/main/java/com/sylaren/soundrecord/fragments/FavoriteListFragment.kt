@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.sylaren.soundrecord.base.App
 import com.sylaren.soundrecord.bean.ListItem
 import com.sylaren.soundrecord.voiceedit.R
 import unnamed.Analytics
@@ -15,7 +16,7 @@ import unnamed.BaseTrack
 import unnamed.FavoriteChange
 import unnamed.ListBookmarkMarker
 import unnamed.ListViewModel
-import unnamed.Listener
+import androidx.lifecycle.Observer
 import unnamed.NavigationUtils
 import unnamed.PermissionHelper
 import unnamed.RecordingRegistry
@@ -41,7 +42,7 @@ class FavoriteListFragment : BaseListFragment() {
         this.getViewModel()
             .favoriteEvent.observe(
                 viewLifecycleOwner,
-                object : Listener {
+                object : Observer<Any?> {
                     // Any non-null favorite change sets needsRefresh, so v0 later asks the main
                     // view model to reload the list once.
                     override fun onChanged(value: Any?) {
@@ -117,7 +118,7 @@ class FavoriteListFragment : BaseListFragment() {
         // The flag is consumed here, so repeated calls without a new favorite change post no
         // further refresh.
         if (this.needsRefresh) {
-            this.getMainViewModel().refreshList.setValue(true)
+            App.eventViewModel.refreshList.setValue(true)
             this.needsRefresh = false
         }
     }

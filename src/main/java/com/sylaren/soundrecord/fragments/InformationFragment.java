@@ -21,7 +21,7 @@ import unnamed.Analytics;
 import unnamed.BaseTrack;
 import unnamed.BaseViewModelFragment;
 import unnamed.Event;
-import unnamed.EventObserver;
+import unnamed.EventListener;
 import unnamed.FileUtils;
 import unnamed.FragmentInformationBinding;
 import unnamed.PlayerManager;
@@ -53,8 +53,8 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
     public final void initView() {
         // Start and stop events both hide the content view on a ShowDialogEvent. The binding stays
         // null until m0 has inflated the layout, so the listener returns quietly in that case.
-        PlayerManager.getInstance().startEvents.addListener(new EventObserver.EventListener() {
-            @Override // unnamed.EventObserver.EventListener
+        PlayerManager.getInstance().startEvents.addListener(new EventListener() {
+            @Override // unnamed.EventListener
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {
                     return;
@@ -67,8 +67,8 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
                 contentView.setVisibility(View.GONE);
             }
         });
-        PlayerManager.getInstance().stopEvents.addListener(new EventObserver.EventListener() {
-            @Override // unnamed.EventObserver.EventListener
+        PlayerManager.getInstance().stopEvents.addListener(new EventListener() {
+            @Override // unnamed.EventListener
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {
                     return;

@@ -42,24 +42,24 @@ import unnamed.ActionPopupWindow;
 import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.AudioSourceChangedEvent;
+import kotlin.Pair;
 import unnamed.BaseViewModelFragment;
 import unnamed.BillingManager;
 import unnamed.Coroutines;
 import unnamed.Dispatchers;
 import unnamed.Event;
-import unnamed.EventObserver;
+import unnamed.EventListener;
 import unnamed.FileCountUpdater;
 import unnamed.FragmentMainBinding;
 import unnamed.ImportSharedFileTask;
 import unnamed.InterstitialAdHolder;
 import unnamed.LazyViewModelProvider;
-import unnamed.Listener;
+import androidx.lifecycle.Observer;
 import unnamed.MainFragmentViewModel;
 import unnamed.MainPagerAdapter;
 import unnamed.MainToolbarBinding;
 import unnamed.MainViewModel;
-import unnamed.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.NavigationHelper;
 import unnamed.OpenRecordTask;
 import unnamed.PermissionHelper;
@@ -141,8 +141,8 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
         } else {
             // Despite the name, this reads the multi-select flag, not the current tab; a null
             // state counts as not multi-selecting.
-            AudioSourceChangedEvent event = mainFragment.getViewModel2().multiSelectState.getValue();
-            boolean isRecentTab = event != null && (Boolean) event.first;
+            Pair event = mainFragment.getViewModel2().multiSelectState.getValue();
+            boolean isRecentTab = event != null && (Boolean) event.getFirst();
 
             if (!isRecentTab) {
                 // Normal mode
@@ -219,7 +219,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
      */
     @Override
     public void initView() {
-        getViewModel2().selectWaveProcessing.observe(d0(), new Listener() {
+        getViewModel2().selectWaveProcessing.observe(d0(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 long itemId;
@@ -302,9 +302,9 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
         // Only a ShowDialogEvent whose get() returns true switches to page 1; any other event, or
         // a false one, is ignored.
-        getViewModel2().showRecordPage.addListener(new EventObserver.EventListener() {
+        getViewModel2().showRecordPage.addListener(new EventListener() {
             @Override
-            public final void onChanged(Event event) {
+            public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {
                     return;
                 }
@@ -326,14 +326,14 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
         // Multi-select on: show the selected count, swap the toolbar for the multi-select bar and
         // block swiping. Multi-select off: restore toolbar and title, then re-apply the search
         // layout.
-        getViewModel2().multiSelectState.observe(d0(), new Listener() {
+        getViewModel2().multiSelectState.observe(d0(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 View viewPager = null;
 
-                AudioSourceChangedEvent event = (AudioSourceChangedEvent) t;
+                Pair event = (Pair) t;
                 if (event != null) {
-                    boolean bool = (Boolean) event.first;
+                    boolean bool = (Boolean) event.getFirst();
                     MainFragment mainFragment = MainFragment.this;
                     if (bool) {
                         TextView tvRecordingTabSpecial = null;
@@ -342,7 +342,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                         }
                         if (tvRecordingTabSpecial != null) {
                             // event.second is passed as the format argument of R.string.ks.
-                            tvRecordingTabSpecial.setText(mainFragment.c0(R.string.ks, event.second));
+                            tvRecordingTabSpecial.setText(mainFragment.c0(R.string.ks, event.getSecond()));
                         }
 
                         View panelContainer = (mainFragment.binding != null && mainFragment.binding.toolbar != null) ? mainFragment.binding.toolbar.root : null;
@@ -436,7 +436,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
         // Runs on every permission result, whether granted or not. The file count refresh is
         // always started, and page 0 is selected only when permission was granted.
-        getViewModel2().permissionResult.observe(d0(), new Listener() {
+        getViewModel2().permissionResult.observe(d0(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 PermissionResult result = (PermissionResult) t;
@@ -480,7 +480,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
             }
         });
 
-        getViewModel2().searchMode.observe(d0(), new Listener() {
+        getViewModel2().searchMode.observe(d0(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 Boolean isRecording = (Boolean) t;
@@ -676,9 +676,9 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                     mainFragment.getViewModel2().searchMode.setValue(Boolean.FALSE);
                                 }
 
-                                AudioSourceChangedEvent event = mainFragment.getViewModel2().multiSelectState.getValue();
-                                if (event != null && (Boolean) event.first) {
-                                    mainFragment.getViewModel2().multiSelectState.setValue(new AudioSourceChangedEvent<>(Boolean.FALSE, 0));
+                                Pair event = mainFragment.getViewModel2().multiSelectState.getValue();
+                                if (event != null && (Boolean) event.getFirst()) {
+                                    mainFragment.getViewModel2().multiSelectState.setValue(new Pair<>(Boolean.FALSE, 0));
                                 }
 
                                 if (mainFragment.binding != null && mainFragment.binding.toolbar != null) {
@@ -688,8 +688,8 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                     return;
                                 }
                             } else {
-                                AudioSourceChangedEvent event = mainFragment.getViewModel2().multiSelectState.getValue();
-                                boolean isMultiSelecting = event != null && (Boolean) event.first;
+                                Pair event = mainFragment.getViewModel2().multiSelectState.getValue();
+                                boolean isMultiSelecting = event != null && (Boolean) event.getFirst();
 
                                 // On page 1 the toolbar is shown only when not multi-selecting,
                                 // permission is granted and search is off. While searching it is
@@ -1017,7 +1017,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
             } else if (valueofViewId == R.id.e6) {
 
                 Analytics.logEvent("ClickMultiSelectInRecordListPage", "Close");
-                getViewModel2().multiSelectState.setValue(new AudioSourceChangedEvent<>(false, 0));
+                getViewModel2().multiSelectState.setValue(new Pair<>(false, 0));
 
             } else if (valueofViewId == R.id.qi) {
 

@@ -25,7 +25,7 @@ import unnamed.AdListener
 import unnamed.AdManager
 import unnamed.AdState
 import unnamed.Analytics
-import unnamed.AudioSourceChangedEvent
+import kotlin.Pair
 import unnamed.BackupManager
 import unnamed.BaseViewModelFragment
 import unnamed.BillingManager
@@ -33,10 +33,10 @@ import unnamed.CollectionUtils
 import unnamed.DataChangedEvent
 import unnamed.EmptyViewBinding
 import unnamed.Event
-import unnamed.EventObserver
+import unnamed.EventListener
 import unnamed.ItemListAdapter2
 import unnamed.LazyViewModel
-import unnamed.Listener
+import androidx.lifecycle.Observer
 import unnamed.MainViewModel
 import unnamed.PlayerManager
 import unnamed.RecycleAdListener
@@ -94,13 +94,13 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
     }
 
     override fun initView() {
-        viewModel.eventBus.addListener(object : EventObserver.EventListener {
-            override fun onEvent(event: Event) {
+        viewModel.eventBus.addListener(object : EventListener {
+            override fun onEvent(event: Event<*>) {
                 viewModel.loadItems(requireActivity())
             }
         })
-        viewModel.eventObserver.addListener(object : EventObserver.EventListener {
-            override fun onEvent(event: Event) {
+        viewModel.eventObserver.addListener(object : EventListener {
+            override fun onEvent(event: Event<*>) {
                 // With no adapter yet, the empty state is shown.
                 val list = if (adapter != null) adapter!!.items else null
                 updateEmptyState(list != null && !list.isEmpty())
@@ -125,7 +125,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 BackupManager.instance.refresh(null, null)
             }
         })
-        viewModel.itemsLiveData.observe(this.viewLifecycleOwner, object : Listener {
+        viewModel.itemsLiveData.observe(this.viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(obj: Any?) {
                 // The list is copied into a fresh ArrayList before it reaches the adapter. A null
                 // value leaves the adapter and ads alone but still marks the list as loaded.
@@ -141,14 +141,14 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             }
         })
-        viewModel.selectionStateLiveData.observe(this.viewLifecycleOwner, object : Listener {
+        viewModel.selectionStateLiveData.observe(this.viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(obj: Any?) {
-                val event = obj as AudioSourceChangedEvent?
+                val event = obj as Pair<*, *>?
 
                 if (event != null) {
                     // An enabled event stops playback, hides the list and shows the bottom bar
                     // with the event's count. A disabled event undoes the visibility changes only.
-                    if (event.enabled as Boolean) {
+                    if (event.first as Boolean) {
                         val activity = hostActivity
                         if (activity is MainActivity) {
                             val playerView = activity.playerView
@@ -161,7 +161,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                         binding?.listLayout?.visibility = View.INVISIBLE
                         binding?.bottomBar?.visibility = View.VISIBLE
                         binding?.summaryText?.text =
-                            this@RecycleBinFragment.getString(R.string.ks, event.count)
+                            this@RecycleBinFragment.getString(R.string.ks, event.second)
                         binding?.emptyHintLayout?.visibility = View.VISIBLE
                     } else {
                         binding?.listLayout?.visibility = View.VISIBLE
@@ -171,8 +171,8 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             }
         })
-        PlayerManager.getInstance().eventBus.addListener(object : EventObserver.EventListener {
-            override fun onEvent(event: Event) {
+        PlayerManager.getInstance().eventBus.addListener(object : EventListener {
+            override fun onEvent(event: Event<*>) {
                 if (event is ShowDialogEvent) {
                     // The adapter is redrawn only while the activity is alive.
                     if (isActivityAlive()) {
@@ -181,8 +181,8 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             }
         })
-        App.eventViewModel.selectionLiveData
-            .observe(this.viewLifecycleOwner, object : Listener {
+        App.eventViewModel.itemUpdated
+            .observe(this.viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(obj: Any?) {
                     val integer = obj as Int?
                     if (integer != null) {
@@ -219,7 +219,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
             })
 
         this.mainViewModelLazy.getViewModel().selectedItemLiveData.observe(this.viewLifecycleOwner,
-            object : Listener {
+            object : Observer<Any?> {
                 override fun onChanged(obj: Any?) {
                     if (obj as ListItem? != null) {
                         if (adapter != null) {
@@ -230,7 +230,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
             })
 
         this.mainViewModelLazy.getViewModel().scrollLiveData.observe(this.viewLifecycleOwner,
-            object : Listener {
+            object : Observer<Any?> {
                 override fun onChanged(obj: Any?) {
                     val scrollCommand = obj as ScrollCommand?
                     if (scrollCommand != null) {
@@ -323,7 +323,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         RecordSettings.getInstance().currentItem = null
         controller?.release()
         PlaybackService.stopPlaybackService(context)
-        PlayerManager.getInstance().eventBus.post(true)
+        PlayerManager.getInstance().eventBus.set(true)
     }
 
     /**
@@ -508,7 +508,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                     }
                     it.notifyDataSetChanged()
                     // Publishes the new count so the bottom bar text updates.
-                    it.viewModel.selectionStateLiveData.value = AudioSourceChangedEvent(it.selectionMode, selectedItems.size)
+                    it.viewModel.selectionStateLiveData.value = Pair(it.selectionMode, selectedItems.size)
                 }
             }
             R.id.op -> {

@@ -18,7 +18,7 @@ import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.DurationFormatter;
-import unnamed.MutableState;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Preconditions;
 import unnamed.ShareUtils;
 
@@ -105,9 +105,9 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
 
             RecordSettings.getInstance();
             Pair durationPair = (Pair)
-                    ((MutableState) AudioRecorder.getInstance()
+                    ((MutableLiveData) AudioRecorder.getInstance()
                             .eventDispatcher
-                            .durationLiveData)
+                            .timing)
                             .getValue();
 
             long durationMs = 0L;

@@ -53,8 +53,7 @@ import unnamed.RepairManager;
 import unnamed.ScanRegistry;
 import unnamed.ViewBindings;
 import unnamed.WavWriteThread;
-import unnamed.x52;
-import unnamed.y61;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Single recorder that runs one of three pipelines chosen by settings.format. AMR uses
@@ -186,8 +185,8 @@ public final class AudioRecorder implements RecorderCallbacks {
         RecordViewState dispatcher = eventDispatcher;
 
         try {
-            y61 state = (y61) dispatcher.amplitude;
-            state.i(new Pair<>(timeMs, amplitude));
+            MutableLiveData state = (MutableLiveData) dispatcher.timing;
+            state.postValue(new Pair<>(timeMs, amplitude));
         } catch (Throwable th) {
             System.gc();
             try {
@@ -220,8 +219,8 @@ public final class AudioRecorder implements RecorderCallbacks {
         errorMessage = message;
         recordState = RecordState.FINISH;
         RecordViewState vm = eventDispatcher;
-        y61 errorState = (y61) vm.error;
-        errorState.i(message);
+        MutableLiveData errorState = (MutableLiveData) vm.error;
+        errorState.postValue(message);
         if (recordThread != null) {
             recordThread.cancel();
         }
@@ -238,8 +237,8 @@ public final class AudioRecorder implements RecorderCallbacks {
     public final void notifyStateChanged() {
         RecordViewState vm = eventDispatcher;
         RecordState state = recordState;
-        x52 liveData = (x52) vm.state;
-        liveData.i(state);
+        MutableLiveData liveData = (MutableLiveData) vm.state;
+        liveData.postValue(state);
         boolean widgetEnabled = RecordWidgetProvider.enabled;
         RecordWidgetProvider.Companion.updateWidgets();
     }

@@ -18,7 +18,7 @@ import unnamed.CrashReporter;
 import unnamed.CrashReporterContainer;
 import unnamed.FileUtils;
 import unnamed.FileUtils2;
-import unnamed.MutableState;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.RecordAnalytics;
 import unnamed.RepairManager;
 
@@ -250,7 +250,7 @@ public final class RecordConfig implements Serializable {
         if (now - RecordSettings.getInstance().startTime < 1000) {
             return;
         }
-        Pair<Long, Boolean> recordedDuration = (Pair<Long, Boolean>) ((MutableState) AudioRecorder.getInstance().durationHolder.state).getValue();
+        Pair<Long, Boolean> recordedDuration = (Pair<Long, Boolean>) ((MutableLiveData) AudioRecorder.getInstance().eventDispatcher.timing).getValue();
         if (recordedDuration == null) {
             return;
         }

@@ -37,7 +37,7 @@ import unnamed.DurationFormatter
 import unnamed.FileUtils
 import unnamed.MediaFileUtils
 import unnamed.NotificationBuilderCompat
-import unnamed.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.PermissionHelper
 import unnamed.PhoneStateCallbackHolder
 import unnamed.RecordAnalytics
@@ -940,7 +940,7 @@ class RecordService : Service() {
          * otherwise. updateNotification uses it to pick the buttons to show.
          */
         val toggleAction: String
-            get() = if ((AudioRecorder.getInstance().eventDispatcher.liveState as ObservableValue<*>).currentValue()
+            get() = if ((AudioRecorder.getInstance().eventDispatcher.state as MutableLiveData<*>).value
                 == AudioRecorder.RecordState.RECORDING
             ) {
                 "com.sylaren.soundrecord.RecordService.ResumeRecord"

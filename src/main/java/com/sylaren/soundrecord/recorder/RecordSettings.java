@@ -19,7 +19,7 @@ import unnamed.Checks2;
 import unnamed.EncoderModeTable;
 import unnamed.QualityModeTable;
 import unnamed.RepairManager;
-import unnamed.x52;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Process-wide settings cache. Most fields start at a marker value (-1, 0, -2, null or empty) that
@@ -102,16 +102,16 @@ public final class RecordSettings {
         return instance;
     }
 
-    public static x52 getRecordHelper() {
+    public static MutableLiveData getRecordHelper() {
         AudioRecorder recorder = AudioRecorder.getInstance();
-        return (x52) recorder.eventDispatcher.liveData;
+        return (MutableLiveData) recorder.eventDispatcher.state;
     }
 
     /**
      * A null state counts as not recording, the same as IDLE and FINISH.
      */
     public static boolean isRecording() {
-        AudioRecorder.RecordState state = (AudioRecorder.RecordState) getRecordHelper().d();
+        AudioRecorder.RecordState state = (AudioRecorder.RecordState) getRecordHelper().getValue();
         return state != null && (state != AudioRecorder.RecordState.IDLE && state != AudioRecorder.RecordState.FINISH);
     }
 
