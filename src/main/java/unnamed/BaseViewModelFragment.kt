@@ -78,9 +78,9 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
 
         initView()
 
-        viewModel.uiEvents.stateEvent.observe(viewLifecycleOwner, StateObserver(this))
+        viewModel.events.refreshEvent.observe(viewLifecycleOwner, StateObserver(this))
 
-        viewModel.uiEvents.resultEvent.observe(viewLifecycleOwner, ResultObserver(this))
+        viewModel.events.errorEvent.observe(viewLifecycleOwner, ResultObserver(this))
     }
 
     final override fun onDetach() {

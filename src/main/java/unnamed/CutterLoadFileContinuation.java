@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.Pair;
+
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.CutterViewModel$loadFile$1", f = "CutterViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CutterLoadFileContinuation extends SuspendLambdaBase implements Function2 {
     public final CacheKey.Options loaderOptions;
@@ -143,7 +145,7 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
                 name = file.name;
             }
             // A missing record or a null name is formatted as "".
-            state.displayName = AudioUtils.formatName(name == null ? "" : name);
+            state.title = AudioUtils.formatName(name == null ? "" : name);
             if (file != null) {
                 String fileAuthor = file.recordTag;
                 if (fileAuthor != null) {
@@ -153,8 +155,8 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
             state.author = author;
         }
 
-        AudioSourceChangedEvent event = new AudioSourceChangedEvent<>(info, message);
-        state.loadResult.post(event);
+        Pair event = new Pair<>(info, message);
+        state.loadResult.postValue(event);
         return Unit.INSTANCE;
     }
 }

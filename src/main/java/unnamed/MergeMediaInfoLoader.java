@@ -16,6 +16,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.Pair;
+
 /**
  * Coroutine body that builds a MergeMediaInfoItem for each path, leaving out unreadable ones. It
  * posts the list with a flag telling whether any file was broken.
@@ -193,7 +195,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
             }
         }
         // Posted once after all paths, followed by the state flag set to true.
-        mergeViewModel.listEvent.setValue(new ChangeEvent<>(mediaInfoList, hasBrokenFile));
+        mergeViewModel.listEvent.setValue(new Pair<>(mediaInfoList, hasBrokenFile));
         mergeViewModel.getState().getLiveData().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
