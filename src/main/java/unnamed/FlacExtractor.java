@@ -1,9 +1,25 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.Id3Peeker;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.VorbisUtil;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.metadata.flac.PictureFrame;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.collect.ImmutableList;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Arrays;
 
@@ -16,7 +32,7 @@ public final class FlacExtractor implements Extractor {
 
     public final byte[] streamInfoBytes;
     public ExtractorOutput extractorOutput;
-    public SampleSink trackOutput;
+    public TrackOutput trackOutput;
     public final FlacFrameReader.FrameSeeker frameSeeker;
     public StreamInfo streamInfo;
     public Metadata metadata;
@@ -34,7 +50,7 @@ public final class FlacExtractor implements Extractor {
         // 42 bytes is the 4-byte marker, the 4-byte block header and the 34-byte STREAMINFO body.
         this.streamInfoBytes = new byte[42];
         // Holds frame data while the next frame's sync is searched for.
-        this.frameBuffer = new ParsableByteArray(0, new byte[32768]);
+        this.frameBuffer = new ParsableByteArray(new byte[32768], 0);
         this.frameSeeker = new FlacFrameReader.FrameSeeker();
         this.state = 0;
     }
@@ -56,7 +72,7 @@ public final class FlacExtractor implements Extractor {
         } else {
             OggSeekingStream seeker = this.seekTable;
             if (seeker != null) {
-                seeker.c(timeUs);
+                seeker.setSeekTargetUs(timeUs);
             }
         }
         if (timeUs != 0) {
@@ -64,14 +80,14 @@ public final class FlacExtractor implements Extractor {
         }
         this.pendingTime = nextPendingTime;
         this.pendingBytes = 0;
-        this.frameBuffer.y(0);
+        this.frameBuffer.reset(0);
     }
 
     @Override
     public final void init(ExtractorOutput extractorOutput) {
         this.extractorOutput = extractorOutput;
-        this.trackOutput = extractorOutput.n(0, 1);
-        extractorOutput.b();
+        this.trackOutput = extractorOutput.track(0, 1);
+        extractorOutput.endTracks();
     }
 
     /**
@@ -79,15 +95,15 @@ public final class FlacExtractor implements Extractor {
      * marker.
      */
     @Override
-    public final boolean sniff(ExtractorInput3 input) throws EOFException, InterruptedIOException,
+    public final boolean sniff(ExtractorInput input) throws IOException, InterruptedIOException,
             ParserErrors.ParserException, FrameErrors.FrameException, SeekErrors.SeekException, BadDataException,
             ContainerErrors.ContainerException, TagErrors.TagException {
-        Metadata id3Metadata = new MetadataReader().a(input, Id3Frames.v);
+        Metadata id3Metadata = new Id3Peeker().peekId3Data(input, Id3Decoder.NO_FRAMES_PREDICATE);
         if (id3Metadata != null) {
-            int length = id3Metadata.q.length;
+            int length = id3Metadata.length();
         }
         byte[] marker = new byte[4];
-        ((ExtractorInputBase) input).d(marker, 0, 4, false);
+        ((DefaultExtractorInput) input).peekFully(marker, 0, 4, false);
         // Each byte is masked with 0xff before shifting; otherwise a negative byte would
         // sign-extend and corrupt the big-endian value.
         long high = (marker[0] & 0xffL) << 24 | (marker[1] & 0xffL) << 16 | (marker[2] & 0xffL) << 8;
@@ -96,10 +112,10 @@ public final class FlacExtractor implements Extractor {
     }
 
     @Override
-    public final int read(ExtractorInput3 input, PositionHolder positionHolder) throws EOFException,
+    public final int read(ExtractorInput input, PositionHolder positionHolder) throws IOException,
             InterruptedIOException, ParserErrors.ParserException, FrameErrors.FrameException,
             SeekErrors.SeekException, BadDataException, ContainerErrors.ContainerException, TagErrors.TagException,
-            StreamException {
+            ParserException {
         // State 0 is handled in the final else branch. Later states nest in reverse order.
         int currentState = this.state;
         if (currentState != 0) {
@@ -112,15 +128,15 @@ public final class FlacExtractor implements Extractor {
                         // Reads blocks until one has its last-block flag set. Each header holds a
                         // 1-bit flag, a 7-bit type and a 24-bit length.
                         while (!lastBlock) {
-                            input.j();
-                            ParsableBitArray header = new ParsableBitArray(4, new byte[4]);
-                            input.n(header.a, 0, 4);
-                            lastBlock = header.e();
-                            int blockType = header.f(7);
+                            input.resetPeekPosition();
+                            ParsableBitArray header = new ParsableBitArray(new byte[4], 4);
+                            input.peekFully(header.data, 0, 4);
+                            lastBlock = header.readBit();
+                            int blockType = header.readBits(7);
                             // The length includes the 4 header bytes because each branch reads the
                             // header again with the body. This is why STREAMINFO reads 38 = 4 + 34
                             // bytes, and why comment and picture blocks skip 4 bytes first.
-                            int blockLength = header.f(24) + 4;
+                            int blockLength = header.readBits(24) + 4;
                             if (blockType == 0) {
                                 byte[] block = new byte[38];
                                 input.readFully(block, 0, 38);
@@ -134,7 +150,7 @@ public final class FlacExtractor implements Extractor {
                                 Metadata existing = streamInfo.l;
                                 if (blockType == 3) {
                                     ParsableByteArray parsableByteArray = new ParsableByteArray(blockLength);
-                                    input.readFully(parsableByteArray.a, 0, blockLength);
+                                    input.readFully(parsableByteArray.getData(), 0, blockLength);
                                     StreamInfo.SeekTable seekPoints = FlacSeekTableParser.a(parsableByteArray);
                                     streamInfo = new StreamInfo(
                                             streamInfo.a,
@@ -149,13 +165,13 @@ public final class FlacExtractor implements Extractor {
                                             streamInfo.l);
                                 } else if (blockType == 4) {
                                     ParsableByteArray commentData = new ParsableByteArray(blockLength);
-                                    input.readFully(commentData.a, 0, blockLength);
-                                    commentData.C(4);
-                                    Metadata comments = VorbisCommentParser.a(
-                                            Arrays.asList(VorbisCommentParser.b(commentData, false, false).a));
+                                    input.readFully(commentData.getData(), 0, blockLength);
+                                    commentData.skipBytes(4);
+                                    Metadata comments = VorbisUtil.parseVorbisComments(
+                                            Arrays.asList(VorbisUtil.readVorbisCommentHeader(commentData, false, false).comments));
                                     if (existing != null) {
                                         if (comments != null) {
-                                            existing = existing.a(comments.q);
+                                            existing = existing.copyWithAppendedEntriesFrom(comments);
                                         }
                                         comments = existing;
                                     }
@@ -172,12 +188,12 @@ public final class FlacExtractor implements Extractor {
                                             comments);
                                 } else if (blockType == 6) {
                                     ParsableByteArray pictureData = new ParsableByteArray(blockLength);
-                                    input.readFully(pictureData.a, 0, blockLength);
-                                    pictureData.C(4);
-                                    ImmutableList pictures = ImmutableLists.x(PictureFrame.a(pictureData));
+                                    input.readFully(pictureData.getData(), 0, blockLength);
+                                    pictureData.skipBytes(4);
+                                    ImmutableList pictures = ImmutableList.of(PictureFrame.fromPictureBlock(pictureData));
                                     Metadata pictureMetadata = new Metadata(pictures);
                                     if (existing != null) {
-                                        pictureMetadata = existing.a(pictureMetadata.q);
+                                        pictureMetadata = existing.copyWithAppendedEntriesFrom(pictureMetadata);
                                     }
                                     streamInfo = new StreamInfo(
                                             streamInfo.a,
@@ -191,10 +207,10 @@ public final class FlacExtractor implements Extractor {
                                             streamInfo.k,
                                             pictureMetadata);
                                 } else {
-                                    input.k(blockLength);
+                                    input.skipFully(blockLength);
                                 }
                             }
-                            int ignored = Util.a;
+                            int ignored = Util.SDK_INT;
                             // Saved after every block, so a later call in this state starts from
                             // the saved value.
                             this.streamInfo = streamInfo;
@@ -202,11 +218,11 @@ public final class FlacExtractor implements Extractor {
                         this.streamInfo.getClass();
                         // Never below 6, even when the stream info value is smaller or 0.
                         this.minFrameSize = Math.max(this.streamInfo.c, 6);
-                        SampleSink sampleSink = this.trackOutput;
-                        int ignored = Util.a;
+                        TrackOutput sampleSink = this.trackOutput;
+                        int ignored = Util.SDK_INT;
                         // The track format is built from the stream info bytes peeked in state 1
                         // together with any ID3 metadata.
-                        sampleSink.e(this.streamInfo.c(infoBytes, this.metadata));
+                        sampleSink.format(this.streamInfo.c(infoBytes, this.metadata));
                         this.state = 4;
                         return 0;
                     } else if (currentState != 4) {
@@ -217,42 +233,42 @@ public final class FlacExtractor implements Extractor {
                         this.streamInfo.getClass();
                         OggSeekingStream oggSeekingStream = this.seekTable;
                         if (oggSeekingStream != null) {
-                            boolean seeking = oggSeekingStream.pendingOperation != null;
+                            boolean seeking = oggSeekingStream.isSeeking();
                             if (seeking) {
-                                return oggSeekingStream.a(input, positionHolder);
+                                return oggSeekingStream.handlePendingSeek(input, positionHolder);
                             }
                         }
                         // After a seek, the first frame's sample number is still unknown. It is
                         // decoded from the frame header here before any frame is output.
                         if (this.pendingTime == -1) {
                             StreamInfo info = this.streamInfo;
-                            input.j();
-                            input.f(1);
+                            input.resetPeekPosition();
+                            input.advancePeekPosition(1);
                             byte[] firstByte = new byte[1];
-                            input.n(firstByte, 0, 1);
+                            input.peekFully(firstByte, 0, 1);
                             // The low bit of the second header byte selects variable block size.
                             // Variable sizes code a sample number in up to 7 bytes; fixed sizes
                             // code a frame number in up to 6 bytes.
                             boolean variableBlockSize = (firstByte[0] & 1) == 1;
-                            input.f(2);
+                            input.advancePeekPosition(2);
                             int maxLength = variableBlockSize ? 7 : 6;
                             ParsableByteArray scratch = new ParsableByteArray(maxLength);
-                            byte[] scratchData = scratch.a;
+                            byte[] scratchData = scratch.getData();
                             int totalRead = 0;
                             // Stops early at end of input, so fewer bytes may be decoded.
                             while (totalRead < maxLength) {
-                                int bytesRead = input.h(scratchData, totalRead, maxLength - totalRead);
+                                int bytesRead = input.peek(scratchData, totalRead, maxLength - totalRead);
                                 if (bytesRead == -1) {
                                     break;
                                 }
                                 totalRead += bytesRead;
                             }
-                            scratch.A(totalRead);
-                            input.j();
+                            scratch.setLimit(totalRead);
+                            input.resetPeekPosition();
                             boolean parsed;
                             long sampleNumber = 0;
                             try {
-                                long value = scratch.x();
+                                long value = scratch.readUtf8EncodedLong();
                                 if (!variableBlockSize) {
                                     // A frame number is converted to samples. For example, frame
                                     // 10 with info.b of 4096 gives 40960.
@@ -269,52 +285,52 @@ public final class FlacExtractor implements Extractor {
                             }
                             // A malformed coded number surfaces as NumberFormatException and ends
                             // as a stream error.
-                            throw StreamException.a(null, null);
+                            throw ParserException.createForMalformedContainer(null, null);
                         }
 
                         // Tops up the buffer to 32768 bytes. At end of input with no unread bytes,
                         // the last sample is committed with the bytes still pending and -1 is
                         // returned.
                         ParsableByteArray buffer = this.frameBuffer;
-                        int limit = buffer.c;
+                        int limit = buffer.limit();
                         boolean endOfInput;
                         if (limit < 32768) {
-                            int read = input.read(buffer.a, limit, 32768 - limit);
+                            int read = input.read(buffer.getData(), limit, 32768 - limit);
                             endOfInput = read == -1;
                             if (!endOfInput) {
-                                buffer.A(limit + read);
-                            } else if (buffer.c - buffer.b == 0) {
+                                buffer.setLimit(limit + read);
+                            } else if (buffer.limit() - buffer.getPosition() == 0) {
                                 // Multiplying before dividing keeps precision. For example, sample
                                 // 44100 with info.e of 44100 gives 1000000 microseconds.
                                 long timeUs = this.pendingTime * 1000000;
                                 StreamInfo info = this.streamInfo;
-                                int ignored = Util.a;
-                                this.trackOutput.a(timeUs / info.e, 1, this.pendingBytes, 0, null);
+                                int ignored = Util.SDK_INT;
+                                this.trackOutput.sampleMetadata(timeUs / info.e, 1, this.pendingBytes, 0, null);
                                 return -1;
                             }
                         } else {
                             endOfInput = false;
                         }
-                        int frameStart = buffer.b;
+                        int frameStart = buffer.getPosition();
                         int pending = this.pendingBytes;
                         int minSize = this.minFrameSize;
                         // Skips the first bytes of the current frame, up to its minimum size. This
                         // keeps the search from matching the frame's own sync code at its start.
                         if (pending < minSize) {
-                            buffer.C(Math.min(minSize - pending, buffer.c - frameStart));
+                            buffer.skipBytes(Math.min(minSize - pending, buffer.limit() - frameStart));
                         }
                         this.streamInfo.getClass();
-                        int searchPosition = buffer.b;
+                        int searchPosition = buffer.getPosition();
                         long nextSampleNumber = -1;
                         while (true) {
                             // The fast search needs 16 bytes past the candidate so a header can be
                             // checked in full. Near end of input, a looser search uses
                             // minFrameSize and treats out-of-range reads as no match.
-                            if (searchPosition <= buffer.c - 16) {
-                                buffer.B(searchPosition);
+                            if (searchPosition <= buffer.limit() - 16) {
+                                buffer.setPosition(searchPosition);
                                 FlacFrameReader.FrameSeeker frameSeeker = this.frameSeeker;
                                 if (FlacFrameReader.a(buffer, this.streamInfo, this.syncCode, frameSeeker)) {
-                                    buffer.B(searchPosition);
+                                    buffer.setPosition(searchPosition);
                                     nextSampleNumber = frameSeeker.a;
                                     break;
                                 }
@@ -322,28 +338,28 @@ public final class FlacExtractor implements Extractor {
                             } else if (endOfInput) {
                                 FlacFrameReader.FrameSeeker frameSeeker = this.frameSeeker;
                                 while (true) {
-                                    if (searchPosition <= buffer.c - this.minFrameSize) {
-                                        buffer.B(searchPosition);
+                                    if (searchPosition <= buffer.limit() - this.minFrameSize) {
+                                        buffer.setPosition(searchPosition);
                                         boolean found;
                                         try {
                                             found = FlacFrameReader.a(buffer, this.streamInfo, this.syncCode, frameSeeker);
                                         } catch (IndexOutOfBoundsException e) {
                                             found = false;
                                         }
-                                        if (buffer.b > buffer.c) {
+                                        if (buffer.getPosition() > buffer.limit()) {
                                             found = false;
                                         }
                                         if (!found) {
                                             searchPosition++;
                                         } else {
-                                            buffer.B(searchPosition);
+                                            buffer.setPosition(searchPosition);
                                             nextSampleNumber = frameSeeker.a;
                                             break;
                                         }
                                     } else {
                                         // No further frame was found, so the rest of the buffer
                                         // belongs to the current frame.
-                                        buffer.B(buffer.c);
+                                        buffer.setPosition(buffer.limit());
                                         break;
                                     }
                                 }
@@ -352,49 +368,49 @@ public final class FlacExtractor implements Extractor {
                                 // Not enough data yet and input not finished: bytes before
                                 // searchPosition are output now, and the search resumes on the
                                 // next call.
-                                buffer.B(searchPosition);
+                                buffer.setPosition(searchPosition);
                                 break;
                             }
                         }
                         // Bytes up to the found sync, or to where the search stopped, belong to
                         // the current frame. A sample is committed only once the next frame is
                         // found, and its sample number then becomes pendingTime.
-                        int frameSize = buffer.b - frameStart;
-                        buffer.B(frameStart);
-                        this.trackOutput.b(frameSize, buffer);
+                        int frameSize = buffer.getPosition() - frameStart;
+                        buffer.setPosition(frameStart);
+                        this.trackOutput.sampleData(buffer, frameSize);
                         int totalPending = this.pendingBytes + frameSize;
                         this.pendingBytes = totalPending;
                         if (nextSampleNumber != -1) {
                             long timeUs = this.pendingTime * 1000000;
                             StreamInfo info = this.streamInfo;
-                            int ignored = Util.a;
-                            this.trackOutput.a(timeUs / info.e, 1, totalPending, 0, null);
+                            int ignored = Util.SDK_INT;
+                            this.trackOutput.sampleMetadata(timeUs / info.e, 1, totalPending, 0, null);
                             this.pendingBytes = 0;
                             this.pendingTime = nextSampleNumber;
                         }
-                        int bufferLimit = buffer.c;
-                        int bufferPosition = buffer.b;
+                        int bufferLimit = buffer.limit();
+                        int bufferPosition = buffer.getPosition();
                         int remaining = bufferLimit - bufferPosition;
                         // With fewer than 16 bytes left, they are moved to the start of the buffer
                         // so the next read can refill up to 32768.
                         if (remaining < 16) {
-                            byte[] data = buffer.a;
+                            byte[] data = buffer.getData();
                             System.arraycopy(data, bufferPosition, data, 0, remaining);
-                            buffer.B(0);
-                            buffer.A(remaining);
+                            buffer.setPosition(0);
+                            buffer.setLimit(remaining);
                         }
                         return 0;
                     } else {
-                        input.j();
+                        input.resetPeekPosition();
                         byte[] syncBytes = new byte[2];
-                        input.n(syncBytes, 0, 2);
+                        input.peekFully(syncBytes, 0, 2);
                         int frameHeader = ((syncBytes[0] & 255) << 8) | (syncBytes[1] & 255);
-                        input.j();
+                        input.resetPeekPosition();
                         // 14-bit frame sync code 0x3FFE
                         if (frameHeader >> 2 == 16382) {
                             this.syncCode = frameHeader;
                             ExtractorOutput extractorOutput = this.extractorOutput;
-                            int ignored = Util.a;
+                            int ignored = Util.SDK_INT;
                             long position = input.getPosition();
                             long length = input.getLength();
                             this.streamInfo.getClass();
@@ -402,14 +418,14 @@ public final class FlacExtractor implements Extractor {
                             // The seek map comes from the seek table block if there is one.
                             // Otherwise binary seeking is used when the input length is known and
                             // info.j is positive. Failing both, the stream is unseekable.
-                            extractorOutput.p(info.k != null ? new FlacSeekTableMap(info, position)
+                            extractorOutput.seekMap(info.k != null ? new FlacSeekTableMap(info, position)
                                     : length != -1 && info.j > 0
-                                    ? (this.seekTable = new OggSeekingStream(info, this.syncCode, position, length)).a
-                                    : new SeekMaps.UnseekableSeekMap(info.b()));
+                                    ? (this.seekTable = new OggSeekingStream(info, this.syncCode, position, length)).getSeekMap()
+                                    : new SeekMap.Unseekable(info.b()));
                             this.state = 5;
                             return 0;
                         }
-                        throw StreamException.a("First frame does not start with sync code.", null);
+                        throw ParserException.createForMalformedContainer("First frame does not start with sync code.", null);
                     }
                 } else {
                     // Unlike sniff, a missing marker here is a hard error.
@@ -420,11 +436,11 @@ public final class FlacExtractor implements Extractor {
                         this.state = 3;
                         return 0;
                     }
-                    throw StreamException.a("Failed to read FLAC stream marker.", null);
+                    throw ParserException.createForMalformedContainer("Failed to read FLAC stream marker.", null);
                 }
             } else {
-                input.n(infoBytes, 0, infoBytes.length);
-                input.j();
+                input.peekFully(infoBytes, 0, infoBytes.length);
+                input.resetPeekPosition();
                 this.state = 2;
                 return 0;
             }
@@ -432,14 +448,14 @@ public final class FlacExtractor implements Extractor {
             // The ID3 tag is skipped by exactly the bytes it spans, so the next state starts right
             // after it. An empty tag is stored as null metadata.
             boolean parseId3 = !this.disableId3;
-            input.j();
-            long peekStart = input.e();
-            Metadata id3Metadata = new MetadataReader().a(input, parseId3 ? null : Id3Frames.v);
+            input.resetPeekPosition();
+            long peekStart = input.getPeekPosition();
+            Metadata id3Metadata = new Id3Peeker().peekId3Data(input, parseId3 ? null : Id3Decoder.NO_FRAMES_PREDICATE);
             Metadata result = null;
-            if (id3Metadata != null && id3Metadata.q.length != 0) {
+            if (id3Metadata != null && id3Metadata.length() != 0) {
                 result = id3Metadata;
             }
-            input.k((int) (input.e() - peekStart));
+            input.skipFully((int) (input.getPeekPosition() - peekStart));
             this.metadata = result;
             this.state = 1;
             return 0;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 
 /**
@@ -52,8 +55,8 @@ public final class OggSeekingStream extends SearchSeeker
         }
 
         @Override
-        public final SearchSeeker.SearchResult seekTo(MediaInput in, long targetGranule)
-                throws EOFException,
+        public final SeekTarget seekTo(ExtractorInput in, long targetGranule)
+                throws IOException,
                 InterruptedIOException,
                 SinkBase.SinkException,
                 SessionBase.SessionException,
@@ -63,28 +66,28 @@ public final class OggSeekingStream extends SearchSeeker
                 SourceBase.SourceException {
             long startPos = in.getPosition();
             long headerPos = findSyncPosition(in);
-            long headerEndPos = in.peekPosition();
+            long headerEndPos = in.getPeekPosition();
             // Skips at least 6 bytes past the found header, so the second search cannot find the
             // same header again.
-            in.advancePeek(Math.max(6, source.minFrameSize));
+            in.advancePeekPosition(Math.max(6, source.minFrameSize));
             long nextHeaderPos = findSyncPosition(in);
-            long nextHeaderEndPos = in.peekPosition();
+            long nextHeaderEndPos = in.getPeekPosition();
             // The target is found if it lies between the two headers. If it is at or past the next
             // header, the result carries that header's position; otherwise it carries the first
             // header and the start position.
             return headerPos <= targetGranule && nextHeaderPos > targetGranule
-                    ? SearchSeeker.SearchResult.targetFoundResult(headerEndPos)
+                    ? SeekTarget.at(headerEndPos)
                     : nextHeaderPos <= targetGranule
-                    ? new SearchSeeker.SearchResult(-2, nextHeaderPos, nextHeaderEndPos)
-                    : new SearchSeeker.SearchResult(-1, headerPos, startPos);
+                    ? new SeekTarget(-2, nextHeaderPos, nextHeaderEndPos)
+                    : new SeekTarget(-1, headerPos, startPos);
         }
 
         /**
          * Peeks forward to the next valid frame header and returns its sample number,
          * or the total sample count when the end of the input is reached.
          */
-        public final long findSyncPosition(MediaInput in)
-                throws EOFException,
+        public final long findSyncPosition(ExtractorInput in)
+                throws IOException,
                 InterruptedIOException,
                 SinkBase.SinkException,
                 SessionBase.SessionException,
@@ -93,8 +96,8 @@ public final class OggSeekingStream extends SearchSeeker
                 LoaderBase.LoadException,
                 SourceBase.SourceException {
             // Scanning stops 6 bytes before the end; a header closer to the end is never matched.
-            while (in.peekPosition() < in.getLength() - 6L) {
-                long framePosition = in.peekPosition();
+            while (in.getPeekPosition() < in.getLength() - 6L) {
+                long framePosition = in.getPeekPosition();
                 byte[] header = new byte[2];
                 boolean found = false;
                 in.peekFully(header, 0, 2);
@@ -118,28 +121,28 @@ public final class OggSeekingStream extends SearchSeeker
                     buffer.setLimit(total);
                     // Returns peek to the frame start, so a successful match leaves it on the
                     // header.
-                    in.resetPeek();
+                    in.resetPeekPosition();
                     // The cast assumes the distance from the read position fits in an int.
-                    in.advancePeek((int) (framePosition - in.getPosition()));
+                    in.advancePeekPosition((int) (framePosition - in.getPosition()));
                     found = FrameHeaderChecker.check(buffer, source, syncPattern, frameState);
                 } else {
-                    in.resetPeek();
-                    in.advancePeek((int) (framePosition - in.getPosition()));
+                    in.resetPeekPosition();
+                    in.advancePeekPosition((int) (framePosition - in.getPosition()));
                 }
                 if (found) {
                     break;
                 }
                 // No match here, so the search moves on by one byte and tries again.
-                in.advancePeek(1);
+                in.advancePeekPosition(1);
             }
             // Still before the end means the loop broke on a match, so the checker's sample number
             // is valid.
-            if (in.peekPosition() < in.getLength() - 6L) {
+            if (in.getPeekPosition() < in.getLength() - 6L) {
                 return frameState.sampleNumber;
             }
             // At the end, peek is moved to the end of input and the total sample count stands in
             // as the position.
-            in.advancePeek((int) (in.getLength() - in.peekPosition()));
+            in.advancePeekPosition((int) (in.getLength() - in.getPeekPosition()));
             return source.totalSamples;
         }
     }
