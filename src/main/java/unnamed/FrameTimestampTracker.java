@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
 /** Tracks the current sample and emits its metadata to the output. */
 public final class FrameTimestampTracker {
     public long pendingTimeUs;
@@ -9,9 +11,9 @@ public final class FrameTimestampTracker {
     public boolean isSyncSample;
     public boolean needsHeaderCheck;
     public int nalOffset;
-    public final SampleSink output;
+    public final TrackOutput output;
 
-    public FrameTimestampTracker(SampleSink output) {
+    public FrameTimestampTracker(TrackOutput output) {
         this.output = output;
     }
 

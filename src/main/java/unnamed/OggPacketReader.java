@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.EOFException;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -12,13 +16,13 @@ public final class OggPacketReader {
    /**
     * 65025 = 255 segments × 255 bytes, the most one page can hold. Larger packets grow the array.
     */
-   public final ByteBuffer2 packetBuffer = new ByteBuffer2(0, new byte[65025]);
+   public final ParsableByteArray packetBuffer = new ParsableByteArray(new byte[65025], 0);
    public final OggPageHeader packetHeader = new OggPageHeader();
    public int segmentOffset;
    public boolean endOfPage;
 
-   public final boolean readPacket(ExtractorInput2 input) throws EOFException, MalformedMediaException {
-      ByteBuffer2 packetBuffer = this.packetBuffer;
+   public final boolean readPacket(ExtractorInput input) throws IOException {
+      ParsableByteArray packetBuffer = this.packetBuffer;
       // The packet returned by the previous call stays in the buffer until the next call starts.
       if (this.endOfPage) {
          this.endOfPage = false;
@@ -39,7 +43,7 @@ public final class OggPacketReader {
 
             int bytesToSkip = header.headerSize;
             // These segments finish a packet whose start was never read, so they are skipped.
-            if ((header.flags & 1) == 1 && packetBuffer.limit == 0) {
+            if ((header.flags & 1) == 1 && packetBuffer.limit() == 0) {
                // A packet continued from the previous page is skipped together with the header
                this.segmentOffset = 0;
                int continuationSize = 0;
@@ -85,18 +89,18 @@ public final class OggPacketReader {
          int nextSegment = this.nextPageSize + this.segmentOffset;
          // A zero-size packet adds nothing, and the loop moves on.
          if (packetSize > 0) {
-            int required = packetBuffer.limit + packetSize;
-            if (required > packetBuffer.data.length) {
-               packetBuffer.data = Arrays.copyOf(packetBuffer.data, required);
+            int required = packetBuffer.limit() + packetSize;
+            if (required > packetBuffer.getData().length) {
+               packetBuffer.reset(Arrays.copyOf(packetBuffer.getData(), required), packetBuffer.limit());
             }
 
             try {
-               input.readFully(packetBuffer.data, packetBuffer.limit, packetSize, false);
+               input.readFully(packetBuffer.getData(), packetBuffer.limit(), packetSize, false);
             } catch (EOFException e) {
                return false;
             }
 
-            packetBuffer.setLimit(packetBuffer.limit + packetSize);
+            packetBuffer.setLimit(packetBuffer.limit() + packetSize);
             // If the last lace is 255, the packet carries on into the next page.
             if (header.segmentTable[nextSegment - 1] == 255) {
                pageEnds = false;

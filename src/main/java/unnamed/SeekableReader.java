@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+
 import java.io.IOException;
 
 /**
@@ -10,9 +13,9 @@ public interface SeekableReader {
   /**
    * Returns the {@link SeekIndex} of the input.
    */
-  SeekIndex getSeekMap();
+  SeekMap getSeekMap();
 
-  long read(ExtractorInput2 input) throws IOException;
+  long read(ExtractorInput input) throws IOException;
 
   void seek(long targetTimestamp);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  * 支持跳转的提取器基类
  *
@@ -8,10 +12,10 @@ package unnamed;
 public abstract class SeekingExtractor {
 
 	/** 样本输出目标 */
-	public TrackSink trackOutput;
+	public TrackOutput trackOutput;
 
 	/** 提取器全局输出 */
-	public OutputSink extractorOutput;
+	public ExtractorOutput extractorOutput;
 
 	/** 当前位置，由 {@link #setPosition(long)} 设置，重置时归零 */
 	public long position;
@@ -61,10 +65,10 @@ public abstract class SeekingExtractor {
 	}
 
 	/** 读取单段数据块，由子类按格式实现 */
-	public abstract boolean readChunk(ByteBuffer2 input, long position, ReaderState reader) throws StreamParseException;
+	public abstract boolean readChunk(ParsableByteArray input, long position, ReaderState reader) throws StreamParseException;
 
 	/** 读取头部，由子类按格式实现 */
-	public abstract long readHeader(ByteBuffer2 buffer);
+	public abstract long readHeader(ParsableByteArray buffer);
 
 	/** 设置当前位置 */
 	public void setPosition(long position) {

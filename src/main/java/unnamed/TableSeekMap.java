@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Seek map driven by a 100-entry table. Entry i is the byte position at i percent of the duration,
  * scaled to 0 to 256.
@@ -34,10 +39,10 @@ public final class TableSeekMap implements SeekMapping {
             return 0;
         }
         long[] table = this.tableOfContents;
-        Analytics.checkNotNull(table);
+        Assertions.checkNotNull(table);
         // Example: an offset of 12,800 in 25,600 bytes gives a scaled position of 128.
         double scaledPosition = (offset * 256.0d) / this.totalBytes;
-        int index = ArrayMath.floorIndex(table, (long) scaledPosition, true);
+        int index = Util.binarySearchFloor(table, (long) scaledPosition, true, true);
         long duration = this.durationUs;
         long startTimeUs = (index * duration) / 100;
         long startScaled = table[index];
@@ -63,14 +68,14 @@ public final class TableSeekMap implements SeekMapping {
     }
 
     @Override
-    public final SeekResult.Points getSeekPoints(long timeUs) {
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         double scaledPosition;
         // Without a table only the start of the data can be reached, at time 0.
         if (!isSeekable()) {
-            SeekTarget target = new SeekTarget(0L, this.dataStartPosition + this.dataSize);
-            return new SeekResult.Points(target, target);
+            SeekPoint target = new SeekPoint(0L, this.dataStartPosition + this.dataSize);
+            return new SeekMap.SeekPoints(target, target);
         }
-        long clampedTimeUs = ArrayMath.clamp(timeUs, 0L, this.durationUs);
+        long clampedTimeUs = Util.constrainValue(timeUs, 0L, this.durationUs);
         // Example: 2,550,000 µs of 10,000,000 is 25.5 percent, which reads entry 25.
         double percent = (clampedTimeUs * 100.0d) / this.durationUs;
         if (percent <= 0.0d) {
@@ -80,7 +85,7 @@ public final class TableSeekMap implements SeekMapping {
         } else {
             int index = (int) percent;
             long[] table = this.tableOfContents;
-            Analytics.checkNotNull(table);
+            Assertions.checkNotNull(table);
             double start = table[index];
             double end = index == 99 ? 256.0d : table[index + 1];
             // The 0.5 remainder lands halfway between table[25] and table[26].
@@ -90,9 +95,9 @@ public final class TableSeekMap implements SeekMapping {
         double fraction = scaledPosition / 256.0d;
         // The byte position is kept between dataSize and totalBytes - 1, so it never seeks past
         // the data.
-        long seekPosition = this.dataStartPosition + ArrayMath.clamp(Math.round(fraction * bytes), this.dataSize, bytes - 1);
-        SeekTarget seekTarget = new SeekTarget(clampedTimeUs, seekPosition);
-        return new SeekResult.Points(seekTarget, seekTarget);
+        long seekPosition = this.dataStartPosition + Util.constrainValue(Math.round(fraction * bytes), this.dataSize, bytes - 1);
+        SeekPoint seekTarget = new SeekPoint(clampedTimeUs, seekPosition);
+        return new SeekMap.SeekPoints(seekTarget, seekTarget);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
 import java.io.IOException;
 
 /**
@@ -17,8 +20,8 @@ public final class TrueHdChunkWriter {
     public int chunkSize;
     public int chunkEnd;
 
-    public final void appendSample(SampleSink output, long timeUs, int flags, int size, int offset,
-                             SampleSink.SampleMetadata outputData) {
+    public final void appendSample(TrackOutput output, long timeUs, int flags, int size, int offset,
+                             TrackOutput.CryptoData outputData) {
         // The end of the new sample (offset + size) must not fall before the offset stored from
         // the previous sample. Otherwise this throws.
         boolean isContiguous = (chunkEnd <= size + offset);
@@ -47,7 +50,7 @@ public final class TrueHdChunkWriter {
         }
     }
 
-    public final void peekSyncHeader(ExtractorInput3 input) throws IOException {
+    public final void peekSyncHeader(ExtractorInput input) throws IOException {
 
         if (this.syncFound) {
             return;
@@ -86,11 +89,11 @@ public final class TrueHdChunkWriter {
         this.syncFound = true;
     }
 
-    public final void flushChunk(SampleSink mediaTrackOutput, SampleSink.SampleMetadata trackOutputMetadata) {
+    public final void flushChunk(TrackOutput mediaTrackOutput, TrackOutput.CryptoData trackOutputMetadata) {
 
         if (sampleCount > 0) {
 
-            mediaTrackOutput.sendSample(timeUs, sampleFlags, chunkSize, chunkEnd, trackOutputMetadata);
+            mediaTrackOutput.sampleMetadata(timeUs, sampleFlags, chunkSize, chunkEnd, trackOutputMetadata);
 
             // Only the count is reset here. The next first sample clears chunkSize.
             sampleCount = 0;
