@@ -2,12 +2,16 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-public final class CountingDataSource implements ReadableSource {
-   public final ReadableSource upstream;
+public final class CountingDataSource implements DataSource {
+   public final DataSource upstream;
    /**
     * Running total of bytes returned by read; open never resets it.
     */
@@ -15,7 +19,7 @@ public final class CountingDataSource implements ReadableSource {
    public Uri uri;
 
    @Override
-   public final void addTransferListener(TransferObserver listener) {
+   public final void addTransferListener(TransferListener listener) {
       // Rejects a null listener before it reaches upstream.
       listener.getClass();
       this.upstream.addTransferListener(listener);
@@ -37,7 +41,7 @@ public final class CountingDataSource implements ReadableSource {
    }
 
    @Override
-   public final long open(DataSpec2 spec) throws IOException {
+   public final long open(DataSpec spec) throws IOException {
       // Keeps the requested URI until upstream opens; if open throws, it stays.
       this.uri = spec.uri;
       Collections.emptyMap();
@@ -51,7 +55,7 @@ public final class CountingDataSource implements ReadableSource {
    }
 
    @Override
-   public final int read(byte[] buffer, int offset, int length) throws DataReadException, UpstreamReadException, SourceReadException, StreamReadException, ChunkReadException, ByteReadException {
+   public final int read(byte[] buffer, int offset, int length) throws IOException {
       int count = this.upstream.read(buffer, offset, length);
       // -1 marks the end of input and is not counted.
       if (count != -1) {
@@ -61,7 +65,7 @@ public final class CountingDataSource implements ReadableSource {
       return count;
    }
 
-   public CountingDataSource(ReadableSource upstream) {
+   public CountingDataSource(DataSource upstream) {
       this.upstream = upstream;
       this.uri = Uri.EMPTY;
       Collections.emptyMap();

@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
@@ -10,8 +15,8 @@ import java.io.UnsupportedEncodingException;
  */
 public final class DataSourceInputStream extends InputStream
 {
-    public final DataSource2 source;
-    public final SourceSpec dataSpec;
+    public final DataSource source;
+    public final DataSpec dataSpec;
     /**
      * One-byte buffer reused by read(), so single-byte reads go through the array path.
      */
@@ -19,7 +24,7 @@ public final class DataSourceInputStream extends InputStream
     public boolean opened;
     public boolean closed;
     
-    public DataSourceInputStream(final InputSource dataSource, final SourceSpec dataSpec) {
+    public DataSourceInputStream(final CountingDataSource dataSource, final DataSpec dataSpec) {
         this.opened = false;
         this.closed = false;
         this.source = dataSource;
@@ -28,7 +33,7 @@ public final class DataSourceInputStream extends InputStream
     }
     
     @Override
-    public final void close() throws SourceChain.CloseException, BufferPool.ReleaseException, ResourceGuard.GuardException, CloseException, StreamHandle.HandleException {
+    public final void close() throws IOException {
         // Closing twice is harmless: the source is closed only once, even if it was never opened.
         if (!this.closed) {
             this.source.close();
@@ -37,21 +42,21 @@ public final class DataSourceInputStream extends InputStream
     }
     
     @Override
-    public final int read() throws UnsupportedEncodingException, InterruptedIOException, EOFException, StreamException, CodedIOException {
+    public final int read() throws UnsupportedEncodingException, InterruptedIOException, EOFException, IOException, CodedIOException {
         // Masks to 0..255, so a byte 0xFF returns 255 rather than -1, which would mean end of
         // stream.
         return (this.read(this.singleByte) != -1) ? (this.singleByte[0] & 0xFF) : -1;
     }
     
     @Override
-    public final int read(final byte[] array) throws UnsupportedEncodingException, InterruptedIOException, EOFException, StreamException, CodedIOException {
+    public final int read(final byte[] array) throws UnsupportedEncodingException, InterruptedIOException, EOFException, IOException, CodedIOException {
         return this.read(array, 0, array.length);
     }
     
     @Override
-    public final int read(final byte[] array, final int n, final int n2) throws UnsupportedEncodingException, InterruptedIOException, EOFException, StreamException, CodedIOException {
+    public final int read(final byte[] array, final int n, final int n2) throws UnsupportedEncodingException, InterruptedIOException, EOFException, IOException, CodedIOException {
         // Any read after close fails this state check.
-        StateChecks.checkState(!this.closed);
+        Assertions.checkState(!this.closed);
         if (!this.opened) {
             this.source.open(this.dataSpec);
             this.opened = true;

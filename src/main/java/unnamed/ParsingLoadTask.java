@@ -2,6 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.Loader;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
@@ -9,12 +15,12 @@ import java.util.Map;
 /**
  * One-shot load that opens a URI and stores the parser's result in value.
  */
-public final class ParsingLoadTask<T> implements TaskLoader.Task {
+public final class ParsingLoadTask<T> implements Loader.Loadable {
 
-    public final InputSource dataSource;
+    public final CountingDataSource dataSource;
     public final int dataType;
     public final Parser<? extends T> parser;
-    public final LoadSpec dataSpec;
+    public final DataSpec dataSpec;
     public final long id;
     /**
      * Volatile so that a thread other than the loader sees the parsed result once load() returns.
@@ -22,19 +28,19 @@ public final class ParsingLoadTask<T> implements TaskLoader.Task {
     public volatile T value;
 
     public interface Parser<T> {
-        Object parse(Uri uri, SpecInputStream input) throws IOException;
+        Object parse(Uri uri, DataSourceInputStream input) throws IOException;
     }
 
-    public ParsingLoadTask(DataSource2 dataSource, Uri uri, int type, Parser<? extends T> parser) {
+    public ParsingLoadTask(DataSource dataSource, Uri uri, int type, Parser<? extends T> parser) {
         Map<String, String> headers = Collections.emptyMap();
         // A null URI fails here, before any spec is built.
-        Analytics.checkStateNotNull(uri, "The uri must be set.");
-        this.dataSpec = new LoadSpec(uri, 0L, 1, null, headers, 0L, -1L, null, 1, null);
-        this.dataSource = new InputSource(dataSource);
+        Assertions.checkStateNotNull(uri, "The uri must be set.");
+        this.dataSpec = new DataSpec(uri, 1, null, 0L, 0L, -1L, null, 1, headers);
+        this.dataSource = new CountingDataSource(dataSource);
         this.dataType = type;
         this.parser = parser;
         // Each task gets a unique id from a shared counter.
-        this.id = LoadEvents.idCounter.getAndIncrement();
+        this.id = LoadEventInfo.getNewId();
     }
 
     public ParsingLoadTask() {
@@ -50,14 +56,14 @@ public final class ParsingLoadTask<T> implements TaskLoader.Task {
     public final void load() throws IOException {
         // Resets the counter so that bytesRead reflects only this load.
         dataSource.bytesRead = 0L;
-        SpecInputStream inputStream = new SpecInputStream(dataSource, dataSpec);
+        DataSourceInputStream inputStream = new DataSourceInputStream(dataSource, dataSpec);
         try {
             // Opens the source only once per stream.
             if (!inputStream.opened) {
                 inputStream.source.open(inputStream.dataSpec);
                 inputStream.opened = true;
             }
-            Uri uri = dataSource.getLastUri();
+            Uri uri = dataSource.uri;
             // Fails fast with a NullPointerException if the source reports no URI.
             uri.getClass();
             value = (T) parser.parse(uri, inputStream);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SimpleStreamException extends StreamException {
+import com.google.android.exoplayer2.ParserException;
+
+public final class SimpleStreamException extends ParserException {
 
     public SimpleStreamException(String message) {
         // Only the message varies. The other superclass arguments are fixed.
