@@ -2,7 +2,17 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -15,7 +25,7 @@ import java.util.Objects;
 public interface AnalyticsListener {
     void onVideoFrameProcessingOffset();
 
-    void onLoadStarted(EventTime eventTime, w21 loadEventInfo);
+    void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo);
 
     void onDrmSessionsAcquired(EventTime eventTime);
 
@@ -40,7 +50,7 @@ public interface AnalyticsListener {
     @Deprecated
     void onAudioUnderrunLegacy();
 
-    void onVideoSizeChanged(EventTime eventTime, g32 videoSize);
+    void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize);
 
     void onAudioSessionReleased(EventTime eventTime);
 
@@ -66,9 +76,9 @@ public interface AnalyticsListener {
 
     void onTracksChanged(EventTime eventTime);
 
-    void onMediaItemTransition(EventTime eventTime, ce1 mediaItem);
+    void onMediaItemTransition(EventTime eventTime, MediaItem mediaItem);
 
-    void onPlayerError(EventTime eventTime, ae1 error);
+    void onPlayerError(EventTime eventTime, PlaybackException error);
 
     @Deprecated
     void onVideoDecoderInitializedLegacy(EventTime eventTime, String decoderName);
@@ -76,9 +86,9 @@ public interface AnalyticsListener {
     /**
      * Receives the player and the batch of events, not a single EventTime.
      */
-    void onEvents(ee1 player, Events events);
+    void onEvents(Player player, Events events);
 
-    void onLoadError(EventTime eventTime, w21 loadEventInfo, IOException error);
+    void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, IOException error);
 
     /**
      * reason comes first, as in onPlayWhenReadyChanged.
@@ -98,7 +108,7 @@ public interface AnalyticsListener {
 
     void onAudioEnabled(EventTime eventTime, xg0 counters);
 
-    void onLoadCompleted(EventTime eventTime, w21 loadEventInfo);
+    void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo);
 
     void onDecoderCountersUpdated(EventTime eventTime, int trackType, int decoderCounters);
 
@@ -109,13 +119,13 @@ public interface AnalyticsListener {
      */
     void onPositionDiscontinuityInfo(
             int reason,
-            ee1.c oldPosition,
-            ee1.c newPosition,
+            Player.PositionInfo oldPosition,
+            Player.PositionInfo newPosition,
             EventTime eventTime);
 
     void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs);
 
-    void onDownstreamFormatChanged(EventTime eventTime, ra mediaLoadData);
+    void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData);
 
     void onAudioDisabled();
 
@@ -198,17 +208,17 @@ public interface AnalyticsListener {
      */
     final class EventTime {
         public final long realtimeMs;
-        public final n12 timeline;
+        public final Timeline timeline;
 
-        public final o31.b mediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
 
         public final long eventPlaybackPositionMs;
 
-        public final n12 currentTimeline;
+        public final Timeline currentTimeline;
 
         public final int currentWindowIndex;
 
-        public final o31.b currentMediaPeriodId;
+        public final MediaSource.MediaPeriodId currentMediaPeriodId;
 
         public final long currentPlaybackPositionMs;
 
@@ -216,13 +226,13 @@ public interface AnalyticsListener {
 
         public EventTime(
                 long realtimeMs,
-                n12 timeline,
+                Timeline timeline,
                 int windowIndex,
-                o31.b mediaPeriodId,
+                MediaSource.MediaPeriodId mediaPeriodId,
                 long eventPlaybackPositionMs,
-                n12 currentTimeline,
+                Timeline currentTimeline,
                 int currentWindowIndex,
-                o31.b currentMediaPeriodId,
+                MediaSource.MediaPeriodId currentMediaPeriodId,
                 long currentPlaybackPositionMs,
                 long totalBufferedDurationMs) {
             this.realtimeMs = realtimeMs;
@@ -258,10 +268,10 @@ public interface AnalyticsListener {
                     && currentWindowIndex == eventTime.currentWindowIndex
                     && currentPlaybackPositionMs == eventTime.currentPlaybackPositionMs
                     && totalBufferedDurationMs == eventTime.totalBufferedDurationMs
-                    && mi0.f(timeline, eventTime.timeline)
-                    && mi0.f(mediaPeriodId, eventTime.mediaPeriodId)
-                    && mi0.f(currentTimeline, eventTime.currentTimeline)
-                    && mi0.f(currentMediaPeriodId, eventTime.currentMediaPeriodId);
+                    && Util.areEqual(timeline, eventTime.timeline)
+                    && Util.areEqual(mediaPeriodId, eventTime.mediaPeriodId)
+                    && Util.areEqual(currentTimeline, eventTime.currentTimeline)
+                    && Util.areEqual(currentMediaPeriodId, eventTime.currentMediaPeriodId);
         }
 
         @Override
@@ -292,15 +302,15 @@ public interface AnalyticsListener {
 
     final class Events {
 
-        public final xf0 flags;
+        public final FlagSet flags;
         public final SparseArray<EventTime> eventTimes;
 
         /** Creates an instance with the given flags and event time list. */
-        public Events(xf0 flags, SparseArray<EventTime> eventTimes) {
+        public Events(FlagSet flags, SparseArray<EventTime> eventTimes) {
             this.flags = flags;
-            SparseArray<EventTime> eventTimesCopy = new SparseArray<>(flags.b());
-            for (int i = 0; i < flags.b(); i++) {
-                int eventFlag = flags.a(i);
+            SparseArray<EventTime> eventTimesCopy = new SparseArray<>(flags.size());
+            for (int i = 0; i < flags.size(); i++) {
+                int eventFlag = flags.get(i);
                 EventTime eventTime = eventTimes.get(eventFlag);
                 Objects.requireNonNull(eventTime);
                 // SparseArray.append is fastest when keys arrive in increasing order, but it is
@@ -313,7 +323,7 @@ public interface AnalyticsListener {
         /** Returns whether the given event occurred. */
         public final boolean has(int event) {
             // Answers from flags alone; eventTimes is not consulted.
-            return flags.a.get(event);
+            return flags.contains(event);
         }
     }
 

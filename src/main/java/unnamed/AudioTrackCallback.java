@@ -2,6 +2,8 @@ package unnamed;
 
 import android.media.AudioTrack;
 
+import com.google.android.exoplayer2.Renderer.WakeupListener;
+
 /**
  * Forwards AudioTrack stream events to the owner's renderer, only for the current track.
  */
@@ -17,9 +19,9 @@ public final class AudioTrackCallback extends android.media.AudioTrack.StreamEve
     @Override
     public final void onDataRequest(AudioTrack track, int size) {
 		// Events from a track that is no longer the listener's current one are ignored.
-		if(track.equals(owner.listener.audioTrack)) {
-			if(owner.listener.outputListener!=null&&owner.listener.playing){
-				WakeupListener listener=owner.listener.outputListener.renderer.wakeupListener;
+		if(track.equals(owner.host.audioTrack)) {
+			if(owner.host.outputListener!=null&&owner.host.playing){
+				WakeupListener listener=owner.host.outputListener.renderer.wakeupListener;
 				if(listener!=null)listener.onWakeup();
 			}
 		}
@@ -30,9 +32,9 @@ public final class AudioTrackCallback extends android.media.AudioTrack.StreamEve
      */
     @Override
     public final void onTearDown(AudioTrack track) {
-		if(track.equals(owner.listener.audioTrack)) {
-			if(owner.listener.outputListener!=null&&owner.listener.playing){
-				WakeupListener listener=owner.listener.outputListener.renderer.wakeupListener;
+		if(track.equals(owner.host.audioTrack)) {
+			if(owner.host.outputListener!=null&&owner.host.playing){
+				WakeupListener listener=owner.host.outputListener.renderer.wakeupListener;
 				if(listener!=null)listener.onWakeup();
 			}
 		}

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+
 /**
  * Passes the shuffle mode of its PlayerState to each PlayerListener it is invoked with.
  */
-public final class ConsumerAdapter implements Callbacks.Callback {
+public final class ConsumerAdapter implements ListenerSet.Event {
 
   public final PlayerState source;
 
   @Override
-  public final void onEvent(Object thiz) {
-    PlayerEvents.PlayerListener playerListener = (PlayerEvents.PlayerListener) thiz;
+  public final void invoke(Object thiz) {
+    MediaPlayback.Listener playerListener = (MediaPlayback.Listener) thiz;
     playerListener.onShuffleModeEnabledChanged(this.source.shuffleMode);
   }
 

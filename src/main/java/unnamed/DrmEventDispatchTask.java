@@ -1,25 +1,27 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 /**
  * Captures the event info, manager and event type so they can run later as a Runnable.
  */
 public final class DrmEventDispatchTask implements Runnable {
-    public final com.google.android.exoplayer2.drm.e.a eventInfo;
-    public final com.google.android.exoplayer2.drm.e sessionManager;
+    public final DrmSessionEventListener.EventDispatcher eventInfo;
+    public final DrmSessionEventListener sessionManager;
     public final int eventType;
 
 
     @Override
     public final void run() {
-        com.google.android.exoplayer2.drm.e.a info = this.eventInfo;
-        int windowIndex = info.a;
-        com.google.android.exoplayer2.drm.e manager = this.sessionManager;
+        DrmSessionEventListener.EventDispatcher info = this.eventInfo;
+        int windowIndex = info.windowIndex;
+        DrmSessionEventListener manager = this.sessionManager;
         // D is always called before H.
-        manager.D();
-        manager.H(windowIndex, info.b, this.eventType);
+        manager.onDrmSessionAcquired(windowIndex, info.mediaPeriodId);
+        manager.onDrmSessionAcquired(windowIndex, info.mediaPeriodId, this.eventType);
     }
 
-    public DrmEventDispatchTask(com.google.android.exoplayer2.drm.e.a eventInfo, com.google.android.exoplayer2.drm.e sessionManager, int eventType) {
+    public DrmEventDispatchTask(DrmSessionEventListener.EventDispatcher eventInfo, DrmSessionEventListener sessionManager, int eventType) {
         this.eventInfo = eventInfo;
         this.sessionManager = sessionManager;
         this.eventType = eventType;

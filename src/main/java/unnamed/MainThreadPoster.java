@@ -9,13 +9,13 @@ public final class MainThreadPoster {
 
     public final Handler handler;
 
-    public final HandlerTask deferredTask;
+    public final AudioTrackCallback deferredTask;
 
     public MainThreadPoster(HostCallbacks host) {
         this.host = host;
         // The handler binds to the looper of the constructing thread, so that thread must have a
         // looper.
         this.handler = new Handler(Looper.myLooper());
-        this.deferredTask = new HandlerTask(this);
+        this.deferredTask = new AudioTrackCallback(this);
     }
 }

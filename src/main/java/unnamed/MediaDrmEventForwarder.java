@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 public final class MediaDrmEventForwarder implements MediaDrm.OnEventListener{
 	public final FrameworkMediaDrm sessionManager;
 	public final ExoMediaDrm.OnEventListener listenerHolder;
-	public MediaDrmEventForwarder(FrameworkMediaDrm sessionManager,DefaultDrmSessionManager.MediaDrmEventListener listenerHolder){
+	public MediaDrmEventForwarder(FrameworkMediaDrm sessionManager,ExoMediaDrm.OnEventListener listenerHolder){
 		this.sessionManager=sessionManager;
 		this.listenerHolder=listenerHolder;
 		}
@@ -28,8 +28,6 @@ public final class MediaDrmEventForwarder implements MediaDrm.OnEventListener{
 	public final void onEvent(MediaDrm mediaDrm,byte[] sessionId,int event,int extra,byte[] data){
 			// getClass() only forces a NullPointerException if sessionManager is null.
 			sessionManager.getClass();
-			((Handler)requireNonNull(((DefaultDrmSessionManager.MediaDrmEventListener)listenerHolder).this$0.mediaDrmHandler))
-						.obtainMessage(event,sessionId)
-						.sendToTarget();
+			listenerHolder.onEvent(sessionManager,sessionId,event,extra,data);
 	}
 	}

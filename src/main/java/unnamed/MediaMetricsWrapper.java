@@ -2,6 +2,9 @@ package unnamed;
 
 import android.media.metrics.LogSessionId;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 public final class MediaMetricsWrapper {
 
     public static final class SessionIdHolder {
@@ -23,7 +26,7 @@ public final class MediaMetricsWrapper {
         // NOT_SET is assigned in a static block, so reading it initializes SessionIdHolder. That
         // class reads LogSessionId, which exists only from API 31, so this is done only on 31 and
         // later.
-        if (PlatformInfo.SDK_INT < 31) {
+        if (Util.SDK_INT < 31) {
             new MediaMetricsWrapper();
         } else {
             int i = SessionIdHolder.NOT_SET;
@@ -37,7 +40,7 @@ public final class MediaMetricsWrapper {
      */
     public MediaMetricsWrapper() {
         this((SessionIdHolder) null);
-        Analytics.checkState(PlatformInfo.SDK_INT < 31);
+        Assertions.checkState(Util.SDK_INT < 31);
     }
 
     public MediaMetricsWrapper(LogSessionId logSessionId) {

@@ -2,7 +2,20 @@ package unnamed;
 
 import android.util.SparseBooleanArray;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Size;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,20 +29,20 @@ public interface MediaPlayback {
      * Legacy variants sit beside their replacements, and an implementer must provide both.
      */
     interface Listener {
-        void onAudioAttributesChanged(AudioAttrs audioAttrs);
+        void onAudioAttributesChanged(AudioAttributes audioAttrs);
 
         void onAudioSessionIdChanged(int audioSessionId);
 
         void onAvailableCommandsChanged(CommandSet commands);
 
-        void onCues(SubtitleCues cues);
+        void onCues(CueGroup cues);
 
         @Deprecated
-        void onCuesLegacy(List<SubtitleCue> cues);
+        void onCuesLegacy(List<Cue> cues);
 
-        void onDeviceInfoChanged(OutputDeviceInfo deviceInfo);
+        void onDeviceInfoChanged(DeviceInfo deviceInfo);
 
-        void onDeviceVolumeChanged(OutputDeviceInfo deviceInfo);
+        void onDeviceVolumeChanged(DeviceInfo deviceInfo);
 
         @Deprecated
         void onDeviceVolumeChangedLegacy(int volume, boolean muted);
@@ -40,9 +53,9 @@ public interface MediaPlayback {
 
         void onLoadingChanged(boolean isLoading);
 
-        void onMediaItemTransition(MediaEntry mediaItem, int reason);
+        void onMediaItemTransition(MediaItem mediaItem, int reason);
 
-        void onMediaMetadataChanged(MediaDetails mediaMetadata);
+        void onMediaMetadataChanged(MediaMetadata mediaMetadata);
 
         void onMetadata(Metadata metadata);
 
@@ -51,13 +64,13 @@ public interface MediaPlayback {
         @Deprecated
         void onPlayerStateChanged();
 
-        void onPlaybackParametersChanged(PlaybackSpeed playbackParameters);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
 
         void onPlaybackStateChanged(int playbackState);
 
         void onPlaybackSuppressionReasonChanged(int reason, boolean playbackSuppressionReason);
 
-        void onPlayerError(PlayerError error);
+        void onPlayerError(PlaybackException error);
 
         void onPositionDiscontinuity(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition);
 
@@ -72,12 +85,12 @@ public interface MediaPlayback {
 
         void onShuffleModeEnabledChanged(int shuffleMode);
 
-        void onSurfaceSizeChanged(SurfaceSize surfaceSize);
+        void onSurfaceSizeChanged(Size surfaceSize);
 
         @Deprecated
         void onTimelineChangedLegacy();
 
-        void onTracksChanged(TrackInfo tracks);
+        void onTracksChanged(Tracks tracks);
 
         void onVideoSizeChanged(int width, int height);
 
@@ -88,9 +101,9 @@ public interface MediaPlayback {
 
     long getCurrentPosition();
 
-    TrackInfo getCurrentTracks();
+    Tracks getCurrentTracks();
 
-    OutputDeviceInfo getDeviceInfo();
+    DeviceInfo getDeviceInfo();
 
     int getMediaItemCount();
 
@@ -106,7 +119,7 @@ public interface MediaPlayback {
 
     int getAudioSessionId();
 
-    VideoDimensions getVideoSize();
+    VideoSize getVideoSize();
 
     boolean isLoading();
 
@@ -131,7 +144,7 @@ public interface MediaPlayback {
          static {
              // EMPTY wraps an empty flag array and is built once, at class load.
              SparseBooleanArray flagArray = new SparseBooleanArray();
-             Analytics.checkState(!false);
+             Assertions.checkState(!false);
              EMPTY = new CommandSet(new BitFlags(flagArray));
          }
          @Override
@@ -175,14 +188,14 @@ public interface MediaPlayback {
     public static final class PlaybackPosition implements SavableState {
         public final Object periodUid;
         public final int periodIndex;
-        public final MediaEntry mediaItem;
+        public final MediaItem mediaItem;
         public final Object windowUid;
         public final int windowIndex;
         public final long positionMs;
         public final long contentPositionMs;
         public final int adGroupIndex;
         public final int adIndex;
-        public PlaybackPosition(Object periodUid, int periodIndex, MediaEntry mediaItem, Object windowUid, int windowIndex, long positionMs, long contentPositionMs, int adGroupIndex, int adIndex) {
+        public PlaybackPosition(Object periodUid, int periodIndex, MediaItem mediaItem, Object windowUid, int windowIndex, long positionMs, long contentPositionMs, int adGroupIndex, int adIndex) {
             this.periodUid = periodUid;
             this.periodIndex = periodIndex;
             this.mediaItem = mediaItem;
@@ -210,7 +223,7 @@ public interface MediaPlayback {
             }
             PlaybackPosition position = (PlaybackPosition) other;
             // The cheap numeric fields are compared before the nullable object fields.
-            return this.periodIndex == position.periodIndex && this.windowIndex == position.windowIndex && this.positionMs == position.positionMs && this.contentPositionMs == position.contentPositionMs && this.adGroupIndex == position.adGroupIndex && this.adIndex == position.adIndex && PdfViewUtils.equalsNullable(this.periodUid, position.periodUid) && PdfViewUtils.equalsNullable(this.windowUid, position.windowUid) && PdfViewUtils.equalsNullable(this.mediaItem, position.mediaItem);
+            return this.periodIndex == position.periodIndex && this.windowIndex == position.windowIndex && this.positionMs == position.positionMs && this.contentPositionMs == position.contentPositionMs && this.adGroupIndex == position.adGroupIndex && this.adIndex == position.adIndex && Util.areEqual(this.periodUid, position.periodUid) && Util.areEqual(this.windowUid, position.windowUid) && Util.areEqual(this.mediaItem, position.mediaItem);
         }
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ParamsBinder implements ListenerEvent {
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import unnamed.MediaPlayback.PlaybackPosition;
+
+public final class ParamsBinder implements ListenerSet.Event {
     public final int flags;
     public final PlaybackPosition first;
     public final PlaybackPosition second;
@@ -16,7 +20,7 @@ public final class ParamsBinder implements ListenerEvent {
      * throws.
      */
     @Override
-    public final void accept(Object obj) {
-        ((PlaybackListener) obj).write(flags, first, second);
+    public final void invoke(Object obj) {
+        ((MediaPlayback.Listener) obj).onPositionDiscontinuity(flags, first, second);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class ResultForwarder implements ListenerGroup.Callback {
-   public final PlaybackEventListener.EventInfo target;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class ResultForwarder implements ListenerSet.Event {
+   public final AnalyticsListener.EventTime target;
    public final int firstValue;
    public final int secondValue;
 
@@ -10,11 +12,11 @@ public final class ResultForwarder implements ListenerGroup.Callback {
     * ClassCastException.
     */
    @Override
-   public final void accept(Object listener) {
-      ((PlaybackEventListener)listener).onDecoderCountersUpdated(this.target, this.firstValue, this.secondValue);
+   public final void invoke(Object listener) {
+      ((AnalyticsListener)listener).onDecoderCountersUpdated(this.target, this.firstValue, this.secondValue);
    }
 
-   public ResultForwarder(PlaybackEventListener.EventInfo target, int firstValue, int secondValue) {
+   public ResultForwarder(AnalyticsListener.EventTime target, int firstValue, int secondValue) {
       this.target = target;
       this.firstValue = firstValue;
       this.secondValue = secondValue;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
@@ -14,11 +17,11 @@ import java.util.Random;
 public final class SequenceTracker {
 
     public static final Random RANDOM = new Random();
-    public final SessionTracker sessionTracker = new SessionTracker();
-    public final PeriodInfo window = new PeriodInfo();
+    public final Timeline.Window sessionTracker = new Timeline.Window();
+    public final Timeline.Period window = new Timeline.Period();
     public final HashMap<String, TrackerItem> items = new HashMap<>();
     public String currentId;
-    public SessionData timeline = SessionData.EMPTY;
+    public Timeline timeline = Timeline.EMPTY;
     public long lastMediaTime = -1L;
     public TrackerCallbacks listener;
 
@@ -84,11 +87,11 @@ public final class SequenceTracker {
             TrackerItem subItem = findOrCreate(eventTime.windowIndex, id);
             if (!subItem.created) {
                 subItem.created = true;
-                eventTime.timeline.getPeriod(eventTime.periodId.uid, window);
-                PeriodInfo win = window;
+                eventTime.timeline.getPeriodByUid(eventTime.periodId.uid, window);
+                Timeline.Period win = window;
                 PeriodId periodId = eventTime.periodId;
-                win.adState.getAdGroup(periodId.adGroupIndex).getClass();
-                long w = MediaUtil.usToMs(0L) + MediaUtil.usToMs(0L);
+                win.getAdGroupTimeUs(periodId.adGroupIndex);
+                long w = Util.usToMs(0L) + Util.usToMs(0L);
                 long windowDurationMs = Math.max(0L, w);
             }
         }
@@ -189,7 +192,7 @@ public final class SequenceTracker {
             long duration = item.sequenceNumber;
             if (duration != -1L && duration >= bestTime) {
                 if (duration == bestTime) {
-                    int cmp = MediaUtil.SDK_INT;
+                    int cmp = Util.SDK_INT;
                     if (candidate.periodId != null && item.periodId != null) {
                         candidate = item;
                     }

@@ -6,6 +6,8 @@ import android.text.SpannableStringBuilder;
 import android.util.Base64;
 import android.util.Pair;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -166,7 +168,7 @@ public final class SubtitleCueProvider implements hx1 {
      public final int getEventTimeIndex(long time) {
           long[] times = this.eventTimes;
           // An index at or past the array length is reported as -1.
-          int index = t72.b(times, time, false);
+          int index = Util.binarySearchCeil(times, time, false, false);
           if (index >= times.length) {
                return -1;
           }

@@ -1,0 +1,5 @@
+// Stand-in for the media source that a PlaybackRange points into; PlaybackRange only stores it.
+package unnamed;
+
+public interface ClipSource {
+}

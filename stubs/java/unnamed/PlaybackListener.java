@@ -1,0 +1,6 @@
+// Stand-in for one of the listener roles SurfaceCallbacks takes on; SurfaceCallbacks implements
+// it without further methods.
+package unnamed;
+
+public interface PlaybackListener {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the player state snapshot ConsumerAdapter reads the shuffle mode from.
+package unnamed;
+
+public final class PlayerState {
+    public final int shuffleMode;
+
+    public PlayerState(int shuffleMode) {
+        this.shuffleMode = shuffleMode;
+    }
+}

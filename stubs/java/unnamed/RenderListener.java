@@ -1,0 +1,6 @@
+// Stand-in for one of the listener roles SurfaceCallbacks takes on (renderer events);
+// SurfaceCallbacks implements it without further methods.
+package unnamed;
+
+public interface RenderListener {
+}

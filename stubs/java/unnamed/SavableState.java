@@ -1,0 +1,6 @@
+// Stand-in for the marker interface of MediaPlayback's value types (CommandSet, PlaybackPosition)
+// that can be saved; the tree declares no members for it.
+package unnamed;
+
+public interface SavableState {
+}

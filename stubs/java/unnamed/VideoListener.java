@@ -1,0 +1,6 @@
+// Stand-in for one of the listener roles SurfaceCallbacks takes on (video events); SurfaceCallbacks
+// implements it without further methods.
+package unnamed;
+
+public interface VideoListener {
+}

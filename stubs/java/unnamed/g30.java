@@ -1,0 +1,6 @@
+// Stand-in for g30, the span SubtitleCueProvider looks for to find text that is to be removed
+// from a cue; it carries nothing but its type.
+package unnamed;
+
+public final class g30 {
+}

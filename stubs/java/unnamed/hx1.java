@@ -1,0 +1,15 @@
+// Stand-in for hx1, the subtitle interface SubtitleCueProvider implements: cue lists at given
+// times and the sorted times at which the cues change.
+package unnamed;
+
+import java.util.List;
+
+public interface hx1 {
+    List<gv> getCues(long timeUs);
+
+    int getEventTimeIndex(long timeUs);
+
+    long getEventTime(int index);
+
+    int getEventTimeCount();
+}
