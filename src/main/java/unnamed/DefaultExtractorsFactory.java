@@ -2,6 +2,24 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.avi.AviExtractor;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
+import com.google.android.exoplayer2.extractor.jpeg.JpegExtractor;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
+import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
+import com.google.android.exoplayer2.extractor.ts.PsExtractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
+import com.google.android.exoplayer2.util.FileTypes;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -103,11 +121,11 @@ public final class DefaultExtractorsFactory implements ExtractorsFactory {
         int[] order = DEFAULT_ORDER;
         ArrayList extractors = new ArrayList<>(16);
         // Types inferred from the response headers and the URI are tried first.
-        int tp = RangeUtils.inferTypeFromHeaders(map);
+        int tp = FileTypes.inferFileTypeFromResponseHeaders(map);
         if (tp != -1) {
             createExtractor(tp, extractors);
         }
-        int tp1 = RangeUtils.inferTypeFromUri(uri);
+        int tp1 = FileTypes.inferFileTypeFromUri(uri);
         // Skipped when it matches the header type, so the same type is never added twice.
         if (tp1 != -1 && tp1 != tp) {
             createExtractor(tp1, extractors);

@@ -28,7 +28,7 @@ public final class TrackListing {
         }
     }
 
-    public TrackListing(long paramLong, ReadOnlyList paramList) {
+    public TrackListing(long paramLong, List paramList) {
         this.totalDuration = paramLong;
         this.segments = paramList;
     }
