@@ -1,0 +1,7 @@
+// Stand-in for the callback of a progressive media period (used by TaskRunner): asked to let the
+// period continue loading.
+package unnamed;
+
+public interface PeriodCallback {
+    void onContinueLoadingRequested(ProgressivePeriod period);
+}
