@@ -54,7 +54,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
             // Without the native library this returns false even though the superclass already
             // opened the output.
             if (Mp3Encoder.libraryLoaded) {
-                Mp3Encoder.init(sampleRate, this.currentConfig.channelCount, sampleRate, bitRate, 7);
+                Mp3Encoder.init(this.currentConfig.channelCount, sampleRate, sampleRate, bitRate, 7);
                 return true;
 
 
