@@ -12,4 +12,9 @@ public final class Texts {
     public static String join(String a, int b, String c, int d) {
         return a + b + c + d;
     }
+
+    /** Appends a and b to the builder and returns the whole text (the Firebase value classes' toString). */
+    public static String concat(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
 }

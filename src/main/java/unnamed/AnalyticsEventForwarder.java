@@ -2,27 +2,27 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class AnalyticsEventForwarder implements d9.a
+public final class AnalyticsEventForwarder implements MeasurementEvents.Listener
 {
-    public final oc6 bridge;
+    public final ForwardingConfig bridge;
 
-    public AnalyticsEventForwarder(oc6 bridge)
+    public AnalyticsEventForwarder(ForwardingConfig bridge)
     {
         super();
         this.bridge = bridge;
     }
 
     @Override
-    public final void a(long timestamp, Bundle params, String origin, String name)
+    public final void onEvent(long timestamp, Bundle params, String origin, String name)
     {
-        // Events with no origin, with origin "crash", or whose name is in iv3.a are dropped.
-        if (origin != null && !origin.equals("crash") && !iv3.a.contains(name))
+        // Events with no origin, with origin "crash", or whose name is reserved are dropped.
+        if (origin != null && !origin.equals("crash") && !EventNameSets.reservedNames.contains(name))
         {
             Bundle bundle = new Bundle();
             bundle.putString("name", name);
             bundle.putLong("timestampInMillis", timestamp);
             bundle.putBundle("params", params);
-            ((lt)bridge.a).a(3, bundle);
+            ((EventCallback)bridge.callback).dispatch(3, bundle);
             return;
         } else
         {

@@ -32,7 +32,7 @@ public final class ApplicationModel extends CrashReport.Session.Application {
         sb.append(", developmentPlatform=");
         sb.append(this.developmentPlatform);
         sb.append(", developmentPlatformVersion=");
-        return Checks.build(sb, this.developmentPlatformVersion, "}");
+        return Texts.concat(sb, this.developmentPlatformVersion, "}");
     }
 
     public ApplicationModel(String identifier, String version, String displayVersion, String installationUuid, String developmentPlatform, String developmentPlatformVersion) {

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public final class CrashlyticsAnalyticsListener implements AnalyticsLogger.Listener {
+public final class CrashlyticsAnalyticsListener implements EventCallback {
     public BundleEventListener crashlyticsHandler;
     public BundleEventListener fallbackHandler;
 
-    public final void onAnalyticsMessage(int i, Bundle bundle) {
+    public final void dispatch(int i, Bundle bundle) {
         String format = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, bundle);
         // Level 2 is Log.VERBOSE. The message string is built even when it will not be logged.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class CurrentScreenReporter extends SafeRunnable {
     public final ErrorTracker mainViewModel;
     public final Activity activity;
@@ -10,11 +13,11 @@ public final class CurrentScreenReporter extends SafeRunnable {
 
     @Override
     public final void execute() {
-        IMeasurementService service = mainViewModel.service;
-        Checks.checkNotNull(service);
+        IMeasurementService service = mainViewModel.measurementService;
+        Preconditions.checkNotNull(service);
         // Uses the wall time captured when the runnable was built, not when execute runs. The
         // tracker's service must be present.
-        service.setCurrentScreen(new ActivityWrapper<>(this.activity), this.screenName, this.screenClass, super.startWallTime);
+        service.setCurrentScreen(ObjectWrapper.wrap(this.activity), this.screenName, this.screenClass, super.startWallTime);
     }
 
     public CurrentScreenReporter(ErrorTracker mainViewModel, Activity activity, String screenName, String screenClass) {

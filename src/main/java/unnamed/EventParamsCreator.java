@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.measurement.internal.zzau;
 import com.google.android.gms.measurement.internal.zzaw;
 
@@ -18,7 +19,7 @@ public final class EventParamsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until end: 2 is the event name, 3 the params, 4 the source, 5 the
         // timestamp. Unknown ids are skipped, and absent fields stay null or 0.
-        int end = qo1.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String eventName = null;
         zzau params = null;
@@ -30,22 +31,22 @@ public final class EventParamsCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header int form the field id.
             switch ((char) next) {
                 case 2:
-                    eventName = qo1.d(parcel, next);
+                    eventName = SafeParcelReader.createString(parcel, next);
                     break;
                 case 3:
-                    params = qo1.c(parcel, next, zzau.CREATOR);
+                    params = SafeParcelReader.createParcelable(parcel, next, zzau.CREATOR);
                     break;
                 case 4:
-                    source = qo1.d(parcel, next);
+                    source = SafeParcelReader.createString(parcel, next);
                     break;
                 case 5:
-                    timestamp = qo1.m(parcel, next);
+                    timestamp = SafeParcelReader.readLong(parcel, next);
                     break;
                 default:
-                    qo1.o(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
             }
         }
-        qo1.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaw(eventName, params, source, timestamp);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.zzaw;
 import com.google.android.gms.measurement.internal.zzq;
 
@@ -7,9 +8,9 @@ public final class EventSendTask implements Runnable {
     public final zzaw event;
     public final zzq params;
     public final boolean useBundle;
-    public final g47 service;
+    public final MeasurementClient service;
 
-    public EventSendTask(g47 service, zzq params, boolean useBundle, zzaw event) {
+    public EventSendTask(MeasurementClient service, zzq params, boolean useBundle, zzaw event) {
         this.service = service;
         this.params = params;
         this.useBundle = useBundle;
@@ -18,18 +19,18 @@ public final class EventSendTask implements Runnable {
 
     @Override
     public final void run() {
-        // When service.y is null, the event is logged and dropped.
-        bf5 remoteService = this.service.y;
+        // When service.service is null, the event is logged and dropped.
+        MeasurementService remoteService = this.service.service;
         if (remoteService == null) {
-            fn5 logger = ((cg6) this.service.v).C;
-            cg6.j(logger);
-            logger.A.a("Discarding data. Failed to send event to service");
+            SessionLogger logger = ((AppSession) this.service.host).logger;
+            AppSession.ensureInitialized(logger);
+            logger.errorChannel.log("Discarding data. Failed to send event to service");
             return;
         }
 
-        bf1.i(this.params);
+        Preconditions.checkNotNull(this.params);
         // With useBundle set, null is passed instead of the event.
-        this.service.k(remoteService, this.useBundle ? null : this.event, this.params);
-        this.service.s();
+        this.service.sendEvent(remoteService, this.useBundle ? null : this.event, this.params);
+        this.service.markActive();
     }
 }

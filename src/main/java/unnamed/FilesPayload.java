@@ -15,7 +15,7 @@ public final class FilesPayload extends Report.Payload {
 
     @Override
     public final String toString() {
-        return Checks.concat(new StringBuilder("FilesPayload{files=").append(this.files).append(", orgId="), this.orgId, "}");
+        return Texts.concat(new StringBuilder("FilesPayload{files=").append(this.files).append(", orgId="), this.orgId, "}");
     }
 
     // Not meant to be called; always fails.

@@ -3,12 +3,14 @@ package unnamed;
 import android.os.Bundle;
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder interface covering app and instance ids, events, user id, current screen and conditional
  * user properties.
  */
 public interface IMeasurementBridge extends IInterface {
-    void registerListener(BinderWrapper iStringCallback, String str, String str2);
+    void registerListener(IObjectWrapper iStringCallback, String str, String str2);
 
     void setUserId(String str);
 

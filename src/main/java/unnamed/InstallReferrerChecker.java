@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class InstallReferrerChecker {
 
@@ -16,14 +18,14 @@ public final class InstallReferrerChecker {
     public final boolean isPlayStoreCompatible() {
         int i;
         try {
-            PackageInfoSource packageInfoSource = PackageInfoSources.forContext(this.host.context);
+            PackageManagerWrapper packageInfoSource = Wrappers.packageManager(this.host.context);
             if (packageInfoSource == null) {
                 SessionLogger logger = this.host.logger;
                 AppSession.ensureInitialized(logger);
                 logger.errorChannel.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
-            i = packageInfoSource.getPackageInfo(128, "com.android.vending").versionCode;
+            i = packageInfoSource.getPackageInfo("com.android.vending", 128).versionCode;
         } catch (Exception e) {
             SessionLogger logger = this.host.logger;
             AppSession.ensureInitialized(logger);

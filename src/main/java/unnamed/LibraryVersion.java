@@ -19,7 +19,7 @@ public final class LibraryVersion extends AbstractLibraryVersion {
 
     @Override
     public final String toString() {
-        return Checks.concat(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return Texts.concat(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class LogEventTask2 extends SafeRunnable {
     public final Long timestamp;
     public final String origin;
@@ -9,13 +11,13 @@ public final class LogEventTask2 extends SafeRunnable {
     public final Bundle params;
     public final boolean internal;
     public final boolean realtime;
-    public final MeasurementHost owner;
+    public final ErrorTracker owner;
 
     /**
      * This constructor always leaves timestamp null, so execute uses startWallTime. realtime is
      * always true.
      */
-    public LogEventTask2(MeasurementHost host, String origin, String name, Bundle bundle, boolean internal) {
+    public LogEventTask2(ErrorTracker host, String origin, String name, Bundle bundle, boolean internal) {
         super(host, true);
         this.owner = host;
         this.timestamp = null;
@@ -32,8 +34,8 @@ public final class LogEventTask2 extends SafeRunnable {
         long time = l == null ? this.startWallTime : l.longValue();
         // The service is checked when the task runs, not when it was queued, and a missing service
         // throws.
-        IMeasurementService2 measurementService = this.owner.measurementService;
-        ObjectChecks.checkNotNull(measurementService);
+        IMeasurementService measurementService = this.owner.measurementService;
+        Preconditions.checkNotNull(measurementService);
         measurementService.logEvent(this.origin, this.name, this.params, this.internal, this.realtime, time);
     }
 }

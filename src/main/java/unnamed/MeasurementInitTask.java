@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.internal.measurement.zzcl;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the measurement dynamite module, binds its service into errorTracker, then initializes it
@@ -26,7 +29,7 @@ public final class MeasurementInitTask extends SafeRunnable {
    @Override
    public final void execute() {
       try {
-         NullChecks.checkNotNull(context);
+         Intrinsics.checkNotNull(context);
          ErrorTracker tracker = errorTracker;
          Context moduleContext = context;
          tracker.getClass();
@@ -34,8 +37,8 @@ public final class MeasurementInitTask extends SafeRunnable {
          try {
             // A module load failure is reported and leaves the service null, so the check below
             // logs a warning and returns without initializing.
-            service = MeasurementServiceFactory.asInterface(DynamiteModule.c(moduleContext, DynamiteModule.c, "com.google.android.gms.measurement.dynamite").b("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
-         } catch (DynamiteModule.a loadError) {
+            service = MeasurementServiceFactory.asInterface(DynamiteModule.load(moduleContext, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION, "com.google.android.gms.measurement.dynamite").instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
+         } catch (DynamiteModule.LoadingException loadError) {
             tracker.report(loadError, true, false);
             service = null;
          }
@@ -47,8 +50,8 @@ public final class MeasurementInitTask extends SafeRunnable {
             return;
          }
 
-         int firstVersion = DynamiteModule.a(context, "com.google.android.gms.measurement.dynamite");
-         int secondVersion = DynamiteModule.d(context, "com.google.android.gms.measurement.dynamite", false);
+         int firstVersion = DynamiteModule.getLocalVersion(context, "com.google.android.gms.measurement.dynamite");
+         int secondVersion = DynamiteModule.getRemoteVersion(context, "com.google.android.gms.measurement.dynamite");
          // The newest of the two reported versions is sent, and the flag is set only when the
          // second is strictly lower. For example, 5 and 3 give 5 and true.
          int newestVersion = Math.max(firstVersion, secondVersion);
@@ -61,8 +64,8 @@ public final class MeasurementInitTask extends SafeRunnable {
 
          zzcl initParams = new zzcl(68000L, newestVersion, secondIsOlder, (String)null, (String)null, (String)null, bundle, ContextHelper.getFlags(context));
          IMeasurementService connectedService = errorTracker.measurementService;
-         NullChecks.checkNotNull(connectedService);
-         connectedService.initialize(new ActivityWrapper<>(context), initParams, startWallTime);
+         Intrinsics.checkNotNull(connectedService);
+         connectedService.initialize(ObjectWrapper.wrap(context), initParams, startWallTime);
          return;
       } catch (Exception e) {
          errorTracker.report(e, true, false);

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 public final class MeasurementSessionFlags implements SessionFlags {
 
-    public static final Flag flags;
+    public static final StoredFlag flags;
 
     @Override
     public final void reset() {

@@ -16,7 +16,7 @@ public final class SessionTimeoutTask implements Runnable {
     @Override
     public final void run() {
         SessionHolder holder = this.owner;
-        SessionConfig cfg = ((AppSession) holder.session).sessionConfig;
+        MeasurementPrefs cfg = ((AppSession) holder.session).sessionConfig;
 
         AppSession.checkConfig(cfg);
         cfg.timeout.set(durationMillis);

@@ -5,7 +5,7 @@ import com.google.auto.value.AutoValue;
 @AutoValue
 public abstract class SourceBundle {
 
-  public abstract Iterable<SourceItem> sources();
+  public abstract Iterable<BackendEvent> sources();
 
   public abstract byte[] data();
 }

@@ -1,0 +1,9 @@
+// Stand-in for a Firebase Analytics (measurement) session flag group.
+package unnamed;
+
+public interface SessionFlags {
+
+    void reset();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the firebase-encoders property type under which a field's number is kept.
+package unnamed;
+
+public interface WindowKey {
+
+    int tag();
+}
