@@ -13,8 +13,5 @@ public final class FilterEngine {
     }
 
     public static class MatchException extends Exception {
-        public MatchException(String message) {
-            super(message);
-        }
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the Firebase Analytics (measurement) service helper: the service's job callbacks
-// and its logger.
+// Stand-in for the Firebase Analytics (measurement) service helper: the service it works for
+// (which takes the job callbacks) and its logger.
 package unnamed;
 
 public final class MeasurementServiceHelper {
 
-    public final JobServiceCallback callback;
+    public final Object callback;
     private final AnalyticsTracker logger;
 
-    public MeasurementServiceHelper(JobServiceCallback callback, AnalyticsTracker logger) {
+    public MeasurementServiceHelper(Object callback, AnalyticsTracker logger) {
         this.callback = callback;
         this.logger = logger;
     }
