@@ -38,11 +38,11 @@ class AudioCutterGotoPlayCoroutine(
             val path = filePath ?: ""
             val name = fileName ?: ""
 
-            if (AudioCutter.holder.getInstance().isCutting) {
+            if (AudioCutter.getInstance().busy) {
                 // A cut is already running, so show its result page instead of a new cutter
                 CutResultActivity.Launcher.start2(
                     activity,
-                    AudioCutter.holder.getInstance().cutterBean,
+                    AudioCutter.getInstance().cutterBean,
                 )
             } else {
                 val intent = Intent(activity, CutterActivity::class.java)

@@ -16,7 +16,7 @@ class CallRecordAdapter(context: Context) : RecyclerView.Adapter<ViewHolder>(),
 
     private val inflater: LayoutInflater
 
-    var items: List<RecordGroup>? = null
+    var items: List<MediaGroup>? = null
     var listener: OnItemClickListener? = null
 
     init {
@@ -60,11 +60,11 @@ class CallRecordAdapter(context: Context) : RecyclerView.Adapter<ViewHolder>(),
         if (items == null || items!!.isEmpty()) {
             return
         }
-        val group: RecordGroup = items!![position]
+        val group: MediaGroup = items!![position]
         val binding = holder.binding
         binding.subtitleView.text = group.title
         // The title view shows the group's record count, so a group with 3 records shows "3".
-        binding.titleView.text = group.records.size.toString()
+        binding.titleView.text = group.items.size.toString()
         val layout: ViewGroup = binding.contentLayout
         // The position stored as tag is read back in onClick, so this one adapter listener serves
         // every row.

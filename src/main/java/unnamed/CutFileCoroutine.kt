@@ -32,7 +32,7 @@ suspend fun CutFileCoroutine(mediaInfoItem: MediaInfoItem, viewModel: MediaSelec
  * Other modes do nothing.
  */
 fun CutFileResultCoroutine(viewModel: MediaSelectViewModel, mediaInfoItem: MediaInfoItem, cutMode: Int, context: Context, listItem: ListItem?) {
-    viewModel.loading.d(false)
+    viewModel.loading.value = false
     val filePath = mediaInfoItem.mediaPath
     if (filePath != null && !filePath.isEmpty()) {
         PlayerManager.getInstance().getPlayer()?.pause()
@@ -40,8 +40,8 @@ fun CutFileResultCoroutine(viewModel: MediaSelectViewModel, mediaInfoItem: Media
         val timeMarks = listItem?.timeMarks ?: LongArray(0)
         val recordTag = listItem?.recordTag ?: ""
         if (cutMode == 2) {
-            if (AudioCutter.holder.instance.running) {
-                CutResultActivity.Launcher.start2(context, AudioCutter.holder.instance.cutterBean)
+            if (AudioCutter.getInstance().running) {
+                CutResultActivity.Launcher.start2(context, AudioCutter.getInstance().cutterBean)
                 return
             }
             val intent = Intent(context, SetVolumeCutterActivity::class.java)

@@ -11,12 +11,12 @@ import kotlin.Pair;
 
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.CutterViewModel$loadFile$1", f = "CutterViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CutterLoadFileContinuation extends SuspendLambdaBase implements Function2 {
-    public final CacheKey.Options loaderOptions;
+    public final SoundFile.ProgressListener loaderOptions;
     public final String filePath;
     public final boolean fetchMetadata;
     public final TrackQueue state;
 
-    public CutterLoadFileContinuation(TrackQueue state, String filePath, boolean fetchMetadata, CacheKey.Options loaderOptions, Continuation<? super CutterLoadFileContinuation> continuation) {
+    public CutterLoadFileContinuation(TrackQueue state, String filePath, boolean fetchMetadata, SoundFile.ProgressListener loaderOptions, Continuation<? super CutterLoadFileContinuation> continuation) {
         super(continuation);
         this.state = state;
         this.filePath = filePath;
@@ -61,8 +61,8 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
         }
         // An empty codec string counts as missing, the same as null.
         boolean codecMissing = codec == null || codec.length() == 0;
-        CacheKey.Options options = this.loaderOptions;
-        CacheKey info;
+        SoundFile.ProgressListener options = this.loaderOptions;
+        SoundFile info;
         readInfo:
         {
             // When codec and duration are both present, the read result is used as is. It is
@@ -76,12 +76,12 @@ public final class CutterLoadFileContinuation extends SuspendLambdaBase implemen
                     duration = null;
                 }
                 if (duration != null && duration.length() != 0) {
-                    info = CacheKey.read(filePath, options);
+                    info = SoundFile.read(filePath, options);
                     break readInfo;
                 }
             }
             // Codec or duration missing: read the file and fill in what it reports
-            info = CacheKey.read(filePath, options);
+            info = SoundFile.read(filePath, options);
             // A non-positive duration is treated as an unreadable file, which selects the error
             // message below.
             if (info == null || info.duration <= 0L) {

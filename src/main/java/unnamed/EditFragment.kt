@@ -117,7 +117,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
 
     private fun mergeAudio() {
         // Each merge attempt starts with an empty selection.
-        MergeMediaCache.getInstance().selectedItems.clear()
+        MergeMediaCache.holder.getInstance().items.clear()
         Analytics.logEvent("EditPage", "Merge")
         pendingAction = 2
         if (!PermissionHelper.hasStoragePermission(requireContext())) {
@@ -177,7 +177,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
     }
 
     override fun hideAdIfPurchased() {
-        if (!isActivityAlive) return
+        if (!isActivityAlive()) return
         if (BillingManager.getInstance().hasPurchase) {
             binding?.adCard?.card?.visibility = View.GONE
         }
@@ -202,7 +202,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
 
     override fun onAdLoaded(adView: View?) {
         // Ad callbacks that arrive after the activity is gone are ignored.
-        if (!isActivityAlive) return
+        if (!isActivityAlive()) return
         Analytics.logEvent("EditTabNativeAd", "Show")
 
         // Move the ad view into the ad card and show it

@@ -17,10 +17,12 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,7 +39,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
 
     // mediaType 0 loads audio and 1 loads video. Any other value skips the media store query, so
     // the result holds only hidden-folder audio.
-    public LoadMediaDataCoroutine(MediaSelectViewModel viewModel, Context context, int mediaType, CoroutineContinuation<? super LoadMediaDataCoroutine> continuation) {
+    public LoadMediaDataCoroutine(MediaSelectViewModel viewModel, Context context, int mediaType, Continuation<? super LoadMediaDataCoroutine> continuation) {
         super(continuation);
         this.viewModel = viewModel;
         this.context = context;
@@ -45,15 +47,15 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
     }
 
     @Override
-    public final CoroutineContinuation<Unit> create(Object value, CoroutineContinuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each start gets a fresh instance carrying the same view model, context and media type.
-        return (CoroutineContinuation<Unit>) (CoroutineContinuation) new LoadMediaDataCoroutine(viewModel, context, mediaType, (CoroutineContinuation) completion);
+        return (Continuation<Unit>) (Continuation) new LoadMediaDataCoroutine(viewModel, context, mediaType, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance and runs it at once with a unit result.
-        return ((LoadMediaDataCoroutine) (Object) create((CoroutineScope) p1, (CoroutineContinuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadMediaDataCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
             uri = null;
             projection = null;
         }
-        MediaItemComparator comparator = viewModel.mediaComparator;
+        Comparator<MediaInfoItem> comparator = viewModel.mediaComparator;
         // With a null or empty projection there is no query and no sort, and mediaItems stays
         // empty.
         if (uri != null && projection != null && projection.length != 0) {
@@ -100,17 +102,17 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                         }
                         long lastModified = file.lastModified();
                         MediaInfoItem item = new MediaInfoItem();
-                        item.lastModify = lastModified;
+                        item.dateModified = lastModified;
                         item.setFilePath(data);
                         // The raw byte size is stored in fileSize before it is formatted.
-                        item.fileSizeText = FileSizeFormatter.format(item.fileSize = file.length());
+                        item.album = FileSizeFormatter.format(item.dateAdded = file.length());
                         item.mediaType = type;
                         if (type == 0) {
                             // The duration is in milliseconds, as the 1000 check below relies on.
                             long duration = cursor.getLong(1);
                             if (duration <= 0L) {
                                 // The media store has no duration, read it from the file itself
-                                HashMap infoMap = MediaInfoParser.parseMediaInfo(data, MediaFileUtils.isAudioFile(data));
+                                HashMap infoMap = MediaUtils.parseMediaInfo(data, MediaFileUtils.isAudioFile(data));
                                 if (infoMap != null) {
                                     String value = (String) infoMap.get("Duration");
                                     if (TextUtils.isEmpty(value)) {
@@ -125,14 +127,14 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                                     }
                                 }
                             }
-                            item.mediaDuration = duration;
+                            item.sizeBytes = duration;
                             // A negative duration leaves durationText unset.
                             if (duration >= 0L) {
-                                item.durationText = DurationFormatter.format(duration);
+                                item.artist = DurationFormatter.format(duration);
                             }
                             // Audio is kept only with a valid name and at least 1000 ms, so a 999
                             // ms clip is dropped. Video has no such filter.
-                            if (!MediaSelectViewModel.isValidMediaName(item.mediaName) || item.mediaDuration < 1000L) {
+                            if (!MediaSelectViewModel.isValidMediaName(item.fileName) || item.sizeBytes < 1000L) {
                                 continue;
                             }
                         } else {
@@ -140,7 +142,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                             int height = cursor.getInt(2);
                             long duration = cursor.getLong(3);
                             if (duration <= 0L) {
-                                HashMap infoMap = MediaInfoParser.parseMediaInfo(data, MediaFileUtils.isAudioFile(data));
+                                HashMap infoMap = MediaUtils.parseMediaInfo(data, MediaFileUtils.isAudioFile(data));
                                 if (infoMap != null) {
                                     String value = (String) infoMap.get("Duration");
                                     if (TextUtils.isEmpty(value)) {
@@ -152,9 +154,9 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                             }
                             item.width = width;
                             item.height = height;
-                            item.mediaDuration = duration;
+                            item.sizeBytes = duration;
                             if (duration >= 0L) {
-                                item.durationText = DurationFormatter.format(duration);
+                                item.artist = DurationFormatter.format(duration);
                             }
                         }
                         mediaItems.add(item);
@@ -190,9 +192,9 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 Application application = App.ServiceLocator.getApplication();
                 Uri folderUri = Uri.parse(treeUri);
                 String[] extensions = {"m4a", "mp3", "wav", "amr"};
-                ArrayList<DocumentFileUtils.FileEntry> entries = DocumentFileUtils.listFiles(application, folderUri, new ExtensionFileFilter(extensions));
+                ArrayList<DocumentTree.MediaSource> entries = DocumentTree.listFiles(application, folderUri, new ExtensionFileFilter(extensions));
                 if (entries != null && !entries.isEmpty()) {
-                    for (DocumentFileUtils.FileEntry entry : entries) {
+                    for (DocumentTree.MediaSource entry : entries) {
                         if (entry == null) {
                             continue;
                         }
@@ -203,7 +205,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                         }
                         // The path is built from the folder path plus the document name. File size
                         // and modified time are read from this path, not from the URI.
-                        String path = StringBuilderUtils.create(folder).append(File.separatorChar).append(entry.name).toString();
+                        String path = new StringBuilder(folder).append(File.separatorChar).append(entry.name).toString();
                         try {
                             ParcelFileDescriptor descriptor = App.ServiceLocator.getApplication().getContentResolver()
                                     .openFileDescriptor(entry.uri, "r");
@@ -215,9 +217,9 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                             }
                             File file = new File(path);
                             MediaInfoItem item = new MediaInfoItem();
-                            item.lastModify = file.lastModified();
+                            item.dateModified = file.lastModified();
                             item.setFilePath(path);
-                            item.fileSizeText = FileSizeFormatter.format(item.fileSize = file.length());
+                            item.album = FileSizeFormatter.format(item.dateAdded = file.length());
                             // Hidden-folder entries are always typed as audio.
                             item.mediaType = 0;
                             String durationValue = retriever.extractMetadata(9);
@@ -231,9 +233,9 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                                 // Entries without a duration or shorter than 1000 ms are dropped,
                                 // the same threshold as the audio query.
                                 if (duration >= 1000L) {
-                                    item.mediaDuration = duration;
+                                    item.sizeBytes = duration;
                                     if (duration >= 0L) {
-                                        item.durationText = DurationFormatter.format(duration);
+                                        item.artist = DurationFormatter.format(duration);
                                     }
                                     String parent;
                                     if (path == null) {
@@ -274,7 +276,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
             // Group the items by their parent folder
             HashMap<String, List<MediaInfoItem>> folderGroups = new HashMap<>();
             for (MediaInfoItem item : mediaItems) {
-                String filePath = item.filePath;
+                String filePath = item.mediaPath;
                 String parent;
                 if (filePath == null) {
                     parent = null;
@@ -311,7 +313,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 if (addedHidden) {
                     Collections.sort(recentItems, comparator);
                 }
-                String defaultDirectory = StoragePaths.getDefaultDirectory();
+                String defaultDirectory = FileUtils.getDefaultRecordDir();
                 ArrayList<MediaInfoItem> emptyItems = new ArrayList<>();
                 // This placeholder has an empty title, so it stays out of the list unless the
                 // default directory has a group with a non-empty name.
@@ -351,7 +353,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
         } else {
             groups = new ArrayList<>();
         }
-        viewModel.mediaGroups.update(groups);
+        viewModel.mediaGroups.postValue(groups);
         return Unit.INSTANCE;
     }
 }

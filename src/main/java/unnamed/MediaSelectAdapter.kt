@@ -208,7 +208,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                 val item = tag
                 val vm = viewModel
                 // Loading stays on until CutFileResultCoroutine clears it on the main thread.
-                vm.loading.d(true)
+                vm.loading.value = true
                 val jobScope = vm.viewModelScope
                 val coroutineDispatcher = Dispatchers.IO
                 val currentViewModel = vm
@@ -341,7 +341,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
         }
         notifyDataSetChanged()
         // The count is published after every change that got past the cap.
-        viewModel.selectedCount.k(selectedPaths.size)
+        viewModel.selectedCount.value = selectedPaths.size
     }
 
     override fun onPlaybackItemChanged(previousItem: MediaInfoItem?, currentItem: MediaInfoItem?) {

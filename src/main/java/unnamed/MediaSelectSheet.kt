@@ -17,8 +17,8 @@ import com.sylaren.soundrecord.voiceedit.R
  */
 class MediaSelectSheet(
     activity: MediaSelectActivity,
-    val host: MediaSelectHost,
-    val groups: List<RecordGroup>
+    val host: MediaSelectViewModel,
+    val groups: List<MediaGroup>
 ) {
     var sheetDialog: BottomSheetDialog? = null
 
@@ -36,7 +36,7 @@ class MediaSelectSheet(
         sheetDialog = if (sheetView != null) {
             BottomSheetDialog(activity).apply {
                 setContentView(sheetView)
-                y = true
+                setCanceledOnTouchOutside(true)
                 setOnDismissListener { }
 
                 // Example: a 2000 px screen, a 150 px dimen and 24 dp as 72 px give a 1778 px
@@ -60,7 +60,7 @@ class MediaSelectSheet(
         // Set after the dialog exists so a click can dismiss it.
         adapter.listener = object : CallRecordAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                host.groupSelection.select(position)
+                host.groupSelection.value = position
                 sheetDialog?.dismiss()
             }
         }

@@ -22,7 +22,7 @@ import kotlin.Pair;
  * Coroutine body that builds a MergeMediaInfoItem for each path, leaving out unreadable ones. It
  * posts the list with a flag telling whether any file was broken.
  */
-@CoroutineMetadata(c = "com.sylaren.soundrecord.viewmodel.state.MergeViewModel$loadMediaInfoList$1", f = "MergeViewModel.kt", l = {}, m = "invokeSuspend")
+@CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.MergeViewModel$loadMediaInfoList$1", f = "MergeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Function2 {
     public final List<String> $mediaPathList;
     public final MergeViewModel this$0;
@@ -42,7 +42,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body directly and returns Unit; the body completes in this one call.
-        MergeMediaInfoLoader loader = (MergeMediaInfoLoader) (Object) create((BackupProgressTracker) scope, (Continuation) continuation);
+        MergeMediaInfoLoader loader = (MergeMediaInfoLoader) (Object) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
@@ -96,7 +96,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                     }
                 }
             } else {
-                mediaInfo = MediaInfoParser.parseMediaInfo(path, true);
+                mediaInfo = MediaUtils.parseMediaInfo(path, true);
             }
             String duration3 = mediaInfo != null ? (String) mediaInfo.get("Duration") : null;
             String audioCodec = mediaInfo != null ? (String) mediaInfo.get("AudioCodec") : null;
@@ -105,11 +105,11 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                 item.sizeBytes = -1L;
                 String error = FileNameUtils.getBrokenReason(path);
                 if (error != null) {
-                    AnalyticsHelper.logEvent("MergeBrokenFile", error);
+                    Analytics.logEvent("MergeBrokenFile", error);
                 }
                 hasBrokenFile = true;
             } else {
-                MergeMediaCache diskCache = MergeMediaCache.holder.get();
+                MergeMediaCache diskCache = MergeMediaCache.holder.getInstance();
                 MergeMediaInfoItem cached;
                 if (path == null || path.length() == 0) {
                     cached = null;
@@ -123,8 +123,8 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                     item.artist = DurationFormatter.format(duration4);
                 }
                 long length = new File(path).length();
-                item.fileSize = length;
-                item.fileSizeText = FileSizeFormatter.format(length);
+                item.dateAdded = length;
+                item.album = FileSizeFormatter.format(length);
                 // A cached entry's mergeOffset replaces the freshly read duration.
                 if (cached != null) {
                     duration4 = cached.mergeOffset;
@@ -195,8 +195,8 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
             }
         }
         // Posted once after all paths, followed by the state flag set to true.
-        mergeViewModel.listEvent.setValue(new Pair<>(mediaInfoList, hasBrokenFile));
-        mergeViewModel.getState().getLiveData().setValue(Boolean.TRUE);
+        mergeViewModel.listEvent.postValue(new Pair<>(mediaInfoList, hasBrokenFile));
+        mergeViewModel.events.errorEvent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

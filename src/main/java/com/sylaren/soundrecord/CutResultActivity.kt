@@ -48,7 +48,7 @@ import unnamed.CancelWaitThread
 import unnamed.ClickListenerWrapper
 import unnamed.CoverTransformation
 import unnamed.CutResultBinding
-import unnamed.CutResultListener
+import unnamed.CutterListener
 import unnamed.CutResultViewModel
 import unnamed.FileInfo
 import unnamed.FileNameUtils
@@ -76,7 +76,7 @@ import unnamed.Coroutines
 /**
  * 剪切完成页
  */
-class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListener, CutResultListener,
+class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListener, CutterListener,
     AdListener {
     var mBinding: CutResultBinding? = null
     var mIsAdShowed = false
@@ -100,7 +100,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         mBinding?.ivCover?.setOnClickListener(this)
         mBinding?.btnOpenWith?.setOnClickListener(this)
         mBinding?.btnShare?.setOnClickListener(this)
-        val listeners = AudioCutter.get().cutResultListeners
+        val listeners = AudioCutter.getInstance().listeners
         // The check prevents duplicate callbacks if initData runs again; onDestroy removes this
         // page.
         if (!listeners.contains(this)) {
@@ -126,8 +126,8 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 ad?.load(false)
             }
         }
-        val audioCutter = AudioCutter.get()
-        val isCutterExit = audioCutter.isCutterExit
+        val audioCutter = AudioCutter.getInstance()
+        val isCutterExit = audioCutter.running
         var errorTag: String? = null
         var lostFile = false
         // An existing cutter takes precedence over the intent's bean, so reopening this page shows
@@ -136,11 +136,11 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             //cutter存在
             val cutterBean = audioCutter.cutterBean
             mCutterBean = cutterBean
-            val inputPath = cutterBean?.inputPath
+            val inputPath = cutterBean?.sourcePath
             if (!inputPath.isNullOrEmpty()) {
                 // If the page opens while a cut is still running, it treats the cut as cancelled,
                 // waits on a CancelWaitThread and shows the idle state.
-                if (audioCutter.isCutting) {
+                if (audioCutter.busy) {
                     mIsCancelled = true
                     CancelWaitThread(this).start()
                     showIdleState()
@@ -156,15 +156,15 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         } else if (mCutterBean != null) {
             //cutter不存在
             val cutterBean = mCutterBean!!
-            audioCutter.cutType = cutterBean.cutType
+            audioCutter.operationType = cutterBean.channels
             // The build time identifies this task. The cancel dialog queues it in
             // deleteBuildTimes, and skips that step when no bean is present.
-            cutterBean.mBuildTime = System.currentTimeMillis()
+            cutterBean.trackId = System.currentTimeMillis()
             var outputReady = true
-            val isMerge = cutterBean.cutType == 2
+            val isMerge = cutterBean.channels == 2
             if (isMerge) {
                 val rootFilePath = FileUtils.getRootFilePath()
-                val filesCount = (cutterBean as MergeBean).mergeList.size
+                val filesCount = (cutterBean as MergeBean).inputPaths.size
                 // The name is the file count (omitted when zero), then "Merged" and a
                 // yyMMdd_HHmmss stamp, e.g. "3Merged" + stamp + ".mp3", placed in the root
                 // directory.
@@ -174,15 +174,15 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                     "Merged",
                     SimpleDateFormat("yyMMdd_HHmmss").format(Date())
                 )
-                cutterBean.fileName = outputFileName
-                cutterBean.outputFile = rootFilePath + File.separatorChar + outputFileName
+                cutterBean.title = outputFileName
+                cutterBean.filePath = rootFilePath + File.separatorChar + outputFileName
             } else {
                 // The local inputPath is only a base for building output paths;
                 // cutterBean.inputPath is left unchanged. A source already under the root
                 // directory maps to the root directory plus fileName.
-                var inputPath = cutterBean.inputPath
-                val fileName = cutterBean.fileName
-                val format = cutterBean.format
+                var inputPath = cutterBean.sourcePath
+                val fileName = cutterBean.title
+                val format = cutterBean.coverPath
                 if (inputPath.isNotEmpty()) {
                     val rootDirectory = FileUtils.getRootFilePath()
                     if (inputPath.startsWith(rootDirectory)) {
@@ -204,26 +204,26 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                     // Cut types, as tagged in the cancel analytics: 1 trims and 3 edits volume.
                     // Any other value is a cut that also gets two crop temp paths. Type 2 (merge)
                     // is handled above.
-                    when (cutterBean.cutType) {
+                    when (cutterBean.channels) {
                         1 -> {
-                            cutterBean.outputFile =
-                                AudioCutter.createOutputPath(inputPath, "Trim" + cutterBean.fileName, cutterBean)
+                            cutterBean.filePath =
+                                AudioCutter.buildUniqueOutputPath(inputPath, "Trim" + cutterBean.title, cutterBean)
                         }
 
                         3 -> {
-                            cutterBean.outputFile =
-                                AudioCutter.createOutputPath(inputPath, "" + cutterBean.fileName, cutterBean)
+                            cutterBean.filePath =
+                                AudioCutter.buildUniqueOutputPath(inputPath, "" + cutterBean.title, cutterBean)
                         }
 
                         else -> {
                             // Both crop temp files share one millisecond stamp. The second adds
                             // "1" after the stamp, so the two paths always differ.
                             val nowTime = System.currentTimeMillis().toString()
-                            cutterBean.outputFile =
-                                AudioCutter.createOutputPath(inputPath, "Crop" + cutterBean.fileName, cutterBean)
-                            val extensionName = FileNameUtils.getExtension(cutterBean.outputFile)
-                            cutterBean.outputFile1 = AudioCutter.createCropPath(inputPath, "$nowTime$extensionName")
-                            cutterBean.outputFile2 = AudioCutter.createCropPath(inputPath, "${nowTime}1$extensionName")
+                            cutterBean.filePath =
+                                AudioCutter.buildUniqueOutputPath(inputPath, "Crop" + cutterBean.title, cutterBean)
+                            val extensionName = FileNameUtils.getExtension(cutterBean.filePath)
+                            cutterBean.tempPath = AudioCutter.buildUniqueCropPath(inputPath, "$nowTime$extensionName")
+                            cutterBean.outputPath = AudioCutter.buildUniqueCropPath(inputPath, "${nowTime}1$extensionName")
                         }
                     }
                 } catch (e: Exception) {
@@ -231,7 +231,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 }
                 // Any failure above leaves outputFile empty. The path is then reported to
                 // Crashlytics and the task is not handed to the service.
-                if (cutterBean.outputFile.isNullOrEmpty()) {
+                if (cutterBean.filePath.isNullOrEmpty()) {
                     val crash = FileNotFoundException(inputPath)
                     try {
                         FirebaseCrashlytics.getInstance().recordException(crash)
@@ -243,20 +243,20 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             }
             if (outputReady) {
                 // The cutter holds a clone, not this page's bean.
-                audioCutter.cutterBean = cutterBean.clone()
-                audioCutter.startTime = 0L
-                audioCutter.endTime = 0L
-                val isMergeNotTag = cutterBean.cutType != 2
+                audioCutter.cutterBean = cutterBean.copy()
+                audioCutter.startTimeMillis = 0L
+                audioCutter.endTimeMillis = 0L
+                val isMergeNotTag = cutterBean.channels != 2
                 // Only non-merge tasks map their input path to the output path for the thumbnail
                 // lookup.
                 if (isMergeNotTag) {
                     val thumbnailManager = ThumbnailManager.get()
                     val current = audioCutter.cutterBean
-                    thumbnailManager.add(current?.inputPath ?: "", current?.outputFile ?: "")
+                    thumbnailManager.add(current?.sourcePath ?: "", current?.filePath ?: "")
                 }
                 // Hands the task to CutterService through a local broadcast carrying the cutter's
                 // clone.
-                ShareUtils.postLocalBroadcast(
+                ShareUtils.startServiceCompat(
                     App.application,
                     Intent(App.application, CutterService::class.java)
                         .putExtra("CurrentCutterBean", audioCutter.cutterBean),
@@ -269,8 +269,8 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         // leave without the cancel dialog.
         if (lostFile) {
             mFinished = true
-            AudioCutter.get()
-            showError(AudioCutter.getErrorCodeString(250))
+            AudioCutter.getInstance()
+            showError(AudioCutter.getErrorMessage(250))
             errorTag = "LostFile"
         }
         if (errorTag != null) {
@@ -281,7 +281,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         //设置封面
         ThumbnailManager.get()
         //根据源地址获取本地缓存封面地址
-        val thumb = ThumbnailManager.getThumbnailPath(mCutterBean?.inputPath ?: "")
+        val thumb = ThumbnailManager.getThumbnailPath(mCutterBean?.sourcePath ?: "")
         if (thumb.isNotEmpty()) {
             val request = ImageLoader.with(this).load(thumb)
             request.transform(CoverTransformation(this, 6))
@@ -317,8 +317,8 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                         mIsCancelled = true
                         var tag: String?
                         if (!RecordAnalytics.isRecorder) {
-                            val audioCutter = AudioCutter.get()
-                            when (audioCutter.cutType) {
+                            val audioCutter = AudioCutter.getInstance()
+                            when (audioCutter.operationType) {
                                 1 -> {
                                     tag = "TrimAudio"
                                 }
@@ -340,17 +340,17 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
                         Analytics.baseRecord("CutterCancelDialog", "Confirm")
                         //取消剪切
-                        val audioCutter = AudioCutter.get()
+                        val audioCutter = AudioCutter.getInstance()
                         // Without a build time the task cannot be queued for deletion, so only the
                         // wait thread starts. Notifying listeners puts this page into the idle
                         // state through onCutStarted.
-                        val taskBuildTime = mCutterBean?.mBuildTime ?: -1L
+                        val taskBuildTime = mCutterBean?.trackId ?: -1L
                         if (taskBuildTime >= 0L) {
-                            audioCutter.deleteBuildTimes.add(taskBuildTime)
-                            audioCutter.isCutting = true
+                            audioCutter.ignoredIds.add(taskBuildTime)
+                            audioCutter.busy = true
                             CancelCutThread(audioCutter).start()
-                            for (resultListener in audioCutter.cutResultListeners) {
-                                resultListener.onCutStarted(audioCutter.cutterBean?.outputFile ?: "")
+                            for (resultListener in audioCutter.listeners) {
+                                resultListener.onCutStarted(audioCutter.cutterBean?.filePath ?: "")
                             }
                         }
                         CancelWaitThread(this@CutResultActivity).start()
@@ -446,7 +446,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                     tag = "CancelBtn"
                 } else if (mHasResult) {
                     val viewModel = viewModel
-                    CutResultViewModel.openFileList(this, mCutterBean?.outputFile)
+                    CutResultViewModel.openFileList(this, mCutterBean?.filePath)
                     return
                 } else {
                     finish()
@@ -456,15 +456,15 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
             R.id.qf -> {
                 //分享
-                FileNameUtils.getExtension(mCutterBean?.outputFile ?: "")
-                ShareUtils.share(this, mCutterBean?.outputFile, FileUtils.getMimeType(mCutterBean?.outputFile ?: ""))
+                FileNameUtils.getExtension(mCutterBean?.filePath ?: "")
+                ShareUtils.shareAudioFile(this, mCutterBean?.filePath, FileUtils.getExtension(mCutterBean?.filePath ?: ""))
                 tag = "Share"
             }
 
             R.id.mg -> {
                 //Open With
-                val extension = FileNameUtils.getExtension(mCutterBean?.outputFile ?: "")
-                ShareUtils.openWith(this, mCutterBean?.outputFile, extension)
+                val extension = FileNameUtils.getExtension(mCutterBean?.filePath ?: "")
+                ShareUtils.openAudioFile(this, mCutterBean?.filePath, extension)
                 tag = "OpenWith"
             }
 
@@ -473,9 +473,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             R.id.el -> {
                 //播放
                 val viewModel = viewModel
-                val filePath = mCutterBean?.outputFile
+                val filePath = mCutterBean?.filePath
                 val trackId = Ref.IntRef()
-                val cutTrack = AudioCutter.get().trackMetadata
+                val cutTrack = AudioCutter.getInstance().savedRecord
                 val id = cutTrack?.id ?: -1
                 trackId.element = id
                 if (id < 0) {
@@ -524,7 +524,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters so the cutter does not call back into a destroyed page.
-        AudioCutter.get().cutResultListeners.remove(this)
+        AudioCutter.getInstance().listeners.remove(this)
         val adManager = AdManager.get()
         // The loader outlives this page, so its listener is always detached. It is destroyed only
         // if this page showed its ad.
@@ -562,7 +562,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             handled = false
         } else {
             val viewModel = viewModel
-            CutResultViewModel.openFileList(this, mCutterBean?.outputFile)
+            CutResultViewModel.openFileList(this, mCutterBean?.filePath)
             handled = true
         }
         if (handled) {
@@ -713,16 +713,16 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
     override fun onCutProgress(progressBean: ProgressBean?) {
         // A null bean falls back to start 1 and duration 1, which reads as 100 percent. A missing
         // duration equals start, which is also 100 percent.
-        val start = progressBean?.start ?: 1L
-        val duration = progressBean?.duration ?: start
+        val start = progressBean?.current ?: 1L
+        val duration = progressBean?.total ?: start
         // A zero or negative duration would divide by zero below, so such updates are dropped.
         if (duration <= 0L) {
             return
         }
         // 百分比进度，不低于初始进度且不回退
         var percent = Math.min(100L, start * 100 / duration)
-        if (percent < AudioCutter.get().cutInitProgress) {
-            percent = AudioCutter.get().cutInitProgress.toLong()
+        if (percent < AudioCutter.getInstance().retryCount) {
+            percent = AudioCutter.getInstance().retryCount.toLong()
         }
         if (percent < mProgress) {
             return
@@ -733,11 +733,11 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
     override fun onCutFinished(progressBean: ProgressBean?, isResult: Boolean, code: Int) {
         // progressBean must not be null here. A changed output path reloads the cover.
-        val outputFile = progressBean!!.outputFilePath
-        if (!TextUtils.isEmpty(outputFile ?: "") && outputFile != mCutterBean?.outputFile) {
-            mCutterBean?.outputFile = progressBean.outputFilePath
+        val outputFile = progressBean!!.path
+        if (!TextUtils.isEmpty(outputFile ?: "") && outputFile != mCutterBean?.filePath) {
+            mCutterBean?.filePath = progressBean.path
             ThumbnailManager.get()
-            val defaultValue: String = mCutterBean?.inputPath ?: ""
+            val defaultValue: String = mCutterBean?.sourcePath ?: ""
             val thumb = ThumbnailManager.getThumbnailPath(defaultValue)
             if (thumb.isNotEmpty()) {
                 val request = ImageLoader.with(this).load(thumb)
@@ -760,8 +760,8 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         }
         //取消屏幕常亮
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val recordings = App.instance.recordings
-        recordings.notifyChanged(true)
+        val recordings = App.eventViewModel.refreshList
+        recordings.value = true
         // Code 0 is success: the editor activity closes, the result views replace the progress,
         // and file info loads on the io dispatcher. Any other code shows its error text.
         if (code == 0) {
@@ -775,7 +775,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             mBinding?.rlActions?.visibility = View.VISIBLE
             mBinding?.llProgress?.visibility = View.GONE
             val viewModel = viewModel
-            val resultFile = mCutterBean?.outputFile
+            val resultFile = mCutterBean?.filePath
             if (!resultFile.isNullOrEmpty()) {
                 val retrieveFileResult = RetrieveFileResult(resultFile, viewModel, null)
                 Coroutines.launch(
@@ -788,8 +788,8 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             // From now on back opens the file list.
             mHasResult = true
         } else {
-            AudioCutter.get()
-            val errorCodeString = AudioCutter.getErrorCodeString(code)
+            AudioCutter.getInstance()
+            val errorCodeString = AudioCutter.getErrorMessage(code)
             showError(errorCodeString ?: "")
         }
     }
@@ -818,7 +818,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             intent.putExtra("CutterBean", bean)
             if (context !is Activity) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                ShareUtils.startActivitySafely(context, intent)
+                ShareUtils.sendPendingIntent(context, intent)
             } else {
                 context.startActivity(intent)
             }

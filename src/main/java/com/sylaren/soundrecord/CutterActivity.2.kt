@@ -42,23 +42,22 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.Job
 
-import unnamed.ActivityStack
-import unnamed.ActivityStarter
+import unnamed.ActivityStackUtils
 import unnamed.BannerAdListener
 import unnamed.BannerAdManager
 import unnamed.BaseActivity
-import unnamed.CommonUtils
+import unnamed.Analytics
 import unnamed.CutterBinding
 import unnamed.CutterPlayer
-import unnamed.CutterViewModel
+import unnamed.TrackQueue
 import unnamed.DialogClickListener
 import unnamed.DiscardConfirmCallback
-import unnamed.DisplayUtils
+import unnamed.ScreenUtils
 import unnamed.FileUtils
 import unnamed.ForwardClickListener
-import unnamed.IntHolder
+import kotlin.jvm.internal.Ref
 import kotlin.Pair
-import unnamed.LoadWaveformTask
+import unnamed.CutterLoadFileContinuation
 import unnamed.MarkerFocusRunnable
 import unnamed.PlayPauseClickListener
 import unnamed.PlayerBarBinding
@@ -70,11 +69,13 @@ import unnamed.ShowEndMarkerRunnable
 import unnamed.ShowStartMarkerRunnable
 import unnamed.SoundFile
 import unnamed.TimeAdjustBinding
-import unnamed.TimeMarkDetail
-import unnamed.TimeMarkDetailList
-import unnamed.TimeUtils
+import unnamed.AudioSegment
+import unnamed.MergeCacheHelper
+import unnamed.DurationFormatter
 import unnamed.ToastUtils
-import unnamed.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
+import unnamed.ShareUtils
 import kotlinx.coroutines.Dispatchers
 import unnamed.Coroutines
 
@@ -83,7 +84,7 @@ import unnamed.Coroutines
  * it). Positions are waveform pixels unless their name says ms, and conversions go through
  * WaveformView.
  */
-open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListener, View.OnClickListener, MarkerView.MarkerListener, WaveformView.WaveformListener, BannerAdListener {
+open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, View.OnClickListener, MarkerView.MarkerListener, WaveformView.WaveformListener, BannerAdListener {
     var dragStartOffset = 0
     var dragStartLeft = 0
     var dragStartRight = 0
@@ -97,23 +98,23 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
     var lastPlaybackUpdate: Long = 0L
     var isTouchingSeek = false
     var progressView: View? = null
-    var mergeItem: MergeMediaInfoItem? = null
-    var soundFile: SoundFile? = null
-    var binding: CutterBinding? = null
+    @JvmField var mergeItem: MergeMediaInfoItem? = null
+    @JvmField var soundFile: SoundFile? = null
+    @JvmField var binding: CutterBinding? = null
     var density = 0.0f
     var startMarginPx = 0
     var endMarginPx = 0
     var markerTopMargin = 0
     var markerBottomMargin = 0
-    var playerController: CutterPlayer? = null
+    @JvmField var playerController: CutterPlayer? = null
     var cutMode = 0
     var fromShare = false
     var timeMarks: LongArray? = null
     var totalFrames = 0
-    var selectionStart = 0
-    var selectionEnd = 0
-    var prevSelectionStart = 0
-    var prevSelectionEnd = 0
+    @JvmField var selectionStart = 0
+    @JvmField var selectionEnd = 0
+    @JvmField var prevSelectionStart = 0
+    @JvmField var prevSelectionEnd = 0
     var isScrolling = false
     var scrollOffset = 0
     var targetScrollOffset = 0
@@ -127,10 +128,10 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
     var savedCutMode = cutMode
     var savedSelectionStart = -1
     var savedSelectionEnd = -1
-    var cutterBean: CutterBean = CutterBean()
+    @JvmField var cutterBean: CutterBean = CutterBean()
     var isLoaded = true
-    val startTime: IntHolder = IntHolder()
-    val endTime: IntHolder = IntHolder()
+    val startTime: Ref.IntRef = Ref.IntRef()
+    val endTime: Ref.IntRef = Ref.IntRef()
     var recordTag: String? = ""
 
     // Message 87 repeats while one of the fine adjust buttons is held down
@@ -296,12 +297,12 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
             if (cutterActivity.soundFile == null) {
                 return
             }
-            CommonUtils.logEvent("CutterWave", "LoadSucceed")
+            Analytics.logEvent("CutterWave", "LoadSucceed")
             val soundFile = cutterActivity.soundFile
-            val duration = (soundFile?.durationMs ?: 0L) * 1.0f / 1000
+            val duration = (soundFile?.duration ?: 0L) * 1.0f / 1000
             // Duration bucket: up to 30 s gives "0.5", up to 60 s gives "1", and anything longer
             // gives whole minutes plus one, so 150 s gives "3".
-            CommonUtils.logEvent(
+            Analytics.logEvent(
                 "CutterLoadedDuration",
                 if (duration <= 30.0f) {
                     "0.5"
@@ -317,21 +318,21 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
             cutterActivity.onWaveformReady()
 
             if (cutterActivity.fromShare) {
-                cutterActivity.timeMarks = cutterActivity.getViewModel().timeMarks
-                cutterActivity.recordTag = cutterActivity.getViewModel().recordTag
+                cutterActivity.timeMarks = cutterActivity.viewModel.offsets
+                cutterActivity.recordTag = cutterActivity.viewModel.author
             }
 
             cutterActivity.binding?.waveformView?.setTimeMarksData(cutterActivity.timeMarks)
-            cutterActivity.binding?.waveformView?.setSoundFile(cutterActivity.soundFile)
+            cutterActivity.binding?.waveformView?.setSoundFile(cutterActivity.soundFile!!)
             // Drop the cached heights and scale the timecode text to the screen density
             val waveformView = cutterActivity.binding?.waveformView
             if (waveformView != null) {
-                waveformView.cachedHeights = null
+                waveformView.heights = null
                 waveformView.timecodePaint.textSize = (cutterActivity.density * 12.0f).toInt().toFloat()
                 waveformView.invalidate()
             }
 
-            cutterActivity.totalFrames = cutterActivity.binding?.waveformView?.maxPos() ?: 0
+            cutterActivity.totalFrames = cutterActivity.binding?.waveformView?.samplesPerPixel ?: 0
             cutterActivity.isScrolling = false
             cutterActivity.scrollOffset = 0
             cutterActivity.targetScrollOffset = 0
@@ -377,7 +378,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
     private fun showCancelDialog(): Boolean {
         if (hasUnsavedChanges()) {
             if (!isFinishing) {
-                CommonUtils.logEvent("PV", "CutterDiscardDialog")
+                Analytics.logEvent("PV", "CutterDiscardDialog")
                 val confirmClick = DiscardConfirmCallback(this)
                 val inflate2: View? = LayoutInflater.from(this).inflate(com.sylaren.soundrecord.voiceedit.R.layout.ba, null as ViewGroup?)
                 if (inflate2 != null) {
@@ -398,7 +399,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                         window.setBackgroundDrawableResource(android.R.color.transparent)
                         val params = window.attributes
                         params.gravity = 17
-                        params.width = ((DisplayUtils.getScreenWidth(this).toDouble()) * 0.8).toInt()
+                        params.width = ((ScreenUtils.getScreenWidth(this).toDouble()) * 0.8).toInt()
                         dialog.window!!.attributes = params
                     }
                 }
@@ -409,7 +410,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
     }
 
     open fun onCutterPageShown() {
-        CommonUtils.logEvent("PV", "CutterPage")
+        Analytics.logEvent("PV", "CutterPage")
     }
 
     /**
@@ -427,7 +428,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         fileName = intent.getStringExtra("FileName") ?: ""
 
         if (fileName.length == 0) {
-            fileName = FileUtils.getNameWithExtension(filePath) ?: ""
+            fileName = FileUtils.getFileName(filePath) ?: ""
         }
         // A name without an extension is looked up in the record database by path.
         if (!fileName.contains(".")) {
@@ -449,19 +450,19 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         // Trim (1) is the default mode. A save that is still running overrides it with its own
         // mode.
         var cutterType = intent.getIntExtra("CutterType", 1)
-        if (AudioCutter.getInstance().isSaving) {
-            val savingBean = AudioCutter.getInstance().savingBean
-            val inputPath = savingBean?.inputPath
+        if (AudioCutter.getInstance().running) {
+            val savingBean = AudioCutter.getInstance().cutterBean
+            val inputPath = savingBean?.sourcePath
             // A cut is still being saved: show its progress and keep its mode
             if (!inputPath.isNullOrEmpty()) {
                 progressView?.visibility = View.VISIBLE
-                val currentBean = AudioCutter.getInstance().savingBean
-                cutterType = currentBean?.cutterType ?: 1
+                val currentBean = AudioCutter.getInstance().cutterBean
+                cutterType = currentBean?.channels ?: 1
             }
         }
 
-        startMarginPx = DisplayUtils.dp2px(this, 0.0)
-        endMarginPx = DisplayUtils.dp2px(this, 40.0)
+        startMarginPx = ScreenUtils.dpToPx(this, 0.0)
+        endMarginPx = ScreenUtils.dpToPx(this, 40.0)
         // The marker margins scale with density, which is read above.
         markerBottomMargin = (10 * density).toInt()
         markerTopMargin = markerBottomMargin
@@ -487,11 +488,11 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         // Stays false until the load result arrives, so onDestroy can log a cancelled load.
         isLoaded = false
 
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val listener = LoadProgressListener()
         val share = this.fromShare
-        CommonUtils.logEvent("CutterWave", "LoadStart")
-        Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.IO, LoadWaveformTask(viewModel, filePath, share, listener, null), 2)
+        Analytics.logEvent("CutterWave", "LoadStart")
+        Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.IO, CutterLoadFileContinuation(viewModel, filePath, share, listener, null), 2)
 
         binding?.waveformView?.setListener(this)
         binding?.backButton?.setOnClickListener(this)
@@ -516,12 +517,12 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
      * Any existing result page is closed first, so only one is on the stack.
      */
     open fun saveAndOpenResult() {
-        RecordSettings.getInstance().title = cutterBean.fileName
-        ActivityStack.getInstance()
+        RecordSettings.getInstance().title = cutterBean.title
+        ActivityStackUtils.getInstance()
 
-        if (ActivityStack.isActivityExist(CutResultActivity::class.java)) {
-            ActivityStack.getInstance()
-            ActivityStack.finishActivity(CutResultActivity::class.java)
+        if (ActivityStackUtils.isActivityExist(CutResultActivity::class.java)) {
+            ActivityStackUtils.getInstance()
+            ActivityStackUtils.finishActivity(CutResultActivity::class.java)
         }
 
         val intent = Intent(this, CutResultActivity::class.java)
@@ -529,17 +530,17 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         startActivity(intent)
 
         if (this is SetVolumeCutterActivity) {
-            CommonUtils.logEvent("EditVolume", "ClickSave")
+            Analytics.logEvent("EditVolume", "ClickSave")
         } else {
-            if (cutterBean.cutterType != 0) {
-                CommonUtils.logEvent("TrimAudio", "ClickSave")
+            if (cutterBean.channels != 0) {
+                Analytics.logEvent("TrimAudio", "ClickSave")
             } else {
-                CommonUtils.logEvent("CutAudio", "ClickSave")
+                Analytics.logEvent("CutAudio", "ClickSave")
             }
 
-            val duration = cutterBean.dstDuration * 1.0f / 1000
+            val duration = cutterBean.endMs * 1.0f / 1000
 
-            CommonUtils.logEvent(
+            Analytics.logEvent(
                 "CutterDstDuration",
                 if (duration <= 30.0f) {
                     "0.5"
@@ -556,7 +557,10 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
     final override fun bindEvents() {
     }
 
-    final override fun initView() {
+    final override fun loadData() {
+    }
+
+    final override fun initViews() {
     }
 
     /**
@@ -601,10 +605,10 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         val hms = "$hourStr$minuteStr:$secondStr"
 
         if (updateStart) {
-            startTime.value = (1000 * timestamp).toInt()
+            startTime.element = (1000 * timestamp).toInt()
         }
         if (updateEnd) {
-            endTime.value = (timestamp * 1000).toInt()
+            endTime.element = (timestamp * 1000).toInt()
         }
 
         val displayTime = StringBuilder()
@@ -622,7 +626,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
     fun formatPositionTime(position: Int, updateStart: Boolean, updateEnd: Boolean): String {
         // There is no pixel scale before the waveform is initialised. Returning empty text here
         // also leaves startTime and endTime untouched.
-        val drawingOk = binding?.waveformView?.isInitialized ?: false
+        val drawingOk = binding?.waveformView?.loaded ?: false
         if (!drawingOk) {
             return ""
         }
@@ -637,15 +641,15 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
      * pixel span is formatted.
      */
     fun formatSelectionDuration(): String {
-        val duration = soundFile?.durationMs ?: 0L
+        val duration = soundFile?.duration ?: 0L
         if (cutMode == 0) {
-            if (duration > 0L && this.startTime.value >= 0 && this.endTime.value >= 0) {
-                val selectionDuration = (endTime.value - startTime.value)
+            if (duration > 0L && this.startTime.element >= 0 && this.endTime.element >= 0) {
+                val selectionDuration = (endTime.element - startTime.element)
                 return formatTime((duration - selectionDuration) / 1000.0, false, false)
             }
             return formatPositionTime(totalFrames - (selectionEnd - selectionStart), false, false)
-        } else if (this.startTime.value >= 0 && this.endTime.value >= 0) {
-            val duration = ((endTime.value - startTime.value)).toDouble() / 1000.0
+        } else if (this.startTime.element >= 0 && this.endTime.element >= 0) {
+            val duration = ((endTime.element - startTime.element)).toDouble() / 1000.0
             return formatTime((duration), false, false)
         } else {
             return formatPositionTime(selectionEnd - selectionStart, false, false)
@@ -809,15 +813,15 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         uiHandler.postDelayed(MarkerFocusRunnable(this), 100L)
     }
 
-    final override fun onMarkerKeyUp() {
+    final override fun onKeyRelease() {
         isDragging = false
         refreshPlayback()
     }
 
-    final override fun onMarkerDrawOnce() {
+    final override fun onMarkerDraw() {
     }
 
-    final override fun onMarkerEnter() {
+    final override fun onCenterKey() {
     }
 
     /**
@@ -829,60 +833,60 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         val view: View = layoutInflater.inflate(com.sylaren.soundrecord.voiceedit.R.layout.a6, null as ViewGroup?, false)
         var id = com.sylaren.soundrecord.voiceedit.R.id.b7
         bind@ do {
-            val bannerContainer = ViewBindingUtils.findChildViewById(view, id) as FrameLayout? ?: break@bind
+            val bannerContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.b_
-            val placeholderView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val placeholderView = ViewBindings.findChildViewById<View>(view, id) as View? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.by
-            val backButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val backButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.dn
-            val playerBarView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val playerBarView = ViewBindings.findChildViewById<View>(view, id) as View? ?: break@bind
 
             var playerBarId = com.sylaren.soundrecord.voiceedit.R.id.ut
             val playerBar = run playerBar@{
-                if ((ViewBindingUtils.findChildViewById(playerBarView, playerBarId) as ImageView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(playerBarView, playerBarId) as ImageView?) == null) {
                     return@playerBar null
                 }
                 playerBarId = com.sylaren.soundrecord.voiceedit.R.id.uv
-                val seekBar = ViewBindingUtils.findChildViewById(playerBarView, playerBarId) as PlayerSeekBar?
+                val seekBar = ViewBindings.findChildViewById<View>(playerBarView, playerBarId) as PlayerSeekBar?
                     ?: return@playerBar null
                 val playerBarRoot = playerBarView as ConstraintLayout
                 playerBarId = com.sylaren.soundrecord.voiceedit.R.id.ux
-                val playerTimeText = ViewBindingUtils.findChildViewById(playerBarView, playerBarId) as TextView?
+                val playerTimeText = ViewBindings.findChildViewById<View>(playerBarView, playerBarId) as TextView?
                     ?: return@playerBar null
                 PlayerBarBinding(seekBar, playerBarRoot, playerTimeText)
             } ?: throw NullPointerException("Missing required view with ID: " + playerBarView.resources.getResourceName(playerBarId))
 
             id = com.sylaren.soundrecord.voiceedit.R.id.ej
-            val tipText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val tipText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.eu
-            val timeAdjustView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val timeAdjustView = ViewBindings.findChildViewById<View>(view, id) as View? ?: break@bind
 
             var timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.ga
             val timeAdjust = run timeAdjust@{
-                val endPlusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val endPlusButton = ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.gb
-                val endMinusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val endMinusButton = ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.gc
-                val endTimeText = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as TextView?
+                val endTimeText = ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as TextView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.j8
-                if ((ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
+                if ((ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
                     return@timeAdjust null
                 }
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.oy
-                if ((ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
+                if ((ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
                     return@timeAdjust null
                 }
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.rj
-                val startPlusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val startPlusButton = ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.rm
-                val startMinusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val startMinusButton = ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.rn
-                val startTimeText = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as TextView?
+                val startTimeText = ViewBindings.findChildViewById<View>(timeAdjustView, timeAdjustId) as TextView?
                     ?: return@timeAdjust null
                 val timeAdjustRoot = timeAdjustView as ConstraintLayout
                 TimeAdjustBinding(timeAdjustRoot, endPlusButton, endMinusButton, endTimeText,
@@ -890,62 +894,62 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
             } ?: throw NullPointerException("Missing required view with ID: " + timeAdjustView.resources.getResourceName(timeAdjustId))
 
             id = com.sylaren.soundrecord.voiceedit.R.id.gd
-            val endMarker = ViewBindingUtils.findChildViewById(view, id) as MarkerView? ?: break@bind
+            val endMarker = ViewBindings.findChildViewById<View>(view, id) as MarkerView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.gv
-            val forwardButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val forwardButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.ji
-            val loadingProgress = ViewBindingUtils.findChildViewById(view, id) as ProgressBar? ?: break@bind
+            val loadingProgress = ViewBindings.findChildViewById<View>(view, id) as ProgressBar? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.jr
-            val loadingMask = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val loadingMask = ViewBindings.findChildViewById<View>(view, id) as View? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.n4
-            val playButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val playButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.nn
-            val errorText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val errorText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.ou
-            val rewindButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val rewindButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.p7
-            val saveButton = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val saveButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.p9
-            val savingView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val savingView = ViewBindings.findChildViewById<View>(view, id) as View? ?: break@bind
 
             var savingId = com.sylaren.soundrecord.voiceedit.R.id.ew
             val savingLayout = run saving@{
-                val labelText = ViewBindingUtils.findChildViewById(savingView, savingId) as TextView?
+                val labelText = ViewBindings.findChildViewById<View>(savingView, savingId) as TextView?
                     ?: return@saving null
                 savingId = com.sylaren.soundrecord.voiceedit.R.id.pa
-                if ((ViewBindingUtils.findChildViewById(savingView, savingId) as SavingProgress?) == null) {
+                if ((ViewBindings.findChildViewById<View>(savingView, savingId) as SavingProgress?) == null) {
                     return@saving null
                 }
                 val savingRoot = savingView as ConstraintLayout
                 savingId = com.sylaren.soundrecord.voiceedit.R.id.pc
-                if ((ViewBindingUtils.findChildViewById(savingView, savingId) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(savingView, savingId) as TextView?) == null) {
                     return@saving null
                 }
                 SavingProgressBinding(labelText, savingRoot)
             } ?: throw NullPointerException("Missing required view with ID: " + savingView.resources.getResourceName(savingId))
 
             id = com.sylaren.soundrecord.voiceedit.R.id.ro
-            val startMarker = ViewBindingUtils.findChildViewById(view, id) as MarkerView? ?: break@bind
+            val startMarker = ViewBindings.findChildViewById<View>(view, id) as MarkerView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.t_
-            val timeDragView = ViewBindingUtils.findChildViewById(view, id) as CutTimeDragView? ?: break@bind
+            val timeDragView = ViewBindings.findChildViewById<View>(view, id) as CutTimeDragView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tk
-            val titleText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val titleText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tl
-            if ((ViewBindingUtils.findChildViewById(view, id) as LinearLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tp
-            val durationText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val durationText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tx
-            val cutTab = ViewBindingUtils.findChildViewById(view, id) as FrameLayout? ?: break@bind
+            val cutTab = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.ty
-            val cutTabText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val cutTabText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tz
-            val trimTab = ViewBindingUtils.findChildViewById(view, id) as FrameLayout? ?: break@bind
+            val trimTab = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.u0
-            val trimTabText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val trimTabText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.v0
-            if ((ViewBindingUtils.findChildViewById(view, id) as RelativeLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?) == null) break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.v1
-            val waveformView = ViewBindingUtils.findChildViewById(view, id) as WaveformView? ?: break@bind
+            val waveformView = ViewBindings.findChildViewById<View>(view, id) as WaveformView? ?: break@bind
 
             val constraintLayout = view as ConstraintLayout
             binding = CutterBinding(constraintLayout, bannerContainer, placeholderView, backButton, playerBar,
@@ -963,8 +967,8 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
      * isLoaded is set first, so onDestroy does not log this load as cancelled. On success the
      * method returns. If onSoundLoaded throws or the load reported a message, the page finishes.
      */
-    final override fun initObserver() {
-        val viewModel = getViewModel()
+    final override fun initObservers() {
+        val viewModel = viewModel
         val observer = object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 val result = o as Pair<*, *>?
@@ -1005,7 +1009,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                             }
                         }
                     } else {
-                        CommonUtils.logEvent("CutterWave", "LoadFailed")
+                        Analytics.logEvent("CutterWave", "LoadFailed")
                         activity.binding?.errorText?.text = result?.second as String?
                         activity.binding?.errorText?.visibility = View.VISIBLE
                         ToastUtils.show(App.application, result?.second as String?)
@@ -1212,7 +1216,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         refreshPlayback()
     }
 
-    final override fun onStopDrag() {
+    final override fun onDragEnd() {
         isScrolling = false
         targetScrollOffset = scrollOffset
         // A short touch counts as a tap that moves the playhead
@@ -1254,12 +1258,12 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
 
         var markerPos = pos
         if (markerPos >= 0) {
-            markerPos += DisplayUtils.dp2px(this, 20.0)
+            markerPos += ScreenUtils.dpToPx(this, 20.0)
         }
 
         var timeStr: String = binding?.waveformView?.timecodeStr ?: ""
         if (timeStr.length > 0) {
-            timeStr = TimeUtils.stringForTime(playerController?.currentPosition() ?: 0)
+            timeStr = DurationFormatter.format((playerController?.currentPosition() ?: 0).toLong())
         }
 
         binding?.timeDragView?.update(markerPos, timeStr)
@@ -1274,7 +1278,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         refreshPlayback()
     }
 
-    final override fun onWaveformDrawn() {
+    fun onWaveformDrawn() {
     }
 
     final override fun onZoomIn() {
@@ -1283,7 +1287,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         binding?.waveformView?.zoomIn()
         selectionStart = binding?.waveformView?.start ?: 0
         selectionEnd = binding?.waveformView?.end ?: 0
-        totalFrames = binding?.waveformView?.maxPos() ?: 0
+        totalFrames = binding?.waveformView?.samplesPerPixel ?: 0
         scrollOffset = binding?.waveformView?.offset ?: 0
         targetScrollOffset = scrollOffset
         if (!isPlaying) {
@@ -1297,7 +1301,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         binding?.waveformView?.zoomOut()
         selectionStart = binding?.waveformView?.start ?: 0
         selectionEnd = binding?.waveformView?.end ?: 0
-        totalFrames = binding?.waveformView?.maxPos() ?: 0
+        totalFrames = binding?.waveformView?.samplesPerPixel ?: 0
         scrollOffset = binding?.waveformView?.offset ?: 0
         targetScrollOffset = scrollOffset
         if (!isPlaying) {
@@ -1314,7 +1318,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
      */
     fun buildCutBean() {
         cutterBean = CutterBean()
-        var soundFileDuration = soundFile?.durationMs ?: -1L
+        var soundFileDuration = soundFile?.duration ?: -1L
         if (soundFileDuration < 0L) {
             val frame: Int = binding?.waveformView?.pixelsToMillisecs(totalFrames) ?: 0
             soundFileDuration = frame.toLong()
@@ -1385,26 +1389,26 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
             }
         }
 
-        cutterBean.fromShare = fromShare
-        cutterBean.inputPath = filePath
+        cutterBean.fadeIn = fromShare
+        cutterBean.sourcePath = filePath
         if (fileName.length == 0) {
-            fileName = FileUtils.getNameWithExtension(filePath)
+            fileName = FileUtils.getFileName(filePath)
         }
-        cutterBean.fileName = fileName
-        cutterBean.startTime = startFrame
-        cutterBean.endTime = endFrame
-        cutterBean.duration = soundFileDuration
-        cutterBean.dstDuration = if (cutMode != 0) {
+        cutterBean.title = fileName
+        cutterBean.startIndex = startFrame
+        cutterBean.endIndex = endFrame
+        cutterBean.startMs = soundFileDuration
+        cutterBean.endMs = if (cutMode != 0) {
             ((endFrame - startFrame)).toLong()
         } else {
             (soundFileDuration - endFrame + startFrame) * 2
         }
-        cutterBean.cutterType = cutMode
+        cutterBean.channels = cutMode
 
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val bean = cutterBean
         // A missing or unparsable sample rate falls back to 44100.
-        bean.sampleRate = (viewModel.mediaInfo?.get("AudioSampleRate") ?: "44100")
+        bean.sampleRate = (viewModel.metadata?.get("AudioSampleRate") ?: "44100")
             .let {
                 var sampleRate = 44100
                 try {
@@ -1417,7 +1421,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         // The bitrate is passed on as its digits when it parses to 1..999999. Anything else,
         // including 0, negatives and values of a million or more, becomes "128k". The default
         // 128000 is in range and stays "128000".
-        bean.bitrate = (viewModel.mediaInfo?.get("AudioBitrate") ?: "128000")
+        bean.bitrate = (viewModel.metadata?.get("AudioBitrate") ?: "128000")
             .let {
                 var bitRate = 128_000
                 try {
@@ -1432,20 +1436,20 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                 }
             }
 
-        bean.codec = viewModel.mediaInfo?.get("AudioCodec") ?: ""
+        bean.codec = viewModel.metadata?.get("AudioCodec") ?: ""
 
         // Input ending in m4a, in any letter case, is written as aac with useAac set. Everything
         // else is written as mp3.
-        bean.format = if (bean.fromShare) {
-            if (bean.inputPath.endsWith("m4a", true)) {
-                bean.useAac = true
+        bean.coverPath = if (bean.fadeIn) {
+            if (bean.sourcePath.endsWith("m4a", true)) {
+                bean.fadeOut = true
                 "aac"
             } else {
                 "mp3"
             }
         } else {
-            if (bean.inputPath.endsWith("m4a", true)) {
-                bean.useAac = true
+            if (bean.sourcePath.endsWith("m4a", true)) {
+                bean.fadeOut = true
                 "aac"
             } else {
                 "mp3"
@@ -1453,16 +1457,16 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         }
 
         val resultBean = cutterBean
-        val resultViewModel = getViewModel()
+        val resultViewModel = viewModel
         val marks = timeMarks
         val trimMode = cutMode
         val inputPath = filePath
 
         val newTimesArray: LongArray?
         if (marks != null && marks.isNotEmpty()) {
-            val srcTimeMarkDetails: List<TimeMarkDetail> =
-                TimeMarkDetailList.parse(App.injector.getRepository().readPreference(inputPath)).items
-            val shiftedDetails = ArrayList<TimeMarkDetail>()
+            val srcTimeMarkDetails: List<AudioSegment> =
+                MergeCacheHelper.parse(App.injector.getRepository().readPreference(inputPath)).segments
+            val shiftedDetails = ArrayList<AudioSegment>()
             val newTimes = ArrayList<Long>()
 
             // Move the marks so they keep pointing at the same audio in the result
@@ -1473,7 +1477,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                 // and end 8000, a mark at 10000 becomes 7000.
                 val next: Long? = if (trimMode == 1) {
                     if (startFrame.toLong() <= atMark && atMark <= endFrame) {
-                        val shifted = CutterViewModel.shiftTimeMark(srcTimeMarkDetails, atMark, (-startFrame).toLong())
+                        val shifted = TrackQueue.takeShifted(srcTimeMarkDetails, atMark, -startFrame)
                         if (shifted != null) {
                             shiftedDetails.add(shifted)
                         }
@@ -1482,13 +1486,13 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                         null
                     }
                 } else if (atMark <= startFrame) {
-                    val shifted = CutterViewModel.shiftTimeMark(srcTimeMarkDetails, atMark, 0L)
+                    val shifted = TrackQueue.takeShifted(srcTimeMarkDetails, atMark, 0)
                     if (shifted != null) {
                         shiftedDetails.add(shifted)
                     }
                     atMark
                 } else if (atMark >= endFrame) {
-                    val shifted = CutterViewModel.shiftTimeMark(srcTimeMarkDetails, atMark, (startFrame - endFrame).toLong())
+                    val shifted = TrackQueue.takeShifted(srcTimeMarkDetails, atMark, startFrame - endFrame)
                     if (shifted != null) {
                         shiftedDetails.add(shifted)
                     }
@@ -1504,7 +1508,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
 
             // Replaced only when there were marks. Otherwise the view model's earlier details go
             // into the bean unchanged.
-            resultViewModel.timeMarkDetails = TimeMarkDetailList.create(shiftedDetails.size, shiftedDetails)
+            resultViewModel.title = MergeCacheHelper.formatSegments(shiftedDetails.size, shiftedDetails)
 
             newTimesArray = LongArray(newTimes.size)
             var index = 0
@@ -1515,10 +1519,10 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         } else {
             newTimesArray = null
         }
-        resultBean.timeMarks = newTimesArray
+        resultBean.markers = newTimesArray
 
-        cutterBean.recordTag = recordTag
-        cutterBean.timeMarkDetails = getViewModel().timeMarkDetails
+        cutterBean.album = recordTag
+        cutterBean.artist = viewModel.title
         saveAndOpenResult()
     }
 
@@ -1534,9 +1538,9 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         }
     }
 
-    final override fun handleBack() {
+    final override fun handleBackPress() {
         if (showCancelDialog()) return
-        super.handleBack()
+        super.handleBackPress()
     }
 
     /**
@@ -1565,10 +1569,10 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         binding?.bannerContainer?.removeAllViews()
         binding?.bannerContainer?.visibility = View.GONE
         if (!isLoaded) {
-            CommonUtils.logEvent("CutterWave", "LoadCancel")
+            Analytics.logEvent("CutterWave", "LoadCancel")
         }
 
-        val scope = CommonUtils.getLifecycleScope(this)
+        val scope = lifecycleScope
         val job = scope.coroutineContext[Job]
             ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
         // Cancels everything in this page's lifecycle scope. Throws if the scope has no Job.
@@ -1617,7 +1621,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
      * file.
      */
     open fun initSelectionRange() {
-        val duration = soundFile?.durationMs ?: 0L
+        val duration = soundFile?.duration ?: 0L
         selectionStart = binding?.waveformView?.secondsToPixels((duration / 1000.0) * 0.1) ?: 0
         selectionEnd = binding?.waveformView?.secondsToPixels((duration / 1000.0) * 0.9) ?: 0
         prevSelectionStart = selectionStart
@@ -1772,9 +1776,9 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         }
 
         binding?.waveformView?.let {
-            it.selectionStartPos = selectionStart
-            it.selectionEndPos = selectionEnd
-            it.offsetPos = scrollOffset
+            it.start = selectionStart
+            it.end = selectionEnd
+            it.offset = scrollOffset
         }
         binding?.waveformView?.invalidate()
 
@@ -1879,11 +1883,11 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
      */
     fun applySavedSelection() {
         if (progressView?.visibility == View.VISIBLE) return
-        if (!AudioCutter.getInstance().isSaving) return
+        if (!AudioCutter.getInstance().running) return
 
-        val clipTaskItem = AudioCutter.getInstance().savingBean ?: return
-        val savedStartMs = clipTaskItem.startTime
-        val savedEndMs = clipTaskItem.endTime
+        val clipTaskItem = AudioCutter.getInstance().cutterBean ?: return
+        val savedStartMs = clipTaskItem.startIndex
+        val savedEndMs = clipTaskItem.endIndex
 
         val startFrame: Int = binding?.waveformView?.millisecsToPixels(savedStartMs) ?: 0
         val endFrame: Int = binding?.waveformView?.millisecsToPixels(savedEndMs) ?: 0
@@ -1917,10 +1921,10 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
             fun start(context: Context, filePath: String?, timeMarks: LongArray?, tag: String?) {
                 // While a save is running, the result page for that save opens instead of a new
                 // cutter.
-                if (AudioCutter.getInstance().isSaving) {
+                if (AudioCutter.getInstance().running) {
                     CutResultActivity.Launcher.start2(
                         context,
-                        AudioCutter.getInstance().savingBean
+                        AudioCutter.getInstance().cutterBean
                     )
                     return
                 }
@@ -1934,7 +1938,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
                 // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
                 if (context !is Activity) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    ActivityStarter.startActivity(context, intent)
+                    ShareUtils.sendPendingIntent(context, intent)
                     return
                 }
 

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.MergeMediaInfoItem;
@@ -49,7 +50,7 @@ import unnamed.BaseActivity;
 import unnamed.Coroutines;
 import unnamed.DurationFormatter;
 import unnamed.EmptyViewBinding;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.ItemListAdapter;
 import androidx.lifecycle.Observer;
 import unnamed.MergeAdapter;
@@ -63,9 +64,7 @@ import unnamed.PlaybackEngine;
 import unnamed.PlaybackUiCallback;
 import unnamed.ShareUtils;
 import unnamed.SubscriptionManager;
-import unnamed.TimeFormat;
 import unnamed.ToastUtils;
-import unnamed.ViewBindings;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -148,7 +147,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         MergeViewModel viewModel = getViewModel();
         ArrayList list = selectedPaths;
         if (list != null && !list.isEmpty()) {
-            viewModel.getSettings().getTitle().setText("");
+            viewModel.title = "";
             viewModel.album = "";
             // Load the media info of the selected files in the background
             Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
@@ -236,9 +235,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     boolean hasPrevious = false;
                     MergedMediaPlayer mergedMediaPlayer2 = mergePlayer;
                     if (mergedMediaPlayer2 != null) {
-                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.playlist;
+                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.mergeItems;
                         if (list != null && list.size() > 1) {
-                            MergeMediaInfoItem firstItem = mergedMediaPlayer2.playlist.get(0);
+                            MergeMediaInfoItem firstItem = mergedMediaPlayer2.mergeItems.get(0);
                             // This is the first item's kept length. Previous is enabled only while
                             // a current item exists and the playhead is past the end of the first
                             // item.
@@ -254,14 +253,14 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     boolean hasNext = false;
                     MergedMediaPlayer mergedMediaPlayer3 = mergePlayer;
                     if (mergedMediaPlayer3 != null) {
-                        List<MergeMediaInfoItem> list2 = mergedMediaPlayer3.playlist;
+                        List<MergeMediaInfoItem> list2 = mergedMediaPlayer3.mergeItems;
                         if (list2 != null) {
                             int size = list2.size();
                             if (size > 1) {
                                 // End of the second to last item on the whole timeline
                                 long lastStart = 0L;
                                 for (int index = 0; index < size - 1; index++) {
-                                    MergeMediaInfoItem mergeMediaInfoItem = mergedMediaPlayer3.playlist.get(index);
+                                    MergeMediaInfoItem mergeMediaInfoItem = mergedMediaPlayer3.mergeItems.get(index);
                                     lastStart += (long) (mergeMediaInfoItem.mergeOffset - mergeMediaInfoItem.mergedCount);
                                 }
                                 // Next stays enabled until the playhead reaches the start of the
@@ -288,9 +287,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             // The playlist is the mergeItems object itself, so reordering or removing items
             // through the adapter changes what the player walks through. When the list is empty,
             // currentItem keeps its previous value.
-            mergedMediaPlayer2.playlist = arrayList;
+            mergedMediaPlayer2.mergeItems = arrayList;
             if (arrayList != null && !arrayList.isEmpty()) {
-                mergedMediaPlayer2.currentItem = mergedMediaPlayer2.playlist.get(0);
+                mergedMediaPlayer2.currentItem = mergedMediaPlayer2.mergeItems.get(0);
             }
         }
         MergedMediaPlayer mergedMediaPlayer3 = mergePlayer;
@@ -311,7 +310,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             TextView textView2 = activityMergeBinding != null ? activityMergeBinding.durationText : null;
             if (textView2 != null) {
                 MergedMediaPlayer mergedMediaPlayer4 = mergePlayer;
-                textView2.setText(TimeFormat.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
+                textView2.setText(DurationFormatter.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
             }
             updateButtonAlpha();
             ActivityMergeBinding activityMergeBinding2 = binding;
@@ -324,14 +323,14 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         MergedMediaPlayer mergedMediaPlayer5 = mergePlayer;
         if (mergedMediaPlayer5 != null) {
             // Every rebuild starts at the beginning of the timeline.
-            mergedMediaPlayer5.seekToTotal(0L);
+            mergedMediaPlayer5.seekToMergedPosition(0L);
         }
         MergedMediaPlayer mergedMediaPlayer6 = mergePlayer;
         updateProgress((int) (mergedMediaPlayer6 != null ? mergedMediaPlayer6.getTotalDuration() : 0L), 0);
         ActivityMergeBinding activityMergeBinding3 = binding;
         TextView textView4 = activityMergeBinding3 != null ? activityMergeBinding3.positionText : null;
         if (textView4 != null) {
-            textView4.setText(TimeFormat.format(0));
+            textView4.setText(DurationFormatter.format(0));
         }
         updateSeekBarMarkers();
         MergeAdapter mergeAdapter2 = mergeAdapter;
@@ -381,7 +380,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 MediaPlayerController mediaPlayerController = mergePlayer;
                 int bufferedPercentage = 0;
                 if (mediaPlayerController != null) {
-                    PlaybackEngine engine = mediaPlayerController.engine;
+                    PlaybackEngine engine = mediaPlayerController.player;
                     if (engine != null) {
                         bufferedPercentage = engine.getBufferedPercentage();
                     }
@@ -454,7 +453,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     }
 
     @Override
-    public final void hideAd() {
+    public final void onFinished() {
         // Nothing is attached once the activity is finishing.
         if (isFinishing()) {
             return;
@@ -497,7 +496,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Items are matched by mediaPath, so with duplicate paths the first match wins. If
                 // the current path is not in the playlist, the loop runs out and j is the whole
                 // playlist length.
-                for (MergeMediaInfoItem mergeMediaInfoItem : mergedMediaPlayer2.playlist) {
+                for (MergeMediaInfoItem mergeMediaInfoItem : mergedMediaPlayer2.mergeItems) {
                     if (mergeMediaInfoItem.mediaPath.equals(mergedMediaPlayer2.currentItem.mediaPath)) {
                         j += (long) (i2 - mergeMediaInfoItem.mergedCount);
                         break;
@@ -520,12 +519,12 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         ActivityMergeBinding activityMergeBinding = binding;
         TextView textView = activityMergeBinding != null ? activityMergeBinding.durationText : null;
         if (textView != null) {
-            textView.setText(TimeFormat.format(total));
+            textView.setText(DurationFormatter.format(total));
         }
         ActivityMergeBinding activityMergeBinding2 = binding;
         TextView textView2 = activityMergeBinding2 != null ? activityMergeBinding2.positionText : null;
         if (textView2 != null) {
-            textView2.setText(TimeFormat.format(position));
+            textView2.setText(DurationFormatter.format(position));
         }
     }
 
@@ -573,11 +572,11 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             if (mergedMediaPlayer == null) {
                 return;
             }
-            List<MergeMediaInfoItem> list2 = mergedMediaPlayer.playlist;
+            List<MergeMediaInfoItem> list2 = mergedMediaPlayer.mergeItems;
             if (list2 == null || list2.isEmpty()) {
                 return;
             }
-            int size2 = mergedMediaPlayer.playlist.size();
+            int size2 = mergedMediaPlayer.mergeItems.size();
             if (size2 == 1) {
                 return;
             }
@@ -586,14 +585,14 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             // already returned.
             int i2 = 0;
             while (i2 < size2) {
-                MediaInfoItem mediaInfoItem2 = mergedMediaPlayer.playlist.get(i2);
+                MediaInfoItem mediaInfoItem2 = mergedMediaPlayer.mergeItems.get(i2);
                 if (mediaInfoItem2 == null || TextUtils.isEmpty(mediaInfoItem2.mediaPath)
                         || !mediaInfoItem2.mediaPath.equals(mergedMediaPlayer.currentItem.mediaPath)) {
                     i2++;
                     continue;
                 }
                 if (i2 > 0) {
-                    previousItem = mergedMediaPlayer.playlist.get(i2 - 1);
+                    previousItem = mergedMediaPlayer.mergeItems.get(i2 - 1);
                 }
                 break;
             }
@@ -609,13 +608,13 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             Analytics.logEvent("MergePage", "Play");
             MediaPlayerController mediaPlayerController = mergePlayer;
             if (mediaPlayerController != null) {
-                mediaPlayerController.togglePlay();
+                mediaPlayerController.togglePlayPause();
             }
         } else if (id != null && id.intValue() == R.id.gp) {
             Analytics.logEvent("MergePage", "PlayNext");
             MergedMediaPlayer mergedMediaPlayer2 = mergePlayer;
             if (mergedMediaPlayer2 != null) {
-                mergedMediaPlayer2.playNext();
+                mergedMediaPlayer2.skipToNextItem();
             }
         } else if (id != null && id.intValue() == R.id.ke) {
             RecordSettings.getInstance().title = "Merge.mp3";
@@ -653,16 +652,16 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                             // kept length of all earlier items, places them on the merged output.
                             // Example: if the first item keeps 5000, a segment at 1200 in the
                             // second item ends up at 6200.
-                            audioSegment.offset += j;
-                            audioSegment.tag = "";
+                            audioSegment.timeMs += j;
+                            audioSegment.label = "";
                         }
                         arrayList5.addAll(list3);
                         // The album is the first non-empty recordTag in list order. initData
                         // clears it only when paths were passed in.
                         if (viewModel3.album.length() == 0) {
-                            String str2 = mergeMediaInfoItem3.recordTag;
+                            String str2 = mergeMediaInfoItem3.mergeNote;
                             if (str2.length() > 0) {
-                                viewModel3.album = mergeMediaInfoItem3.recordTag;
+                                viewModel3.album = mergeMediaInfoItem3.mergeNote;
                             }
                         }
                         j += (long) (mergeMediaInfoItem3.mergeOffset - mergeMediaInfoItem3.mergedCount);
@@ -678,12 +677,12 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                         // items with sizeBytes > 0, so no index is skipped.
                         sb.append(i5);
                         sb.append("]");
-                        float formatSeconds = ViewBindings.formatSeconds(mergeMediaInfoItem3.mergedCount * 1.0f);
+                        float formatSeconds = DurationFormatter.formatSeconds(mergeMediaInfoItem3.mergedCount * 1.0f);
                         if (z) {
                             sb.append("atrim=");
                             sb.append(formatSeconds);
                             sb.append(":");
-                            sb.append(ViewBindings.formatSeconds(mergeMediaInfoItem3.mergeOffset * 1.0f));
+                            sb.append(DurationFormatter.formatSeconds(mergeMediaInfoItem3.mergeOffset * 1.0f));
                         } else {
                             sb.append("atrim=duration=");
                             sb.append(mergeMediaInfoItem3.sizeBytes);
@@ -706,31 +705,31 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                         .append(arrayList4.size()).append(":v=0:a=1");
                 MergeBean mergeBean = new MergeBean();
                 // duration and outputDuration are both the summed kept length of all merged items.
-                mergeBean.editType = 2;
-                mergeBean.duration = j;
-                mergeBean.outputDuration = j;
-                mergeBean.sourcePaths = mergeBean.mediaPaths = arrayList4.toArray(new String[0]);
-                mergeBean.filterComplex = filterGraphBuilder.toString();
-                mergeBean.marks = MergeCacheHelper.formatSegments(arrayList5.size(), arrayList5);
+                mergeBean.channels = 2;
+                mergeBean.startMs = j;
+                mergeBean.endMs = j;
+                mergeBean.inputPaths = mergeBean.inputNames = arrayList4.toArray(new String[0]);
+                mergeBean.mergedOutputPath = filterGraphBuilder.toString();
+                mergeBean.artist = MergeCacheHelper.formatSegments(arrayList5.size(), arrayList5);
                 int size3 = arrayList5.size();
                 long[] jArr = new long[size3];
                 for (int i7 = 0; i7 < size3; i7++) {
                     try {
-                        jArr[i7] = arrayList5.get(i7).offset;
+                        jArr[i7] = arrayList5.get(i7).timeMs;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                mergeBean.markTimes = jArr;
-                mergeBean.recordTag = viewModel3.album;
+                mergeBean.markers = jArr;
+                mergeBean.album = viewModel3.album;
                 App app = App.instance;
                 Context instance2 = App.ServiceLocator.getApplication();
                 ActivityStackUtils.Companion companion = ActivityStackUtils.Companion;
-                companion.reset();
+                companion.getInstance();
                 // Any CutResultActivity already open is finished first, so only one result screen
                 // exists.
                 if (ActivityStackUtils.isActivityExist(CutResultActivity.class)) {
-                    companion.reset();
+                    companion.getInstance();
                     ActivityStackUtils.finishActivity(CutResultActivity.class);
                 }
                 Intent intent2 = new Intent(instance2, CutResultActivity.class);
@@ -761,7 +760,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Count the merged files per extension
                 HashMap<String, List<String>> hashMap = new HashMap<>();
                 for (MergeMediaInfoItem mergeMediaInfoItem4 : arrayList) {
-                    String extension = FileUtils2.getExtension(mergeMediaInfoItem4.mediaPath);
+                    String extension = FileUtils.getExtension(mergeMediaInfoItem4.mediaPath);
                     List<String> list4 = hashMap.get(extension);
                     if (list4 == null) {
                         list4 = new ArrayList<>();
@@ -792,7 +791,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         MediaPlayerController mediaPlayerController = this.mergePlayer;
         if (mediaPlayerController != null) {
             // The activity is unregistered before the player is released and the field cleared.
-            ArrayList listeners = mediaPlayerController.listeners;
+            ArrayList listeners = mediaPlayerController.stateListeners;
             if (listeners != null) {
                 listeners.remove(this);
             }
@@ -884,7 +883,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        MergeMediaCache mergeMediaCache = MergeMediaCache.Companion.getInstance();
+        MergeMediaCache mergeMediaCache = MergeMediaCache.holder.getInstance();
         MergeMediaInfoItem mergeMediaInfoItem7 = this.modifiedItem;
         if (mergeMediaInfoItem7 != null) {
             String str2 = mergeMediaInfoItem7.mediaPath;
@@ -938,11 +937,11 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         if (!fromUser) {
             if ((mergedMediaPlayer2 != null ? mergedMediaPlayer2.currentItem : null) != null) {
                 // The current item has played past its end: go on with the next one or pause
-                if (mergedMediaPlayer2 != null && !mergedMediaPlayer2.isWithinTrimRange()) {
+                if (mergedMediaPlayer2 != null && !mergedMediaPlayer2.isWithinCurrentItem()) {
                     MediaPlayerController mediaPlayerController = mergePlayer;
                     if (mediaPlayerController != null && mediaPlayerController.isPlaying()) {
                         MergedMediaPlayer mergedMediaPlayer3 = mergePlayer;
-                        if (mergedMediaPlayer3 != null && !mergedMediaPlayer3.playNext()) {
+                        if (mergedMediaPlayer3 != null && !mergedMediaPlayer3.skipToNextItem()) {
                             MediaPlayerController mediaPlayerController2 = mergePlayer;
                             if (mediaPlayerController2 != null) {
                                 mediaPlayerController2.pause();
@@ -966,7 +965,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     ActivityMergeBinding activityMergeBinding2 = binding;
                     TextView textView = activityMergeBinding2 != null ? activityMergeBinding2.positionText : null;
                     if (textView != null) {
-                        textView.setText(TimeFormat.format((int) max));
+                        textView.setText(DurationFormatter.format((int) max));
                     }
                 }
             }
@@ -1009,7 +1008,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     }
 
     @Override
-    public final void onPlayerStateChanged(int i) {
+    public final void onStateChanged(int i) {
         // The state is recorded before any branch so the playbackEvent observer can read it.
         // States -1, 1, 2, 4 and 8 show the g7 icon.
         this.playerState = i;
@@ -1112,56 +1111,56 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.ac, (ViewGroup) null, false);
         int i = R.id.b7;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildView(inflate, R.id.b7);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.b7);
         if (frameLayout != null) {
             i = R.id.bc;
-            CardView cardView = (CardView) ViewBindings.findChildView(inflate, R.id.bc);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.bc);
             if (cardView != null) {
                 i = R.id.bd;
-                ImageButton imageButton = (ImageButton) ViewBindings.findChildView(inflate, R.id.bd);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.bd);
                 if (imageButton != null) {
                     i = R.id.by;
-                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildView(inflate, R.id.by);
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.by);
                     if (imageButton2 != null) {
                         i = R.id.fr;
-                        TextView textView = (TextView) ViewBindings.findChildView(inflate, R.id.fr);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.fr);
                         if (textView != null) {
                             i = R.id.gp;
-                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildView(inflate, R.id.gp);
+                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.gp);
                             if (imageButton3 != null) {
                                 i = R.id.gq;
-                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildView(inflate, R.id.gq);
+                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.gq);
                                 if (imageButton4 != null) {
                                     i = R.id.ke;
-                                    TextView textView2 = (TextView) ViewBindings.findChildView(inflate, R.id.ke);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ke);
                                     if (textView2 != null) {
                                         i = R.id.n5;
-                                        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildView(inflate, R.id.n5);
+                                        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.n5);
                                         if (imageButton5 != null) {
                                             i = R.id.n6;
-                                            PlayerSeekBar playerSeekBar = (PlayerSeekBar) ViewBindings.findChildView(inflate, R.id.n6);
+                                            PlayerSeekBar playerSeekBar = (PlayerSeekBar) ViewBindings.findChildViewById(inflate, R.id.n6);
                                             if (playerSeekBar != null) {
                                                 i = R.id.n7;
-                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildView(inflate, R.id.n7);
+                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.n7);
                                                 if (frameLayout2 != null) {
                                                     i = R.id.nl;
-                                                    View findChildView = ViewBindings.findChildView(inflate, R.id.nl);
+                                                    View findChildView = ViewBindings.findChildViewById(inflate, R.id.nl);
                                                     if (findChildView != null) {
                                                         EmptyViewBinding bind = EmptyViewBinding.bind(findChildView);
                                                         i = R.id.nm;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildView(inflate, R.id.nm);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.nm);
                                                         if (textView3 != null) {
                                                             i = R.id.om;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(inflate, R.id.om);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.om);
                                                             if (recyclerView != null) {
                                                                 i = R.id.qf;
-                                                                ImageButton imageButton6 = (ImageButton) ViewBindings.findChildView(inflate, R.id.qf);
+                                                                ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.qf);
                                                                 if (imageButton6 != null) {
                                                                     i = R.id.tk;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildView(inflate, R.id.tk);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tk);
                                                                     if (textView4 != null) {
                                                                         i = R.id.tl;
-                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildView(inflate, R.id.tl);
+                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tl);
                                                                         if (linearLayout != null) {
                                                                             ConstraintLayout rootView = (ConstraintLayout) inflate;
                                                                             // The CardView, the qf button and the LinearLayout
@@ -1222,9 +1221,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 MergedMediaPlayer mergedMediaPlayer = activity.mergePlayer;
                 ArrayList<MergeMediaInfoItem> arrayList2 = activity.mergeItems;
                 if (mergedMediaPlayer != null) {
-                    mergedMediaPlayer.playlist = arrayList2;
+                    mergedMediaPlayer.mergeItems = arrayList2;
                     if (arrayList2 != null && !arrayList2.isEmpty()) {
-                        mergedMediaPlayer.currentItem = mergedMediaPlayer.playlist.get(0);
+                        mergedMediaPlayer.currentItem = mergedMediaPlayer.mergeItems.get(0);
                     }
                 }
                 MergedMediaPlayer mergedMediaPlayer2 = activity.mergePlayer;
@@ -1258,7 +1257,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 TextView textView = mergeBinding != null ? mergeBinding.durationText : null;
                 if (textView != null) {
                     MergedMediaPlayer mergedMediaPlayer4 = activity.mergePlayer;
-                    textView.setText(TimeFormat.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
+                    textView.setText(DurationFormatter.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
                 }
                 activity.updateSeekBarMarkers();
                 // The toast and the item count update only when the event asks for them.
@@ -1293,9 +1292,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     // Another item was tapped: switch playback to it
                     MergedMediaPlayer mergedMediaPlayer2 = mergeActivity.mergePlayer;
                     if (mergedMediaPlayer2 != null) {
-                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.playlist;
+                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.mergeItems;
                         if (list != null && !list.isEmpty()) {
-                            for (MergeMediaInfoItem candidate : mergedMediaPlayer2.playlist) {
+                            for (MergeMediaInfoItem candidate : mergedMediaPlayer2.mergeItems) {
                                 if (candidate != null && !TextUtils.isEmpty(candidate.mediaPath)
                                         && candidate.mediaPath.equals(mergeMediaInfoItem3.mediaPath)) {
                                     mergeMediaInfoItem = candidate;
@@ -1332,7 +1331,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     }
                     MediaPlayerController mediaPlayerController2 = mergeActivity.mergePlayer;
                     if (mediaPlayerController2 != null) {
-                        mediaPlayerController2.togglePlay();
+                        mediaPlayerController2.togglePlayPause();
                     }
                 }
             }
@@ -1346,7 +1345,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     return;
                 }
                 MergeActivity mergeActivity = MergeActivity.this;
-                MergeMediaCache mergeMediaCache = MergeMediaCache.Companion.getInstance();
+                MergeMediaCache mergeMediaCache = MergeMediaCache.holder.getInstance();
                 String str2 = mediaInfoItem.mediaPath;
                 if (str2 != null && str2.length() != 0) {
                     // The item is dropped from the shared cache by path and from the list by
@@ -1449,7 +1448,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     }
 
     @Override
-    public final void onHideState() {
+    public final void onPlaybackCleared() {
     }
 
     @Override
@@ -1488,13 +1487,13 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         }
         MergedMediaPlayer mergedMediaPlayer = this.mergePlayer;
         if (mergedMediaPlayer != null) {
-            mergedMediaPlayer.seekToTotal((int) this.seekPosition);
+            mergedMediaPlayer.seekToMergedPosition((int) this.seekPosition);
         }
     }
 
     @Override
-    public final void onSaveState() {
-        super.onSaveState();
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         getViewModel();
         // The selection and the current items are stored whenever state is saved.
         MergeViewModel.saveResult(selectedPaths, mergeItems);

@@ -8,11 +8,11 @@ import com.sylaren.soundrecord.bean.MergeMediaInfoItem;
 import com.sylaren.soundrecord.cutter.WaveformView;
 
 import unnamed.Analytics;
-import unnamed.BaseTrack;
 import unnamed.CutterBinding;
 import unnamed.DurationFormatter;
 import unnamed.TrackQueue;
-import unnamed.ViewModelHelper;
+
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MergeCutterActivity extends CutterActivity {
@@ -34,32 +34,32 @@ public final class MergeCutterActivity extends CutterActivity {
         // The cut start goes into mergedCount and the cut end into mergeOffset. Each durationText
         // update is made only when the difference is not negative. For example, start 2000 and end
         // 7000 gives 5000.
-        requestItem.mergedCount = cutterBean.startMillis;
+        requestItem.mergedCount = cutterBean.startIndex;
         long duration = requestItem.mergeOffset - requestItem.mergedCount;
         if(duration >= 0) {
-            requestItem.durationText = DurationFormatter.format(duration);
+            requestItem.artist = DurationFormatter.format(duration);
         }
 
         MergeMediaInfoItem resultItem = mergeItem;
         if(resultItem == null){
             return;
         }
-        resultItem.mergeOffset = cutterBean.endMillis;
+        resultItem.mergeOffset = cutterBean.endIndex;
         // This is recomputed with the new end, overwriting the text from the previous step. If end
         // minus start is negative, the earlier text stays.
         duration = resultItem.mergeOffset - resultItem.mergedCount;
         if(duration >= 0) {
-            resultItem.durationText = DurationFormatter.format(duration);
+            resultItem.artist = DurationFormatter.format(duration);
         }
 
         MergeMediaInfoItem mergeMediaInfoItem = mergeItem;
         if(mergeMediaInfoItem != null) {
-            mergeMediaInfoItem.mergeTimes = cutterBean.timeText;
+            mergeMediaInfoItem.mergeTimes = cutterBean.markers;
         }
 
         MergeMediaInfoItem mergeItem2 = mergeItem;
         if(mergeItem2 != null){
-            mergeItem2.mergeTag = cutterBean.tagText;
+            mergeItem2.mergeTag = cutterBean.artist;
         }
 
         // mergeItem2 was read after the earlier null returns, so this check expects the item to
@@ -73,8 +73,8 @@ public final class MergeCutterActivity extends CutterActivity {
     }
 
     @Override
-    public final BaseTrack createViewModel() {
-        return (TrackQueue) new ViewModelHelper(this).obtain(TrackQueue.class);
+    public final TrackQueue createViewModel() {
+        return (TrackQueue) new ViewModelProvider(this).get(TrackQueue.class);
     }
 
     @Override

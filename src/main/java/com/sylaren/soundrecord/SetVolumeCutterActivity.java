@@ -17,17 +17,18 @@ import java.util.ArrayList;
 import unnamed.AdConfig;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.BaseTrack;
 import unnamed.BillingManager;
-import unnamed.CutterViewState;
 import unnamed.PlaybackCallback;
 import unnamed.RewardAdLoader;
 import unnamed.RewardCallback;
 import unnamed.ScreenUtils;
 import unnamed.SubscriptionManager;
-import unnamed.TextFitter;
 import unnamed.TitleBarBinding;
-import unnamed.ViewModelProviderCompat;
+import unnamed.TrackQueue;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.math.MathKt;
 
 /**
  * Cutter screen that only changes loudness. The seek bar holds a percentage where 100 means
@@ -142,11 +143,11 @@ public final class SetVolumeCutterActivity
         // activity and the player's list would keep it.
         if (
             (volumeListener != null)
-            && (player != null)
-            && (player.mediaPlayer != null)
+            && (playerController != null)
+            && (playerController.player != null)
         ) {
             final ArrayList stateListeners;
-            stateListeners = player.mediaPlayer.stateListeners;
+            stateListeners = playerController.player.listeners;
             if (stateListeners != null) {
                 stateListeners.remove(volumeListener);
             }
@@ -155,10 +156,10 @@ public final class SetVolumeCutterActivity
     }
 
     @Override
-    public final BaseTrack createViewModel() {
-        final ViewModelProviderCompat provider;
-        provider = new ViewModelProviderCompat(this);
-        return (CutterViewState) provider.get(CutterViewState.class);
+    public final TrackQueue createViewModel() {
+        final ViewModelProvider provider;
+        provider = new ViewModelProvider(this);
+        return (TrackQueue) provider.get(TrackQueue.class);
     }
 
     @Override
@@ -212,7 +213,7 @@ public final class SetVolumeCutterActivity
         // Registered on the media player below and removed again in onDestroy.
         volumeListener = new PlaybackCallback() {
             @Override
-            public void onProgressTick() {
+            public void onPlaybackCleared() {
             }
 
             @Override
@@ -232,19 +233,19 @@ public final class SetVolumeCutterActivity
                     } else {
                         i = 100;
                     }
-                    if (player != null) {
+                    if (playerController != null) {
                         // Progress maps to gain, so 150 gives 1.5f.
-                        player.setVolume(((float) i) / 100f);
+                        playerController.setVolume(((float) i) / 100f);
                     }
                 }
                 lastVolumeState = state;
             }
         };
         if (
-            (player != null)
-            && (player.mediaPlayer != null)
+            (playerController != null)
+            && (playerController.player != null)
         ) {
-            player.mediaPlayer.addStateListener(volumeListener);
+            playerController.player.addStateListener(volumeListener);
         }
     }
 
@@ -269,8 +270,8 @@ public final class SetVolumeCutterActivity
         if (percentText != null) {
             percentText.setText(progress + "%");
         }
-        if (player != null) {
-            player.setVolume(
+        if (playerController != null) {
+            playerController.setVolume(
                     ((float) progress) / 100f);
         }
         updateVolumeIcon(progress);
@@ -459,6 +460,6 @@ public final class SetVolumeCutterActivity
         final float finalProg;
         finalProg = progressF;
         Analytics.logEvent("EditVolumeValue", String.valueOf(
-                TextFitter.roundValue(finalProg)));
+                MathKt.roundToInt(finalProg)));
     }
 }

@@ -14,7 +14,7 @@ import unnamed.Analytics
 import unnamed.AudioFile
 import unnamed.AudioUtils
 import unnamed.CutterListener
-import unnamed.CutterProgressBean
+import unnamed.ProgressBean
 import unnamed.FileUtils
 import unnamed.FileUtils2
 import unnamed.GoogleDriveSession
@@ -29,26 +29,26 @@ import unnamed.ThumbnailManager
  * callbacks are always delivered on the main thread through uiHandler.
  */
 class AudioCutter {
-    private val listeners = LinkedList<CutterListener>()
-    private var progressBean = CutterProgressBean(0)
-    private var cutterBean: CutterBean? = null
-    private var running = false
-    private var savedRecord: AudioFile? = null
-    private var retryCount = 0
-    private var busy = false
-    private var startTimeMillis: Long = 0L
-    private var endTimeMillis: Long = 0L
-    private val ignoredIds = arrayListOf<Long>()
-    private var operationType: Int = 1
+    val listeners = LinkedList<CutterListener>()
+    @JvmField var progressBean = ProgressBean(0)
+    var cutterBean: CutterBean? = null
+    var running = false
+    var savedRecord: AudioFile? = null
+    var retryCount = 0
+    var busy = false
+    @JvmField var startTimeMillis: Long = 0L
+    @JvmField var endTimeMillis: Long = 0L
+    val ignoredIds = arrayListOf<Long>()
+    var operationType: Int = 1
 
 
     /**
-     * Every message sent here must carry a CutterProgressBean in obj, or the cast throws.
+     * Every message sent here must carry a ProgressBean in obj, or the cast throws.
      */
-    private val uiHandler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val uiHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val bean = msg.obj as CutterProgressBean
+            val bean = msg.obj as ProgressBean
             when (msg.what) {
                 KEY_UI_PROGRESS_HANDLER_BEGIN -> {
                     // A new cut resets the retry budget and starts the progress timer at once,
@@ -56,10 +56,10 @@ class AudioCutter {
                     retryCount = 0
                     running = true
                     listeners.forEach {
-                        it.onCutStart(bean)
+                        it.onCutStarted(bean.path)
                     }
                     uiHandler.sendMessageDelayed(
-                        uiHandler.obtainMessage(KEY_UI_PROGRESS_HANDLER_TIME_OUT, progressBean.cloneSelf()),
+                        uiHandler.obtainMessage(KEY_UI_PROGRESS_HANDLER_TIME_OUT, progressBean.copy()),
                         0L
                     )
                 }
@@ -97,7 +97,7 @@ class AudioCutter {
                         // The next tick carries a fresh snapshot of progressBean, while listeners
                         // get the snapshot from the tick before.
                         uiHandler.sendMessageDelayed(
-                            uiHandler.obtainMessage(KEY_UI_PROGRESS_HANDLER_TIME_OUT, progressBean.cloneSelf()),
+                            uiHandler.obtainMessage(KEY_UI_PROGRESS_HANDLER_TIME_OUT, progressBean.copy()),
                             delay.toLong()
                         )
                         listeners.forEach {
@@ -154,7 +154,7 @@ class AudioCutter {
             }
 
             SaveNotifier.notifySaved()
-            val outputPath = cutterBean?.outputPath ?: ""
+            val outputPath = cutterBean?.filePath ?: ""
 
             // The path is invalidated first, then the file is refreshed, then the path is prepared
             // again before the new row is inserted.
@@ -165,7 +165,7 @@ class AudioCutter {
             App.injector.getRepository()
                 .deleteByPath(outputPath)
             val dao = App.injector.getRepository()
-            val path = cutterBean?.outputPath
+            val path = cutterBean?.filePath
             val markers = AudioUtils.joinMarkers(cutterBean?.markers?.toList())
             val album = cutterBean?.album ?: ""
             // A failed insert or an empty path leaves savedRecord null instead of failing the
@@ -206,7 +206,7 @@ class AudioCutter {
 
             if (!cutterBean?.artist.isNullOrEmpty()) {
                 App.injector.getRepository()
-                    .savePreference(cutterBean?.outputPath ?: "", (cutterBean?.artist ?: ""))
+                    .savePreference(cutterBean?.filePath ?: "", (cutterBean?.artist ?: ""))
             }
 
             val homeListContainsFiles = RecorderState.getInstance().listState
@@ -269,7 +269,7 @@ class AudioCutter {
                 // The event is logged only when both names contain a dot.
                 val fromNames = fromInfo.split(".")
                 if (fromNames.size >= 2) {
-                    val dstPath = it.outputPath
+                    val dstPath = it.filePath
                     val dstNames = dstPath.split(".")
 
                     if (dstNames.size >= 2) {
@@ -279,7 +279,7 @@ class AudioCutter {
                 }
             }
             // On failure, the thumbnail for the output path is dropped.
-            ThumbnailManager.getInstance().delete(cutterBean?.outputPath ?: "")
+            ThumbnailManager.getInstance().delete(cutterBean?.filePath ?: "")
         }
 
         // UI 线程回调
@@ -287,7 +287,7 @@ class AudioCutter {
             KEY_UI_PROGRESS_HANDLER_FINISHED,
             if (success) 1 else 0,
             retCode,
-            progressBean.cloneSelf()
+            progressBean.copy()
         ).sendToTarget()
 
         // unregister ignore progress when save complete
@@ -299,8 +299,8 @@ class AudioCutter {
         // before the reset.
         progressBean.id = -1L
         progressBean.name = ""
-        progressBean.progress = 0L
-        progressBean.max = 0L
+        progressBean.current = 0L
+        progressBean.total = 0L
     }
 
     companion object {

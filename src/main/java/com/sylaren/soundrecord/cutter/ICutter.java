@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.annotation.Keep;
 
-import unnamed.CutProgress;
+import unnamed.ProgressBean;
 
 /**
  * JNI entry points. The native methods can only be called after loadNativeLibs has returned true.
@@ -50,10 +50,10 @@ public class ICutter {
         // below.
         AudioCutter cutter = AudioCutter.Companion.getInstance();
         long seconds = time / (long) 1000;
-        CutProgress bean = cutter.progressBean;
+        ProgressBean bean = cutter.progressBean;
         // Values below zero or beyond totalSeconds are dropped without any UI update.
-        if (seconds >= 0L && seconds <= bean.totalSeconds) {
-            bean.currentSeconds = seconds;
+        if (seconds >= 0L && seconds <= bean.total) {
+            bean.current = seconds;
             // In mode 0, startTimeMillis holds the previous reported seconds and endTimeMillis a
             // running offset. When the counter restarts (0, or lower than before), the last value
             // is added to the offset so progress keeps rising. For example, a pass ending at 30
@@ -62,9 +62,9 @@ public class ICutter {
                 if (seconds == 0L || seconds < cutter.startTimeMillis) {
                     cutter.endTimeMillis += cutter.startTimeMillis;
                 }
-                bean.currentSeconds = seconds + cutter.endTimeMillis;
-                if (bean.currentSeconds >= bean.totalSeconds) {
-                    bean.currentSeconds = bean.totalSeconds;
+                bean.current = seconds + cutter.endTimeMillis;
+                if (bean.current >= bean.total) {
+                    bean.current = bean.total;
                 }
             }
             // Kept for the restart check on the next callback, in every mode.
@@ -72,7 +72,7 @@ public class ICutter {
             Handler handler = cutter.uiHandler;
             // Pending progress messages are removed so only the newest snapshot is queued.
             handler.removeMessages(2);
-            handler.obtainMessage(2, bean.snapshot()).sendToTarget();
+            handler.obtainMessage(2, bean.copy()).sendToTarget();
         }
 
     }

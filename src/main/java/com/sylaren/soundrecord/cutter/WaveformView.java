@@ -17,9 +17,10 @@ import com.sylaren.soundrecord.voiceedit.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CacheKey;
-import unnamed.CrashReporter;
-import unnamed.CrashReporterContainer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.SoundFile;
 import unnamed.ScreenUtils;
 
 /**
@@ -76,7 +77,7 @@ public class WaveformView extends View {
     public float pinchSpan;
 
     @Nullable
-    public CacheKey soundFile;
+    public SoundFile soundFile;
 
     public int[] frameCounts;
 
@@ -120,12 +121,12 @@ public class WaveformView extends View {
     /**
      * All conversions return 0 until setSoundFile has built the levels.
      */
-    public final int pixelsToSamples(int pixels) {
-        return levelScales == null ? 0 : (int) ((double) pixels * 1.0 * (double) getSamplesPerPixel() / soundFile.durationMillis);
+    public final int millisecsToPixels(int pixels) {
+        return levelScales == null ? 0 : (int) ((double) pixels * 1.0 * (double) getSamplesPerPixel() / soundFile.duration);
     }
 
-    public final int samplesToPixels(int samples) {
-        return levelScales == null ? 0 : (int) ((double) samples * 1.0 * soundFile.durationMillis / (double) getSamplesPerPixel());
+    public final int pixelsToMillisecs(int samples) {
+        return levelScales == null ? 0 : (int) ((double) samples * 1.0 * soundFile.duration / (double) getSamplesPerPixel());
     }
 
     /**
@@ -133,11 +134,11 @@ public class WaveformView extends View {
      * columns gives 0.01 s per pixel, and secondsToPixels(1) gives 100.
      */
     public final double pixelsToSeconds(int pixels) {
-        return levelScales == null ? 0.0 : (double) pixels * 1.0 * soundFile.durationMillis / (double) getSamplesPerPixel() / (double) 1000;
+        return levelScales == null ? 0.0 : (double) pixels * 1.0 * soundFile.duration / (double) getSamplesPerPixel() / (double) 1000;
     }
 
     public final int secondsToPixels(double seconds) {
-        return levelScales == null ? 0 : (int) (seconds * 1000.0 * (double) getSamplesPerPixel() / soundFile.durationMillis);
+        return levelScales == null ? 0 : (int) (seconds * 1000.0 * (double) getSamplesPerPixel() / soundFile.duration);
     }
 
     /**
@@ -218,9 +219,9 @@ public class WaveformView extends View {
             super.onDraw(canvas);
         } catch (Throwable throwable) {
             try {
-                final CrashReporter crashlytics = CrashReporterContainer
+                final FirebaseCrashlytics crashlytics = FirebaseApp
                         .getInstance()
-                        .get(CrashReporter.class);
+                        .get(FirebaseCrashlytics.class);
                 if (crashlytics == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 } else {
@@ -251,9 +252,9 @@ public class WaveformView extends View {
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         try {
-                            final CrashReporter crashlytics = CrashReporterContainer
+                            final FirebaseCrashlytics crashlytics = FirebaseApp
                                     .getInstance()
-                                    .get(CrashReporter.class);
+                                    .get(FirebaseCrashlytics.class);
                             if (crashlytics == null) {
                                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
                             } else {
@@ -455,9 +456,9 @@ public class WaveformView extends View {
     /**
      * Builds every zoom level from the file's per-frame gain bytes, read as unsigned 0–255.
      */
-    public void setSoundFile(@NotNull CacheKey soundFile) {
+    public void setSoundFile(@NotNull SoundFile soundFile) {
         this.soundFile = soundFile;
-        CacheKey file = this.soundFile;
+        SoundFile file = this.soundFile;
         int frameCount = file.numFrames;
         byte[] intGain = file.frameGains;
         double[] gains = new double[frameCount];

@@ -29,9 +29,9 @@ import unnamed.Analytics
 import unnamed.AppFileCache
 import unnamed.ContentHelper
 import unnamed.CopyThumbnailTask
-import unnamed.CoroutineBuilders
-import unnamed.CutListener
-import unnamed.CutterState
+import unnamed.Coroutines
+import unnamed.CutterListener
+import unnamed.RecordAnalytics
 import unnamed.DeleteFileListTask
 import unnamed.DeleteFilesTask
 import unnamed.DocumentTree
@@ -40,11 +40,11 @@ import unnamed.FileUtils
 import unnamed.MediaFileUtils
 import unnamed.MediaUtils
 import unnamed.NotificationBuilder
-import unnamed.PendingIntentUtils
+import unnamed.ShareUtils
 import unnamed.ProgressBean
 import unnamed.RecordStorage
 import unnamed.ThumbnailManager
-import unnamed.TimeFormatUtils
+import unnamed.DurationFormatter
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
  * to AudioCutter, so progress and results from the cutter update this service's foreground
  * notification.
  */
-class CutterService : IntentService("CutterService"), CutListener {
+class CutterService : IntentService("CutterService"), CutterListener {
 
     private var wakeLock: PowerManager.WakeLock? = null
     private var currentNotification: Notification? = null
@@ -116,8 +116,8 @@ class CutterService : IntentService("CutterService"), CutListener {
         )
         // Reaching a new cut while the flag is still false, meaning a save was started and never
         // reset, is logged as "CancelSave". The flag is then set back.
-        if (!CutterState.recordReady) {
-            CutterState.recordReady = true
+        if (!RecordAnalytics.recordReady) {
+            RecordAnalytics.recordReady = true
             Analytics.logEvent(
                 when (AudioCutter.getInstance().operationType) {
                     1 -> "TrimAudio"
@@ -134,7 +134,7 @@ class CutterService : IntentService("CutterService"), CutListener {
      * therefore appear as separate auto-cancelling entries and do not replace the ongoing
      * foreground notification.
      */
-    override fun onCutResult(progressBean: ProgressBean, success: Boolean, errorCode: Int) {
+    override fun onCutFinished(progressBean: ProgressBean, success: Boolean, errorCode: Int) {
         val notificationBuilder = NotificationBuilder(this, ensureChannelId()).apply {
             notification.icon = R.drawable.gk
             setFlag(Notification.FLAG_AUTO_CANCEL, true)
@@ -147,7 +147,7 @@ class CutterService : IntentService("CutterService"), CutListener {
             }
         } else {
             notificationBuilder.setContentText(getString(R.string.kg))
-            val message = AudioCutter.getInstance().getErrorMessage(errorCode)
+            val message = AudioCutter.getErrorMessage(errorCode)
             // The error title is set only when the cutter gives a non-empty message for errorCode.
             // Otherwise the title is left unset.
             if (message.isNullOrEmpty().not())
@@ -158,7 +158,7 @@ class CutterService : IntentService("CutterService"), CutListener {
         notifyMgr.notify(System.currentTimeMillis().toInt(), notification)
     }
 
-    override fun onCutFinished(progressBean: ProgressBean) {
+    override fun onCutReset(progressBean: ProgressBean) {
         startForeground(notificationId, buildProgressNotification(progressBean, true))
     }
 
@@ -242,7 +242,7 @@ class CutterService : IntentService("CutterService"), CutListener {
             FileNameUtils.getNameWithoutExtension(path),
             cutterUtil.cutterBean?.filePath ?: "",
             0,
-            cutterUtil.cutterBean?.endMs ?: 0
+            (cutterUtil.cutterBean?.endMs ?: 0) / 1000
         )
         cutterUtil.progressBean = progressBean
         val msg = cutterUtil.uiHandler.obtainMessage(
@@ -267,7 +267,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                         if (fadeOut) {
                             result = MediaUtils.validateCutterBean(this)
                             if (result == 0) {
-                                val cutDuration = duration
+                                val cutDuration = startMs
                                 val startSec = startIndex / 1000F
                                 val endSec = endIndex / 1000F
                                 // Clamps the output sample rate. The ceiling is 48000 when
@@ -283,7 +283,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                 // Clearing this flag marks a save as under way. onCutStarted logs
                                 // "CancelSave" only while the flag is still false, and then sets
                                 // it back so the event is logged once.
-                                CutterState.recordReady = false
+                                RecordAnalytics.recordReady = false
                                 Analytics.logEvent(
                                     when (cutterUtil.operationType) {
                                         1 -> "TrimAudio"
@@ -410,7 +410,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                         } else {
                             result = MediaUtils.validateCutterBean(this)
                             if (result == 0) {
-                                val cutDuration = duration
+                                val cutDuration = startMs
                                 var startSec = startIndex / 1000F
                                 val endSec = endIndex / 1000F
                                 // When the selection covers the whole file and the file is longer
@@ -427,7 +427,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     if ("mp3" == displayName) 48000 else 96000
                                 )
                                 val sampleRate = max(rate, 8000)
-                                CutterState.recordReady = false
+                                RecordAnalytics.recordReady = false
                                 Analytics.logEvent(
                                     when (cutterUtil.operationType) {
                                         1 -> "TrimAudio"
@@ -465,7 +465,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                     } else {
                         result = MediaUtils.validateCutterBean(this)
                         if (result == 0) {
-                            val cutDuration = duration
+                            val cutDuration = startMs
                             val startSec = startIndex / 1000F
                             val endSec = endIndex / 1000F
                             val rate = min(
@@ -473,7 +473,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                 if ("mp3" == displayName) 48000 else 96000
                             )
                             val sampleRate = max(rate, 8000)
-                            CutterState.recordReady = false
+                            RecordAnalytics.recordReady = false
                             Analytics.logEvent(
                                 when (cutterUtil.operationType) {
                                     1 -> "TrimAudio"
@@ -602,7 +602,7 @@ class CutterService : IntentService("CutterService"), CutListener {
             2 -> {
                 currentBean!!.run {
                     val mergeBean = this as MergeBean
-                    val audioPaths = mergeBean.resolvedPaths
+                    val audioPaths = mergeBean.inputNames
                     // A null or empty path list counts as invalid, as does any path that fails
                     // isValidInput. Both give 250.
                     val isValidInput = if (!audioPaths.isNullOrEmpty()) {
@@ -635,7 +635,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                             ),
                             8000
                         )
-                        CutterState.recordReady = false
+                        RecordAnalytics.recordReady = false
                         Analytics.logEvent(
                             when (cutterUtil.operationType) {
                                 1 -> "TrimAudio"
@@ -699,10 +699,10 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     }
                                     migrateImportFilesSuccess = false
                                 } else {
-                                    // resolvedPaths is indexed in step with inputPaths.
+                                    // inputNames is indexed in step with inputPaths.
                                     // startPostProcessTask relies on that alignment to tell copies
                                     // apart from originals.
-                                    mergeBean.resolvedPaths[i] = migratePath
+                                    mergeBean.inputNames[i] = migratePath
                                     mergeBean.normalize = true
                                 }
                             }
@@ -724,10 +724,10 @@ class CutterService : IntentService("CutterService"), CutListener {
                             -12
                         } else {
                             result = ICutter.mergerToMp3(
-                                mergeBean.resolvedPaths,
+                                mergeBean.inputNames,
                                 mergeBean.filePath,
                                 mergeBean.mergedOutputPath,
-                                mergeBean.resolvedPaths.size.toString(),
+                                mergeBean.inputNames.size.toString(),
                                 sampleRate.toString(),
                                 "128000",
                             )
@@ -757,7 +757,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                             // startSec 0.0, and the kept range runs from startSec to endIndex /
                             // 1000.
                             val startSec = max(startIndex, 0) / 1000F
-                            CutterState.recordReady = false
+                            RecordAnalytics.recordReady = false
                             Analytics.logEvent(
                                 when (cutterUtil.operationType) {
                                     1 -> "TrimAudio"
@@ -797,8 +797,8 @@ class CutterService : IntentService("CutterService"), CutListener {
                             )
                             val sampleRate = max(rate, 8000)
                             val startSec = max(startIndex, 0) / 1000F
-                            TimeFormatUtils.formatDuration(endIndex * 1.0F - startIndex)
-                            CutterState.recordReady = false
+                            DurationFormatter.format((endIndex - startIndex).toLong())
+                            RecordAnalytics.recordReady = false
                             Analytics.logEvent(
                                 when (cutterUtil.operationType) {
                                     1 -> "TrimAudio"
@@ -858,7 +858,7 @@ class CutterService : IntentService("CutterService"), CutListener {
         if (currentBean != null && currentBean!!.normalize)
             startPostProcessTask()
         // Copy the saved file into the user-chosen document tree, if one is set
-        if (result == 0 && RecordStorage.getInstance().hasStoragePath()) {
+        if (result == 0 && RecordStorage.hasStoragePath()) {
             val file = File(currentBean?.filePath ?: "")
             val useSAFPathUri = DocumentTree(App.instance).getTreeUri()
             var treeUri: String?
@@ -917,7 +917,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                         AppFileCache.getInstance().addEntry(uri, migratePath)
                                     }
                                     val thumbnailManager = ThumbnailManager.Companion.getInstance()
-                                    CoroutineBuilders.launch(
+                                    Coroutines.launch(
                                         thumbnailManager.scope,
                                         Dispatchers.IO,
                                         CopyThumbnailTask(thumbnailManager, oldPath, migratePath, null),
@@ -996,7 +996,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                     this@CutterService,
                     (Math.random() * 9999).toInt(),
                     Intent(this@CutterService, CutResultActivity::class.java),
-                    PendingIntentUtils.getPendingIntentFlags()
+                    ShareUtils.getPendingIntentFlags()
                 )
             }
         }
@@ -1029,8 +1029,8 @@ class CutterService : IntentService("CutterService"), CutListener {
             val array = ArrayList<String>()
             currentBean.run {
                 for (index in inputPaths.indices) {
-                    if (inputPaths[index] != resolvedPaths[index]) {
-                        val path = resolvedPaths[index]
+                    if (inputPaths[index] != inputNames[index]) {
+                        val path = inputNames[index]
                         array.add(path)
                     }
                 }

@@ -23,7 +23,7 @@ import javax.tools.ToolProvider;
  * ICutter can't join the partial build yet: its onProgressCallback reads AudioCutter, whose
  * Kotlin file waits for App and ~10 missing types. Until then this compiles ICutter.java as it
  * stands, together with two test-only skeletons holding just what onProgressCallback reads
- * (AudioCutter and its progress bean, whose totalSeconds of -1 makes the callback return before it
+ * (AudioCutter and its progress bean, whose total of -1 makes the callback return before it
  * reaches the UI handler), into a temporary folder and loads it in its own class loader. Once
  * ICutter is on the class path, the real class is used instead.
  */
@@ -35,7 +35,7 @@ public final class CutterHarness {
             + "    public static final Companion Companion = new Companion();\n"
             + "    public static int progressCalls;\n"
             + "    private static final AudioCutter INSTANCE = new AudioCutter();\n"
-            + "    public unnamed.CutProgress progressBean = new unnamed.CutProgress();\n"
+            + "    public unnamed.ProgressBean progressBean = new unnamed.ProgressBean();\n"
             + "    public long startTimeMillis;\n"
             + "    public long endTimeMillis;\n"
             + "    public android.os.Handler uiHandler;\n"
@@ -46,11 +46,11 @@ public final class CutterHarness {
 
     private static final String PROGRESS_SKELETON =
             "package unnamed;\n"
-            + "public class CutProgress {\n"
-            + "    public long totalSeconds = -1L;\n"
-            + "    public long currentSeconds;\n"
+            + "public class ProgressBean {\n"
+            + "    public long total = -1L;\n"
+            + "    public long current;\n"
             + "    public int mode;\n"
-            + "    public Object snapshot() { return this; }\n"
+            + "    public Object copy() { return this; }\n"
             + "}\n";
 
     private static Class<?> iCutter;
@@ -122,7 +122,7 @@ public final class CutterHarness {
         Path source = Paths.get("src/main/java/com/sylaren/soundrecord/cutter/ICutter.java").toAbsolutePath();
         Path dir = Files.createTempDirectory("icutter");
         Path audioCutter = write(dir.resolve("src/com/sylaren/soundrecord/cutter/AudioCutter.java"), AUDIO_CUTTER_SKELETON);
-        Path progress = write(dir.resolve("src/unnamed/CutProgress.java"), PROGRESS_SKELETON);
+        Path progress = write(dir.resolve("src/unnamed/ProgressBean.java"), PROGRESS_SKELETON);
         Path classes = Files.createDirectories(dir.resolve("classes"));
         String classPath = location("android.os.Handler") + File.pathSeparator + location("androidx.annotation.Keep");
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();

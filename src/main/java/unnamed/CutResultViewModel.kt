@@ -1,0 +1,26 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import com.sylaren.soundrecord.MainActivity
+
+/** State of the result screen: the facts of the saved file (RetrieveFileResult posts them). */
+class CutResultViewModel : BaseTrack() {
+
+    @JvmField
+    val fileInfo = MutableLiveData<FileInfo?>()
+
+    companion object {
+        /** Leaves the result screen for the recordings list, scrolled to the saved file. */
+        @JvmStatic
+        fun openFileList(activity: Activity, path: String?) {
+            val intent = Intent(activity, MainActivity::class.java)
+            intent.putExtra("ShowSelectedPageDefault", 1)
+            intent.putExtra("LaunchFrom", 2)
+            intent.putExtra("ScrollListToPath", path ?: "")
+            activity.startActivity(intent)
+            activity.finish()
+        }
+    }
+}
