@@ -5,8 +5,11 @@ import android.app.NotificationManager;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.services.DecodeService;
 import com.sylaren.soundrecord.voiceedit.R;
+import java.util.concurrent.Executor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,7 +68,7 @@ public final class DecodeCallback implements DecoderListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        CrashReporter crashReporter = CrashReporterContainer.getInstance().getComponent(CrashReporter.class);
+                        FirebaseCrashlytics crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                         if (crashReporter == null) {
                             throw new NullPointerException("FirebaseCrashlytics component is not present.");
                         }
@@ -83,7 +86,7 @@ public final class DecodeCallback implements DecoderListener {
     @Override
     public final void onSegmentsUpdated(int[] segments, long j) {
         DecodeService decodeService = this.service;
-        TaskExecutor recordingTasks = decodeService.recordingTasks;
+        Executor recordingTasks = decodeService.recordingTasks;
         if (recordingTasks != null) {
             recordingTasks.execute(new SegmentsTask(decodeService, this.taskId, segments));
         } else {
@@ -94,7 +97,7 @@ public final class DecodeCallback implements DecoderListener {
 
     @Override
     public final void onFinished(int i, int i2, long j) {
-        DecodeResultListener listener = this.service.decodeCallback;
+        DecodeListener listener = this.service.decodeCallback;
         if (listener != null) {
             listener.onDecodeFinished();
         }
@@ -104,7 +107,7 @@ public final class DecodeCallback implements DecoderListener {
     public final void onSuccess() {
         DecodeService decodeService = this.service;
         Toast.makeText(decodeService.getApplicationContext(), R.string.i4, 1).show();
-        DecodeResultListener listener = decodeService.decodeCallback;
+        DecodeListener listener = decodeService.decodeCallback;
         if (listener != null) {
             listener.onDecodeSuccess();
         }
@@ -116,9 +119,9 @@ public final class DecodeCallback implements DecoderListener {
         Intrinsics.checkNotNullParameter(exception, "exception");
         exception.printStackTrace();
         DecodeService decodeService = this.service;
-        DecodeResultListener listener = decodeService.decodeCallback;
+        DecodeListener listener = decodeService.decodeCallback;
         if (listener != null) {
-            listener.onDecodeError(exception);
+            listener.onDecodeFailed(exception);
         }
         decodeService.stopDecoding();
     }

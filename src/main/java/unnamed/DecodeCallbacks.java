@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DecodeCallbacks implements DecodeListener {
     @Override
-    public final void onDecodeCancelled() {
+    public final void onDecodeSuccess() {
         DecodeServiceManager.Singleton singleton = DecodeServiceManager.singleton;
         DecodeServiceManager.advanceQueue(singleton.getInstance());
         DecodeServiceManager manager = singleton.getInstance();

@@ -167,6 +167,16 @@ public final class DecodeServiceManager {
     }
 
     /**
+     * Forgets every queued item and reports decoding as stopped; used when decoding is stopped
+     * from its notification or ends.
+     */
+    public final void reset() {
+        queue.clear();
+        currentDecodeId = -1L;
+        decodingState.postValue(false);
+    }
+
+    /**
      * Linear scan comparing ids by value. Null entries are ignored.
      */
     public final boolean isQueued(long outputId) {

@@ -230,7 +230,7 @@ public final class MediaPlayerImpl extends PlaybackEngine
     public void onCompletion(MediaPlayer player) {
         // The controller is notified before the flag is set, so it still sees completed as false
         // during the callback.
-        controller.onPlaybackCompleted();
+        controller.onCompletion();
         completed = true;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.MergeMediaInfoItem;
 import com.sylaren.soundrecord.player.MediaPlayerController;
 
@@ -76,19 +77,19 @@ public final class MergedMediaPlayer extends MediaPlayerController {
     public final void play() {
         // States 0 and 8 get a fresh player, prepared with this object as its q.
         if (playerState == 0 || playerState == 8) {
-            c0 basePlayer = b.h(b9.a());
+            PlaybackEngine basePlayer = factory.createViewModel(App.application);
             player = basePlayer;
-            basePlayer.q = this;
-            basePlayer.J();
-            player.f0(streamType);
-            player.q0(1.0F, 1.0F);
-            prepare(false);
+            basePlayer.controller = this;
+            basePlayer.init();
+            player.setLooping(looping);
+            player.setVolume(1.0F, 1.0F);
+            prepareAndPlay(false);
             return;
         }
 
         // Resumes only while lastPosition lies inside the current item's range.
         if (isPreparedActive() && isWithinCurrentItem()) {
-            player.r0();
+            player.start();
             setPlayerState(3);
             return;
         }
@@ -106,13 +107,13 @@ public final class MergedMediaPlayer extends MediaPlayerController {
                         setSource(lastItem.filePath);
                         lastPosition = lastItem.mergedCount;
                         currentItem = lastItem;
-                        c0 basePlayer = b.h(b9.a());
+                        PlaybackEngine basePlayer = factory.createViewModel(App.application);
                         player = basePlayer;
-                        basePlayer.q = this;
-                        basePlayer.J();
-                        player.f0(streamType);
-                        player.q0(1.0F, 1.0F);
-                        prepare(false);
+                        basePlayer.controller = this;
+                        basePlayer.init();
+                        player.setLooping(looping);
+                        player.setVolume(1.0F, 1.0F);
+                        prepareAndPlay(false);
                     }
                     return;
                 }
@@ -210,10 +211,10 @@ public final class MergedMediaPlayer extends MediaPlayerController {
     }
 
     @Override
-    public final void onPlaybackComplete() {
+    public final void onCompletion() {
         // Base completion handling runs only when no next item could be started.
         if (skipToNextItem()) return;
 
-        super.onPlaybackComplete();
+        super.onCompletion();
     }
 }

@@ -16,7 +16,7 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
         PlayerActivity playerActivity = this.activity;
         MarkDialog markDialog = playerActivity.markDialog;
         if (markDialog != null) {
-            markDialog.callback = null;
+            markDialog.listener = null;
         }
         playerActivity.markDialog = null;
     }

@@ -8,8 +8,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaren.soundrecord.voiceedit.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup that offers seven size options, from 0.5 to 2.0. A tap reports the chosen size to the
@@ -34,25 +37,25 @@ public final class TextSizePopup extends PopupWindow implements View.OnClickList
         View view = inflater.inflate(R.layout.dx, null, false);
         // Every option view is required; the first one missing from the layout is reported by name
         int missingId = R.id.r3;
-        TextView textView = (TextView) CommonUtils.findChildViewById(view, R.id.r3);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.r3);
         if (textView != null) {
             missingId = R.id.r4;
-            TextView textView2 = (TextView) CommonUtils.findChildViewById(view, R.id.r4);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.r4);
             if (textView2 != null) {
                 missingId = R.id.r5;
-                TextView textView3 = (TextView) CommonUtils.findChildViewById(view, R.id.r5);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.r5);
                 if (textView3 != null) {
                     missingId = R.id.r6;
-                    TextView textView4 = (TextView) CommonUtils.findChildViewById(view, R.id.r6);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.r6);
                     if (textView4 != null) {
                         missingId = R.id.r7;
-                        TextView textView5 = (TextView) CommonUtils.findChildViewById(view, R.id.r7);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.r7);
                         if (textView5 != null) {
                             missingId = R.id.r8;
-                            TextView textView6 = (TextView) CommonUtils.findChildViewById(view, R.id.r8);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.r8);
                             if (textView6 != null) {
                                 missingId = R.id.r9;
-                                TextView textView7 = (TextView) CommonUtils.findChildViewById(view, R.id.r9);
+                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.r9);
                                 if (textView7 != null) {
                                     CardView root = (CardView) view;
                                     // The views are passed in lookup order, r3 through r9. onClick

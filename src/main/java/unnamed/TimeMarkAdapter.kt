@@ -63,7 +63,7 @@ class TimeMarkAdapter(context: Context, private val items: ArrayList<AudioSegmen
         val cp = holder.binding
 
         cp.timeView.text = item.formattedTime()
-        cp.titleView.text = item.title
+        cp.titleView.text = item.label
 
         // The segment is kept in the tags so that onClick can reach it without a position.
         cp.itemLayout.tag = item
@@ -85,12 +85,12 @@ class TimeMarkAdapter(context: Context, private val items: ArrayList<AudioSegmen
                     show()
                 }
                 // Logged each time the menu is shown, not when an entry is picked.
-                AnalyticsHelper.logEvent("PlayerPage", "EditTimeMark")
+                Analytics.logEvent("PlayerPage", "EditTimeMark")
             }
             R.id.ed -> {
                 val segment = tg as AudioSegment
                 // Nothing happens when no listener is set.
-                listener?.onMarkSeek(segment.time)
+                listener?.onMarkSeek(segment.timeMs)
             }
         }
     }

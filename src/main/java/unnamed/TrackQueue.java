@@ -41,7 +41,7 @@ public final class TrackQueue extends BaseTrack
             }
 
             audioSegment = (AudioSegment) iterator.next();
-            if (audioSegment.position == position) {
+            if (audioSegment.timeMs == position) {
                 break;
             }
         }
@@ -49,9 +49,9 @@ public final class TrackQueue extends BaseTrack
             return null;
         }
         list.remove(audioSegment);
-        String cacheKey = audioSegment.key;
+        String cacheKey = audioSegment.label;
         // n is widened to long before the add, e.g. position 1000 with n 500 gives 1500.
-        long j = audioSegment.position + n;
+        long j = audioSegment.timeMs + n;
         return new AudioSegment(j, cacheKey);
     }
 }

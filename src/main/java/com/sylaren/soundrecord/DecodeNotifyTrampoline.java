@@ -29,7 +29,7 @@ public final class DecodeNotifyTrampoline extends BaseActivity<BaseTrack> {
         ScreenUtils.applyTransparentWindow(this);
         this.guard.getClass();
         stopService(new Intent(this, DecodeService.class));
-        DecodeServiceManager.INSTANCE.release();
+        DecodeServiceManager.singleton.getInstance().reset();
         if (DecodeServiceManager.bound) {
             try {
                 App.ServiceLocator.getApplication().unbindService(DecodeServiceManager.connection);

@@ -8,7 +8,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
-import unnamed.PlaybackNotifyHelper;
+import unnamed.PlaybackHelper;
 import unnamed.ScreenUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  * action and then finishes.
  */
 public final class PlaybackNotifyTrampoline extends BaseActivity<BaseTrack> {
-    public final PlaybackNotifyHelper notifyHelper;
+    public final PlaybackHelper notifyHelper;
 
     public PlaybackNotifyTrampoline() {
-        notifyHelper = new PlaybackNotifyHelper();
+        notifyHelper = new PlaybackHelper();
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class PlaybackNotifyTrampoline extends BaseActivity<BaseTrack> {
         boolean isPause = Intrinsics.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_PAUSE_PLAYBACK");
         if (isPause) {
             notifyHelper.getClass();
-            PlaybackNotifyHelper.pausePlayback();
+            PlaybackHelper.pausePlayback();
         } else {
             boolean isClose = Intrinsics.areEqual(action, "com.sylaren.soundrecord.RecordService.ACTION_CLOSE");
             if (isClose) {
                 notifyHelper.getClass();
-                PlaybackNotifyHelper.closePlayback(this);
+                PlaybackHelper.closeRecordService(this);
             }
         }
         finish();

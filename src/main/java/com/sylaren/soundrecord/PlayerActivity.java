@@ -48,7 +48,7 @@ import unnamed.ArrayConverter;
 import unnamed.AudioFile;
 import unnamed.AudioSegment;
 import unnamed.BaseActivity;
-import unnamed.CompositeProviderFactory;
+import unnamed.MarkDialogBinding;
 import unnamed.Coroutines;
 import unnamed.DecodeServiceManager;
 import unnamed.DeleteClickListener;
@@ -137,15 +137,15 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 // The label goes into the field, and focus is requested, only after show(). Both
                 // steps are skipped without a binding.
                 editDialog.show();
-                CompositeProviderFactory dialogBinding = editDialog.binding;
+                MarkDialogBinding dialogBinding = editDialog.binding;
                 if (dialogBinding != null) {
-                    TextView editText = (EditText) dialogBinding.sessionProvider;
+                    TextView editText = dialogBinding.editText;
                     if (editText != null) {
                         editText.setText(mark.label);
                     }
                 }
                 if (dialogBinding != null) {
-                    View editText = (EditText) dialogBinding.sessionProvider;
+                    View editText = dialogBinding.editText;
                     if (editText != null) {
                         editText.requestFocus();
                     }
@@ -210,7 +210,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             recyclerView = null;
         }
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
         TimeMarkAdapter adapter = markAdapter = new TimeMarkAdapter(this, marks);
         activityBinding = binding;
@@ -425,9 +425,9 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 MediaPlayerController<?> controller = player;
                 int buffered = 0;
                 if (controller != null) {
-                    PlaybackEngine engine = controller.engine;
+                    PlaybackEngine engine = controller.player;
                     if (engine != null) {
-                        buffered = engine.getBufferedPercentage();
+                        buffered = engine.getBufferPercent();
                     }
                 }
                 // At 95% buffered or more, the secondary bar is filled to max outright.
@@ -456,7 +456,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onFinished() {
         // A finishing activity does not attach the ad.
         if (isFinishing()) {
             return;
@@ -544,7 +544,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                             viewModel.marksChanged = true;
                                             // The position comes from PlayerManager's current
                                             // player, not from the player field.
-                                            long position = PlayerManager.getInstance().getPlayer().getCurrentPosition();
+                                            long position = PlayerManager.getInstance().getController().getPosition();
                                             int size;
                                             if (list != null) {
                                                 size = list.size();
@@ -642,7 +642,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                         // Opening the editor needs the loaded record. Before it
                                         // arrives, the click only logs "Edit".
                                         if (recordData.getValue() != null) {
-                                            MediaPlayerController current = PlayerManager.getInstance().getPlayer();
+                                            MediaPlayerController current = PlayerManager.getInstance().getController();
                                             if (current != null) {
                                                 // Playback is paused before the editor opens.
                                                 current.pause();
@@ -658,15 +658,15 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                                 String path = item.path;
                                                 Intrinsics.checkNotNullParameter(path, "it.path");
                                                 CutterActivity.Launcher.start(this, path, viewModel.getMarkTimes(list),
-                                                        item.recordInfo);
+                                                        item.recordTag);
                                             }
                                         }
                                         event = "Edit";
                                     } else {
                                         TextSizePopup popup = new TextSizePopup(this);
-                                        popup.listener = new TextSizePopup.OnSpeedSelectedListener() {
+                                        popup.listener = new TextSizePopup.OnSizeSelectedListener() {
                                             @Override
-                                            public final void onSpeedSelected(float speed) {
+                                            public final void onSizeSelected(float speed) {
                                                 PlayerActivity activity = PlayerActivity.this;
                                                 MediaPlayerController<?> current = activity.player;
                                                 if (current != null) {
@@ -692,7 +692,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                             (current == null || !current.isPlaying() ? 0 : i) != 0 ? "PausePlay" : "ResumePlay");
                                     MediaPlayerController<?> controller = player;
                                     if (controller != null) {
-                                        controller.togglePlay();
+                                        controller.togglePlayPause();
                                     }
                                 }
                             } else {
@@ -700,7 +700,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                 getViewModel();
                                 MediaPlayerController<?> current = player;
                                 if (current != null) {
-                                    long position = current.getCurrentPosition();
+                                    long position = current.getPosition();
                                     long duration = current.getDuration();
                                     // Acts only before the end, and the target is capped at the
                                     // duration. For example, 58000 of 60000 ms goes to 60000, not
@@ -715,7 +715,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             getViewModel();
                             MediaPlayerController<?> current = player;
                             if (current != null) {
-                                long position = current.getCurrentPosition();
+                                long position = current.getPosition();
                                 // Nothing happens at position 0. Otherwise it steps back 5000 ms,
                                 // floored at 0, so 3000 goes to 0.
                                 if (position > 0L) {
@@ -730,7 +730,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             // Flips the controller's flag, then pushes the new value to the engine
                             // so both agree. Without an engine only the flag changes.
                             boolean looping = current.looping ^= true;
-                            PlaybackEngine engine = current.engine;
+                            PlaybackEngine engine = current.player;
                             if (engine != null) {
                                 engine.setLooping(looping);
                             }
@@ -816,7 +816,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         if (current != null) {
             // The controller lives on in PlayerManager after this activity, so the activity
             // removes itself from its listeners.
-            ArrayList listeners = current.listeners;
+            ArrayList listeners = current.stateListeners;
             if (listeners != null) {
                 listeners.remove(this);
             }
@@ -893,7 +893,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
      * The state is stored in RecordSettings first, even when no view exists.
      */
     @Override
-    public final void onPlaybackStateChanged(int state) {
+    public final void onStateChanged(int state) {
         RecordSettings.getInstance().modeIndex = state;
         int icon = R.drawable.g4;
         ImageView playButton;
@@ -1129,7 +1129,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
 
     @Override
     public final void bindEvents() {
-        DecodeServiceManager decodeManager = DecodeServiceManager.holder.getInstance();
+        DecodeServiceManager decodeManager = DecodeServiceManager.singleton.getInstance();
         Observer decodedObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -1149,20 +1149,20 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 }
             }
         };
-        decodeManager.onAudioDecoded.observe(this, decodedObserver);
+        decodeManager.currentItemId.observe(this, decodedObserver);
         PlayerViewModel viewModel = getViewModel();
         Observer recordObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
                 ListItem item = (ListItem) value;
                 if (item != null) {
-                    boolean decoded = item.decoded;
+                    boolean decoded = item.waveformProcessed;
                     int looping = 0;
                     PlayerActivity activity = PlayerActivity.this;
                     if (!decoded) {
                         // Ask for decoding once; the decoded observer reloads the record afterwards
                         if (activity.needDecode) {
-                            DecodeServiceManager.holder.getInstance().requestDecode(item);
+                            DecodeServiceManager.singleton.getInstance().enqueue(item);
                             activity.needDecode = false;
                         }
                     } else {
@@ -1204,22 +1204,22 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             WaveformViewNew waveform = b3.waveformView;
                             if (waveform != null) {
                                 int[] amplitudes = item.amplitudes;
-                                long[] markTimes = item.markTimes;
+                                long[] markTimes = item.timeMarks;
                                 long duration = item.duration;
                                 MediaPlayerController<?> current = activity.player;
                                 // The waveform starts at the controller's current position, so
                                 // playback already running is shown in place.
-                                waveform.setWaveData(amplitudes, markTimes, duration,
-                                        current != null ? current.getCurrentPosition() : 0L);
+                                waveform.setWaveformData(amplitudes, markTimes, duration,
+                                        current != null ? current.getPosition() : 0L);
                             }
                         }
-                        long[] markTimes = item.markTimes;
+                        long[] markTimes = item.timeMarks;
                         if (markTimes != null) {
                             ActivityPlayerBinding b4 = activity.binding;
                             if (b4 != null) {
                                 PlayerSeekBar seekBar = b4.seekBar;
                                 if (seekBar != null) {
-                                    seekBar.markTimes = ArrayConverter.toList(markTimes);
+                                    seekBar.markers = ArrayConverter.toList(markTimes);
                                     seekBar.duration = item.duration;
                                     seekBar.postInvalidate();
                                 }
@@ -1256,7 +1256,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             long duration = controller2.getDuration();
                             MediaPlayerController<?> controller3 = activity.player;
                             if (controller3 != null) {
-                                int position = (int) controller3.getCurrentPosition();
+                                int position = (int) controller3.getPosition();
                                 activity.updatePlaybackProgress((int) duration, position);
                                 ActivityPlayerBinding b5 = activity.binding;
                                 TextView positionText;
@@ -1369,7 +1369,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             List<Long> list = ArrayConverter.toList(markTimes);
                             ListItem item = ((PlayerViewModel) activity.getViewModel()).record.getValue();
                             long duration = item != null ? item.duration : 0L;
-                            seekBar.markTimes = list;
+                            seekBar.markers = list;
                             seekBar.duration = duration;
                             seekBar.postInvalidate();
                         }
@@ -1452,7 +1452,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     public final void onMarkSeek(long positionMs) {
         MediaPlayerController<?> current = player;
         if (current != null) {
-            long position = current.getCurrentPosition();
+            long position = current.getPosition();
             MediaPlayerController<?> controller = player;
             if (controller != null) {
                 long duration = controller.getDuration();
@@ -1472,7 +1472,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     }
 
     @Override
-    public final void onPlaybackCompleted() {}
+    public final void onPlaybackCleared() {}
 
     @Override
     public final void onProgress(int duration, int position) {
@@ -1553,7 +1553,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                     if (b2 != null) {
                         WaveformViewNew waveform = b2.waveformView;
                         if (waveform != null) {
-                            waveform.scrollToTime(position);
+                            waveform.updateSeekPosition(position);
                         }
                     }
                 }
@@ -1568,7 +1568,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         MediaPlayerController<?> current = player;
         if (current != null) {
             // Paired with resumeAfterSeek in onStopTrackingTouch.
-            current.pauseForSeek();
+            current.stopProgressUpdates();
         }
     }
 
@@ -1577,13 +1577,13 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         isTrackingTouch = false;
         MediaPlayerController<?> current = player;
         if (current != null) {
-            current.resumeAfterSeek();
+            current.startProgressUpdates();
         }
     }
 
     @Override
-    public final void onSessionEnd() {
-        super.onSessionEnd();
+    public final void handleBackPress() {
+        super.handleBackPress();
         App app = App.instance;
         App.ServiceLocator.getEventViewModel().refreshList.postValue(true);
     }

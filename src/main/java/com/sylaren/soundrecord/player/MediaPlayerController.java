@@ -10,9 +10,8 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.AppHolder;
-import unnamed.CrashReporter;
-import unnamed.CrashReporterContainer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.ExoPlaybackEngine;
 import unnamed.PlaybackCallback;
 import unnamed.PlaybackEngine;
@@ -40,7 +39,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
     // -1 error, 0 idle, 1 preparing, 3 playing, 4 paused, 5 completed, 6/7 buffering start/end
     public int playerState = 0;
     public long lastPosition;
-    public boolean playWhenReady;
+    public boolean looping;
     public boolean progressLoopRunning;
 
     public final Handler handler = new Handler();
@@ -93,10 +92,10 @@ public class MediaPlayerController<P extends PlaybackEngine>
                         // The factory is replaced as well as the engine, so later play() calls
                         // from idle also build the fallback engine type.
                         factory = new ViewModelFactoryProvider();
-                        player = (P) factory.createViewModel(AppHolder.getContext());
-                        player.listener = this;
-                        player.initialize();
-                        player.setPlayWhenReady(playWhenReady);
+                        player = (P) factory.createViewModel(App.application);
+                        player.controller = this;
+                        player.init();
+                        player.setLooping(looping);
                         player.setVolume(1f, 1f);
 
                         prepareAndPlay(true);
@@ -113,7 +112,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
     public final void release() {
         if (playerState != 0) {
             if (player != null) {
-                player.release();
+                player.releaseAsync();
                 player = null;
             }
 
@@ -196,15 +195,15 @@ public class MediaPlayerController<P extends PlaybackEngine>
         try {
             if (playerState == 0 || playerState == 8) {
 
-                player = (P) factory.createViewModel(AppHolder.getContext());
-                player.listener = this;
-                player.initialize();
-                player.setPlayWhenReady(playWhenReady);
+                player = (P) factory.createViewModel(App.application);
+                player.controller = this;
+                player.init();
+                player.setLooping(looping);
                 player.setVolume(1f, 1f);
 
                 prepareAndPlay(false);
             } else if (isPreparedActive()) {
-                player.resume();
+                player.start();
                 setPlayerState(3);
             } else if (isPausedState()) {
                 seekTo(0L);
@@ -212,7 +211,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
         } catch (Throwable t) {
             t.printStackTrace();
             try {
-                CrashReporter crashReporter = CrashReporterContainer.getInstance().get(CrashReporter.class);
+                FirebaseCrashlytics crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                 if (crashReporter == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
@@ -231,25 +230,25 @@ public class MediaPlayerController<P extends PlaybackEngine>
     public final void prepareAndPlay(boolean releaseExisting) {
         if (releaseExisting) {
             player.reset();
-            player.setPlayWhenReady(playWhenReady);
+            player.setLooping(looping);
             player.setVolume(1f, 1f);
         }
 
         boolean hasSource = false;
         if (!TextUtils.isEmpty(sourceUrl)) {
-            player.setSource(sourceUrl, sourceHeaders);
+            player.setDataSource(sourceUrl, sourceHeaders);
             hasSource = true;
         }
 
         if (hasSource) {
-            player.prepare();
+            player.prepareAsync();
             setPlayerState(1);
 
             if (stateListeners != null) {
                 ArrayList<PlaybackCallback> listeners = (ArrayList<PlaybackCallback>) TimeFormat.copyOf(stateListeners);
                 for (PlaybackCallback listener : listeners) {
                     if (listener != null) {
-                        listener.onStart();
+                        listener.onPlaybackCleared();
                     }
                 }
             }
@@ -288,7 +287,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
      */
     public final long getPosition() {
         if (isPreparedActive() || isPausedState()) {
-            lastPosition = player.getPosition();
+            lastPosition = player.getCurrentPosition();
             return lastPosition;
         }
         return lastPosition;
@@ -305,7 +304,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
 
     public final float getSpeed() {
         if (isPreparedActive() || isPausedState()) {
-            return player.getSpeed();
+            return player.getPlaybackSpeed();
         }
         return 1.0f;
     }
@@ -368,7 +367,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
 
     public final void setSpeed(float speed) {
         if (isPreparedActive() || isPausedState()) {
-            player.setSpeed(speed);
+            player.setPlaybackSpeed(speed);
         }
     }
 

@@ -16,6 +16,8 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.PlaybackNotifyTrampoline;
 import com.sylaren.soundrecord.base.App;
@@ -23,8 +25,6 @@ import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.Analytics;
-import unnamed.CrashReporter;
-import unnamed.CrashReporterContainer;
 import unnamed.FileUtils2;
 import unnamed.NoisyReceiver;
 import unnamed.NotificationBuilderCompat;
@@ -247,7 +247,7 @@ public class PlaybackService extends Service {
                 str = action;
             }
             if (RecordSettings.getInstance().currentItem != null) {
-                this.songTitle = RecordSettings.getInstance().currentItem.getTitle();
+                this.songTitle = RecordSettings.getInstance().currentItem.getDisplayName();
             }
             updateNotification(str);
             switch (str) {
@@ -392,7 +392,7 @@ public class PlaybackService extends Service {
                     return;
                 } catch (Exception e) {
                     try {
-                        CrashReporter reporter = CrashReporterContainer.getInstance().getComponent(CrashReporter.class);
+                        FirebaseCrashlytics reporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                         if (reporter == null) {
                             throw new NullPointerException("FirebaseCrashlytics component is not present.");
                         }

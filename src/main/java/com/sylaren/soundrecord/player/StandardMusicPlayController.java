@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import unnamed.AppFileCache;
-import unnamed.BasePlayerView;
+import unnamed.DragSliderView;
 import unnamed.FileRegistry;
 import unnamed.AudioFile;
 import unnamed.PlaybackCallback;
@@ -35,8 +35,8 @@ import unnamed.TimeFormat;
 import unnamed.FileUtils;
 import unnamed.PlayerManager;
 import unnamed.TextSizePopup;
+import unnamed.PlayerDragListener;
 import unnamed.WaveformSeekListener;
-import unnamed.WaveformThresholdListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * list through PlayerManager and mirrors its state in two layouts, an expanded and a collapsed
  * panel.
  */
-public class StandardMusicPlayController extends BasePlayerView
+public class StandardMusicPlayController extends DragSliderView
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, PlaybackCallback,
         MediaPlayerController.ProgressListener {
 
@@ -103,7 +103,7 @@ public class StandardMusicPlayController extends BasePlayerView
     public OnUpdateThumbnailListener thumbnailListener;
 
     public StandardMusicPlayController(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, PlaybackHelper.STYLEABLE);
         // Style attribute 0 selects the player tag. A value of 0 means the record list and any
         // other value means the bookmark list.
@@ -172,7 +172,7 @@ public class StandardMusicPlayController extends BasePlayerView
 
         seekBar.setOnSeekBarChangeListener(this);
         waveformView.setOnSeekListener(new WaveformSeekListener(this));
-        setOnThresholdListener(new WaveformThresholdListener(this));
+        dragListener = new PlayerDragListener(this);
 
         // On API 22 and below the seek bar's layout height is replaced with WRAP_CONTENT.
         if (Build.VERSION.SDK_INT <= 22) {
@@ -224,7 +224,7 @@ public class StandardMusicPlayController extends BasePlayerView
         // Marks the item's waveform as loaded only once per binding.
         if (listItem != null && !waveformShown) {
             waveformShown = true;
-            listItem.waveformLoaded = true;
+            listItem.waveformProcessed = true;
         }
     }
 
@@ -259,7 +259,7 @@ public class StandardMusicPlayController extends BasePlayerView
             // For items not created by this app, the id of the tracker's cached track is used
             // instead when that track's path equals the tracker's target path.
             if (!listItem.createdBySelf) {
-                PlaybackTracker.Companion companion = PlaybackTracker.Companion;
+                PlaybackTracker.InstanceProvider companion = PlaybackTracker.INSTANCE_HOLDER;
                 AudioFile captured = companion.getInstance().cachedTrack;
                 if (captured != null && captured.path.equals(companion.getInstance().targetPath)) {
                     itemId = captured.id;
@@ -330,7 +330,7 @@ public class StandardMusicPlayController extends BasePlayerView
     }
 
     @Override
-    public final void onPlayerState(int state) {
+    public final void onStateChanged(int state) {
         // Player states are ignored until an item is bound. The last state is also stored in
         // RecordSettings.modeIndex.
         if (listItem == null) {
@@ -443,7 +443,7 @@ public class StandardMusicPlayController extends BasePlayerView
         }
         PlaybackEngine engine = audioPlayer.player;
         int buffered = engine != null ?
-                engine.getBufferedPercent() : 0;
+                engine.getBufferPercent() : 0;
         // Buffered percent below 95 is multiplied by 10, so 40 becomes 400. A value of 95 or more
         // snaps to max so the bar fills completely.
         if (buffered >= 95) {
@@ -465,14 +465,14 @@ public class StandardMusicPlayController extends BasePlayerView
         }
         if (listItem == null || !item.path.equals(listItem.path) || playing) {
             listItem = item;
-            waveformShown = item.waveformLoaded;
-            nameText.setText(item.displayName());
-            nameTextAlt.setText(item.displayName());
+            waveformShown = item.waveformProcessed;
+            nameText.setText(item.getDisplayName());
+            nameTextAlt.setText(item.getDisplayName());
             titleText.setText(item.durationText);
             loopButton.setAlpha(audioPlayer.looping ? 1f : 0.3f);
             setSpeedValueText(playbackSpeed);
 
-            if (item.waveformLoaded) {
+            if (item.waveformProcessed) {
                 showWaveform();
             } else {
                 loadingBar.setVisibility(VISIBLE);
@@ -501,13 +501,13 @@ public class StandardMusicPlayController extends BasePlayerView
                     }
 
                     if (!isExistFile) {
-                        PlaybackTracker tracker = PlaybackTracker.Companion.getInstance();
+                        PlaybackTracker tracker = PlaybackTracker.INSTANCE_HOLDER.getInstance();
                         boolean isRecorder = RecordSettings.getInstance().currentItem != null
                                 && Intrinsics.areEqual(tracker.recorderPath,
                                       RecordSettings.getInstance().currentItem.path);
                         if (isRecorder) {
                             String targetKey = FileUtils.normalizePath(
-                                    PlaybackTracker.Companion.getInstance().targetPath);
+                                    PlaybackTracker.INSTANCE_HOLDER.getInstance().targetPath);
                             for (String knownPath : knownPaths) {
                                 if (targetKey.equals(knownPath)) {
                                     isExistFile = true;
@@ -579,27 +579,27 @@ public class StandardMusicPlayController extends BasePlayerView
 
         // Translation is updated when the requested panel differs from panelState or the current
         // offset doesn't match it. panelState 3 blocks any change.
-        boolean heightChanged = loopCount != panelState
-                || loopCount == 2 && getTranslationY() != getCollapseHeight()
-                || loopCount == 1 && getTranslationY() != getExpandHeight();
-        if (heightChanged && panelState != 3) {
+        boolean heightChanged = loopCount != settleState
+                || loopCount == 2 && getTranslationY() != maxOffset
+                || loopCount == 1 && getTranslationY() != 0f;
+        if (heightChanged && settleState != 3) {
             if (loopCount == 1) {
                 setTranslationY(0f);
-                if (panelState != 3) {
+                if (settleState != 3) {
                     // dragOffset is kept inside the range for the new state: below collapseOffset
                     // when expanded and above 0 when collapsed.
-                    if (dragOffset >= collapseOffset) {
+                    if (dragOffset >= maxOffset) {
                         dragOffset = 0;
                     }
-                    panelState = 1;
+                    settleState = 1;
                 }
             } else if (loopCount == 2) {
-                setTranslationY(collapseOffset);
-                if (panelState != 3) {
+                setTranslationY(maxOffset);
+                if (settleState != 3) {
                     if (dragOffset <= 0) {
-                        dragOffset = collapseOffset;
+                        dragOffset = maxOffset;
                     }
-                    panelState = 2;
+                    settleState = 2;
                 }
             }
         }

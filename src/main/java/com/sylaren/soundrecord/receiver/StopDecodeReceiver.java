@@ -26,7 +26,7 @@ public final class StopDecodeReceiver extends BroadcastReceiver {
 
         context.stopService(new Intent(context, DecodeService.class));
 
-        DecodeServiceManager.instance.reset();
+        DecodeServiceManager.singleton.getInstance().reset();
 
         if (DecodeServiceManager.bound) {
             try {

@@ -16,31 +16,32 @@ import com.sylaren.soundrecord.MainActivity
 import com.sylaren.soundrecord.base.App
 import com.sylaren.soundrecord.receiver.StopDecodeReceiver
 import com.sylaren.soundrecord.voiceedit.R
-import unnamed.DecodeCallback
+import unnamed.DecodeListener
 import unnamed.DecodeServiceManager
 import unnamed.DecodeTask
-import unnamed.NotificationCompatBuilder
+import unnamed.NotificationBuilderCompat
 import unnamed.ProcessingTaskRunner
-import unnamed.TaskQueue
-import unnamed.TaskRunner
-import unnamed.UriResolver
+import unnamed.RecordingDao
+import unnamed.ShareUtils
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * Runs decode tasks in the foreground under notification id 109. The same id is cancelled in
  * onDestroy.
  */
 class DecodeService : Service() {
-    var smallRemoteViews: RemoteViews? = null
-    var bigRemoteViews: RemoteViews? = null
-    lateinit var processingTasks: TaskQueue
-    var recordingTasks: TaskQueue? = null
-    var audioRepository: TaskRunner? = null
+    @JvmField var smallRemoteViews: RemoteViews? = null
+    @JvmField var bigRemoteViews: RemoteViews? = null
+    lateinit var processingTasks: ExecutorService
+    @JvmField var recordingTasks: ExecutorService? = null
+    @JvmField var audioRepository: RecordingDao? = null
     var processingTaskRunner: ProcessingTaskRunner? = null
     var foregroundStarted = false
     var channelId: String? = null
-    var notification: Notification? = null
-    var decodeCallback: DecodeCallback? = null
-    var notificationBuilder: NotificationCompatBuilder? = null
+    @JvmField var notification: Notification? = null
+    @JvmField var decodeCallback: DecodeListener? = null
+    var notificationBuilder: NotificationBuilderCompat? = null
     lateinit var notificationManager: NotificationManager
     val localBinder = LocalBinder()
 
@@ -100,37 +101,37 @@ class DecodeService : Service() {
             // goes onto the base notification. API 26 to 30 uses the small view for both.
             if (Build.VERSION.SDK_INT >= 31) {
                 val channelId = getOrCreateChannelId() ?: ""
-                NotificationCompatBuilder(this, channelId).apply {
-                    baseNotification.icon = R.drawable.fa
+                NotificationBuilderCompat(this, channelId).apply {
+                    notification.icon = R.drawable.fa
                     setContentTitle(resources.getString(R.string.ae))
                     // not auto-cancelled, ongoing
                     setFlag(16, false)
                     setFlag(2, true)
-                    baseNotification.`when` = System.currentTimeMillis()
-                    contentView = this@DecodeService.smallRemoteViews
-                    bigContentView = this@DecodeService.bigRemoteViews
+                    notification.`when` = System.currentTimeMillis()
+                    notification.contentView = this@DecodeService.smallRemoteViews
+                    notification.bigContentView = this@DecodeService.bigRemoteViews
                     this@DecodeService.notificationBuilder = this
                 }
             } else if (Build.VERSION.SDK_INT < 26) {
-                NotificationCompatBuilder(this, null)
+                NotificationBuilderCompat(this, null)
                     .also { this.notificationBuilder = it }.apply {
-                        baseNotification.icon = R.drawable.fa
+                        notification.icon = R.drawable.fa
                         setContentTitle(resources.getString(R.string.ae))
                         setFlag(16, false)
                         setFlag(2, true)
-                        baseNotification.`when` = System.currentTimeMillis()
-                        baseNotification.contentView = this@DecodeService.smallRemoteViews
+                        notification.`when` = System.currentTimeMillis()
+                        notification.contentView = this@DecodeService.smallRemoteViews
                     }
             } else {
                 val channelId2 = getOrCreateChannelId() ?: ""
-                NotificationCompatBuilder(this, channelId2).apply {
-                    baseNotification.icon = R.drawable.fa
+                NotificationBuilderCompat(this, channelId2).apply {
+                    notification.icon = R.drawable.fa
                     setContentTitle(resources.getString(R.string.ae))
                     setFlag(16, false)
                     setFlag(2, true)
-                    baseNotification.`when` = System.currentTimeMillis()
-                    contentView = this@DecodeService.smallRemoteViews
-                    bigContentView = this@DecodeService.smallRemoteViews
+                    notification.`when` = System.currentTimeMillis()
+                    notification.contentView = this@DecodeService.smallRemoteViews
+                    notification.bigContentView = this@DecodeService.smallRemoteViews
                     this@DecodeService.notificationBuilder = this
                 }
             }
@@ -145,7 +146,7 @@ class DecodeService : Service() {
             this,
             (Math.random() * 9999).toInt(),
             intent,
-            UriResolver.getPendingIntentFlag()
+            ShareUtils.getPendingIntentFlags()
         )
         val notificationBuilder = this.notificationBuilder
         if (notificationBuilder != null) {
@@ -163,14 +164,14 @@ class DecodeService : Service() {
     fun stopDecoding() {
         stopForeground(true)
         stopSelf()
-        DecodeServiceManager.listeners.clear()
-        if (DecodeServiceManager.isBound) {
+        DecodeServiceManager.singleton.getInstance().reset()
+        if (DecodeServiceManager.bound) {
             try {
-                App.instance.unbindService(DecodeServiceManager.serviceConnection)
+                App.instance.unbindService(DecodeServiceManager.connection)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            DecodeServiceManager.isBound = false
+            DecodeServiceManager.bound = false
         }
     }
 
@@ -189,9 +190,9 @@ class DecodeService : Service() {
             e.printStackTrace()
         }
         super.onCreate()
-        this.processingTasks = TaskQueue("ProcessingTasks")
-        this.recordingTasks = TaskQueue("RecordingTasks")
-        this.audioRepository = App.getAppComponent().getTaskRunner()
+        this.processingTasks = Executors.newSingleThreadExecutor { Thread(it, "ProcessingTasks") }
+        this.recordingTasks = Executors.newSingleThreadExecutor { Thread(it, "RecordingTasks") }
+        this.audioRepository = App.injector.getRepository()
         this.processingTaskRunner = ProcessingTaskRunner(this.processingTasks)
     }
 
@@ -237,7 +238,7 @@ class DecodeService : Service() {
                     // enqueueing, so the next notification update points at this decode.
                     if (intExtra >= 0) {
                         lastDecodeIndex = intExtra
-                        this.processingTasks.enqueue(DecodeTask(this, intExtra))
+                        this.processingTasks.execute(DecodeTask(this, intExtra))
                     }
                 }
             } else if (action == "ACTION_STOP_DECODING_SERVICE") {
@@ -255,7 +256,9 @@ class DecodeService : Service() {
     /**
      * The binder exposes no methods. Clients use it only to bind to the service.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): DecodeService = this@DecodeService
+    }
 
     companion object {
         @JvmField
@@ -263,7 +266,7 @@ class DecodeService : Service() {
 
         @JvmStatic
         fun createContentPendingIntent(application: Application): PendingIntent {
-            val pendingIntentFlag = UriResolver.getPendingIntentFlag()
+            val pendingIntentFlag = ShareUtils.getPendingIntentFlags()
             // From API 31 the tap opens the DecodeNotifyTrampoline activity. Below that, it sends
             // a broadcast to StopDecodeReceiver.
             return if (android.os.Build.VERSION.SDK_INT >= 31) {
