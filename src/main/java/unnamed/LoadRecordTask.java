@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body: loads PlayerActivity's record (and its marks the first time) off the main thread.
  */
-public final class LoadRecordTask extends SuspendLambdaBase implements Function2 {
+public final class LoadRecordTask extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final PlayerViewModel viewModel;
     public final String path;
 

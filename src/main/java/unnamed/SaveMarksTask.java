@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body: stores PlayerActivity's time marks off the main thread. Without a path it saves
  * them for the record the screen has loaded.
  */
-public final class SaveMarksTask extends SuspendLambdaBase implements Function2 {
+public final class SaveMarksTask extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final PlayerViewModel viewModel;
     public final String path;
     public final List<?> marks;
