@@ -25,7 +25,7 @@ public final class LoadRecordTask extends SuspendLambdaBase implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadRecordTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadRecordTask) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class MediaPlayerImpl extends PlaybackEngine
         try {
             // Before Api 26, we have to use int position
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                MediaPlayerApi.seekTo(player, position);
+                player.seekTo(position, MediaPlayer.SEEK_CLOSEST);
             } else {
                 // Positions above Integer.MAX_VALUE wrap on this cast, for example 2147483648
                 // becomes -2147483648.

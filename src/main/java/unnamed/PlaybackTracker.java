@@ -4,12 +4,18 @@ import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class PlaybackTracker {
     public static final InstanceProvider INSTANCE_HOLDER;
     public static volatile PlaybackTracker instance;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
     public AudioFile cachedTrack;
     public String recorderPath = "";
@@ -24,10 +30,10 @@ public final class PlaybackTracker {
      * The scope runs on the main dispatcher with its own job from newSupervisor.
      */
     public PlaybackTracker() {
-        CompletableWork job = WorkFactory.newSupervisor();
-        SharedPoolDispatcher defaultDispatcher = TaskDispatchers.DEFAULT;
-        MainTaskDispatcher context = Dispatchers.getMain();
-        scope = ScopeFactory.create(TaskContext.Defaults.plus(context, job));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher context = Dispatchers.getMain();
+        scope = CoroutineScopeKt.CoroutineScope(context.plus(job));
     }
 
     /**
@@ -66,7 +72,7 @@ public final class PlaybackTracker {
             return null;
         }
 
-        AudioFile track = App.ServiceLocator.getInjector().audioFileDao().findByPath(targetPath);
+        AudioFile track = App.ServiceLocator.getInjector().getRepository().findByPath(targetPath);
 
         if (track != null) {
             cachedTrack = track;

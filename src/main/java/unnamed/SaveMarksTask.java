@@ -36,7 +36,7 @@ public final class SaveMarksTask extends SuspendLambdaBase implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveMarksTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveMarksTask) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class StandardMusicPlayController extends DragSliderView
             if (topOptionListener != null) {
                 topOptionListener.onClose();
             }
-            PlayerManager.getInstance().playbackControl.stopAll(true);
+            PlayerManager.getInstance().stopAll(true);
         } else if (id == R.id.dp) {
             if (listItem == null) {
                 return;
@@ -661,7 +661,7 @@ public class StandardMusicPlayController extends DragSliderView
         String thumbPath = item.thumbnail;
         if (TextUtils.isEmpty(thumbPath)) {
             // ThumbnailManager is initialised before the stored-path lookup.
-            ThumbnailManager.Companion.init();
+            ThumbnailManager.Companion.getInstance();
             thumbPath = ThumbnailManager.getStoredPath(item.path);
         }
         if (thumbnailListener != null) {
