@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sylaren.soundrecord.cover.crop.view.UCropView;
+import com.yalantis.ucrop.view.UCropView;
 
 /**
  * Only holds the crop view given at construction.

@@ -9,5 +9,5 @@ import android.os.RemoteException;
 public interface IRemoteStatus extends IInterface {
     int getVersion() throws RemoteException;
 
-    BinderWrapper readyForCache() throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper readyForCache() throws RemoteException;
 }

@@ -4,6 +4,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ListenerRegistry
 {
+    public static class Listener
+    {
+    }
+
     public final CopyOnWriteArrayList<zp7> listeners = new CopyOnWriteArrayList<>();
 
     // Flags every entry bound to the given target and drops it from the list.

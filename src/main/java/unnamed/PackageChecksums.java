@@ -11,7 +11,7 @@ public final class PackageChecksums {
       PackageManager packageManager,
       String packageName,
       ArrayList checksumContexts,
-      ChecksumCallback checksumCallback)
+      PackageManager.OnChecksumsReadyListener checksumCallback)
       throws PackageManager.NameNotFoundException, CertificateEncodingException {
     // false leaves out split APKs, and the list is passed as the trusted installers. Needs API
     // level 31 or later.

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Cursor factory used by rawQuery so that the query object binds its own arguments.
  */
 public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
 
-    public final SqlQuery query;
+    public final SupportSQLiteQuery query;
 
-    public QueryCursorFactory(SqlQuery query) {
+    public QueryCursorFactory(SupportSQLiteQuery query) {
         this.query = query;
     }
 

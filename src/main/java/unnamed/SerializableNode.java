@@ -34,7 +34,7 @@ public class SerializableNode extends AbstractRequest {
                 return formatter.format(this, false);
             } catch (IOException e) {
                 // propagate always throws
-                ExceptionUtil.propagate(e);
+                com.google.api.client.util.Throwables.propagate(e);
                 // This line only ends the branch for flow analysis; it is not reached.
                 throw null;
             }

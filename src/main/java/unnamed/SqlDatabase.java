@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Forwards each call to the wrapped SQLiteDatabase.
@@ -32,7 +34,7 @@ public final class SqlDatabase implements SqlDatabaseApi {
      * Runs SQL that has no bound arguments.
      */
     public final Cursor query(String sql) {
-        return rawQuery(new SimpleSqlQuery(sql, null));
+        return rawQuery(new SimpleSQLiteQuery(sql, null));
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class SqlDatabase implements SqlDatabaseApi {
      * No selectionArgs are passed. The cursor factory lets the query bind its own arguments onto
      * the compiled statement, so the args array stays empty.
      */
-    public final Cursor rawQuery(SqlQuery sqlQuery) {
+    public final Cursor rawQuery(SupportSQLiteQuery sqlQuery) {
         return this.database.rawQueryWithFactory(new QueryCursorFactory(sqlQuery), sqlQuery.getSql(), EMPTY_ARGS, null);
     }
 }

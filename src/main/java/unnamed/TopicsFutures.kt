@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

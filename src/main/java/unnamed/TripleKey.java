@@ -17,8 +17,8 @@ public final class TripleKey {
       return true;
     } else if (obj != null && TripleKey.class.equals(obj.getClass())) {
       TripleKey other = (TripleKey) obj;
-      return t72.a(first, other.first) && t72.a(second, other.second)
-          && t72.a(third, other.third);
+      return java.util.Objects.equals(first, other.first) && java.util.Objects.equals(second, other.second)
+          && java.util.Objects.equals(third, other.third);
     } else {
       return false;
     }

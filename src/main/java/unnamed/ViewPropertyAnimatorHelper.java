@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +45,7 @@ public final class ViewPropertyAnimatorHelper {
         }
     }
 
-    public final void setAnimatorListener(final ViewAnimationListener listener) {
+    public final void setAnimatorListener(final ViewPropertyAnimatorListener listener) {
         View view = viewRef.get();
         if (view != null) {
             // Passing null removes the current listener instead of wrapping it.

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified renamed library class: the event a CallbackSource reports (ListenerBinding).
+package unnamed;
+
+public class CallbackEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified renamed library class: the result LaCallbackAdapter accepts.
+package unnamed;
+
+public class CallbackResult {
+}

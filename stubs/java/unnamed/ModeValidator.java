@@ -1,0 +1,6 @@
+// Stand-in for an unidentified renamed library class (ValidModeChecker).
+package unnamed;
+
+public interface ModeValidator {
+    boolean isValidMode(int mode);
+}

@@ -1,0 +1,6 @@
+// Stand-in for an unidentified renamed library class (ResetCallback).
+package unnamed;
+
+public interface ResetListener {
+    void onReset();
+}

@@ -1,0 +1,7 @@
+// Stand-in for an unidentified renamed library class: one entry of ListenerRegistry, bound to a target (b) and flagged released (c).
+package unnamed;
+
+public class zp7 {
+    public ga7 b;
+    public boolean c;
+}
