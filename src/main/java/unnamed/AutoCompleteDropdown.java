@@ -7,28 +7,30 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.ListPopupWindow;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.sylaren.soundrecord.voiceedit.R;
 
-public final class AutoCompleteDropdown extends BaseAutoCompleteTextView {
+public final class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
 
   public final AccessibilityManager accessibilityManager;
 
-  public final DropdownHost popup;
+  public final ListPopupWindow popup;
 
   public
   AutoCompleteDropdown(Context context, AttributeSet attributeSet) {
     super(context, attributeSet, 0);
     accessibilityManager = (AccessibilityManager)context.getSystemService("accessibility");
-    popup = new DropdownHost(getContext(), null, R.attr.m7, 0);
-    popup.modal = true;
-    popup.popupWindow.setFocusable(true);
-    popup.anchorView = this;
+    popup = new ListPopupWindow(getContext(), null, R.attr.listPopupWindowStyle, 0);
+    popup.setModal(true);
+    popup.setAnchorView(this);
     // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, so opening the popup does not bring up the
     // keyboard.
-    popup.popupWindow.setInputMethodMode(2);
+    popup.setInputMethodMode(2);
     popup.setAdapter(getAdapter());
-    popup.itemClickListener = new DropdownItemClickListener(this);
+    popup.setOnItemClickListener(new DropdownItemClickListener(this));
   }
 
   public static void applySelection(AutoCompleteDropdown view, Object item) {
@@ -53,7 +55,7 @@ public final class AutoCompleteDropdown extends BaseAutoCompleteTextView {
     } while(true);
 
 
-    if(textInputLayout != null && textInputLayout.P)
+    if(textInputLayout != null && textInputLayout.isHintEnabled())
       return textInputLayout.getHint();
     return super.getHint();
   }

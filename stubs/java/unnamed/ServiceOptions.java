@@ -1,0 +1,5 @@
+// Stand-in for a renamed Play services base class: the options of the API ClientFactory builds clients for (also passed to SchedulerAdapter).
+package unnamed;
+
+public class ServiceOptions implements t6.c {
+}

@@ -1,0 +1,13 @@
+// Stand-in for an unidentified renamed library class: logs failures of remote calls (StateChangeTask).
+package unnamed;
+
+import android.util.Log;
+
+public final class kx3 {
+    private kx3() {
+    }
+
+    public static void i(String message, Throwable t) {
+        Log.w("kx3", message, t);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an unidentified renamed library class: a container SerialExecutor allocates outside mode 1; nothing of it is called.
+package unnamed;
+
+public class u9<E> {
+    public u9() {
+    }
+}
