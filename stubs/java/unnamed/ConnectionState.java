@@ -1,5 +1,8 @@
-// Stand-in for a renamed Play Core (service connection) internal: the state of one service connection (ConnectionRunnable).
+// Stand-in for a renamed Play Core (service connection) internal: the state of one service connection
+// (ConnectionRunnable, ServiceConnectedTask).
 package unnamed;
+
+import android.os.IBinder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -13,7 +16,8 @@ public class ConnectionState {
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
     public final NotifyListener logger;
     public boolean connecting;
-    public Object overlayService;
+    public OverlayService overlayService;
+    public IBinder.DeathRecipient deathRecipient;
 
     public ConnectionState(NotifyListener logger) {
         this.logger = logger;

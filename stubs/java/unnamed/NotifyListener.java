@@ -13,4 +13,12 @@ public class NotifyListener {
     public void debug(String message) {
         Log.d(tag, message);
     }
+
+    public void log(String message) {
+        Log.i(tag, message);
+    }
+
+    public void logError(Throwable t, String message, Object... args) {
+        Log.e(tag, String.format(message, args), t);
+    }
 }
