@@ -8,6 +8,10 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import java.util.WeakHashMap;
 
 /**
@@ -47,10 +51,10 @@ public final class BackgroundTintHelper {
         int[] backgroundAttrs = RangeUtils.backgroundAttrs;
         // Index 0 is read as a resource ID for a tint lookup, index 1 as a tint list and index 2
         // as a tint mode. The attributes are recycled in the finally block.
-        StyledAttributes a11 = StyledAttributes.obtain(context, attrs, backgroundAttrs, defStyleAttr);
+        TintTypedArray a11 = TintTypedArray.obtainStyledAttributes(context, attrs, backgroundAttrs, defStyleAttr, 0);
         View target = this.view;
         ViewTintCompat.saveAttributeDataForStyleable(
-                target, target.getContext(), backgroundAttrs, attrs, a11.array, defStyleAttr);
+                target, target.getContext(), backgroundAttrs, attrs, a11.getWrappedTypeArray(), defStyleAttr);
 
         try {
 
@@ -90,7 +94,7 @@ public final class BackgroundTintHelper {
             }
 
             if (a11.hasValue(2)) {
-                PorterDuff.Mode tintMode = TintModes.parseTintMode(a11.getInt(2, -1), null);
+                PorterDuff.Mode tintMode = DrawableUtils.parseTintMode(a11.getInt(2, -1), null);
                 int version = Build.VERSION.SDK_INT;
                 ViewTintCompat.TintApi.setBackgroundTintMode(view, tintMode);
                 if (version == 21) {
@@ -173,7 +177,7 @@ public final class BackgroundTintHelper {
                 info.hasTintList = false;
                 info.tintMode = null;
                 info.hasTintMode = false;
-                WeakHashMap<View, AnimatorHandle> animators = ViewTintCompat.animators;
+                WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewTintCompat.animators;
                 ColorStateList tintList = ViewTintCompat.TintApi.getBackgroundTintList(this.view);
                 if (tintList != null) {
                     info.hasTintList = true;
