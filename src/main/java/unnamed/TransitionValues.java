@@ -16,7 +16,7 @@ public final class TransitionValues {
      */
     public final HashMap<String, Object> values = new HashMap<>();
 
-    public final ArrayList<t32> c = new ArrayList<>();
+    public final ArrayList<androidx.transition.Transition> c = new ArrayList<>();
 
     public View view;
 
