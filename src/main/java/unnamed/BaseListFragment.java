@@ -35,6 +35,11 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import kotlinx.coroutines.Dispatchers;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import kotlin.Pair;
 
@@ -45,8 +50,8 @@ import kotlin.Pair;
  * and setTipViewVisible.
  */
 public abstract class BaseListFragment extends BaseViewModelFragment<ListViewModel>
-        implements AppFileCache.RegistryListener, RecordListAdapter.ItemActionListener, View.OnClickListener,
-        RecordListAdapter.BookmarkListener, AdListener {
+        implements AppFileCache.RegistryListener, RecordListAdapter.ListItemActionListener, View.OnClickListener,
+        RecordListAdapter.OnBookmarkListener, AdListener {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -85,8 +90,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
      * Resolved on the first getMainViewModel call, using the store and factory supplied by the two
      * getter classes below.
      */
-    public final LazyViewModelProvider mainViewModelLazy = ViewModelLazyFactory.createViewModelLazy(this,
-            ReflectionHelper.kotlinClass(MainViewModel.class),
+    public final kotlin.Lazy mainViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new FragmentViewModelStoreGetter(this), new FragmentViewModelFactoryGetter(this));
 
     /**
@@ -110,14 +115,14 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // A pair whose first value is false clears the adapter's selection. A null pair is
         // ignored.
-        getMainViewModel().selectionState.observe(d0(), new Observer() {
+        getMainViewModel().selectionState.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Pair pair = (Pair) value;
                 if (pair != null && !(Boolean) pair.getFirst()) {
                     RecordListAdapter adapter1 = adapter;
                     if (adapter1 != null) {
-                        adapter1.clearSelection();
+                        adapter1.exitMultiSelect();
                     }
                 }
             }
@@ -241,7 +246,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                 }
 
                 RecyclerView view = recyclerView;
-                Context ctxTitle = P();
+                Context ctxTitle = getContext();
                 String title;
                 if (ctxTitle != null) {
                     title = ctxTitle.getString(com.sylaren.soundrecord.voiceedit.R.string.l0,
@@ -249,7 +254,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                 } else {
                     title = null;
                 }
-                Context ctxAction = P();
+                Context ctxAction = getContext();
                 ToastUtils.showSnackbar(
                         view,
                         title,
@@ -260,7 +265,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Only a non-empty change list marks the list for refresh. Null and empty lists are
         // ignored.
-        getMainViewModel().recordsChanged.observe(d0(), new Observer() {
+        getMainViewModel().recordsChanged.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Collection records = (Collection) (List) value;
@@ -271,7 +276,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // After a save, the refresh flag is set first. RecordSavedRunnable is then posted 10 ms
         // later, and only if the RecyclerView exists.
-        getMainViewModel().recordSaved.observe(d0(), new Observer() {
+        getMainViewModel().recordSaved.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if ((PlayerEvent) value != null) {
@@ -285,7 +290,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Non-negative ids start ListItemUpdateTask on the list view model's scope. EmptyList
         // stands in when the adapter has no data.
-        PermissionHolder.companion.getInstance().itemIdEvents.observe(d0(), new Observer() {
+        PermissionHolder.companion.getInstance().itemIdEvents.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Long id = (Long) value;
@@ -305,7 +310,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // The no-permission view is always cleared first. A reload happens only when permission is
         // granted and nothing has loaded yet.
-        getMainViewModel().permissionResult.observe(d0(), new Observer() {
+        getMainViewModel().permissionResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 PermissionResult result = (PermissionResult) value;
@@ -318,12 +323,12 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Command actions: 1 appends a footer if none exists, 2 removes the footer, 3 scrolls in
         // proportion to the current position. Other values do nothing.
-        getMainViewModel().scrollCommand.observe(d0(), new Observer() {
+        getMainViewModel().scrollCommand.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 ScrollCommand command = (ScrollCommand) value;
                 if (command != null) {
-                    int action = command.action;
+                    int action = command.type;
                     if (action != 1) {
                         if (action != 2) {
                             if (action == 3) {
@@ -339,7 +344,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                                 float ratio = (float) offset / (range - (view2 != null ? view2.computeVerticalScrollExtent() : 0));
                                 RecyclerView view3 = recyclerView;
                                 if (view3 != null) {
-                                    view3.smoothScrollBy(0, (int) (command.offset * ratio));
+                                    view3.smoothScrollBy(0, (int) (command.amount * ratio));
                                 }
                             }
                         } else {
@@ -356,7 +361,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     } else {
                         RecordListAdapter adapter1 = adapter;
                         if (adapter1 != null && adapter1.findFooterIndex() == -1) {
-                            adapter1.dataList.add(ListItem.createFooter());
+                            adapter1.dataList.add(ListItem.createFooterItem());
                             adapter1.notifyDataSetChanged();
                         }
                     }
@@ -366,7 +371,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         // Toggles the bookmark for the given id. A bookmarked item is removed and any other item
         // is added, both through the adapter's bookmarkListener. The id is narrowed to int for the
         // lookup and the listener.
-        getMainViewModel().bookmarkToggle.observe(d0(), new Observer() {
+        getMainViewModel().bookmarkToggle.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Long id = (Long) value;
@@ -385,7 +390,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                             break;
                         }
                         item = iterator.next();
-                    } while (item.id != id.longValue());
+                    } while (item.itemId != id.longValue());
                     if (item == null) {
                         // Not in the visible list: load it from the database
                         item = AudioUtils.toListItem(
@@ -397,8 +402,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     RecordListAdapter adapter2 = adapter;
                     if (adapter2 != null) {
                         boolean bookmarked = item.bookmarked;
-                        RecordListAdapter.BookmarkListener listener = adapter2.bookmarkListener;
-                        long itemId = item.id;
+                        RecordListAdapter.OnBookmarkListener listener = adapter2.bookmarkListener;
+                        long itemId = item.itemId;
                         if (bookmarked) {
                             if (listener != null) {
                                 listener.onBookmarkRemoved((int) itemId);
@@ -414,7 +419,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // A non-null playing item redraws every row so the playing state is shown on the right
         // one.
-        getMainViewModel().playingItem.observe(d0(), new Observer() {
+        getMainViewModel().playingItem.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 if ((ListItem) value != null) {
@@ -427,7 +432,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Ignored in FavoriteListFragment. A state of 1 loads the list ad when shouldShowAd allows
         // it, and any other value releases it.
-        getMainViewModel().adState.observe(d0(), new Observer() {
+        getMainViewModel().adState.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Integer state = (Integer) value;
@@ -442,7 +447,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                             ListViewModel yw = fragment.getViewModel();
                             RecordListAdapter adapter1 = fragment.adapter;
                             if (yw.shouldShowAd(adapter1 != null ? adapter1.dataList : null)) {
-                                companion.getInstance().loadListAd(fragment.M0(), fragment);
+                                companion.getInstance().loadListAd(fragment.requireContext(), fragment);
                             }
                         }
                     }
@@ -467,7 +472,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         AppEventViewModel appEvents = App.ServiceLocator.getEventViewModel();
         // Marks the first row whose id, narrowed to int, matches and redraws the list. No match
         // leaves the list untouched.
-        appEvents.itemUpdated.observe(d0(), new Observer() {
+        appEvents.itemUpdated.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Integer id = (Integer) value;
@@ -483,8 +488,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                                     return;
                                 }
                                 item = iterator.next();
-                            } while ((int) item.id != intValue);
-                            item.changed = true;
+                            } while ((int) item.itemId != intValue);
+                            item.waveformProcessed = true;
                             adapter1.notifyDataSetChanged();
                         }
                     }
@@ -494,7 +499,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         appEvents = App.ServiceLocator.getEventViewModel();
         // A non-null value starts ListRefreshTask on the fragment's lifecycle scope. The next two
         // observers do the same for bookmarks and single records.
-        appEvents.refreshList.observe(d0(), new Observer() {
+        appEvents.refreshList.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if ((Boolean) value != null) {
@@ -504,7 +509,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             }
         });
         appEvents = App.ServiceLocator.getEventViewModel();
-        appEvents.refreshBookmarks.observe(d0(), new Observer() {
+        appEvents.refreshBookmarks.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if ((Boolean) value != null) {
@@ -513,7 +518,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                 }
             }
         });
-        getMainViewModel().recordUpdated.observe(d0(), new Observer() {
+        getMainViewModel().recordUpdated.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 PlayerEvent playerEvent = (PlayerEvent) value;
@@ -526,7 +531,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         ThumbnailManager mgr = ThumbnailManager.Companion.getInstance();
         // The pair is (path, thumbnail). Only the first type 1 row with that path gets the
         // thumbnail, and only that position is notified.
-        mgr.pathChannel.observe(d0(), new Observer() {
+        mgr.pathChannel.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Pair pair = (Pair) value;
@@ -574,7 +579,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Stores the keyword and refilters. In search mode the empty view follows whether
         // filteredList has items, and otherwise it stays visible.
-        getMainViewModel().searchQuery.observe(d0(), new Observer() {
+        getMainViewModel().searchQuery.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 String key = (String) value;
@@ -582,7 +587,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     searchKeyword = key;
                     applySearch(key);
                     boolean visible;
-                    if (Intrinsics.areEqual(getMainViewModel().searchMode.d(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(getMainViewModel().searchMode.getValue(), Boolean.TRUE)) {
                         ListViewModel yw = getViewModel();
                         visible = !ListViewModel.isNullOrEmpty(filteredList);
                     } else {
@@ -595,7 +600,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         // A false value ends search mode. Only when a keyword was set is the full list restored:
         // the keyword and filter are cleared, a footer is re-added if needed, and the full list
         // goes back into the adapter.
-        getMainViewModel().searchMode.observe(d0(), new Observer() {
+        getMainViewModel().searchMode.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Boolean searching = (Boolean) value;
@@ -612,7 +617,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                             // only while a current item exists and the list ends with another
                             // type.
                             if (list.get(list.size() - 1).type != 4) {
-                                totalDataList.add(ListItem.createFooter());
+                                totalDataList.add(ListItem.createFooterItem());
                             }
                         }
 
@@ -634,10 +639,10 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                 }
             }
         });
-        BackupManager.Provider provider = BackupManager.provider;
+        BackupManager.BackupManagerProvider provider = BackupManager.provider;
         // Writes the backup result text onto the row whose id equals recordId and notifies only
         // that position. Null or empty text is ignored, and the search stops at the first match.
-        provider.getInstance().resultState.observe(d0(), new Observer() {
+        provider.getInstance().resultState.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SearchResult result = (SearchResult) value;
@@ -661,8 +666,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                         while (iter.hasNext()) {
                             int next = idx + 1;
                             ListItem item = iter.next();
-                            if (result != null && item.id == result.recordId) {
-                                item.resultText = result.text;
+                            if (result != null && item.itemId == result.recordId) {
+                                item.backupId = result.text;
                                 RecyclerView.Adapter adapter2 = adapter;
                                 if (adapter2 != null) {
                                     adapter2.notifyItemChanged(idx);
@@ -700,13 +705,13 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     ListViewModel viewModel = getViewModel();
                     RecordListAdapter adapter4 = adapter;
                     viewModel.attachExtras(adapter4 != null ? adapter4.dataList : null,
-                            BackupManager.provider.getInstance().itemsLiveData.d(), adapter);
+                            BackupManager.provider.getInstance().itemsLiveData.getValue(), adapter);
                 }
             }
         });
         // Redraws only the row of the current backup item, found first by equals and then by id.
         // With retryPending set, or when no row matches, the whole list is redrawn.
-        provider.getInstance().stateLiveData.observe(d0(), new Observer() {
+        provider.getInstance().stateLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 BackupState state = (BackupState) value;
@@ -715,8 +720,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                         ListViewModel viewModel = getViewModel();
                         RecordListAdapter adapter3 = adapter;
                         if (isActivityAlive()) {
-                            BackupManager.Provider backupProvider = BackupManager.provider;
-                            if (!backupProvider.getInstance().retryPending) {
+                            BackupManager.BackupManagerProvider backupProvider = BackupManager.provider;
+                            if (!backupProvider.getInstance().pendingRetry) {
                                 ListItem current = backupProvider.getInstance().currentItem;
                                 CopyOnWriteArrayList<ListItem> dataList;
                                 int idx;
@@ -740,7 +745,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                                         while (iterator.hasNext()) {
                                             int next = position + 1;
                                             ListItem item = iterator.next();
-                                            if (current != null && item.id == current.id) {
+                                            if (current != null && item.itemId == current.itemId) {
                                                 idx = position;
                                                 break;
                                             }
@@ -806,7 +811,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     ListItem playing = RecordSettings.getInstance().currentItem;
                     Long idLong;
                     if (playing != null) {
-                        idLong = playing.id;
+                        idLong = playing.itemId;
                     } else {
                         idLong = null;
                     }
@@ -816,7 +821,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                         Iterable items = adapter10.dataList;
                         if (items != null) {
                             for (ListItem item : (Iterable<ListItem>) items) {
-                                long itemId = item.id;
+                                long itemId = item.itemId;
                                 if (idLong == null || itemId != idLong.longValue()) {
                                     continue;
                                 }
@@ -838,8 +843,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
      */
     @Override
     public void restoreArguments(Bundle state) {
-        P();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        getContext();
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
         recyclerView = (RecyclerView) getContentView().findViewById(com.sylaren.soundrecord.voiceedit.R.id.om);
         progressBar = (ProgressBar) getContentView().findViewById(com.sylaren.soundrecord.voiceedit.R.id.ng);
         RecyclerView view = recyclerView;
@@ -847,7 +852,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             view.setLayoutManager(manager);
         }
 
-        MainActivity activity = (MainActivity) M0();
+        MainActivity activity = (MainActivity) requireContext();
         ListViewModel yw = getViewModel();
         (adapter = new RecordListAdapter(activity, yw)).viewModel = getMainViewModel();
         RecordListAdapter listAdapter = adapter;
@@ -947,7 +952,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             RecordListAdapter adapter3 = adapter;
             if (vm.shouldShowAd(adapter3 != null ? adapter3.dataList : null)) {
                 AdManager ads = AdManager.companion.getInstance();
-                Context context = M0();
+                Context context = requireContext();
                 if (isFavorite) {
                     ads.loadBookmarkAd(context, this);
                 } else {
@@ -971,7 +976,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             applySearch(searchKeyword);
         }
 
-        Object searchState = getMainViewModel().searchMode.d();
+        Object searchState = getMainViewModel().searchMode.getValue();
         Boolean isTrue = Boolean.TRUE;
         if (!Intrinsics.areEqual(searchState, isTrue)) {
             setEmptyViewVisible(true);
@@ -988,7 +993,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             setEmptyViewVisible(!ListViewModel.isNullOrEmpty(itemsForVisibility));
         }
 
-        getViewModel().getState().getLoaded().k(isTrue);
+        getViewModel().getListState().getLoaded().setValue(isTrue);
         // Extras are attached once per view, until p0 clears extrasAttached. They combine
         // itemsLiveData with the non-null pending uploads. A failure reading either source is
         // printed and that source is skipped.
@@ -1001,7 +1006,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             BackupManager backupManager = BackupManager.provider.getInstance();
             ArrayList<ExtraItem> extraItems = new ArrayList<>();
             try {
-                List<ExtraItem> itemsList = backupManager.itemsLiveData.d();
+                List<ExtraItem> itemsList = backupManager.itemsLiveData.getValue();
                 if (itemsList != null) {
                     extraItems.addAll((Collection) itemsList);
                 }
@@ -1028,7 +1033,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     @Override
     public final void onItemClicked(ListItem listItem) {
         if (RecordSettings.isRecording()) {
-            ToastUtils.showToast(P(), com.sylaren.soundrecord.voiceedit.R.string.ll);
+            ToastUtils.showToast(getContext(), com.sylaren.soundrecord.voiceedit.R.string.ll);
             return;
         }
         ListItem item = RecordSettings.getInstance().currentItem;
@@ -1056,7 +1061,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         Analytics.logEvent(this instanceof RecordListFragment ? "ClickRecordListPage" : "ClickBookmarkListPage", actionLabel);
         selectedItem = listItem;
         RecordSettings.getInstance().currentItem = selectedItem;
-        getMainViewModel().playingItem.k(selectedItem);
+        getMainViewModel().playingItem.setValue(selectedItem);
     }
 
     /**
@@ -1067,12 +1072,12 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     @Override
     public final void onItemMoved(ListItem listItem) {
         pendingItem = listItem;
-        boolean hasPermission = PermissionHelper.canWriteSettings(P());
+        boolean hasPermission = PermissionHelper.canWriteSettings(getContext());
         if (!hasPermission) {
             ListViewModel yw = getViewModel();
-            FragmentActivity fh = N();
+            FragmentActivity fh = getActivity();
             if (fh != null) {
-                String shareName = listItem.getNameWithExtension();
+                String shareName = listItem.getDisplayName();
                 boolean emptyName = true;
                 if (shareName != null && shareName.length() != 0) emptyName = false;
                 if (!emptyName) {
@@ -1097,7 +1102,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         } else {
             ListViewModel yw = getViewModel();
             ListItem item = pendingItem;
-            yw.setAsRingtone(N(), item);
+            yw.setAsRingtone(getActivity(), item);
         }
     }
 
@@ -1117,7 +1122,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                     if (listAdapter != null) {
                         if (requestCode != 278 && requestCode != 279) {
                             if (requestCode == 310 || requestCode == 311) {
-                                MediaWriteRequest request = listAdapter.dragHelper;
+                                RenameDialog request = listAdapter.renameDialog;
                                 if (request != null) {
                                     // -1 is Activity.RESULT_OK. Any other result cancels the
                                     // pending request through its callback.
@@ -1134,32 +1139,32 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                                 if (resultCode == -1) {
                                     new MediaDeleteThread(deleter).start();
                                 } else {
-                                    deleter.callback.onCancel();
+                                    deleter.callback.onCancelled();
                                 }
                             }
                         }
                     }
                 }
-            } else if (PermissionHelper.canWriteSettings(P())) {
+            } else if (PermissionHelper.canWriteSettings(getContext())) {
                 ListViewModel yw = getViewModel();
                 ListItem item = pendingItem;
                 // Resumes the ringtone request saved in pendingItem by onItemMoved.
-                yw.setAsRingtone(N(), item);
+                yw.setAsRingtone(getActivity(), item);
             } else {
-                Context ctx = P();
-                Context ctx2 = P();
+                Context ctx = getContext();
+                Context ctx2 = getContext();
                 ToastUtils.showToast(ctx,
                         ctx2 != null ? ctx2.getString(com.sylaren.soundrecord.voiceedit.R.string.kv) : path);
             }
         } else if (resultCode == -1 && data != null) {
             Uri photoUri = data.getData();
             if (photoUri == null) {
-                ToastUtils.showToast(P(), com.sylaren.soundrecord.voiceedit.R.string.hj);
+                ToastUtils.showToast(getContext(), com.sylaren.soundrecord.voiceedit.R.string.hj);
                 return;
             }
             // The crop screen receives the picked URI and the cover item's path, or an empty
             // string when no cover item is set.
-            Context ctx = M0();
+            Context ctx = requireContext();
             ListItem coverItem = getViewModel().coverItem;
             if (coverItem != null) {
                 path = coverItem.path;
@@ -1199,12 +1204,12 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                 int type = item.type;
                 if (type == 1 || type == 3) {
                     if (type != 3) {
-                        String name = item.getNameWithExtension();
+                        String name = item.getDisplayName();
                         Locale locale = Locale.ENGLISH;
                         // Locale.ENGLISH keeps case folding the same on every device locale.
                         String lowerName = name.toLowerCase(locale);
                         String search = query.toLowerCase(locale);
-                        if (!StringUtils.contains(lowerName, search, false)) {
+                        if (!StringsKt.contains(lowerName, search, false)) {
                             continue;
                         }
                     }
@@ -1236,7 +1241,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             // The source is known to be non-empty here, so reading its last element cannot throw.
             // The footer is re-added after the ad so it stays last.
             if (sourceList.get(sourceList.size() - 1).type == 4) {
-                filtered.add(ListItem.createFooter());
+                filtered.add(ListItem.createFooterItem());
             }
             sourceList = filtered;
         }
@@ -1244,7 +1249,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         // With an empty query this is the same object as totalDataList.
         filteredList = sourceList;
 
-        if (!Intrinsics.areEqual(getMainViewModel().searchMode.d(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(getMainViewModel().searchMode.getValue(), Boolean.TRUE)) {
             return;
         }
         RecordListAdapter adapterRef = adapter;
@@ -1268,8 +1273,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
      * Requests the ad again, but only when B0 set pendingLoad and shouldShowAd allows it.
      */
     @Override
-    public final void A0() {
-        W = true;
+    public final void onStart() {
+        super.onStart();
         if (pendingLoad) {
             pendingLoad = false;
             ListViewModel vm = getViewModel();
@@ -1277,9 +1282,9 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             if (vm.shouldShowAd(mAdapter != null ? mAdapter.dataList : null)) {
                 AdManager.Companion mc = AdManager.companion;
                 if (this instanceof FavoriteListFragment) {
-                    mc.getInstance().loadBookmarkAd(M0(), this);
+                    mc.getInstance().loadBookmarkAd(requireContext(), this);
                 } else {
-                    mc.getInstance().loadListAd(M0(), this);
+                    mc.getInstance().loadListAd(requireContext(), this);
                 }
             }
         }
@@ -1289,8 +1294,8 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
      * Clears refreshFlag, sets pendingLoad for A0 and releases the active ad for this list type.
      */
     @Override
-    public final void B0() {
-        W = true;
+    public final void onStop() {
+        super.onStop();
         getMainViewModel().refreshFlag.set(false);
         pendingLoad = true;
         AdManager.Companion mc = AdManager.companion;
@@ -1310,10 +1315,10 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     public abstract void setTipViewVisible(boolean visible);
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         ListViewModel yw = getViewModel();
-        Context ctx = M0();
+        Context ctx = requireContext();
 
         String title;
         // The permission result is stored on the view model as well as tested.
@@ -1344,13 +1349,13 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         // refresh.
         if (getMainViewModel().refreshFlag.isSet()) {
             getMainViewModel().refreshFlag.set(false);
-            Coroutines.launch(Analytics.lifecycleScope(d0()), Dispatchers.getIO(), new ResumeRefreshTask(this, null), 2);
+            Coroutines.launch(Analytics.lifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), new ResumeRefreshTask(this, null), 2);
         }
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Reset so the next onDataLoaded attaches extras again.
         getViewModel().extrasAttached = false;
 
@@ -1392,7 +1397,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
 
                 // The tip shows when either the record or the storage permission is missing.
                 Boolean noPerm = !(yw.hasRecordPermission && yw.hasStoragePermission);
-                mvm.showPermissionTip.k(noPerm);
+                mvm.showPermissionTip.setValue(noPerm);
 
                 // Runtime permission requests exist only from API 23, so nothing is requested
                 // below that.
@@ -1408,13 +1413,13 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             MainViewModel mvm = getMainViewModel();
 
             Boolean isTrue = Boolean.TRUE;
-            mvm.startRequested.k(isTrue);
-            mvm.startClicked.k(isTrue);
+            mvm.startRequested.setValue(isTrue);
+            mvm.startClicked.setValue(isTrue);
 
             // Record permission is checked again and stored before deciding whether to ask for it.
-            Boolean noPerm = !(yw.hasRecordPermission = PermissionHelper.hasRecordPermission(host))
+            Boolean noPerm = !(yw.hasRecordPermission = PermissionHelper.hasRecordAudioPermission(host))
                     || !yw.hasStoragePermission;
-            mvm.showPermissionTip.k(noPerm);
+            mvm.showPermissionTip.setValue(noPerm);
 
             if (Build.VERSION.SDK_INT >= 23 && !yw.hasRecordPermission) {
                 RecordSettings.getInstance().recordSource = 3;
@@ -1427,14 +1432,14 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                 if (RecordSettings.getInstance().isRetentionUser()) {
                     Analytics.logEvent("UserRetention", "RequirePermission1");
                 }
-                host.requestPermissions(PermissionHelper.RECORD_PERMISSIONS, 103);
+                host.requestPermissions(PermissionHelper.recordAudioPermissions, 103);
             } else {
                 RecordSettings.getInstance().recordSource = 1;
                 // The observer of permissionResult reacts to this granted result and calls
                 // startRecording when nothing has loaded yet.
                 PermissionResult result = new PermissionResult(true, false);
                 result.autoStart = true;
-                mvm.permissionResult.k(result);
+                mvm.permissionResult.setValue(result);
 
                 Analytics.logEvent("ClickRecordListPage", "StartRecord");
 
@@ -1528,7 +1533,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         Analytics.logEvent(this instanceof FavoriteListFragment ? "BookmarkNativeAd" : "ListNativeAd", "Show");
         RecordListAdapter adapter2 = adapter;
         if (adapter2 != null) {
-            adapter2.adView = footerView;
+            adapter2.footerView = footerView;
         }
         ListViewModel yw1 = getViewModel();
         RecordListAdapter adapter3 = adapter;

@@ -100,7 +100,7 @@ abstract class BaseViewModelFragment<VM : BaseTrack> : BaseSwipeBackFragment() {
         return alive
     }
 
-    final override fun onDestroyView() {
+    override fun onDestroyView() {
         super.onDestroyView()
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.sylaren.soundrecord.voiceedit.R;
 
 public final class DeleteDialogClickListener implements View.OnClickListener {
@@ -46,7 +48,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
      /**
       * The host is stored as the activity, so it must be an Activity.
       */
-     public DeleteDialogClickListener(FragmentManagerHost host, AlertDialog dialog, ShareUtils.BooleanCallback callback, CheckBox checkBox, View.OnClickListener cancelListener) {
+     public DeleteDialogClickListener(FragmentActivity host, AlertDialog dialog, ShareUtils.BooleanCallback callback, CheckBox checkBox, View.OnClickListener cancelListener) {
           this.activity = host;
           this.dialog = dialog;
           this.callback = callback;

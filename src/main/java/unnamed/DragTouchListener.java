@@ -108,7 +108,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             intent.putExtra("RecordId", item.itemId);
                             if (!(context instanceof Activity)) {
                                 intent.setFlags(268435456);
-                                ActivityLauncher.launch(context, intent);
+                                ShareUtils.sendPendingIntent(context, intent);
                             } else {
                                 context.startActivity(intent);
                             }

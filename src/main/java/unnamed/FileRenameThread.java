@@ -15,15 +15,15 @@ import java.io.File;
  * worker.
  */
 public final class FileRenameThread extends Thread {
-    public final RenameRequest owner;
+    public final RenameDialog owner;
 
-    public FileRenameThread(RenameRequest request) {
+    public FileRenameThread(RenameDialog request) {
         this.owner = request;
     }
 
     @Override
     public final void run() {
-        RenameRequest request = this.owner;
+        RenameDialog request = this.owner;
         File file = new File(request.sourcePath);
         File targetFile = new File(request.targetPath);
         file.isDirectory();
@@ -123,12 +123,12 @@ public final class FileRenameThread extends Thread {
         FileNotifier.notifyChanged(App.application, request.sourcePath);
         FileNotifier.notifyChanged(App.application, request.targetPath);
         // The result is built here on the worker; only delivery happens on the main thread.
-        final AudioFile metadata = RenameRequest.toResult(request);
+        final AudioFile metadata = RenameDialog.toResult(request);
         ShareUtils.postToMainThread(new Runnable() {
             @Override
             public final void run() {
-                RenameRequest renameRequest = FileRenameThread.this.owner;
-                RenameRequest.Callback callback = renameRequest.callback;
+                RenameDialog renameRequest = FileRenameThread.this.owner;
+                RenameDialog.Callback callback = renameRequest.callback;
                 Object token = renameRequest.token;
                 callback.onRenamed(metadata, token);
             }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.withContext
  * also equal the tracker's target. An empty list or no match returns without doing anything.
  */
 suspend fun ListChangeCoroutine(fragment: BaseListFragment, event: PlayerEvent) {
-    val data = fragment.listAdapter?.dataList
+    val data = fragment.adapter?.dataList
     if (data == null || data.isEmpty()) return
     val dataIndex = data.indexOfFirst { item ->
         item.path == event.filePath &&
-            event.targetPath == PlaybackTracker.INSTANCE.targetPath &&
+            event.targetPath == PlaybackTracker.INSTANCE_HOLDER.getInstance().targetPath &&
             item.type == 1
     }
     if (dataIndex < 0) return
@@ -27,12 +27,12 @@ suspend fun ListChangeCoroutine(fragment: BaseListFragment, event: PlayerEvent) 
 }
 
 suspend fun ListItemRecordCoroutine(fragment: BaseListFragment, item: ListItem) {
-    if (fragment.isActivityAlive) {
+    if (fragment.isActivityAlive()) {
         RecordSettings.getInstance()
         if (!RecordSettings.isRecording()) {
-            val tracker = PlaybackTracker.INSTANCE
+            val tracker = PlaybackTracker.INSTANCE_HOLDER.getInstance()
             tracker.scope.launch(Dispatchers.IO) { PlaybackTrackerMarkCoroutine(tracker) }
         }
-        fragment.onItemChanged(item)
+        fragment.onItemClicked(item)
     }
 }

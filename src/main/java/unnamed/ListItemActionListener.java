@@ -6,7 +6,10 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentController;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.sylaren.soundrecord.CutterActivity;
 import com.sylaren.soundrecord.bean.ListItem;
@@ -22,7 +25,7 @@ import kotlin.Pair;
 /**
  * Handles the per-item menu actions of the record list.
  */
-public final class ListItemActionListener implements RecordItemBinder.ItemActionListener{
+public final class ListItemActionListener implements ItemActionDialog.ItemActionListener{
 	public final RecordListAdapter presenter;
 	public final View rootView;
     public ListItemActionListener(RecordListAdapter presenter,View view) {
@@ -50,8 +53,8 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 		}
 		// The tag is set on the item before the row refresh so the row shows it.
 		listItem.recordTag = tag;
-		presenter.refreshItem(pos);
-		RecordPageModel pageType=presenter.pageType;
+		presenter.notifyItemChanged(pos);
+		ListViewModel pageType=presenter.pageType;
 		// Only bookmark pages publish the change, and nothing is published when the view model is
 		// null.
 		if(pageType instanceof ListBookmarkMarker){
@@ -66,7 +69,7 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 	@Override
 	public final void onChangeCover(ListItem listItem) {
         Intrinsics.checkNotNullParameter(listItem, "listItem");
-		RecordPageModel pageType=presenter.pageType;
+		ListViewModel pageType=presenter.pageType;
 		ComponentActivity activity=presenter.activity;
 		Intrinsics.checkNotNullParameter(activity, "fragmentActivity");
 		// The item is stored on the page model before the picker starts. Both picker intents use
@@ -106,16 +109,16 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		NavController controller;
 		try{
-			controller=NavigationFinder.findController(rootView);
+			controller=Navigation.findNavController(rootView);
 		}catch(Exception error){
 			error.printStackTrace();
 			// updates the activity's fragment host state by reflection, then looks the controller up again
 			try{
-				Field hostField=HostActivity.class.getDeclaredField("D");
+				Field hostField=FragmentActivity.class.getDeclaredField("D");
 				hostField.setAccessible(true);
-				Field flagField=HostActivity.class.getDeclaredField("F");
+				Field flagField=FragmentActivity.class.getDeclaredField("F");
 				flagField.setAccessible(true);
-				Method hostMethod=HostController.class.getDeclaredMethod("a");
+				Method hostMethod=FragmentController.class.getDeclaredMethod("a");
 				hostMethod.setAccessible(true);
 				hostMethod.invoke(hostField.get(activity));
 				flagField.set(activity, Boolean.TRUE);
@@ -125,7 +128,7 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 			// The lookup is retried once. If it still fails, controller is null and no navigation
 			// happens.
 			try{
-				controller=NavigationFinder.findController(rootView);
+				controller=Navigation.findNavController(rootView);
 			}catch(Exception error1){
 				error1.printStackTrace();
 				controller=null;
@@ -139,7 +142,7 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 			Bundle bundle = new Bundle();
 			// The item travels as a Parcelable under the key "SelectListItem".
 			bundle.putParcelable("SelectListItem", listItem);
-			NavigationHelper.navigate(controller, navDestId, bundle, 4);
+			controller.navigate(navDestId, bundle);
 		}
 	}
 

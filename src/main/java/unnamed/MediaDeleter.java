@@ -42,7 +42,7 @@ public final class MediaDeleter {
      */
     public static void deleteRecordData(MediaDeleter mediaDeleter, String str) {
         mediaDeleter.getClass();
-        SettingsRegistry.SettingsCompanion.getInstance().removePath(str);
+        ThumbnailManager.Companion.getInstance().removeThumbnail(str);
         App.injector.getRepository().removePreference(str);
         FileUtils.deleteFile(new File(FileUtils.getRelatedFilePath(str)));
         App.injector.getRepository().deleteByPath(str);

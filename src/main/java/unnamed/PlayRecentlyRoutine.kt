@@ -25,6 +25,6 @@ suspend fun BaseListFragment.playRecentlyRoutine() {
     withContext(Dispatchers.Main) {
         // Loop count resets to 1 before the item is published, both on the main thread.
         RecordSettings.getInstance().loopCount = 1
-        viewModel.mediaItem.value = selectedItem
+        mainViewModel.playingItem.value = selectedItem
     }
 }

@@ -13,6 +13,7 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sylaren.soundrecord.GoogleDriveActivity
 import com.sylaren.soundrecord.MainActivity
@@ -31,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * as loading rows (6) and records (other types). Also handles selection, bookmark and menu clicks,
  * and starts deletes and backups.
  */
-class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel) :
+class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val pageType: ListViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener,
         CompoundButton.OnCheckedChangeListener
 {
@@ -81,17 +82,17 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         }
     }
 
-    var footerView: View? = null
-    var itemListener: ListItemActionListener? = null
-    var bookmarkListener: OnBookmarkListener? = null
-    var multiSelectMode = false
-    val selectedItems = HashSet<ListItem>()
+    @JvmField var footerView: View? = null
+    @JvmField var itemListener: ListItemActionListener? = null
+    @JvmField var bookmarkListener: OnBookmarkListener? = null
+    @JvmField var multiSelectMode = false
+    @JvmField val selectedItems = HashSet<ListItem>()
     val inflater = LayoutInflater.from(activity)
-    var pendingDialog: MediaDeleter? = null
-    var dataList = CopyOnWriteArrayList<ListItem>()
-    var viewModel: MainViewModel? = null
-    var dragHelper: DragHelper? = null
-    var recordCount=0
+    @JvmField var pendingDialog: MediaDeleter? = null
+    @JvmField var dataList = CopyOnWriteArrayList<ListItem>()
+    @JvmField var viewModel: MainViewModel? = null
+    @JvmField var renameDialog: RenameDialog? = null
+    @JvmField var recordCount=0
 
     val comparator=ItemComparator(1)
 
@@ -113,7 +114,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         {
             // The item is kept so the sign-in screen can back it up as soon as access is granted,
             // as the "ActionType" extra asks.
-            BackupManager.getInstance().lastItem=listItem
+            BackupManager.provider.getInstance().lastItem=listItem
             // Launch sign-in.
             val act = Intent(activity, GoogleDriveActivity::class.java)
             act.putExtra("ActionType", "ImmediatelyBackupWhenGranted")
@@ -137,18 +138,18 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
                 // Backing up one item while backups are disabled turns them back on. The
                 // preference flag, the manager state, its listeners and the saved mode all change
                 // together so they stay in step.
-                if(BackupManager.getInstance().isBackupDisabled)
+                if(BackupManager.provider.getInstance().backupDisabled)
                 {
-                    val manager = BackupManager.getInstance()
+                    val manager = BackupManager.provider.getInstance()
                     val editor = PreferenceManager.getDefaultSharedPreferences(App.application).edit()
                     editor.putBoolean("Jmn010rOi7", true)
                     editor.apply()
-                    manager.isBackupDisabled = false
+                    manager.backupDisabled = false
                     manager.stateNotifier.notifyChanged()
-                    BackupManager.getInstance().backupMode = 1
+                    BackupManager.provider.getInstance().backupMode = 1
                     GoogleDriveSession.getInstance().saveBackupMode(1)
                 }
-                BackupManager.getInstance()
+                BackupManager.provider.getInstance()
                         .queueBackup(listItem, false)
             }
         }
@@ -238,7 +239,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
                                 {
                                     // Paths without a media store URI are skipped rather than
                                     // failing the whole request.
-                                    val uri = MediaUriHelper.getContentUri(activity, path) ?: continue
+                                    val uri = FileUtils.getMediaUri(activity, path) ?: continue
                                     uris.add(uri)
                                 }
                             }
@@ -322,7 +323,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
     }
 
     // Index of the last spacer item (type 4), or -1 when there is none.
-    private fun findFooterIndex(): Int
+    fun findFooterIndex(): Int
     {
         var footerIndex=-1
         run {
@@ -449,7 +450,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
             // hidden and its tag is null.
             val item = v.tag as ListItem
             val dialog = ItemActionDialog(activity, item, pageIndex != 0)
-            dialog.listener = RecordMenuActionListener(this, v)
+            dialog.listener = unnamed.ListItemActionListener(this, v)
             dialog.show()
         }
         else if(v.id == R.id.ed)
@@ -486,7 +487,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
     {
         // Returning false leaves the long press unhandled, so multi-select cannot start during
         // repair or while already active.
-        if (RepairManager.getInstance().isRepairing) return false
+        if (RepairManager.getInstance().repairing) return false
         if(multiSelectMode)
         {
             return false
@@ -542,9 +543,9 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         // Set image.
         holder.binding.thumbnailContainer.visibility =
                 if (model.thumbnail.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
-        ImageLoader.with(activity)
+        com.bumptech.glide.Glide.with(activity)
                 .load(model.thumbnail)
-                .transform(CornerTransform(activity, 6))
+                .transform(RoundedCornersTransform(activity, 6))
                 .placeholder(R.drawable.h3)
                 .into(holder.binding.thumbnailImage)
 
@@ -563,7 +564,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         {
             R.color.ap
         }
-        else if (PlaybackTracker.getInstance().isCurrentRecording(model.path))
+        else if (PlaybackTracker.INSTANCE_HOLDER.getInstance().isCurrentRecording(model.path))
         {
             R.color.ap
         }
@@ -603,18 +604,18 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
             {
                 // Progress icons are shown only while backups are pending or running. Otherwise
                 // only a failed mark can appear.
-                if(!BackupManager.getInstance()
+                if(!BackupManager.provider.getInstance()
                                 .pendingBackupList.isEmpty()
-                    ||!BackupManager.getInstance().isIdle())
+                    ||!BackupManager.provider.getInstance().isIdle())
                 {
-                    if (BackupManager.getInstance().currentItem?.path == model.path)
+                    if (BackupManager.provider.getInstance().currentItem?.path == model.path)
                     {
                         // Only the item being uploaded can show the in-progress icon, and only in
                         // these three states.
-                        val stateInProgress = null != BackupManager.getInstance().state
-                                && (PlaybackState.INITIATION_STARTED == BackupManager.getInstance().state
-                                ||PlaybackState.INITIATION_COMPLETE == BackupManager.getInstance().state
-                                ||PlaybackState.MEDIA_IN_PROGRESS == BackupManager.getInstance().state)
+                        val stateInProgress = null != BackupManager.provider.getInstance().state
+                                && (MediaHttpUploader.UploadState.INITIATION_STARTED == BackupManager.provider.getInstance().state
+                                ||MediaHttpUploader.UploadState.INITIATION_COMPLETE == BackupManager.provider.getInstance().state
+                                ||MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS == BackupManager.provider.getInstance().state)
                         backupState.visibility=(View.VISIBLE)
                         backupState.setImageResource(
                                 when
@@ -622,26 +623,26 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
                                     stateInProgress -> R.drawable.eh
                                     BackupManager.containsId(
                                             model.itemId,
-                                            BackupManager.getInstance().failedList
+                                            BackupManager.provider.getInstance().pendingBackupFailedList
                                     )
                                         -> R.drawable.ee
                                     else -> R.drawable.ef
                                 }
                         )
                     }
-                    else if(BackupManager.containsId(model.itemId, BackupManager.getInstance().pendingBackupList))
+                    else if(BackupManager.containsId(model.itemId, BackupManager.provider.getInstance().pendingBackupList))
                     {
                         backupState.visibility=View.VISIBLE
                         backupState.setImageResource(R.drawable.ef)
                     }
-                    else if(BackupManager.containsId(model.itemId, BackupManager.getInstance().failedList))
+                    else if(BackupManager.containsId(model.itemId, BackupManager.provider.getInstance().pendingBackupFailedList))
                     {
                         backupState.visibility=View.VISIBLE
                         backupState.setImageResource(R.drawable.ee)
                     }
                     else backupState.visibility=View.GONE
                 }
-                else if(BackupManager.containsId(model.itemId, BackupManager.getInstance().failedList))
+                else if(BackupManager.containsId(model.itemId, BackupManager.provider.getInstance().pendingBackupFailedList))
                 {
                     backupState.visibility=View.VISIBLE
                     backupState.setImageResource(R.drawable.ee)
@@ -658,7 +659,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         else backupState.visibility=View.GONE
 
         // Set ad.
-        if(model.hideAd) holder.binding.adLabel.visibility=View.GONE
+        if(model.haveWatch) holder.binding.adLabel.visibility=View.GONE
         else holder.binding.adLabel.visibility=View.VISIBLE
 
         // Set bookmark.
@@ -754,7 +755,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
             {
                 // This only sets the bookmark; it never clears it.
                 dataList[i].bookmarked = true
-                PlaybackTracker.getInstance().updateFromItem(dataList[i])
+                PlaybackTracker.INSTANCE_HOLDER.getInstance().updateFromItem(dataList[i])
                 notifyItemChanged(i)
                 refreshed = true
                 break
@@ -771,7 +772,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
                 ThumbnailManager.prepare()
                 listItem.thumbnail = ThumbnailManager.getStoredPath(listItem.path)
                 dataList.add(listItem)
-                PlaybackTracker.getInstance().updateFromItem(listItem)
+                PlaybackTracker.INSTANCE_HOLDER.getInstance().updateFromItem(listItem)
 
                 // Only records (type 1) are kept; old headers are dropped and rebuilt by addItems.
                 val tmpItems = CopyOnWriteArrayList<ListItem>()
@@ -858,7 +859,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
         // A null path means delete the selection, so there must be something selected.
         if(deletePath==null&&selectedItems.isEmpty()) return
 
-        val confirmListener = ConfirmClickListener(deletePath, this)
+        val confirmListener = DeleteConfirmListener(deletePath, this)
 
         val cancelListener = CancelClickListener(deletePath, this)
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.sylaren.soundrecord.base.App
 import com.sylaren.soundrecord.bean.ListItem
 import com.sylaren.soundrecord.recorder.WrappedRecorder
@@ -26,7 +27,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
     }
 
     public override fun createViewModel(): ListViewModel {
-        return aa2(this).a(ListViewModel::class.java)
+        return ViewModelProvider(this).get(ListViewModel::class.java)
     }
 
     override fun checkReady(): Boolean {
@@ -107,7 +108,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
         noPermissionText?.text = noPermissionDesc
     }
 
-    public override fun onPermissionResult(requestID: String, apply: Boolean) {
+    public override fun onPurchaseResult(requestID: String, apply: Boolean) {
     }
 
     override fun startRecording() {
@@ -116,9 +117,9 @@ class RecordListFragment : BaseListFragment(), AdCallback {
         // Without storage permission nothing happens. Otherwise the search query is cleared and a
         // RecordTask is queued with key 1.
         if (PermissionHelper.hasStoragePermission(ctx)) {
-            viewModel.listState().searchQuery().set("")
-            val scheduler = TaskScheduler.getInstance()
-            scheduler.queue.enqueue(1, RecordTask(scheduler, ctx, false))
+            viewModel.getListState().getKeyword().setValue("")
+            val scheduler = RecordingRegistry.getInstance()
+            scheduler.taskQueue.submit(1, RecordingScanTask(scheduler, ctx, false))
         }
     }
 
@@ -165,14 +166,14 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                 stopped = false
             }
         viewModel
-            .updateItemEvent
+            .favoriteEvent
             .observe(viewLifecycleOwner) { e ->
                 if (e == null) {
                     return@observe
                 }
                 // Refresh events only redraw the row and leave the bookmark flag untouched.
-                if (e.refresh) {
-                    adapter?.refreshItemById(e.itemId)
+                if (e.isAdded) {
+                    adapter?.refreshItemById(e.recordId.toLong())
                     return@observe
                 }
                 val adapter = adapter
@@ -181,22 +182,22 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                 }
                 // Event ids are widened to Long to compare with list item ids. Only the first
                 // matching row is cleared, saved and redrawn.
-                val id = e.itemId.toLong()
+                val id = e.recordId.toLong()
                 val size = adapter.dataList.size
                 for (i in 0 until size) {
                     val item = adapter.dataList[i]
                     if (item.itemId != id) {
                         continue
                     }
-                    item.isBookmarked = false
-                    PlaybackTracker.getInstance().updateFromItem(item)
+                    item.bookmarked = false
+                    PlaybackTracker.INSTANCE_HOLDER.getInstance().updateFromItem(item)
                     adapter.notifyItemChanged(i)
                     break
                 }
                 // The recorder's last item is cleared even when no row in the list matched.
                 val lastItem = WrappedRecorder.getInstance().lastItem
                 if (lastItem != null && lastItem.itemId == id) {
-                    lastItem.isBookmarked = false
+                    lastItem.bookmarked = false
                 }
             }
 
@@ -207,7 +208,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                 }
                 // Only true triggers deletion. False and null are ignored.
                 if (e) {
-                    adapter?.deleteAllMarkedItems(notify = true, recordEvent = true)
+                    adapter?.deleteItems(force = true, needDeleteCurrent = true)
                 }
             }
 
@@ -245,7 +246,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
         App.eventViewModel
             .recordConfig
             .observe(viewLifecycleOwner) { e ->
-                if (e != null && isActivityAlive) {
+                if (e != null && isActivityAlive()) {
                     val adapter = adapter
                     adapter?.viewModel?.rename?.set(true)
                 }
@@ -254,20 +255,20 @@ class RecordListFragment : BaseListFragment(), AdCallback {
 
     override fun restoreArguments(bundle: Bundle?) {
         // The backup is launched before the base class restores its arguments.
-        BackupManager.getInstance().launchBackup(null, null)
+        BackupManager.provider.getInstance().launchBackup(null, null)
         super.restoreArguments(bundle)
         // Registered here and removed in unregisterPermissionListener, so the two calls must stay
         // paired.
-        BillingManager.getInstance().addListener(this)
+        BillingManager.holder.getInstance().addListener(this)
     }
 
 
-    override fun removeFinishedItem() {
+    override fun onPurchaseStateChanged() {
         // Nothing is removed once the activity is gone or ads are disabled.
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
-        if (!BillingManager.getInstance().isAdEnabled) {
+        if (!BillingManager.holder.getInstance().hasPurchase) {
             return
         }
         val adapter = adapter
@@ -275,7 +276,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
         var found: ListItem? = null
         for (item in adapter.dataList) {
             // Only the first item of type 5 is removed, and then the whole list is redrawn.
-            if (item.itemType == 5) {
+            if (item.type == 5) {
                 found = item
                 break
             }
@@ -287,13 +288,13 @@ class RecordListFragment : BaseListFragment(), AdCallback {
         this.adapter?.notifyDataSetChanged()
     }
 
-    override fun unregisterPermissionListener() {
-        super.unregisterPermissionListener()
-        BillingManager.getInstance().removeListener(this)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        BillingManager.holder.getInstance().removeListener(this)
     }
 
-    override fun reportPageView() {
-        super.reportPageView()
+    override fun onResume() {
+        super.onResume()
         // The page name depends on which view is showing. Both branches share one retention flag,
         // so UserRetention is logged once, for whichever page comes first.
         if (noPermissionView?.visibility == View.VISIBLE) {

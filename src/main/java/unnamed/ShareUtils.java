@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
@@ -49,7 +50,7 @@ public final class ShareUtils {
                     }
                     // Records which path this URI stands for, keyed by the URI actually handed
                     // out.
-                    StorageProvider.getInstance().uriPaths.put(uri, str);
+                    StorageProvider.getInstance().uriNames.put(uri, str);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, "audio/*");
                     // 1 grants the receiver read access to the URI. 268435456 starts a new task,
@@ -62,7 +63,7 @@ public final class ShareUtils {
                 }
             }
             uri = getFileUri(context, str);
-            StorageProvider.getInstance().uriPaths.put(uri, str);
+            StorageProvider.getInstance().uriNames.put(uri, str);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "audio/*");
             intent.addFlags(1);
@@ -119,7 +120,7 @@ public final class ShareUtils {
                     if (createCacheUri != null) {
                         uri = createCacheUri;
                     }
-                    StorageProvider.getInstance().uriPaths.put(uri, str);
+                    StorageProvider.getInstance().uriNames.put(uri, str);
                     String str3 = context.getResources().getString(R.string.ld, new Object[] {context.getString(R.string.ae)});
                     String str4 = context.getResources().getString(R.string.le, new Object[] {context.getString(R.string.ae), "https://play.google.com/store/apps/details?id=com.sylaren.soundrecord.voiceedit"});
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -135,7 +136,7 @@ public final class ShareUtils {
                 }
             }
             uri = getFileUri(context, str);
-            StorageProvider.getInstance().uriPaths.put(uri, str);
+            StorageProvider.getInstance().uriNames.put(uri, str);
             String str3 = context.getResources().getString(R.string.ld, new Object[] {context.getString(R.string.ae)});
             String str4 = context.getResources().getString(R.string.le, new Object[] {context.getString(R.string.ae), "https://play.google.com/store/apps/details?id=com.sylaren.soundrecord.voiceedit"});
             Intent intent = new Intent("android.intent.action.SEND");
@@ -155,7 +156,7 @@ public final class ShareUtils {
      * being shown and would replace an earlier view. Both buttons share one listener that also
      * reads the checkbox.
      */
-    public static void showTempDeleteDialog(FragmentManagerHost richFragment, BooleanCallback result,  final View.OnClickListener cancel) {
+    public static void showTempDeleteDialog(FragmentActivity richFragment, BooleanCallback result,  final View.OnClickListener cancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(richFragment);
         View view = LayoutInflater.from(richFragment).inflate(R.layout.b_, null);
         final TextView textMsg = (TextView) view.findViewById(R.id.f3);
@@ -197,7 +198,7 @@ public final class ShareUtils {
         Uri uri;
         try {
             File file = new File(str);
-            uri = FileProvider.getPathStrategy(context, "com.sylaren.soundrecord.voiceedit.provider").getUriForFile(file);
+            uri = FileProvider.getUriForFile(context, "com.sylaren.soundrecord.voiceedit.provider", file);
         } catch (Exception exception) {
             exception.printStackTrace();
             uri = null;

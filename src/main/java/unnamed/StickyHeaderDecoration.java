@@ -20,7 +20,7 @@ import java.util.Collection;
  * Draws a pinned section title over the top of the record list, only when the channel setting is 1
  * or 4.
  */
-public final class StickyHeaderDecoration extends RecyclerView.n {
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public final RecordListAdapter adapter;
 
@@ -44,13 +44,13 @@ public final class StickyHeaderDecoration extends RecyclerView.n {
     }
 
     @Override
-    public final void h(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         if (RecordSettings.getInstance().getChannels() == 1 || RecordSettings.getInstance().getChannels() == 4) {
             // A fixed sample string is measured so the band height does not vary with the title
             // text.
             this.paint.getTextBounds("text", 0, 4, this.textBounds);
             int headerHeight = this.textBounds.height() + this.headerPadding;
-            int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0();
+            int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // A negative position means nothing is drawn, not even the background band.
             if (position < 0) {
                 return;

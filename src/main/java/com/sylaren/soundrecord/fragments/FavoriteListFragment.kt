@@ -17,11 +17,11 @@ import unnamed.FavoriteChange
 import unnamed.ListBookmarkMarker
 import unnamed.ListViewModel
 import androidx.lifecycle.Observer
-import unnamed.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import unnamed.PermissionHelper
 import unnamed.RecordingRegistry
 import unnamed.RecordingScanTask
-import unnamed.ViewModelHelper
+import androidx.lifecycle.ViewModelProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -37,9 +37,9 @@ class FavoriteListFragment : BaseListFragment() {
     var permissionText: TextView? = null
     var permissionButton: View? = null
 
-    override fun observeViewModels() {
-        super.observeViewModels()
-        this.getViewModel()
+    override fun initView() {
+        super.initView()
+        this.viewModel
             .favoriteEvent.observe(
                 viewLifecycleOwner,
                 object : Observer<Any?> {
@@ -52,48 +52,48 @@ class FavoriteListFragment : BaseListFragment() {
                             // when the adapter is null or no item matches.
                             this@FavoriteListFragment.needsRefresh = true
                             if (change.isAdded) {
-                                this@FavoriteListFragment.adapter?.addFavorite(change.recordId)
+                                this@FavoriteListFragment.adapter?.refreshItemById(change.recordId.toLong())
                             } else {
                                 val listAdapter = this@FavoriteListFragment.adapter
                                 if (listAdapter != null) {
                                     val recordId = change.recordId.toLong()
                                     var removedItem: ListItem? = null
-                                    val size = listAdapter.items.size
+                                    val size = listAdapter.dataList.size
                                     // Only the first item with this id is unflagged and removed.
                                     // The break leaves any later duplicates in the list.
                                     for (i in 0 until size) {
-                                        if (listAdapter.items[i].id == recordId) {
-                                            listAdapter.items[i].isFavorite = false
-                                            removedItem = listAdapter.items[i]
+                                        if (listAdapter.dataList[i].itemId == recordId) {
+                                            listAdapter.dataList[i].bookmarked = false
+                                            removedItem = listAdapter.dataList[i]
                                             break
                                         }
                                     }
                                     // When no item matched, nothing is saved or notified, but the
                                     // error view below is still updated.
                                     if (removedItem != null) {
-                                        listAdapter.items.remove(removedItem)
+                                        listAdapter.dataList.remove(removedItem)
                                         // Rebuild the group of type 1 from the remaining items
                                         val favorites = CopyOnWriteArrayList<ListItem>()
-                                        for (item in listAdapter.items) {
+                                        for (item in listAdapter.dataList) {
                                             if (item.type == 1) {
                                                 favorites.add(item)
                                             }
                                         }
-                                        listAdapter.updateGroup(favorites, 1, true)
-                                        val listViewModel = listAdapter.viewModel
+                                        listAdapter.addItems(favorites, 1, true)
+                                        val listViewModel = listAdapter.pageType
                                         // Items are saved only when the view model reports a
                                         // difference from what it holds.
-                                        if (listViewModel.hasChanges(listAdapter.items)) {
-                                            listViewModel.saveItems(listAdapter.items)
+                                        if (listViewModel.isPersistable(listAdapter.dataList)) {
+                                            listViewModel.save(listAdapter.dataList)
                                         }
-                                        listAdapter.notifyChanged()
+                                        listAdapter.notifyDataSetChanged()
                                     }
                                 }
                             }
                             // The error view is hidden while the adapter has items. It is shown
                             // when the adapter is null or its list is empty.
-                            this@FavoriteListFragment.updateErrorView(
-                                !this@FavoriteListFragment.adapter?.items.isNullOrEmpty()
+                            this@FavoriteListFragment.setTipViewVisible(
+                                !this@FavoriteListFragment.adapter?.dataList.isNullOrEmpty()
                             )
                         }
                     }
@@ -101,20 +101,20 @@ class FavoriteListFragment : BaseListFragment() {
             )
     }
 
-    override fun loadData() {
-        val listViewModel = this.getViewModel() as ListViewModel
-        val hostActivity = this.getHostActivity()
+    override fun startRecording() {
+        val listViewModel = this.viewModel as ListViewModel
+        val hostActivity = this.hostActivity
         // Without permission nothing is queued and the search query is left as it was.
-        if (PermissionHelper.hasPermission(hostActivity)) {
-            listViewModel.getRepository().getSearchQuery().setValue("")
+        if (PermissionHelper.hasStoragePermission(hostActivity)) {
+            listViewModel.getListState().getKeyword().setValue("")
             val instance = RecordingRegistry.getInstance()
             val scanTask = RecordingScanTask(instance, hostActivity, true)
             instance.taskQueue.submit(2, scanTask)
         }
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onPause() {
+        super.onPause()
         // The flag is consumed here, so repeated calls without a new favorite change post no
         // further refresh.
         if (this.needsRefresh) {
@@ -123,18 +123,18 @@ class FavoriteListFragment : BaseListFragment() {
         }
     }
 
-    override fun y0() {
-        super.y0()
+    override fun onResume() {
+        super.onResume()
         Analytics.logEvent("PV", "BookmarkListPage")
     }
 
-    override fun createViewModel(): BaseTrack {
-        return ViewModelHelper(this).get(ListBookmarkMarker::class.java)
+    override fun createViewModel(): ListViewModel {
+        return ViewModelProvider(this).get(ListBookmarkMarker::class.java)
     }
 
-    override fun initViews(bundle: Bundle?) {
-        super.initViews(bundle)
-        val findViewById = this.getContentView().findViewById<View>(R.id.by)
+    override fun restoreArguments(bundle: Bundle?) {
+        super.restoreArguments(bundle)
+        val findViewById = this.contentView.findViewById<View>(R.id.by)
         this.backButton = findViewById
         // The back button may be absent from the layout. In that case no click listener is set.
         if (findViewById != null) {
@@ -150,13 +150,13 @@ class FavoriteListFragment : BaseListFragment() {
      * hide=true only hides a view that is already inflated; it never inflates the stub. A later
      * show reuses the view found the first time.
      */
-    override fun updateEmptyView(hide: Boolean) {
+    override fun setEmptyViewVisible(hide: Boolean) {
         if (hide) {
             this.emptyView?.visibility = View.GONE
             return
         }
         if (this.emptyView == null) {
-            val view = this.getContentView().findViewById<View>(R.id.s0) as ViewStub
+            val view = this.contentView.findViewById<View>(R.id.s0) as ViewStub
             this.emptyView = view.inflate().findViewById(R.id.g1)
         }
         val view2 = this.emptyView
@@ -167,13 +167,13 @@ class FavoriteListFragment : BaseListFragment() {
         }
     }
 
-    override fun updateErrorView(hide: Boolean) {
+    override fun setTipViewVisible(hide: Boolean) {
         if (hide) {
             this.errorView?.visibility = View.GONE
             return
         }
         if (this.errorView == null) {
-            val inflate = (this.getContentView().findViewById<View>(R.id.ry) as ViewStub).inflate()
+            val inflate = (this.contentView.findViewById<View>(R.id.ry) as ViewStub).inflate()
             this.errorView = inflate.findViewById(R.id.g0)
             this.errorText = this.errorView?.findViewById(R.id.g2)
         }
@@ -203,13 +203,13 @@ class FavoriteListFragment : BaseListFragment() {
         }
     }
 
-    override fun updatePermissionView(noPermissionDesc: String, hide: Boolean) {
+    override fun setNoPermissionView(noPermissionDesc: String, hide: Boolean) {
         if (hide) {
             this.permissionView?.visibility = View.GONE
             return
         }
         if (this.permissionView == null) {
-            val inflate = (this.getContentView().findViewById<View>(R.id.s1) as ViewStub).inflate()
+            val inflate = (this.contentView.findViewById<View>(R.id.s1) as ViewStub).inflate()
             this.permissionView = inflate.findViewById(R.id.m1)
             this.permissionText = this.permissionView?.findViewById(R.id.m2)
             this.permissionButton = this.permissionView?.findViewById(R.id.bk)
@@ -228,7 +228,7 @@ class FavoriteListFragment : BaseListFragment() {
     override fun onClick(view: View?) {
         super.onClick(view)
         if (view?.id == R.id.by) {
-            NavigationUtils.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 }

@@ -26,9 +26,9 @@ import unnamed.FileUtils;
 import unnamed.FragmentInformationBinding;
 import unnamed.PlayerManager;
 import unnamed.ShowDialogEvent;
-import unnamed.bo;
-import unnamed.fr;
-import unnamed.xs0;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the details of the ListItem passed under the "SelectListItem" argument.
@@ -87,7 +87,7 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
     public final void restoreArguments(Bundle bundle) {
         // With no bundle or no "SelectListItem" entry, listItem stays null and the detail views
         // keep their layout text. The back button is still wired.
-        Bundle arguments = this.z;
+        Bundle arguments = getArguments();
         ListItem listItem = null;
         if (arguments != null) {
             listItem = arguments.getParcelable("SelectListItem");
@@ -108,21 +108,21 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
             fragmentInformationBinding2.formatView.setText(extension);
             // For a "wav" or "flac" extension both bitrate views are hidden. Other formats show
             // the bitrate divided by 1000 with integer division, so 128999 shows as 128.
-            if (xs0.a("wav", extension) || xs0.a("flac", extension)) {
+            if (Intrinsics.areEqual("wav", extension) || Intrinsics.areEqual("flac", extension)) {
                 fragmentInformationBinding2.bitrateGroup.setVisibility(View.GONE);
                 fragmentInformationBinding2.bitrateView.setVisibility(View.GONE);
             } else {
                 fragmentInformationBinding2.bitrateGroup.setVisibility(View.VISIBLE);
                 fragmentInformationBinding2.bitrateView.setVisibility(View.VISIBLE);
-                fragmentInformationBinding2.bitrateView.setText(c0(R.string.m_, Integer.valueOf(listItem.bitrate / 1000)));
+                fragmentInformationBinding2.bitrateView.setText(getString(R.string.m_, Integer.valueOf(listItem.bitrate / 1000)));
             }
             TextView textView2 = fragmentInformationBinding2.channelView;
             // A channelCount of exactly 1 picks one string. Any other count, including 0, picks
             // the other.
-            String string = listItem.channelCount == 1 ? Z(R.string.fp) : Z(R.string.lj);
+            String string = listItem.channelCount == 1 ? getString(R.string.fp) : getString(R.string.lj);
             textView2.setText(string);
             TextView textView3 = fragmentInformationBinding2.sampleRateView;
-            String string2 = c0(R.string.m9, listItem.sampleRate);
+            String string2 = getString(R.string.m9, listItem.sampleRate);
             textView3.setText(string2);
             TextView textView4 = fragmentInformationBinding2.durationView;
             String str2 = listItem.durationText;
@@ -173,58 +173,58 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
     @Override
     public final void onClick(View view) {
         // Only the back button registers this listener, so every click here comes from it.
-        fr.o(this).g();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     @Override
-    public final View m0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Each lookup first stores its id in i. If a view is missing, the exception then names the
         // first id not found.
-        xs0.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the returned view is attached by the caller, not by the
         // inflater.
         View inflate = layoutInflater.inflate(R.layout.br, viewGroup, false);
         int i = R.id.by;
-        ImageButton imageButton = (ImageButton) bo.n(inflate, R.id.by);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.by);
         if (imageButton != null) {
             i = R.id.cz;
-            TextView textView = (TextView) bo.n(inflate, R.id.cz);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cz);
             if (textView != null) {
                 i = R.id.d0;
-                TextView textView2 = (TextView) bo.n(inflate, R.id.d0);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.d0);
                 if (textView2 != null) {
                     i = R.id.kk;
-                    TextView textView3 = (TextView) bo.n(inflate, R.id.kk);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.kk);
                     if (textView3 != null) {
                         i = R.id.em;
-                        TextView textView4 = (TextView) bo.n(inflate, R.id.em);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.em);
                         if (textView4 != null) {
                             i = R.id.fr;
-                            TextView textView5 = (TextView) bo.n(inflate, R.id.fr);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fr);
                             if (textView5 != null) {
                                 i = R.id.fz;
-                                View findChildViewById = bo.n(inflate, R.id.fz);
+                                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.fz);
                                 if (findChildViewById != null) {
                                     i = R.id.hh;
-                                    TextView textView6 = (TextView) bo.n(inflate, R.id.hh);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.hh);
                                     if (textView6 != null) {
                                         i = R.id.jj;
-                                        TextView textView7 = (TextView) bo.n(inflate, R.id.jj);
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.jj);
                                         if (textView7 != null) {
                                             i = R.id.li;
-                                            TextView textView8 = (TextView) bo.n(inflate, R.id.li);
+                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.li);
                                             if (textView8 != null) {
                                                 i = R.id.p2;
-                                                TextView textView9 = (TextView) bo.n(inflate, R.id.p2);
+                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.p2);
                                                 if (textView9 != null) {
                                                     i = R.id.qr;
-                                                    TextView textView10 = (TextView) bo.n(inflate, R.id.qr);
+                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.qr);
                                                     if (textView10 != null) {
                                                         i = R.id.tk;
-                                                        TextView textView11 = (TextView) bo.n(inflate, R.id.tk);
+                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tk);
                                                         if (textView11 != null) {
                                                             i = R.id.tl;
-                                                            LinearLayout linearLayout = (LinearLayout) bo.n(inflate, R.id.tl);
+                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tl);
                                                             if (linearLayout != null) {
                                                                 binding = new FragmentInformationBinding((ScrollView) inflate, imageButton, textView, textView2, textView3, textView4, textView5, findChildViewById, textView6, textView7, textView8, textView9, textView10);
                                                                 return inflate;
@@ -246,8 +246,8 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
     }
 
     @Override
-    public final void y0() {
-        super.y0();
+    public final void onResume() {
+        super.onResume();
         // Logs a "PV" event for "InformationPage" after the superclass step, on every call.
         Analytics.trackEvent("PV", "InformationPage");
     }

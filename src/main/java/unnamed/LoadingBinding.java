@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sylaren.soundrecord.voiceedit.R;
+
+/**
+ * View binding of the broken-recording row (layout c7) of RecordListAdapter.
+ */
+public final class LoadingBinding implements ViewBinding {
+    public final View root;
+    public final TextView title;
+
+    public LoadingBinding(View root, TextView title) {
+        this.root = root;
+        this.title = title;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    public static LoadingBinding bind(View view) {
+        TextView title = ViewBindings.findChildViewById(view, R.id.list_loading_title);
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(R.id.list_loading_title)));
+        }
+        return new LoadingBinding(view, title);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.sylaren.soundrecord.base.App;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body launched by BaseListFragment when the main view model's refresh flag was found set when the page resumed: the page loads its recordings again.
+ * The load itself is started on the main thread, and only while the page is alive.
+ */
+public final class ResumeRefreshTask extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+    public final BaseListFragment fragment;
+
+    public ResumeRefreshTask(BaseListFragment fragment, Continuation<? super ResumeRefreshTask> continuation) {
+        super(continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation) new ResumeRefreshTask(fragment, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ResumeRefreshTask) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultUtils.throwOnFailure(result);
+        App.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (fragment.isActivityAlive() && fragment.getView() != null) {
+                    fragment.getViewModel().needsReload = true;
+                    fragment.startRecording();
+                }
+            }
+        });
+        return Unit.INSTANCE;
+    }
+}
