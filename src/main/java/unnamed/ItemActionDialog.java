@@ -274,7 +274,7 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
                             : durationSeconds <= 60.0f ? Integer.valueOf(1) : Integer.valueOf((int) (durationSeconds / 60) + 1)));
 
             PlayerManager instance = PlayerManager.getInstance();
-            MediaPlayerController controller = instance.getPlayerController();
+            MediaPlayerController controller = instance.getController();
             // Playback is paused before the editor opens; with no controller there is nothing to
             // pause.
             if (controller != null) {

@@ -161,6 +161,13 @@ public final class MediaFileUtils {
     }
 
     /**
+     * True for text of a content:// URI.
+     */
+    public static boolean isContentUriString(String uri) {
+        return uri != null && URLUtil.isContentUrl(uri);
+    }
+
+    /**
      * Check if filename indicates valid audio file
      */
     public static boolean isAudioFile(String path) {

@@ -294,6 +294,94 @@ public final class ShareUtils {
         } 
     }
 
+    /**
+     * Sends the file to another app with a share chooser. mimeType is the full type, for example
+     * "audio/mpeg"; the URI rules are those of getFileUri. A null path does nothing.
+     */
+    public static void share(Context context, String path, String mimeType) {
+        if (path == null) {
+            return;
+        }
+        Uri uri = getFileUri(context, path);
+        StorageProvider.getInstance().uriNames.put(uri, path);
+        String subject = context.getResources().getString(R.string.ld, new Object[] {context.getString(R.string.ae)});
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType(mimeType == null || mimeType.length() == 0 ? "audio/*" : mimeType);
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.addFlags(1);
+        Intent createChooser = Intent.createChooser(intent, subject);
+        createChooser.setFlags(268435456);
+        context.startActivity(createChooser);
+    }
+
+    /**
+     * Opens the file in another app; extension selects the audio type ("mp3" gives "audio/mp3",
+     * empty gives "audio/*").
+     */
+    public static void openWith(Context context, String path, String extension) {
+        if (path == null) {
+            return;
+        }
+        Uri uri = getFileUri(context, path);
+        StorageProvider.getInstance().uriNames.put(uri, path);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uri, extension == null || extension.length() == 0 ? "audio/*" : "audio/" + extension);
+        intent.addFlags(1);
+        Intent createChooser = Intent.createChooser(intent, context.getResources().getString(R.string.hk, new File(path).getName()));
+        createChooser.setFlags(268435456);
+        context.startActivity(createChooser);
+    }
+
+    /** Runs the task on the main thread (as postToMainThread). */
+    public static void post(Runnable runnable) {
+        postToMainThread(runnable);
+    }
+
+    /**
+     * Hands the intent to the service it names, started as a foreground service from API 26.
+     */
+    public static boolean postLocalBroadcast(Context context, Intent intent) {
+        return startServiceCompat(context, intent);
+    }
+
+    /** Starts the service the intent names (as startServiceCompat). */
+    public static boolean startForegroundService(Context context, Intent intent) {
+        return startServiceCompat(context, intent);
+    }
+
+    /**
+     * Starts an activity from a context that may not be an Activity, through a pending intent
+     * (as sendPendingIntent).
+     */
+    public static void startActivity(Context context, Intent intent) {
+        sendPendingIntent(context, intent);
+    }
+
+    /** As startActivity, but a failure is only printed. */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            sendPendingIntent(context, intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Asks which system sound the recording replaces (as showRingtoneDialog). */
+    public static void setAsRingtone(Activity activity, ListItem listItem, StringCallback stringCallback, View.OnClickListener clickListener) {
+        showRingtoneDialog(activity, listItem, stringCallback, clickListener);
+    }
+
+    /** Shows the feedback form (layout be, as showRenameDialog). */
+    public static void sendFeedback(Activity activity, FeedbackListener callback) {
+        showRenameDialog(activity, callback);
+    }
+
+    /** As isBatteryOptimizationIgnored. */
+    public static boolean isIgnoringBatteryOptimizations(Context context) {
+        return isBatteryOptimizationIgnored(context);
+    }
+
     public static interface BooleanCallback {
         void onResult(boolean param1Boolean);
     }

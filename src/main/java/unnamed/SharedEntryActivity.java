@@ -77,7 +77,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                     if (filePathFromURI == null || filePathFromURI.length() == 0) {
                         // Fallback when no path can be resolved: a path stored earlier for the
                         // same Uri. This may also be null.
-                        filePathFromURI = StorageProvider.getInstance().uriPaths.get(uri);
+                        filePathFromURI = StorageProvider.getInstance().uriNames.get(uri);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
