@@ -24,7 +24,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.util.Objects;
 import kotlin.text.StringsKt;
 
-public final class ItemActionDialog extends Dialog implements View.OnClickListener, RecordPauseDialog.PauseDialogListener {
+public final class ItemActionDialog extends Dialog implements View.OnClickListener, TagEditDialog.TagChangeListener {
 
     public DialogItemBinding binding;
     public final MainActivity activity;

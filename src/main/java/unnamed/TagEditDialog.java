@@ -12,7 +12,7 @@ import android.view.WindowManager;
  */
 public final class TagEditDialog extends Dialog implements View.OnClickListener {
     public final TagEditBinding binding;
-    public RecordPauseDialog.PauseDialogListener listener;
+    public TagChangeListener listener;
     public String tagText = "";
 
     public TagEditDialog(Activity activity) {
@@ -30,6 +30,13 @@ public final class TagEditDialog extends Dialog implements View.OnClickListener 
         }
         binding.saveButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
+    }
+
+    /**
+     * Receives the text saved in the editor.
+     */
+    public interface TagChangeListener {
+        void onTagChanged(String tag);
     }
 
     @Override
