@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -41,23 +42,23 @@ public final class ActionPopupWindow extends PopupWindow implements View.OnClick
         // id always holds the last ID looked up, so the exception below names the view that was
         // missing.
         int id = R.id.d3;
-        FrameLayout checkBox = (FrameLayout) BindingUtils.findChildViewById(v, id);
+        FrameLayout checkBox = (FrameLayout) ViewBindings.findChildViewById(v, id);
         if (checkBox != null) {
             id = R.id.d4;
-            TextView root = (TextView) BindingUtils.findChildViewById(v, id);
+            TextView root = (TextView) ViewBindings.findChildViewById(v, id);
             if (root != null) {
                 id = R.id.ed;
-                RelativeLayout layout = (RelativeLayout) BindingUtils.findChildViewById(v, id);
+                RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(v, id);
                 if (layout != null) {
                     View view = v;
                     // The inflated root itself becomes the content view.
                     ConstraintLayout edit = (ConstraintLayout) view;
 
                     id = R.id.oj;
-                    FrameLayout textView = (FrameLayout) BindingUtils.findChildViewById(view, id);
+                    FrameLayout textView = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.ol;
-                        TextView image = (TextView) BindingUtils.findChildViewById(view, id);
+                        TextView image = (TextView) ViewBindings.findChildViewById(view, id);
                         if (image != null) {
                             setContentView(edit);
 

@@ -44,7 +44,7 @@ public final class AudioLogWriter extends AudioSink {
             String absolutePath = sourceFile.getAbsolutePath();
             String repairDirPath = repairDir.getAbsolutePath();
             char separator = File.separatorChar;
-            String fileName = FileNameUtils.getFileName(absolutePath);
+            String fileName = FileUtils.getFileName(absolutePath);
             long currentTimeMillis = System.currentTimeMillis();
             StringBuilder sb = new StringBuilder();
             sb.append(repairDirPath);

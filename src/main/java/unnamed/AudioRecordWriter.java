@@ -240,7 +240,7 @@ public class AudioRecordWriter extends Thread {
                     e.printStackTrace();
                     // Closes the unusable descriptor so that it does not leak before the
                     // default-path fallback.
-                    FileUtils2.closeQuietly(this.parcelDescriptor);
+                    FileUtils.closeQuietly(this.parcelDescriptor);
                     this.parcelDescriptor = null;
                     Analytics.log("InitStoragePathFail", advancedUri.toString());
                     Analytics.log("InitStorageFailDevice", RecordSettings.getInstance().getDeviceInfo());

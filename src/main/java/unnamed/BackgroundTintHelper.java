@@ -44,7 +44,7 @@ public final class BackgroundTintHelper {
     public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         View view = this.view;
         Context context = view.getContext();
-        int[] backgroundAttrs = RangeUtils.backgroundAttrs;
+        int[] backgroundAttrs = androidx.appcompat.R.styleable.ViewBackgroundHelper;
         // Index 0 is read as a resource ID for a tint lookup, index 1 as a tint list and index 2
         // as a tint mode. The attributes are recycled in the finally block.
         StyledAttributes a11 = StyledAttributes.obtain(context, attrs, backgroundAttrs, defStyleAttr);

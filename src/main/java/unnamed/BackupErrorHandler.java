@@ -59,7 +59,7 @@ public final class BackupErrorHandler implements FailureListener {
             NetWorkReceiver.Companion.refresh();
             // When connected and an item with a path was running, the shared instance drops its
             // current item and recounts pending work.
-            if (NetWorkReceiver.Companion.isConnected() && !TextUtil.isEmpty(path)) {
+            if (NetWorkReceiver.Companion.isConnected() && !android.text.TextUtils.isEmpty(path)) {
                 BackupManager javaInstance = BackupManager.provider.getInstance();
                 javaInstance.currentItem = null;
                 javaInstance.updatePendingCount();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,33 +35,33 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
         int id = R.id.c4;
-        ConstraintLayout autoLayout = (ConstraintLayout) ViewLookup.findById(view, R.id.c4);
+        ConstraintLayout autoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.c4);
         if (autoLayout != null) {
             id = R.id.c5;
             // Some views are only checked for presence and are not kept in the binding.
-            if ((TextView) ViewLookup.findById(view, R.id.c5) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.c5) != null) {
                 id = R.id.c6;
-                TextView autoLabel = (TextView) ViewLookup.findById(view, R.id.c6);
+                TextView autoLabel = (TextView) ViewBindings.findChildViewById(view, R.id.c6);
                 if (autoLabel != null) {
                     id = R.id.c7;
-                    RadioButton autoButton = (RadioButton) ViewLookup.findById(view, R.id.c7);
+                    RadioButton autoButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.c7);
                     if (autoButton != null) {
                         id = R.id.c8;
-                        if ((TextView) ViewLookup.findById(view, R.id.c8) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.c8) != null) {
                             id = R.id.c_;
-                            ConstraintLayout manualLayout = (ConstraintLayout) ViewLookup.findById(view, R.id.c_);
+                            ConstraintLayout manualLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.c_);
                             if (manualLayout != null) {
                                 id = R.id.ca;
-                                if ((TextView) ViewLookup.findById(view, R.id.ca) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.ca) != null) {
                                     id = R.id.cb;
-                                    RadioButton manualButton = (RadioButton) ViewLookup.findById(view, R.id.cb);
+                                    RadioButton manualButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.cb);
                                     if (manualButton != null) {
                                         id = R.id.cc;
-                                        if ((TextView) ViewLookup.findById(view, R.id.cc) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.cc) != null) {
                                             id = R.id.cg;
-                                            if ((TextView) ViewLookup.findById(view, R.id.cg) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.cg) != null) {
                                                 id = R.id.dg;
-                                                TextView closeView = (TextView) ViewLookup.findById(view, R.id.dg);
+                                                TextView closeView = (TextView) ViewBindings.findChildViewById(view, R.id.dg);
                                                 if (closeView != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     this.binding = new DialogBackupMethodBinding(root, autoLayout, autoLabel,

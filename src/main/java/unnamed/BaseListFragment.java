@@ -193,7 +193,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                             // Paths known to the document tree are shared through their source
                             // URI, replaced by StorageProvider's cache URI when one is returned.
                             // All other paths go through ShareUtils.getFileUri.
-                            DocumentTree.MediaSource source = AppFileCache.getInstance().documentTree.sources.get(path);
+                            DocumentTree.MediaSource source = AppFileCache.getInstance().entries.get(path);
                             Uri realUri;
                             if (source != null && (realUri = source.uri) != null) {
                                 Uri cacheUri = StorageProvider.getInstance().createCacheUri(realUri);
@@ -1023,7 +1023,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     @Override
     public final void onItemClicked(ListItem listItem) {
         if (RecordSettings.isRecording()) {
-            ToastUtils.showToast(P(), com.sylaren.soundrecord.voiceedit.R.string.ll);
+            ToastUtils.show(P(), com.sylaren.soundrecord.voiceedit.R.string.ll);
             return;
         }
         ListItem item = RecordSettings.getInstance().currentItem;
@@ -1143,13 +1143,13 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             } else {
                 Context ctx = P();
                 Context ctx2 = P();
-                ToastUtils.showToast(ctx,
+                ToastUtils.show(ctx,
                         ctx2 != null ? ctx2.getString(com.sylaren.soundrecord.voiceedit.R.string.kv) : path);
             }
         } else if (resultCode == -1 && data != null) {
             Uri photoUri = data.getData();
             if (photoUri == null) {
-                ToastUtils.showToast(P(), com.sylaren.soundrecord.voiceedit.R.string.hj);
+                ToastUtils.show(P(), com.sylaren.soundrecord.voiceedit.R.string.hj);
                 return;
             }
             // The crop screen receives the picked URI and the cover item's path, or an empty
@@ -1199,7 +1199,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                         // Locale.ENGLISH keeps case folding the same on every device locale.
                         String lowerName = name.toLowerCase(locale);
                         String search = query.toLowerCase(locale);
-                        if (!StringUtils.contains(lowerName, search, false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerName, search, false)) {
                             continue;
                         }
                     }

@@ -168,7 +168,7 @@ public final class BillingManager {
         this.initStarted = false;
         if (!this.billingReady) {
             if (z) {
-                ToastHelper.show(App.ServiceLocator.getApplication(), App.ServiceLocator.getApplication().getString(R.string.jm));
+                ToastUtils.show(App.ServiceLocator.getApplication(), App.ServiceLocator.getApplication().getString(R.string.jm));
                 return;
             }
             return;

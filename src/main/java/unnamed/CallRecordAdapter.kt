@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -28,16 +29,16 @@ class CallRecordAdapter(context: Context) : RecyclerView.Adapter<ViewHolder>(),
         val rootLayout = view as ConstraintLayout
         // Id reported when a required child view is missing
         var missingId = R.id.gw
-        val titleView = ViewBindingUtils.findChildViewById(view, R.id.gw) as TextView?
+        val titleView = ViewBindings.findChildViewById(view, R.id.gw) as TextView?
         if (titleView != null) {
             // Each view found moves missingId to the next one checked, so the exception names the
             // first absent view. If h5 is absent, the message names h5.
             missingId = R.id.h5
-            val subtitleView = ViewBindingUtils.findChildViewById(view, R.id.h5) as TextView?
+            val subtitleView = ViewBindings.findChildViewById(view, R.id.h5) as TextView?
             if (subtitleView != null) {
                 missingId = R.id.t8
                 // The t8 image is only checked for presence and is never passed to the holder.
-                if ((ViewBindingUtils.findChildViewById(view, R.id.t8) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.t8) as ImageView?) != null) {
                     return ItemViewHolder(
                         ResultViewHolder(
                             rootLayout,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -145,8 +146,8 @@ public final class ContentHelper {
 					}
 				}
 				else {
-					Object lock = StorageVolumes.LOCK;
-					for(File volumeDir : StorageVolumes.VolumeFinder.findVolumes(context, null)) {
+					Object lock = ContextCompat.class;
+					for(File volumeDir : ContextCompat.getExternalFilesDirs(context, null)) {
 						if (volumeDir != null) {
 							String pp = volumeDir.getAbsolutePath();
 							// App-specific volume dirs are cut back at "/Android/data" or
@@ -160,12 +161,12 @@ public final class ContentHelper {
 								if (pp.contains(type)) {
 									File f = new File(pp, path);
 									if (f.exists())
-										return PathUtils.join(pp, "/", path);
+										return pp + "/" + path;
 								}
 							}
 						}
 					}
-					File f = new File(StringUtils2.concat("/storage/", type), path);
+					File f = new File("/storage/" + type, path);
 					if (f.exists())
 						return f.getAbsolutePath();
 				}
@@ -290,8 +291,8 @@ public final class ContentHelper {
 							}
 						}
 						else {
-							Object lock = StorageVolumes.LOCK;
-							for(File volumeDir : StorageVolumes.VolumeFinder.findVolumes(context, null)) {
+							Object lock = ContextCompat.class;
+							for(File volumeDir : ContextCompat.getExternalFilesDirs(context, null)) {
 								if (volumeDir != null) {
 									String pp = volumeDir.getAbsolutePath();
 									int i1 = pp.lastIndexOf("/Android/data");
@@ -479,7 +480,7 @@ public final class ContentHelper {
 					// When the source cannot be opened as a plain file, its cached content uri is
 					// used instead. The descriptor is kept in inputPFD so the finally block can
 					// close it.
-					DocumentTree.MediaSource fileCache = AppFileCache.getInstance().cache.files.get(file.getAbsolutePath());
+					DocumentTree.MediaSource fileCache = AppFileCache.getInstance().entries.get(file.getAbsolutePath());
 					if (fileCache == null || fileCache.uri == null)
 						inputStream = null;
 					else {

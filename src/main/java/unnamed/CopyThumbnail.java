@@ -35,18 +35,18 @@ public final class CopyThumbnail extends SuspendLambda implements Function2Suspe
     String oldThumbnailPath = thumbnailManager.getStoredPath(sourcePath);
     // A source with no thumbnail leaves the target with an empty entry rather than none.
     if(oldThumbnailPath.length() == 0) {
-      Checks2.putString("", Strings.concat("x86xos0js20", targetPath));
+      Checks2.putString("", "x86xos0js20" + targetPath);
     } else {
       // The target gets its own copy of the thumbnail file in the cache directory.
       App app = App.instance;
       // Each copy gets a new file name, so deleting the source's file later does not affect the
       // target's.
-      File dest = new File(App.ServiceLocator.getInstance().getCacheDir(), FileHelper.newFileName());
-      FileHelper.copy(oldThumbnailPath, dest.getAbsolutePath());
+      File dest = new File(App.ServiceLocator.getInstance().getCacheDir(), FileUtils.newFileName());
+      FileUtils.copy(oldThumbnailPath, dest.getAbsolutePath());
       // If the copy produced no file, the target's entry is left unchanged.
       if(!dest.exists())
         return UnitResult.INSTANCE;
-      Checks2.putString(dest.getAbsolutePath(), Strings.concat("x86xos0js20", targetPath));
+      Checks2.putString(dest.getAbsolutePath(), "x86xos0js20" + targetPath);
     }
     return UnitResult.INSTANCE;
   }

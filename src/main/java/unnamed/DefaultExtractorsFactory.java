@@ -103,11 +103,11 @@ public final class DefaultExtractorsFactory implements ExtractorsFactory {
         int[] order = DEFAULT_ORDER;
         ArrayList extractors = new ArrayList<>(16);
         // Types inferred from the response headers and the URI are tried first.
-        int tp = RangeUtils.inferTypeFromHeaders(map);
+        int tp = com.google.android.exoplayer2.util.FileTypes.inferFileTypeFromResponseHeaders(map);
         if (tp != -1) {
             createExtractor(tp, extractors);
         }
-        int tp1 = RangeUtils.inferTypeFromUri(uri);
+        int tp1 = com.google.android.exoplayer2.util.FileTypes.inferFileTypeFromUri(uri);
         // Skipped when it matches the header type, so the same type is never added twice.
         if (tp1 != -1 && tp1 != tp) {
             createExtractor(tp1, extractors);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -34,37 +35,37 @@ public final class FreeTrialDialog extends Dialog implements View.OnClickListene
         // i always holds the id currently being looked up, so the exception at the end names the
         // first view that is missing.
         int i = R.id.e5;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.e5);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.e5);
         if (imageView != null) {
             i = R.id.ei;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.ei);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.ei);
             if (constraintLayout != null) {
                 i = R.id.hj;
-                TextView tv_title = (TextView) ViewFinder.findChildViewById(inflate, R.id.hj);
+                TextView tv_title = (TextView) ViewBindings.findChildViewById(inflate, R.id.hj);
                 if (tv_title != null) {
                     i = R.id.hk;
-                    TextView featureText1 = (TextView) ViewFinder.findChildViewById(inflate, R.id.hk);
+                    TextView featureText1 = (TextView) ViewBindings.findChildViewById(inflate, R.id.hk);
                     if (featureText1 != null) {
                         i = R.id.hl;
-                        TextView featureText2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.hl);
+                        TextView featureText2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.hl);
                         if (featureText2 != null) {
                             i = R.id.hm;
-                            TextView tv_start_trial = (TextView) ViewFinder.findChildViewById(inflate, R.id.hm);
+                            TextView tv_start_trial = (TextView) ViewBindings.findChildViewById(inflate, R.id.hm);
                             if (tv_start_trial != null) {
                                 i = R.id.hn;
-                                ImageView featureIcon1 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.hn);
+                                ImageView featureIcon1 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.hn);
                                 if (featureIcon1 != null) {
                                     i = R.id.ho;
-                                    ImageView featureIcon2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ho);
+                                    ImageView featureIcon2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ho);
                                     if (featureIcon2 != null) {
                                         i = R.id.hp;
-                                        ImageView featureIcon3 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.hp);
+                                        ImageView featureIcon3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.hp);
                                         if (featureIcon3 != null) {
                                             i = R.id.hq;
-                                            TextView tv_desc = (TextView) ViewFinder.findChildViewById(inflate, R.id.hq);
+                                            TextView tv_desc = (TextView) ViewBindings.findChildViewById(inflate, R.id.hq);
                                             if (tv_desc != null) {
                                                 i = R.id.tk;
-                                                TextView bottomText = (TextView) ViewFinder.findChildViewById(inflate, R.id.tk);
+                                                TextView bottomText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tk);
                                                 if (bottomText != null) {
                                                     // Only the root and four views are kept in the
                                                     // binding. The other lookups just confirm that those

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -49,65 +50,65 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
         lookup:
         {
             missingId = R.id.c9;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.c9) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.c9) == null) break lookup;
             missingId = R.id.cd;
-            View backupRow = ViewLookup.findChildViewById(root, R.id.cd);
+            View backupRow = ViewBindings.findChildViewById(root, R.id.cd);
             if (backupRow == null) break lookup;
             missingId = R.id.ck;
-            TextView proLabel = (TextView) ViewLookup.findChildViewById(root, R.id.ck);
+            TextView proLabel = (TextView) ViewBindings.findChildViewById(root, R.id.ck);
             if (proLabel == null) break lookup;
             missingId = R.id.cn;
-            TextView backupTitle = (TextView) ViewLookup.findChildViewById(root, R.id.cn);
+            TextView backupTitle = (TextView) ViewBindings.findChildViewById(root, R.id.cn);
             if (backupTitle == null) break lookup;
             missingId = R.id.dl;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.dl) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.dl) == null) break lookup;
             missingId = R.id.dm;
-            TextView changeCoverLabel = (TextView) ViewLookup.findChildViewById(root, R.id.dm);
+            TextView changeCoverLabel = (TextView) ViewBindings.findChildViewById(root, R.id.dm);
             if (changeCoverLabel == null) break lookup;
             // The root is cast only after the first six lookups pass, so layout can be non-null
             // while binding is still null.
             layout = (ConstraintLayout) root;
             missingId = R.id.ei;
-            if ((ConstraintLayout) ViewLookup.findChildViewById(root, R.id.ei) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.ei) == null) break lookup;
             missingId = R.id.f5;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.f5) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.f5) == null) break lookup;
             missingId = R.id.f9;
-            TextView deleteLabel = (TextView) ViewLookup.findChildViewById(root, R.id.f9);
+            TextView deleteLabel = (TextView) ViewBindings.findChildViewById(root, R.id.f9);
             if (deleteLabel == null) break lookup;
             missingId = R.id.fv;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.fv) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.fv) == null) break lookup;
             missingId = R.id.fx;
-            TextView editLabel = (TextView) ViewLookup.findChildViewById(root, R.id.fx);
+            TextView editLabel = (TextView) ViewBindings.findChildViewById(root, R.id.fx);
             if (editLabel == null) break lookup;
             missingId = R.id.ik;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.ik) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.ik) == null) break lookup;
             missingId = R.id.il;
-            TextView informationLabel = (TextView) ViewLookup.findChildViewById(root, R.id.il);
+            TextView informationLabel = (TextView) ViewBindings.findChildViewById(root, R.id.il);
             if (informationLabel == null) break lookup;
             missingId = R.id.mg;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.mg) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.mg) == null) break lookup;
             missingId = R.id.mi;
-            TextView openWithLabel = (TextView) ViewLookup.findChildViewById(root, R.id.mi);
+            TextView openWithLabel = (TextView) ViewBindings.findChildViewById(root, R.id.mi);
             if (openWithLabel == null) break lookup;
             missingId = R.id.on;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.on) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.on) == null) break lookup;
             missingId = R.id.oo;
-            TextView renameLabel = (TextView) ViewLookup.findChildViewById(root, R.id.oo);
+            TextView renameLabel = (TextView) ViewBindings.findChildViewById(root, R.id.oo);
             if (renameLabel == null) break lookup;
             missingId = R.id.q2;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.q2) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.q2) == null) break lookup;
             missingId = R.id.q4;
-            TextView editTagLabel = (TextView) ViewLookup.findChildViewById(root, R.id.q4);
+            TextView editTagLabel = (TextView) ViewBindings.findChildViewById(root, R.id.q4);
             if (editTagLabel == null) break lookup;
             missingId = R.id.qa;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.qa) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.qa) == null) break lookup;
             missingId = R.id.qb;
-            TextView ringtoneLabel = (TextView) ViewLookup.findChildViewById(root, R.id.qb);
+            TextView ringtoneLabel = (TextView) ViewBindings.findChildViewById(root, R.id.qb);
             if (ringtoneLabel == null) break lookup;
             missingId = R.id.qf;
-            if ((ImageButton) ViewLookup.findChildViewById(root, R.id.qf) == null) break lookup;
+            if ((ImageButton) ViewBindings.findChildViewById(root, R.id.qf) == null) break lookup;
             missingId = R.id.ql;
-            TextView shareLabel = (TextView) ViewLookup.findChildViewById(root, R.id.ql);
+            TextView shareLabel = (TextView) ViewBindings.findChildViewById(root, R.id.ql);
             if (shareLabel == null) break lookup;
             this.binding = new DialogItemBinding(layout, backupRow, proLabel, backupTitle,
                     changeCoverLabel, layout, deleteLabel, editLabel, informationLabel,
@@ -250,7 +251,7 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
                 String tag = itemData.recordTag;
                 // Null, empty or whitespace-only tags are shown as "--", the placeholder that
                 // onTagChanged compares against to drop empty saves.
-                if (tag == null || tag.length() == 0 || StringExtensions.trim(tag).toString().length() == 0) {
+                if (tag == null || tag.length() == 0 || kotlin.text.StringsKt.trim((CharSequence) tag).toString().length() == 0) {
                     tag = "--";
                 }
                 tagDialog.tagText = tag;

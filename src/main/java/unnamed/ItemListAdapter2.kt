@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
@@ -350,7 +351,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                 // `i` always holds the id being looked up, so the exception names the first view
                 // the layout is missing.
                 var i = R.id.o5
-                val textView = ViewBindingUtils.findChildViewById(view, R.id.o5) as TextView?
+                val textView = ViewBindings.findChildViewById(view, R.id.o5) as TextView?
                 if (textView != null) {
                     return DateHeaderHolder(DateHeaderBinding(view as LinearLayout, textView))
                 }
@@ -376,38 +377,38 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                 // Same lookup pattern as above: `i` is updated before each lookup so the error
                 // message points at the failing id.
                 var i = R.id.dq
-                val checkBox = ViewBindingUtils.findChildViewById(view, R.id.dq) as CheckBox?
+                val checkBox = ViewBindings.findChildViewById(view, R.id.dq) as CheckBox?
                 if (checkBox != null) {
                     val rootView = view as ConstraintLayout
                     i = R.id.gx
-                    val descriptionText = ViewBindingUtils.findChildViewById(view, R.id.gx) as TextView?
+                    val descriptionText = ViewBindings.findChildViewById(view, R.id.gx) as TextView?
                     if (descriptionText != null) {
                         i = R.id.gy
-                        val durationText = ViewBindingUtils.findChildViewById(view, R.id.gy) as TextView?
+                        val durationText = ViewBindings.findChildViewById(view, R.id.gy) as TextView?
                         if (durationText != null) {
                             i = R.id.h5
-                            val nameText = ViewBindingUtils.findChildViewById(view, R.id.h5) as TextView?
+                            val nameText = ViewBindings.findChildViewById(view, R.id.h5) as TextView?
                             if (nameText != null) {
                                 i = R.id.ku
-                                val moreButton = ViewBindingUtils.findChildViewById(view, R.id.ku) as ImageButton?
+                                val moreButton = ViewBindings.findChildViewById(view, R.id.ku) as ImageButton?
                                 if (moreButton != null) {
                                     i = R.id.lh
-                                    var thumbnailContainer = ViewBindingUtils.findChildViewById(view, R.id.lh)
+                                    var thumbnailContainer = ViewBindings.findChildViewById<View>(view, R.id.lh)
                                     if (thumbnailContainer != null) {
                                         i = R.id.lw
-                                        val divider = ViewBindingUtils.findChildViewById(view, R.id.lw)
+                                        val divider = ViewBindings.findChildViewById<View>(view, R.id.lw)
                                         if (divider != null) {
                                             i = R.id.od
-                                            val tagText = ViewBindingUtils.findChildViewById(view, R.id.od) as TextView?
+                                            val tagText = ViewBindings.findChildViewById(view, R.id.od) as TextView?
                                             if (tagText != null) {
                                                 i = R.id.t8
-                                                val thumbnail = ViewBindingUtils.findChildViewById(view, R.id.t8) as ImageView?
+                                                val thumbnail = ViewBindings.findChildViewById(view, R.id.t8) as ImageView?
                                                 if (thumbnail != null) {
                                                     i = R.id.ta
-                                                    val marksCount = ViewBindingUtils.findChildViewById(view, R.id.ta) as TextView?
+                                                    val marksCount = ViewBindings.findChildViewById(view, R.id.ta) as TextView?
                                                     if (marksCount != null) {
                                                         i = R.id.tb
-                                                        val marksIcon = ViewBindingUtils.findChildViewById(view, R.id.tb) as ImageView?
+                                                        val marksIcon = ViewBindings.findChildViewById(view, R.id.tb) as ImageView?
                                                         if (marksIcon != null) {
                                                             return ItemHolder(ItemBinding(rootView, checkBox, rootView, descriptionText, durationText, nameText, moreButton, thumbnailContainer, divider, tagText, thumbnail, marksCount, marksIcon))
                                                         }

@@ -163,7 +163,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 e.printStackTrace();
             } finally {
                 // The cursor is closed on every path, including a null cursor or an exception.
-                FileNameUtils.closeQuietly(cursor);
+                FileUtils.closeQuietly(cursor);
             }
             Collections.sort(mediaItems, comparator);
         }
@@ -317,7 +317,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 groups = new ArrayList<>(capacity);
                 for (Map.Entry<String, List<MediaInfoItem>> entry : folderGroups.entrySet()) {
                     // The group title is the folder's own name, and null becomes empty.
-                    String title = FileNameUtils.getFileName(entry.getKey());
+                    String title = FileUtils.getFileName(entry.getKey());
                     if (title == null) {
                         title = "";
                     }

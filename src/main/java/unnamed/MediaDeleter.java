@@ -44,7 +44,7 @@ public final class MediaDeleter {
         mediaDeleter.getClass();
         SettingsRegistry.SettingsCompanion.getInstance().removePath(str);
         App.injector.getStore().removePath(str);
-        FileUtils.deleteFile(new File(FileUtils.getRelatedFilePath(str)));
+        FileUtils.delete(new File(FileUtils.normalizePath(str)));
         App.injector.getStore().deletePath(str);
         MediaFileUtils.scanMediaFile(App.application, str);
     }
@@ -65,7 +65,7 @@ public final class MediaDeleter {
             // Paths already in pendingDeletes are skipped, and paths without a media Uri are
             // dropped silently.
             if (!this.pendingDeletes.contains(str)) {
-                Uri uri = FileUtils.getMediaUri(activity, str);
+                Uri uri = FileUtils.getContentUri(activity, str);
                 if (uri != null) {
                     arrayList.add(uri);
                 }

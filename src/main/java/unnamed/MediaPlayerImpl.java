@@ -157,7 +157,7 @@ public final class MediaPlayerImpl extends PlaybackEngine
             player.setDataSource(appContext, Uri.parse(path), headers);
         } catch (Exception e) {
             // Try to resolve cache key to URI
-            MediaCache.MediaSource source = AppFileCache.getInstance().cache.entries.get(path);
+            DocumentTree.MediaSource source = AppFileCache.getInstance().entries.get(path);
             if (source != null && source.uri != null) {
                 try {
                     player.setDataSource(appContext, source.uri, headers);

@@ -272,7 +272,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                                 helper.progressHandler = MediaPlayerHelper.ProgressHandler(helper)
                             }
                             try {
-                                val fileMap = AppFileCache.getInstance().cache.infoMap
+                                val fileMap = AppFileCache.getInstance().entries
                                 val info = fileMap[helper.currentItem?.mediaPath]
                                 // A cached URI for the path is preferred, with a file URI as the
                                 // fallback. MediaPlayer.create returns null on failure, so

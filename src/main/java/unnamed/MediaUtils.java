@@ -92,7 +92,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
      * folder may already have been created when 210 is returned.
      */
     public static final int validateCutterBean(CutterBean cutterBean) {
-        if (!FileUtils2.exists(cutterBean.sourcePath)) {
+        if (!FileUtils.exists(cutterBean.sourcePath)) {
             return 250;
         }
         final File parentFile = new File(cutterBean.filePath).getParentFile();
@@ -111,7 +111,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
         String str;
         cutterBean.normalize = false;
 
-        final DocumentTree.MediaSource node = AppFileCache.getInstance().tree.nodesByPath.get(cutterBean.sourcePath);
+        final DocumentTree.MediaSource node = AppFileCache.getInstance().entries.get(cutterBean.sourcePath);
 
         if (node != null) {
             final AudioCutter.InstanceProvider instanceProvider = AudioCutter.holder;
@@ -149,10 +149,10 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
             final StringBuilder sb = new StringBuilder();
             sb.append(file.getAbsolutePath());
             sb.append(File.separator);
-            sb.append(FileUtils2.getFileName(cutterBean.sourcePath));
+            sb.append(FileUtils.getFileName(cutterBean.sourcePath));
 
             final String string = sb.toString();
-            if (FileUtils2.copyUriToFile(App.ServiceLocator.getApplication(), node.uri, new File(string))) {
+            if (FileUtils.copyUriToFile(App.ServiceLocator.getApplication(), node.uri, new File(string))) {
                 String str2;
                 cutterBean.sourcePath = string;
                 cutterBean.normalize = true;

@@ -98,7 +98,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
             // Broken items get sizeBytes -1 and are left out of the posted list.
             if ((audioCodec == null || audioCodec.length() == 0) || (duration3 == null || duration3.length() == 0)) {
                 item.sizeBytes = -1L;
-                String error = FileNameUtils.getBrokenReason(path);
+                String error = FileUtils.getBrokenReason(path);
                 if (error != null) {
                     AnalyticsHelper.logEvent("MergeBrokenFile", error);
                 }
@@ -153,7 +153,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                     String stored = App.ServiceLocator.getInjector().getDatabase().getStoredIds(path);
                     if (ids != null && ids.length != 0) {
                         if (stored == null || stored.length() == 0) {
-                            stored = MediaPathUtils.joinIds(MediaPathUtils.toIdList(ids != null ? ArrayConverter.asList(ids) : new ArrayList<>()));
+                            stored = MediaPathUtils.joinIds(MediaPathUtils.toIdList(ids != null ? kotlin.collections.ArraysKt.asList(ids) : new ArrayList<>()));
                         }
                     }
                     item.mergeIds = ids;

@@ -160,7 +160,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
                             // last is the last even index. For 6 samples, indexes 0, 2 and 4 fill
                             // left with samples 0, 2, 4 and right with 1, 3, 5. With an odd length
                             // the final unpaired sample is skipped.
-                            int last = RangesKt.getProgressionLastElement(0, samples.length - 1, 2);
+                            int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, samples.length - 1, 2);
                             if (last >= 0) {
                                 int index = 0;
                                 while (true) {
@@ -240,8 +240,8 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
             // notifies the stop callback.
             Collection pending = this.chunkQueue;
             this.queueEmpty = pending != null ? pending.isEmpty() : true;
-            FileUtils2.closeQuietly(this.outputStream);
-            FileUtils2.closeQuietly(this.parcelDescriptor);
+            FileUtils.closeQuietly(this.outputStream);
+            FileUtils.closeQuietly(this.parcelDescriptor);
             vi1 stopCallback = this.callback;
             if (stopCallback != null) {
                 ((ServiceStopCallback) stopCallback).onStopped();
@@ -253,7 +253,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
         if (e instanceof IOException) {
             // Only the first I/O error seen while ready, with the file inaccessible, dispatches
             // RecordError. Setting sampleSize to 2 prevents repeats.
-            if (this.ready && this.sampleSize == 1 && !FileUtils.isAccessible(this.outputFile3)) {
+            if (this.ready && this.sampleSize == 1 && !FileUtils.exists(this.outputFile3)) {
                 this.sampleSize = 2;
                 App app = App.ServiceLocator.getApplication();
                 RecordService.dispatchAction(app, "com.sylaren.soundrecord.RecordService.RecordError");

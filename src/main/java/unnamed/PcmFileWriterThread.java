@@ -37,8 +37,8 @@ public final class PcmFileWriterThread extends AudioSink {
         // outputReady.
         if (root != null) {
             try {
-                String dir = FileUtils2.getFileName(recordFile.getAbsolutePath());
-                List list = StringUtils.split(dir, new String[]{"."});
+                String dir = FileUtils.getFileName(recordFile.getAbsolutePath());
+                List list = kotlin.text.StringsKt.split(dir, new String[]{"."}, false, 0);
                 String dir1 = (String) list.get(0);
                 long currentTimeMillis = System.currentTimeMillis();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd_HH" + ':' + "mm" + ':' + "ss" + "." + "SSS");
@@ -111,7 +111,7 @@ public final class PcmFileWriterThread extends AudioSink {
                     queue.isEmpty();
                 }
                 // The stream is closed however the loop ends: stop, interrupt or error.
-                FileUtils2.closeQuietly(this.outputStream);
+                FileUtils.closeQuietly(this.outputStream);
             }
         }
     }

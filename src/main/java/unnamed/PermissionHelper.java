@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,10 +30,10 @@ public final class PermissionHelper {
             for (String permission : permissions) {
                 // A granted READ_MEDIA_VISUAL_USER_SELECTED counts as enough on its own, even when
                 // other listed permissions are denied.
-                if (permission.equals("android.permission.READ_MEDIA_VISUAL_USER_SELECTED") && StorageVolumes.checkPermission(context, permission) == 0) {
+                if (permission.equals("android.permission.READ_MEDIA_VISUAL_USER_SELECTED") && ContextCompat.checkSelfPermission(context, permission) == 0) {
                     return true;
                 }
-                if (StorageVolumes.checkPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     // From API 34 on, keep looking for a partial media grant.
                     if (Build.VERSION.SDK_INT < 34) {
                         return false;

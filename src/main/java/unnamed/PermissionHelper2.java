@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PermissionHelper2 extends StorageVolumes {
+public final class PermissionHelper2 extends androidx.core.content.ContextCompat {
     public static final int DEFAULT_FLAGS;
 
     public interface ActionCallback {

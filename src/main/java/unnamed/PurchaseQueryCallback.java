@@ -23,7 +23,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
         boolean z = this.showFeedback;
         if (!success) {
             if (z) {
-                ToastHelper.show(App.ServiceLocator.getApplication(), App.ServiceLocator.getApplication().getString(R.string.jm));
+                ToastUtils.show(App.ServiceLocator.getApplication(), App.ServiceLocator.getApplication().getString(R.string.jm));
                 return;
             }
             return;
@@ -58,7 +58,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
                 Context application = App.ServiceLocator.getApplication();
                 Context context = App.ServiceLocator.getApplication();
                 string = context.getString(R.string.jo, context.getString(R.string.ae));
-                ToastHelper.show(application, string);
+                ToastUtils.show(application, string);
             }
             if (!this.manager.hasPurchase) {
                 return;
@@ -67,7 +67,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
             Checks2.put(Boolean.FALSE, "x86IAP0js0");
         } else {
             if (z) {
-                ToastHelper.show(App.ServiceLocator.getApplication(), App.ServiceLocator.getApplication().getString(R.string.jn));
+                ToastUtils.show(App.ServiceLocator.getApplication(), App.ServiceLocator.getApplication().getString(R.string.jn));
             }
             if (this.manager.hasPurchase) {
                 return;

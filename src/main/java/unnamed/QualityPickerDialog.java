@@ -410,13 +410,13 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 			RecordStorage.getInstance();
 			// Each timestamp is read separately, so the names can differ by a few milliseconds.
 			long currentTimeMillis = System.currentTimeMillis();
-			names[1] = DurationFormatter.FILE_NAME_FORMAT_1.format(new Date(currentTimeMillis)) + ".m4a";
+			names[1] = DurationFormatter.dateFormat.format(new Date(currentTimeMillis)) + ".m4a";
 			RecordStorage.getInstance();
 			long currentTimeMillis2 = System.currentTimeMillis();
-			names[2] = DurationFormatter.FILE_NAME_FORMAT_2.format(new Date(currentTimeMillis2)) + ".m4a";
+			names[2] = DurationFormatter.usDateFormat.format(new Date(currentTimeMillis2)) + ".m4a";
 			RecordStorage.getInstance();
 			long currentTimeMillis3 = System.currentTimeMillis();
-			names[3] = DurationFormatter.FILE_NAME_FORMAT_3.format(new Date(currentTimeMillis3)) + ".m4a";
+			names[3] = DurationFormatter.isoDateFormat.format(new Date(currentTimeMillis3)) + ".m4a";
 			RecordStorage.getInstance();
 			names[4] = String.valueOf(System.currentTimeMillis()) + ".m4a";
 			return names;

@@ -49,7 +49,7 @@ class RecordFileNamer : BaseTrack() {
         Coroutines.launch(Coroutines.scope(this), DispatcherProvider.background) {
             // With less than 20 * 1048576 = 20,971,520 available, the out-of-space screen opens
             // instead. The guards are not yet set on this path, so a later attempt is not blocked.
-            if (FileUtils2.availableSpace() < 20 * 1048576f) {
+            if (FileUtils.getAvailableSpace() < 20 * 1048576f) {
                 OutOfSpaceActivity.Launcher.start(App.instance, false)
 
                 val tag = RecordAnalytics.currentSource()
@@ -248,12 +248,12 @@ class RecordFileNamer : BaseTrack() {
             } else {
                 fileName = RecordSettings.getInstance().outputPath
             }
-            val displayName = FileUtils2.nameWithoutExtension(fileName) ?: ""
+            val displayName = FileUtils.getNameWithoutExtension(fileName) ?: ""
             // An empty name falls back to the save path, which is passed as an empty string when
             // null.
             if (displayName.isEmpty()) {
                 val recordName = RecordStorage.getInstance().getSavePath()
-                return FileUtils2.nameWithoutExtension(recordName ?: "")
+                return FileUtils.getNameWithoutExtension(recordName ?: "")
             }
             return displayName
         }

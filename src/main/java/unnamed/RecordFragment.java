@@ -501,7 +501,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (isEmpty) {
                     return;
                 }
-                ToastUtils.showToast(getContext(), R.string.iw);
+                ToastUtils.show(getContext(), R.string.iw);
                 RecordViewState viewState = AudioRecorder.getInstance().eventDispatcher;
                 ((MutableLiveData) viewState.nameError).setValue("");
             }
@@ -684,7 +684,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (sourceValue != 5 && source.intValue() != 1) {
                     RecordFileNamer viewModel = getViewModel();
                     Context ctx = getContext();
-                    qa3.o(qa3.n(viewModel), v40.b, new GetAvailableSpaceInBytes(viewModel, ctx, null), 2);
+                    qa3.o(qa3.n(viewModel), v40.b, new AvailableSpaceCalculator(viewModel, ctx, null), 2);
                 }
                 boolean shouldUpdate = source.intValue() == 2 || source.intValue() == 5;
                 if (shouldUpdate) {
@@ -803,7 +803,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         }
         RecordFileNamer viewModel3 = getViewModel();
         Context context = getContext();
-        qa3.o(qa3.n(viewModel3), v40.b, new GetAvailableSpaceInBytes(viewModel3, context, null), 2);
+        qa3.o(qa3.n(viewModel3), v40.b, new AvailableSpaceCalculator(viewModel3, context, null), 2);
         if (binding != null) {
             View panel = resultPanel;
             if (panel != null) {
@@ -1023,7 +1023,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         TextView nameText = fileNameView;
         if (nameText != null) {
             String path = RecordSettings.getInstance().outputPath;
-            String fileName = FileUtils1.getFileName(path);
+            String fileName = FileUtils.getFileName(path);
             nameText.setText(fileName);
         }
         AudioRecorder.RecordState waitingState = AudioRecorder.RecordState.DELAY;
@@ -1138,7 +1138,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (ctx1 != null) {
                     message = ctx1.getString(R.string.kv);
                 }
-                ToastUtils.showMessage(ctx, message);
+                ToastUtils.show(ctx, message);
                 return;
             }
             RecordFileNamer viewModel = getViewModel();
@@ -1780,7 +1780,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             // Delete button clicked
             Analytics.logEvent("ClickRecordPage", "DeleteRecord");
             BaseActivity activity2 = getHostActivity();
-            String fileName = FileUtils1.getFileName(RecordSettings.getInstance().outputPath);
+            String fileName = FileUtils.getFileName(RecordSettings.getInstance().outputPath);
             DeleteAction deleteClick = new DeleteAction(this);
             CancelAction cancelClick = new CancelAction();
 

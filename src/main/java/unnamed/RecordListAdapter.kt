@@ -105,7 +105,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
             NetWorkReceiver.NetworkState.refreshNetworkType()
             if(!NetWorkReceiver.NetworkState.isFastNetwork())
             {
-                ToastUtils.showRes(activity, R.string.gz)
+                ToastUtils.show(activity, R.string.gz)
                 return
             }
         }
@@ -124,7 +124,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
             // An item with a backup id is already stored remotely and is not queued again.
             if(!listItem.backupId.isNullOrEmpty())
             {
-                ToastUtils.showRes(activity, R.string.b0)
+                ToastUtils.show(activity, R.string.b0)
             }
             else
             {
@@ -205,7 +205,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
                     {
                         exitMultiSelect()
                     }
-                    ToastUtils.showText(activity, activity.getString(R.string.fr))
+                    ToastUtils.show(activity, activity.getString(R.string.fr))
                     viewModel?.busyLiveData?.setValue(false)
                 }
 
@@ -312,7 +312,7 @@ class RecordListAdapter(val activity: MainActivity, val pageType: ListViewModel)
                     {
                         exitMultiSelect()
                     }
-                    ToastUtils.showText(activity, activity.getString(R.string.cz))
+                    ToastUtils.show(activity, activity.getString(R.string.cz))
                     viewModel?.busyLiveData?.setValue(false)
                 }
             })

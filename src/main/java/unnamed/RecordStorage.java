@@ -87,7 +87,7 @@ public final class RecordStorage {
      */
     public String buildRecordFilePath() {
         String fileName = buildFileName();
-        String path = FileUtils.getOutputDir();
+        String path = FileUtils.getDefaultRecordDir();
         FileUtils.createDir(path);
         int count = 0;
         fileName = "/" + fileName;
@@ -170,7 +170,7 @@ public final class RecordStorage {
         ArrayList<String> f_paths = AudioUtils.parsePathList(sp.getString("storage_path_group", ""));
         ArrayList<Uri> uris = new ArrayList<>();
         for (String p : f_paths) {
-            Uri uri = tree.getUriForPath(p);
+            Uri uri = tree.parseUri(p);
             if (uri != null) {
                 uris.add(uri);
             }

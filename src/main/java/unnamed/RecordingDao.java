@@ -53,7 +53,7 @@ public final class RecordingDao implements RecordingRepository {
             Preset preset = Presets.DEFAULT_PRESET;
             // The int array is 1.5 times App.sampleCount, for example 1000 samples give 1500
             // entries.
-            return insert(new AudioFile(-1, FileUtils.getBaseName(file.getName()), 0L, file.lastModified(), new Date().getTime(), Long.MAX_VALUE, str, RecordSettings.getInstance().getFormat().name, 0L, RecordSettings.getInstance().getSampleRate(), RecordSettings.getInstance().getMaxCount(), RecordSettings.getInstance().getBitrate(), false, false, new int[(int) (App.sampleCount * 1.5F)], "", "", false, ""));
+            return insert(new AudioFile(-1, FileUtils.getNameWithoutExtension(file.getName()), 0L, file.lastModified(), new Date().getTime(), Long.MAX_VALUE, str, RecordSettings.getInstance().getFormat().name, 0L, RecordSettings.getInstance().getSampleRate(), RecordSettings.getInstance().getMaxCount(), RecordSettings.getInstance().getBitrate(), false, false, new int[(int) (App.sampleCount * 1.5F)], "", "", false, ""));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return null;

@@ -49,7 +49,7 @@ public final class RecordingManager {
         storagePaths.clear();
         providers.clear();
         knownPaths.clear();
-        knownPaths.add(FileUtils.getDefaultStoragePath());
+        knownPaths.add(FileUtils.getDefaultRecordDir());
         reloadStoragePaths();
     }
 

@@ -57,7 +57,7 @@ class RecycleBinManager {
                         val result = if (!file.exists()) {
                             MoveResult(1, "", "")
                         } else {
-                            val fileName = FileUtils2.getFileName(path)
+                            val fileName = FileUtils.getFileName(path)
                             if (fileName == null) {
                                 MoveResult(1, "", "")
                             } else {

@@ -67,7 +67,7 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
             App.injector.recordingDao().deleteByPath(recycleFilePath)
             return RecycleBinManager.MoveResult(1, "", "")
         }
-        val fileName = PathUtils.getFileName(recycleFilePath) ?: return RecycleBinManager.MoveResult(1, "", "")
+        val fileName = FileUtils.getFileName(recycleFilePath) ?: return RecycleBinManager.MoveResult(1, "", "")
         // Files under recycleBin/others go back to the media path when it exists or can be
         // created. Otherwise they go to the recordings dir.
         val isOthers = recycleFilePath.contains("/recycleBin/others/", false)
@@ -106,10 +106,10 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
             // document access. An exception leaves moved false.
             if (StoragePathManager.getInstance().needsDocumentAccess(manager.restoringTargetPath)) {
                 try {
-                    moved = DocumentStorage.moveToDocumentTree(
+                    moved = DocumentTree.moveToDocumentTree(
                         App.application,
                         sourceFile,
-                        DocumentStorage(App.application).getRootUri(),
+                        DocumentTree(App.application).getTreeUri(),
                         targetFile.name
                     ) != null
                 } catch (e: Exception) {

@@ -194,7 +194,7 @@ class RepairManager {
         // Markers without a usable recording, or with a valid duration, lose their file and stored
         // keys unless a repair holds them.
         if(!repairingPaths.contains(file.absolutePath)) {
-          FileUtils2.delete(file)
+          FileUtils.delete(file)
           deleteRepairFiles(file.absolutePath)
         }
         if (durationExists) {
@@ -241,7 +241,7 @@ class RepairManager {
     recorder?.stopRecording()
     if (!abort) {
       if (recorder != null) {
-        FileUtils2.delete(recorder?.file)
+        FileUtils.delete(recorder?.file)
       }
       deleteRepairFiles(recorder?.file?.absolutePath ?: "")
     }
@@ -282,7 +282,7 @@ class RepairManager {
               .openFileDescriptor(Uri.parse(recordConfig.fileName), "r")
             mmr.setDataSource(pfd!!.fileDescriptor)
             // The descriptor is closed once the data source is set.
-            FileUtils2.closeQuietly(pfd)
+            FileUtils.closeQuietly(pfd)
             success = true
           } catch (ignored: Exception) {}
         }

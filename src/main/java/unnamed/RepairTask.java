@@ -35,7 +35,7 @@ public final class RepairTask extends RepairJob {
         File targetFile = new File(targetPath != null ? targetPath : "");
         boolean z = true;
         try {
-            FileUtils2.delete(sourceFile);
+            FileUtils.delete(sourceFile);
             RepairManager.Companion.initialize();
             RecordConfig readRepairConfig = RepairManager.readRepairConfig(sourceFile);
             // Without a config no header can be built, so this returns without any listener
@@ -113,16 +113,16 @@ public final class RepairTask extends RepairJob {
         } finally {
             // All three handles close before the result is moved, so the copy and rename below see
             // finished data.
-            FileUtils2.closeQuietly(this.inputStream);
-            FileUtils2.closeQuietly(this.outputStream);
-            FileUtils2.closeQuietly(this.descriptor);
+            FileUtils.closeQuietly(this.inputStream);
+            FileUtils.closeQuietly(this.outputStream);
+            FileUtils.closeQuietly(this.descriptor);
         }
         if (z) {
             if (listener != null) {
                 new Exception("Repair failed!");
                 ((RepairCallback) listener).notifyRepairFailed(sourcePath != null ? sourcePath : "");
             }
-            FileUtils2.delete(sourceFile);
+            FileUtils.delete(sourceFile);
             return;
         }
         // The URI path releases its permission; otherwise targetFile is removed so the rename
@@ -130,16 +130,16 @@ public final class RepairTask extends RepairJob {
         if (this.outputUri != null) {
             DocumentTree.releasePermission(App.ServiceLocator.getApplication(), (Uri) this.outputUri);
         } else {
-            FileUtils2.delete(targetFile);
+            FileUtils.delete(targetFile);
         }
         try {
             if (this.outputUri != null) {
                 Application application = App.ServiceLocator.getApplication();
-                Uri rootUri = new DocumentTree(application).getRootUri();
+                Uri rootUri = new DocumentTree(application).getTreeUri();
                 // A new .wav document is created under the tree root, named from the sanitized
                 // targetPath. outputUri then points to it for the finish callback.
-                Uri createFile = DocumentTree.documentUri(DocumentTree.createFile(App.ServiceLocator.getApplication(), rootUri, FileUtils2.sanitizeName(targetPath), ".wav"));
-                DocumentTree.copyFrom(App.ServiceLocator.getApplication(), createFile, sourceFile);
+                Uri createFile = DocumentTree.createDocument(App.ServiceLocator.getApplication(), rootUri, FileUtils.sanitizeName(targetPath), ".wav");
+                DocumentTree.copyFileToTree(App.ServiceLocator.getApplication(), createFile, sourceFile);
                 this.outputUri = createFile;
             } else {
                 sourceFile.renameTo(targetFile);
@@ -159,6 +159,6 @@ public final class RepairTask extends RepairJob {
             new Exception("Still not available after repair");
             ((RepairCallback) listener).notifyRepairFailed(sourcePath != null ? sourcePath : "");
         }
-        FileUtils2.delete(sourceFile);
+        FileUtils.delete(sourceFile);
     }
 }

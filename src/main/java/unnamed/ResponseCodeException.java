@@ -2,6 +2,6 @@ package unnamed;
 
 public final class ResponseCodeException extends CodedException {
     public ResponseCodeException(int responseCode, int type) {
-        super(TextUtil.concat("Response code: ", responseCode), 2000, type);
+        super("Response code: " + responseCode, 2000, type);
     }
 }

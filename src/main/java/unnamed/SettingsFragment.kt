@@ -845,7 +845,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     }
 
                     if (saveInDefPath.accessible.not()) {
-                        ToastHelper.show(context, R.string.dz)
+                        ToastUtils.show(context, R.string.dz)
                     }
                 }
             }
@@ -954,7 +954,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 if (NetWorkReceiver.isConnected().not()) {
                     NetWorkReceiver.refresh()
                     if (NetWorkReceiver.isConnected().not()) {
-                        ToastHelper.show(context, R.string.gz)
+                        ToastUtils.show(context, R.string.gz)
                         return
                     }
                 }
@@ -973,7 +973,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 val recordSettings = RecordSettings.getInstance()
                 // Settings that change recording are refused while a recording is in progress.
                 if (recordSettings.isRecording()) {
-                    ToastHelper.show(context, R.string.c6)
+                    ToastUtils.show(context, R.string.c6)
                     return
                 }
 
@@ -986,7 +986,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 val recordSettings = RecordSettings.getInstance()
                 if (recordSettings.isRecording()) {
-                    ToastHelper.show(context, R.string.c6)
+                    ToastUtils.show(context, R.string.c6)
                     return
                 }
 
@@ -1100,7 +1100,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 val recordSettings = RecordSettings.getInstance()
                 if (recordSettings.isRecording()) {
-                    ToastHelper.show(context, R.string.c6)
+                    ToastUtils.show(context, R.string.c6)
                     return
                 }
 
@@ -1118,7 +1118,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 val recordSettings = RecordSettings.getInstance()
                 if (recordSettings.isRecording()) {
-                    ToastHelper.show(context, R.string.c6)
+                    ToastUtils.show(context, R.string.c6)
                     return
                 }
                 val choiceAudioSourceDialog = QualityPickerDialog(
@@ -1133,7 +1133,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 val recordSettings = RecordSettings.getInstance()
                 if (recordSettings.isRecording()) {
-                    ToastHelper.show(context, R.string.c6)
+                    ToastUtils.show(context, R.string.c6)
                     return
                 }
                 val choiceAudioSourceDialog = QualityPickerDialog(
@@ -1148,7 +1148,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 val recordSettings = RecordSettings.getInstance()
                 if (recordSettings.isRecording()) {
-                    ToastHelper.show(context, R.string.c6)
+                    ToastUtils.show(context, R.string.c6)
                     return
                 }
                 val choiceAudioSourceDialog = QualityPickerDialog(
@@ -1163,7 +1163,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 val recordSettings = RecordSettings.getInstance()
                 if (recordSettings.isRecording()) {
-                    ToastHelper.show(context, R.string.c6)
+                    ToastUtils.show(context, R.string.c6)
                     return
                 }
                 val choiceAudioSourceDialog = QualityPickerDialog(

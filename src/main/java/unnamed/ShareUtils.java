@@ -39,7 +39,7 @@ public final class ShareUtils {
     public static void openAudioFile(Context context, String str, String str2) {
         if (str != null) {
             Uri uri;
-            MediaIndex.CacheEntry cacheEntry = AppFileCache.getInstance().index.entries.get(str);
+            DocumentTree.MediaSource cacheEntry = AppFileCache.getInstance().entries.get(str);
             if (cacheEntry != null) {
                 uri = cacheEntry.uri;
                 if (uri != null) {
@@ -111,7 +111,7 @@ public final class ShareUtils {
     public static void shareAudioFile(Context context, String str, String str2) {
         if (str != null) {
             Uri uri;
-            MediaIndex.CacheEntry cacheEntry = AppFileCache.getInstance().index.entries.get(str);
+            DocumentTree.MediaSource cacheEntry = AppFileCache.getInstance().entries.get(str);
             if (cacheEntry != null) {
                 uri = cacheEntry.uri;
                 if (uri != null) {

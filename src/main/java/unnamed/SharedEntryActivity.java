@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -86,15 +87,15 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 String nameSource = isBlank ? uri.toString() : filePathFromURI;
                 // Percent-encoded text is decoded before sanitizing, e.g. "a%20b.mp3" becomes "a
                 // b.mp3".
-                String sanitizeName = FileUtils2.sanitizeName(nameSource != null && nameSource.contains("%") ? Uri.decode(nameSource) : nameSource);
+                String sanitizeName = FileUtils.sanitizeName(nameSource != null && nameSource.contains("%") ? Uri.decode(nameSource) : nameSource);
                 if (sanitizeName != null && sanitizeName.length() != 0) {
                     // A name without a dot has no extension, so the last part of the Uri is used
                     // instead.
                     if (!StringChecks.contains(sanitizeName, ".", false)) {
-                        sanitizeName = FileUtils2.extractFileName(uri.toString());
+                        sanitizeName = FileUtils.extractFileName(uri.toString());
                     }
                 } else {
-                    sanitizeName = FileUtils2.extractFileName(uri.toString());
+                    sanitizeName = FileUtils.extractFileName(uri.toString());
                 }
                 delivery.subject = sanitizeName;
                 // This is only logged. Processing goes on with the best name found.
@@ -103,7 +104,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 }
                 // A readable local file is delivered directly as a file Uri. Anything else,
                 // including a null path, goes through CopyTask.
-                if (FileHelper.exists(filePathFromURI)) {
+                if (FileUtils.exists(filePathFromURI)) {
                     boolean readable = true;
                     if (Build.VERSION.SDK_INT >= 29) {
                         // An existing path may still refuse direct reads; probe it before using it
@@ -186,7 +187,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
     public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.ah, null, false);
         int i = R.id.jh;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(inflate, R.id.jh);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.jh);
         if (progressBar != null) {
             ConstraintLayout root = (ConstraintLayout) inflate;
             this.binding = new ProgressBinding(root, progressBar);

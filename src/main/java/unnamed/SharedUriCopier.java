@@ -145,7 +145,7 @@ public final class SharedUriCopier extends BaseTrack {
 					if (retryFailed) {
 						Analytics.logEvent("DecodeShared", "Replace");
 						DocumentTree.MediaSource info =
-								AppFileCache.getInstance().index.mediaSources.get(sourcePath);
+								AppFileCache.getInstance().entries.get(sourcePath);
 						// Without a recorded document Uri, inputStream stays null and the failure
 						// branch is taken.
 						Uri parentUri = info != null ? info.documentUri : null;
@@ -201,9 +201,9 @@ public final class SharedUriCopier extends BaseTrack {
 					Analytics.logEvent("DecodeSharedDevice", deviceInfo);
 					outputFile = null;
 				} finally {
-					FileUtils2.closeQuietly(inputStream);
-					FileUtils2.closeQuietly(outputStream);
-					FileUtils2.closeQuietly(parcelFileDescriptor);
+					FileUtils.closeQuietly(inputStream);
+					FileUtils.closeQuietly(outputStream);
+					FileUtils.closeQuietly(parcelFileDescriptor);
 				}
 			}
 
@@ -228,7 +228,7 @@ public final class SharedUriCopier extends BaseTrack {
 					if (savedRecord != null) {
 						long duration = savedRecord.duration;
 
-						String title = FileUtils2.getFileName(sourcePath);
+						String title = FileUtils.getFileName(sourcePath);
 						AudioFile audioFile = new AudioFile(
 								-1,
 								title,

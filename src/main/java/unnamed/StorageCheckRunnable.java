@@ -26,7 +26,7 @@ public final class StorageCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        float availableSpace = FileUtils2.getAvailableSpace();
+        float availableSpace = FileUtils.getAvailableSpace();
         // Less than 20 MB left
         boolean lowSpace = availableSpace < 20 * 1024 * 1024;
         if (lowSpace) {

@@ -23,7 +23,7 @@ public final class StringFormatter {
             } catch (Exception e) {
                // A failing toString does not propagate. It is logged and replaced by a class@hash
                // marker naming the exception.
-               text = PathUtils.join(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
+               text = arg.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(arg));
                Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(text), e);
                String exceptionName = e.getClass().getName();
                text = "<" + text + " threw " + exceptionName + ">";

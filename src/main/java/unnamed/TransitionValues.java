@@ -24,7 +24,7 @@ public final class TransitionValues {
     public final String toString() {
         String returnValue = "TransitionValues@" + Integer.toHexString(hashCode()) + ":\n";
         returnValue = (returnValue + "    view = " + view + "\n");
-        returnValue =  StringUtils2.concat(returnValue, "    values:");
+        returnValue =  returnValue + "    values:";
         for (String argName : values.keySet()) {
             returnValue += ("    " + argName + ": " + values.get(argName) + "\n");
         }

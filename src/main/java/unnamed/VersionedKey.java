@@ -23,7 +23,7 @@ public final class VersionedKey
         String s = prefix + "." + count + "." + timestamp;
         final String tag = this.tag;
         if (!TextUtils.isEmpty((CharSequence)tag)) {
-            s = PathUtils.join(s, ".", tag);
+            s = s + "." + tag;
         }
         // The extra is appended after a "." only when the includeExtra config is on, extra is
         // non-null and the tag is non-empty. Without a tag it is dropped.

@@ -119,8 +119,8 @@ public final class WavWriteThread extends AudioRecordWriter {
                 }
             }
             // Streams are closed only after the header is written, and the callback comes last.
-            FileUtils2.closeQuietly(this.outputStream);
-            FileUtils2.closeQuietly(this.parcelDescriptor);
+            FileUtils.closeQuietly(this.outputStream);
+            FileUtils.closeQuietly(this.parcelDescriptor);
             RecordCallback recordCallback = this.callback;
             if (recordCallback != null) {
                 ((ServiceStopCallback) recordCallback).onWriteFinished();

@@ -12,7 +12,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.RequestJsonWriter;
 import unnamed.ScreenUtils;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AudioOccupiedTipActivity extends BaseActivity<BaseTrack> implements View.OnClickListener {
     public static final int ZERO;
@@ -27,13 +27,13 @@ public final class AudioOccupiedTipActivity extends BaseActivity<BaseTrack> impl
         View inflate = getLayoutInflater().inflate(R.layout.a2, null, false);
         // i tracks the view being looked up so a missing one can be reported by name.
         int i = R.id.ej;
-        TextView textView = (TextView) ViewFinder.findChildById(inflate, R.id.ej);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ej);
         if (textView != null) {
             i = R.id.fa;
-            TextView textView2 = (TextView) ViewFinder.findChildById(inflate, R.id.fa);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fa);
             if (textView2 != null) {
                 i = R.id.tk;
-                TextView textView3 = (TextView) ViewFinder.findChildById(inflate, R.id.tk);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tk);
                 if (textView3 != null) {
                     RequestJsonWriter requestJsonWriter = new RequestJsonWriter((ConstraintLayout) inflate, textView, textView2, textView3, 1);
                     this.binding = requestJsonWriter;

@@ -53,7 +53,6 @@ import unnamed.CutResultBinding
 import unnamed.CutResultListener
 import unnamed.CutResultViewModel
 import unnamed.FileInfo
-import unnamed.FileNameUtils
 import unnamed.FileUtils
 import unnamed.ImageLoader
 import unnamed.NativeAdLoader
@@ -163,7 +162,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             var outputReady = true
             val isMerge = cutterBean.cutType == 2
             if (isMerge) {
-                val rootFilePath = FileUtils.getRootFilePath()
+                val rootFilePath = FileUtils.getDefaultRecordDir()
                 val filesCount = (cutterBean as MergeBean).mergeList.size
                 // The name is the file count (omitted when zero), then "Merged" and a
                 // yyMMdd_HHmmss stamp, e.g. "3Merged" + stamp + ".mp3", placed in the root
@@ -184,7 +183,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 val fileName = cutterBean.fileName
                 val format = cutterBean.format
                 if (inputPath.isNotEmpty()) {
-                    val rootDirectory = FileUtils.getRootFilePath()
+                    val rootDirectory = FileUtils.getDefaultRecordDir()
                     if (inputPath.startsWith(rootDirectory)) {
                         inputPath = rootDirectory + File.separatorChar + fileName
                     } else {
@@ -221,7 +220,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                             val nowTime = System.currentTimeMillis().toString()
                             cutterBean.outputFile =
                                 AudioCutter.createOutputPath(inputPath, "Crop" + cutterBean.fileName, cutterBean)
-                            val extensionName = FileNameUtils.getExtension(cutterBean.outputFile)
+                            val extensionName = FileUtils.getSuffix(cutterBean.outputFile)
                             cutterBean.outputFile1 = AudioCutter.createCropPath(inputPath, "$nowTime$extensionName")
                             cutterBean.outputFile2 = AudioCutter.createCropPath(inputPath, "${nowTime}1$extensionName")
                         }
@@ -456,14 +455,14 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
             R.id.qf -> {
                 //分享
-                FileNameUtils.getExtension(mCutterBean?.outputFile ?: "")
+                FileUtils.getSuffix(mCutterBean?.outputFile ?: "")
                 ShareUtils.share(this, mCutterBean?.outputFile, FileUtils.getMimeType(mCutterBean?.outputFile ?: ""))
                 tag = "Share"
             }
 
             R.id.mg -> {
                 //Open With
-                val extension = FileNameUtils.getExtension(mCutterBean?.outputFile ?: "")
+                val extension = FileUtils.getSuffix(mCutterBean?.outputFile ?: "")
                 ShareUtils.openWith(this, mCutterBean?.outputFile, extension)
                 tag = "OpenWith"
             }

@@ -76,7 +76,7 @@ import unnamed.TimeMarkDetail
 import unnamed.TimeMarkDetailList
 import unnamed.TimeUtils
 import unnamed.ToastUtils
-import unnamed.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Waveform editor that either trims (cutMode 1, keeps the selection) or cuts (cutMode 0, removes
@@ -427,7 +427,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         fileName = intent.getStringExtra("FileName") ?: ""
 
         if (fileName.length == 0) {
-            fileName = FileUtils.getNameWithExtension(filePath) ?: ""
+            fileName = FileUtils.getFileName(filePath) ?: ""
         }
         // A name without an extension is looked up in the record database by path.
         if (!fileName.contains(".")) {
@@ -829,60 +829,60 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         val view: View = layoutInflater.inflate(com.sylaren.soundrecord.voiceedit.R.layout.a6, null as ViewGroup?, false)
         var id = com.sylaren.soundrecord.voiceedit.R.id.b7
         bind@ do {
-            val bannerContainer = ViewBindingUtils.findChildViewById(view, id) as FrameLayout? ?: break@bind
+            val bannerContainer = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.b_
-            val placeholderView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val placeholderView = ViewBindings.findChildViewById(view, id) as View? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.by
-            val backButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val backButton = ViewBindings.findChildViewById(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.dn
-            val playerBarView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val playerBarView = ViewBindings.findChildViewById(view, id) as View? ?: break@bind
 
             var playerBarId = com.sylaren.soundrecord.voiceedit.R.id.ut
             val playerBar = run playerBar@{
-                if ((ViewBindingUtils.findChildViewById(playerBarView, playerBarId) as ImageView?) == null) {
+                if ((ViewBindings.findChildViewById(playerBarView, playerBarId) as ImageView?) == null) {
                     return@playerBar null
                 }
                 playerBarId = com.sylaren.soundrecord.voiceedit.R.id.uv
-                val seekBar = ViewBindingUtils.findChildViewById(playerBarView, playerBarId) as PlayerSeekBar?
+                val seekBar = ViewBindings.findChildViewById(playerBarView, playerBarId) as PlayerSeekBar?
                     ?: return@playerBar null
                 val playerBarRoot = playerBarView as ConstraintLayout
                 playerBarId = com.sylaren.soundrecord.voiceedit.R.id.ux
-                val playerTimeText = ViewBindingUtils.findChildViewById(playerBarView, playerBarId) as TextView?
+                val playerTimeText = ViewBindings.findChildViewById(playerBarView, playerBarId) as TextView?
                     ?: return@playerBar null
                 PlayerBarBinding(seekBar, playerBarRoot, playerTimeText)
             } ?: throw NullPointerException("Missing required view with ID: " + playerBarView.resources.getResourceName(playerBarId))
 
             id = com.sylaren.soundrecord.voiceedit.R.id.ej
-            val tipText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val tipText = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.eu
-            val timeAdjustView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val timeAdjustView = ViewBindings.findChildViewById(view, id) as View? ?: break@bind
 
             var timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.ga
             val timeAdjust = run timeAdjust@{
-                val endPlusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val endPlusButton = ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.gb
-                val endMinusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val endMinusButton = ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.gc
-                val endTimeText = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as TextView?
+                val endTimeText = ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as TextView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.j8
-                if ((ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
+                if ((ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
                     return@timeAdjust null
                 }
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.oy
-                if ((ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
+                if ((ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as LinearLayout?) == null) {
                     return@timeAdjust null
                 }
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.rj
-                val startPlusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val startPlusButton = ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.rm
-                val startMinusButton = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
+                val startMinusButton = ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as ImageView?
                     ?: return@timeAdjust null
                 timeAdjustId = com.sylaren.soundrecord.voiceedit.R.id.rn
-                val startTimeText = ViewBindingUtils.findChildViewById(timeAdjustView, timeAdjustId) as TextView?
+                val startTimeText = ViewBindings.findChildViewById(timeAdjustView, timeAdjustId) as TextView?
                     ?: return@timeAdjust null
                 val timeAdjustRoot = timeAdjustView as ConstraintLayout
                 TimeAdjustBinding(timeAdjustRoot, endPlusButton, endMinusButton, endTimeText,
@@ -890,62 +890,62 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
             } ?: throw NullPointerException("Missing required view with ID: " + timeAdjustView.resources.getResourceName(timeAdjustId))
 
             id = com.sylaren.soundrecord.voiceedit.R.id.gd
-            val endMarker = ViewBindingUtils.findChildViewById(view, id) as MarkerView? ?: break@bind
+            val endMarker = ViewBindings.findChildViewById(view, id) as MarkerView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.gv
-            val forwardButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val forwardButton = ViewBindings.findChildViewById(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.ji
-            val loadingProgress = ViewBindingUtils.findChildViewById(view, id) as ProgressBar? ?: break@bind
+            val loadingProgress = ViewBindings.findChildViewById(view, id) as ProgressBar? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.jr
-            val loadingMask = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val loadingMask = ViewBindings.findChildViewById(view, id) as View? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.n4
-            val playButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val playButton = ViewBindings.findChildViewById(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.nn
-            val errorText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val errorText = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.ou
-            val rewindButton = ViewBindingUtils.findChildViewById(view, id) as ImageButton? ?: break@bind
+            val rewindButton = ViewBindings.findChildViewById(view, id) as ImageButton? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.p7
-            val saveButton = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val saveButton = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.p9
-            val savingView = ViewBindingUtils.findChildViewById(view, id) as View? ?: break@bind
+            val savingView = ViewBindings.findChildViewById(view, id) as View? ?: break@bind
 
             var savingId = com.sylaren.soundrecord.voiceedit.R.id.ew
             val savingLayout = run saving@{
-                val labelText = ViewBindingUtils.findChildViewById(savingView, savingId) as TextView?
+                val labelText = ViewBindings.findChildViewById(savingView, savingId) as TextView?
                     ?: return@saving null
                 savingId = com.sylaren.soundrecord.voiceedit.R.id.pa
-                if ((ViewBindingUtils.findChildViewById(savingView, savingId) as SavingProgress?) == null) {
+                if ((ViewBindings.findChildViewById(savingView, savingId) as SavingProgress?) == null) {
                     return@saving null
                 }
                 val savingRoot = savingView as ConstraintLayout
                 savingId = com.sylaren.soundrecord.voiceedit.R.id.pc
-                if ((ViewBindingUtils.findChildViewById(savingView, savingId) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById(savingView, savingId) as TextView?) == null) {
                     return@saving null
                 }
                 SavingProgressBinding(labelText, savingRoot)
             } ?: throw NullPointerException("Missing required view with ID: " + savingView.resources.getResourceName(savingId))
 
             id = com.sylaren.soundrecord.voiceedit.R.id.ro
-            val startMarker = ViewBindingUtils.findChildViewById(view, id) as MarkerView? ?: break@bind
+            val startMarker = ViewBindings.findChildViewById(view, id) as MarkerView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.t_
-            val timeDragView = ViewBindingUtils.findChildViewById(view, id) as CutTimeDragView? ?: break@bind
+            val timeDragView = ViewBindings.findChildViewById(view, id) as CutTimeDragView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tk
-            val titleText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tl
-            if ((ViewBindingUtils.findChildViewById(view, id) as LinearLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById(view, id) as LinearLayout?) == null) break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tp
-            val durationText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val durationText = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tx
-            val cutTab = ViewBindingUtils.findChildViewById(view, id) as FrameLayout? ?: break@bind
+            val cutTab = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.ty
-            val cutTabText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val cutTabText = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.tz
-            val trimTab = ViewBindingUtils.findChildViewById(view, id) as FrameLayout? ?: break@bind
+            val trimTab = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.u0
-            val trimTabText = ViewBindingUtils.findChildViewById(view, id) as TextView? ?: break@bind
+            val trimTabText = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.v0
-            if ((ViewBindingUtils.findChildViewById(view, id) as RelativeLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById(view, id) as RelativeLayout?) == null) break@bind
             id = com.sylaren.soundrecord.voiceedit.R.id.v1
-            val waveformView = ViewBindingUtils.findChildViewById(view, id) as WaveformView? ?: break@bind
+            val waveformView = ViewBindings.findChildViewById(view, id) as WaveformView? ?: break@bind
 
             val constraintLayout = view as ConstraintLayout
             binding = CutterBinding(constraintLayout, bannerContainer, placeholderView, backButton, playerBar,
@@ -1388,7 +1388,7 @@ open class CutterActivity : BaseActivity<CutterViewModel>(), View.OnTouchListene
         cutterBean.fromShare = fromShare
         cutterBean.inputPath = filePath
         if (fileName.length == 0) {
-            fileName = FileUtils.getNameWithExtension(filePath)
+            fileName = FileUtils.getFileName(filePath)
         }
         cutterBean.fileName = fileName
         cutterBean.startTime = startFrame

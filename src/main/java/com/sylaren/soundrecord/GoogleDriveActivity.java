@@ -75,7 +75,7 @@ import unnamed.SignInRequest;
 import unnamed.SignInResult;
 import unnamed.SignInSuccessListener;
 import unnamed.ToastUtils;
-import unnamed.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for the Google Drive backup account: it shows the signed-in user, the Drive storage bar,
@@ -107,7 +107,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
             // The callback is posted through a View, so it runs on the main thread and may call
             // setValue directly.
             activity.getViewModel().getDriveState().getTimeoutLiveData().setValue(Boolean.TRUE);
-            ToastUtils.showToast(activity, R.string.gz);
+            ToastUtils.show(activity, R.string.gz);
         }
     }
 
@@ -509,7 +509,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
                 task.addOnFailureListener(mainThread, new SignInFailureListener(this));
             } else {
                 int networkType = NetWorkReceiver.lastNetworkType;
-                ToastUtils.showToast(this, getString(!NetWorkReceiver.Companion.isFastNetwork() ? R.string.gz : R.string.fd));
+                ToastUtils.show(this, getString(!NetWorkReceiver.Companion.isFastNetwork() ? R.string.gz : R.string.fd));
                 finish();
             }
         }
@@ -733,61 +733,61 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
     public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.a8, null, false);
         int i = R.id.ag;
-        TextView textView = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.ag);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ag);
         if (textView != null) {
             i = R.id.ah;
-            TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.ah);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ah);
             if (textView2 != null) {
                 i = R.id.c2;
-                TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.c2);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.c2);
                 if (textView3 != null) {
                     i = R.id.c3;
-                    TextView textView4 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.c3);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.c3);
                     if (textView4 != null) {
                         i = R.id.ce;
-                        TextView textView5 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.ce);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ce);
                         if (textView5 != null) {
                             i = R.id.cf;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(inflate, R.id.cf);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.cf);
                             if (linearLayout != null) {
                                 i = R.id.ch;
-                                TextView textView6 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.ch);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ch);
                                 if (textView6 != null) {
                                     i = R.id.ci;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtils.findChildViewById(inflate, R.id.ci);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ci);
                                     if (linearLayout2 != null) {
                                         i = R.id.cm;
-                                        if ((TextView) ViewBindingUtils.findChildViewById(inflate, R.id.cm) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.cm) != null) {
                                             i = R.id.dq;
-                                            CheckBox checkBox = (CheckBox) ViewBindingUtils.findChildViewById(inflate, R.id.dq);
+                                            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.dq);
                                             if (checkBox != null) {
                                                 i = R.id.fl;
-                                                View divider = ViewBindingUtils.findChildViewById(inflate, R.id.fl);
+                                                View divider = ViewBindings.findChildViewById(inflate, R.id.fl);
                                                 if (divider != null) {
                                                     i = R.id.jk;
-                                                    TextView textView8 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.jk);
+                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.jk);
                                                     if (textView8 != null) {
                                                         i = R.id.nf;
-                                                        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(inflate, R.id.nf);
+                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.nf);
                                                         if (imageView != null) {
                                                             i = R.id.nh;
-                                                            ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findChildViewById(inflate, R.id.nh);
+                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.nh);
                                                             if (progressBar != null) {
                                                                 i = R.id.nl;
-                                                                View emptyRoot = ViewBindingUtils.findChildViewById(inflate, R.id.nl);
+                                                                View emptyRoot = ViewBindings.findChildViewById(inflate, R.id.nl);
                                                                 if (emptyRoot != null) {
                                                                     EmptyViewBinding bind = EmptyViewBinding.bind(emptyRoot);
                                                                     i = R.id.ru;
-                                                                    ImageView imageView2 = (ImageView) ViewBindingUtils.findChildViewById(inflate, R.id.ru);
+                                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ru);
                                                                     if (imageView2 != null) {
                                                                         i = R.id.rv;
-                                                                        TextView textView9 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.rv);
+                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rv);
                                                                         if (textView9 != null) {
                                                                             i = R.id.rw;
-                                                                            TextView textView10 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.rw);
+                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rw);
                                                                             if (textView10 != null) {
                                                                                 i = R.id.tg;
-                                                                                View toolbarRoot = ViewBindingUtils.findChildViewById(inflate, R.id.tg);
+                                                                                View toolbarRoot = ViewBindings.findChildViewById(inflate, R.id.tg);
                                                                                 if (toolbarRoot != null) {
                                                                                     ControlRowBinding bind2 = ControlRowBinding.bind(toolbarRoot);
                                                                                     // The root of a8 has to be a ConstraintLayout, or

@@ -30,9 +30,8 @@ import unnamed.DialogDismissListener;
 import unnamed.FreeTrialDialog;
 import unnamed.NullChecks;
 import unnamed.ScreenUtils;
-import unnamed.StringBuilders;
 import unnamed.ToastUtils;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Paywall screen offering yearly, monthly and lifetime plans. It receives billing callbacks as an
@@ -389,15 +388,15 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          String planName;
          switch (requestID) {
             case "PurchaseYear":
-               builder = StringBuilders.of(prefix);
+               builder = new StringBuilder(prefix);
                planName = "Yearly";
                break;
             case "PurchaseMonth":
-               builder = StringBuilders.of(prefix);
+               builder = new StringBuilder(prefix);
                planName = "Monthly";
                break;
             case "PurchaseLifetime":
-               builder = StringBuilders.of(prefix);
+               builder = new StringBuilder(prefix);
                planName = "Lifetime";
                break;
             default:
@@ -533,135 +532,135 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
       View view = this.getLayoutInflater().inflate(R.layout.a9, null, false);
       int missingId = R.id.br;
       missing: {
-         if ((TextView) ViewFinder.find(view, R.id.br) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.br) == null) {
             break missing;
          }
          missingId = R.id.by;
-         ImageButton backButton = (ImageButton) ViewFinder.find(view, R.id.by);
+         ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.by);
          if (backButton == null) {
             break missing;
          }
          missingId = R.id.bz;
-         if ((TextView) ViewFinder.find(view, R.id.bz) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.bz) == null) {
             break missing;
          }
          missingId = R.id.ep;
-         if ((TextView) ViewFinder.find(view, R.id.ep) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.ep) == null) {
             break missing;
          }
          missingId = R.id.i2;
-         if ((TextView) ViewFinder.find(view, R.id.i2) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.i2) == null) {
             break missing;
          }
          missingId = R.id.i7;
-         if ((ScrollView) ViewFinder.find(view, R.id.i7) == null) {
+         if ((ScrollView) ViewBindings.findChildViewById(view, R.id.i7) == null) {
             break missing;
          }
          missingId = R.id.i8;
-         TextView saveOffText = (TextView) ViewFinder.find(view, R.id.i8);
+         TextView saveOffText = (TextView) ViewBindings.findChildViewById(view, R.id.i8);
          if (saveOffText == null) {
             break missing;
          }
          missingId = R.id.i9;
-         TextView titleText = (TextView) ViewFinder.find(view, R.id.i9);
+         TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.i9);
          if (titleText == null) {
             break missing;
          }
          missingId = R.id.i_;
-         if ((TextView) ViewFinder.find(view, R.id.i_) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.i_) == null) {
             break missing;
          }
          missingId = R.id.j9;
-         ConstraintLayout lifetimeCard = (ConstraintLayout) ViewFinder.find(view, R.id.j9);
+         ConstraintLayout lifetimeCard = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.j9);
          if (lifetimeCard == null) {
             break missing;
          }
          missingId = R.id.j_;
-         TextView lifetimePriceText = (TextView) ViewFinder.find(view, R.id.j_);
+         TextView lifetimePriceText = (TextView) ViewBindings.findChildViewById(view, R.id.j_);
          if (lifetimePriceText == null) {
             break missing;
          }
          missingId = R.id.ja;
-         if ((TextView) ViewFinder.find(view, R.id.ja) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.ja) == null) {
             break missing;
          }
          missingId = R.id.kp;
-         ConstraintLayout monthCard = (ConstraintLayout) ViewFinder.find(view, R.id.kp);
+         ConstraintLayout monthCard = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.kp);
          if (monthCard == null) {
             break missing;
          }
          missingId = R.id.kq;
-         TextView monthPriceText = (TextView) ViewFinder.find(view, R.id.kq);
+         TextView monthPriceText = (TextView) ViewBindings.findChildViewById(view, R.id.kq);
          if (monthPriceText == null) {
             break missing;
          }
          missingId = R.id.kr;
-         if ((TextView) ViewFinder.find(view, R.id.kr) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.kr) == null) {
             break missing;
          }
          missingId = R.id.kt;
-         if ((TextView) ViewFinder.find(view, R.id.kt) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.kt) == null) {
             break missing;
          }
          missingId = R.id.m0;
-         if ((TextView) ViewFinder.find(view, R.id.m0) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.m0) == null) {
             break missing;
          }
          missingId = R.id.nb;
-         if ((Space) ViewFinder.find(view, R.id.nb) == null) {
+         if ((Space) ViewBindings.findChildViewById(view, R.id.nb) == null) {
             break missing;
          }
          missingId = R.id.nc;
-         if ((Space) ViewFinder.find(view, R.id.nc) == null) {
+         if ((Space) ViewBindings.findChildViewById(view, R.id.nc) == null) {
             break missing;
          }
          missingId = R.id.nd;
-         if ((Space) ViewFinder.find(view, R.id.nd) == null) {
+         if ((Space) ViewBindings.findChildViewById(view, R.id.nd) == null) {
             break missing;
          }
          missingId = R.id.ne;
-         if ((Space) ViewFinder.find(view, R.id.ne) == null) {
+         if ((Space) ViewBindings.findChildViewById(view, R.id.ne) == null) {
             break missing;
          }
          missingId = R.id.no;
-         ImageButton arrowButton = (ImageButton) ViewFinder.find(view, R.id.no);
+         ImageButton arrowButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.no);
          if (arrowButton == null) {
             break missing;
          }
          missingId = R.id.np;
-         TextView purchaseButton = (TextView) ViewFinder.find(view, R.id.np);
+         TextView purchaseButton = (TextView) ViewBindings.findChildViewById(view, R.id.np);
          if (purchaseButton == null) {
             break missing;
          }
          missingId = R.id.oq;
-         TextView restoreText = (TextView) ViewFinder.find(view, R.id.oq);
+         TextView restoreText = (TextView) ViewBindings.findChildViewById(view, R.id.oq);
          if (restoreText == null) {
             break missing;
          }
          missingId = R.id.ti;
-         if ((Space) ViewFinder.find(view, R.id.ti) == null) {
+         if ((Space) ViewBindings.findChildViewById(view, R.id.ti) == null) {
             break missing;
          }
          missingId = R.id.tl;
-         if ((LinearLayout) ViewFinder.find(view, R.id.tl) == null) {
+         if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.tl) == null) {
             break missing;
          }
          missingId = R.id.us;
-         if ((TextView) ViewFinder.find(view, R.id.us) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.us) == null) {
             break missing;
          }
          missingId = R.id.v9;
-         ConstraintLayout yearCard = (ConstraintLayout) ViewFinder.find(view, R.id.v9);
+         ConstraintLayout yearCard = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.v9);
          if (yearCard == null) {
             break missing;
          }
          missingId = R.id.v_;
-         TextView yearPriceText = (TextView) ViewFinder.find(view, R.id.v_);
+         TextView yearPriceText = (TextView) ViewBindings.findChildViewById(view, R.id.v_);
          if (yearPriceText == null) {
             break missing;
          }
          missingId = R.id.va;
-         if ((TextView) ViewFinder.find(view, R.id.va) == null) {
+         if ((TextView) ViewBindings.findChildViewById(view, R.id.va) == null) {
             break missing;
          }
 

@@ -25,7 +25,7 @@ import unnamed.BillingManager;
 import unnamed.DrawableSpan;
 import unnamed.IapSuccessBinding;
 import unnamed.Preconditions;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Activity of display IAP Success

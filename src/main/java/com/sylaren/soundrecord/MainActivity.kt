@@ -45,7 +45,7 @@ import unnamed.DialogQueue
 import unnamed.ErrorCenter
 import unnamed.ErrorMessages
 import unnamed.EventChannel
-import unnamed.FileNameUtils
+import unnamed.FileUtils
 import unnamed.FirebaseApp
 import unnamed.FirebaseCrashlytics
 import unnamed.GlobalEvents
@@ -337,9 +337,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     val newPath: String? = audioSourceChangedEvent.newPath
                     RecordSettings.getInstance().currentItem?.path = newPath
                     RecordSettings.getInstance().currentItem?.title =
-                        FileNameUtils.getTitle(newPath)
+                        FileUtils.getNameWithoutExtension(newPath)
                     RecordSettings.getInstance().currentItem?.suffix =
-                        FileNameUtils.getSuffix(newPath)
+                        FileUtils.getSuffix(newPath)
                     playerView
                         ?.setWaveData(
                             RecordSettings.getInstance().currentItem?.waveData,

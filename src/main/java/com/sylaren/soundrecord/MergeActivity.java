@@ -50,7 +50,7 @@ import unnamed.BaseActivity;
 import unnamed.Coroutines;
 import unnamed.DurationFormatter;
 import unnamed.EmptyViewBinding;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.ItemListAdapter;
 import unnamed.Listener;
 import unnamed.MergeAdapter;
@@ -64,9 +64,8 @@ import unnamed.PlaybackEngine;
 import unnamed.PlaybackUiCallback;
 import unnamed.ShareUtils;
 import unnamed.SubscriptionManager;
-import unnamed.TimeFormat;
 import unnamed.ToastUtils;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the audio files to merge, plays them back to back as one timeline, and builds the merge
@@ -311,7 +310,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             TextView textView2 = activityMergeBinding != null ? activityMergeBinding.durationText : null;
             if (textView2 != null) {
                 MergedMediaPlayer mergedMediaPlayer4 = mergePlayer;
-                textView2.setText(TimeFormat.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
+                textView2.setText(DurationFormatter.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
             }
             updateButtonAlpha();
             ActivityMergeBinding activityMergeBinding2 = binding;
@@ -331,7 +330,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         ActivityMergeBinding activityMergeBinding3 = binding;
         TextView textView4 = activityMergeBinding3 != null ? activityMergeBinding3.positionText : null;
         if (textView4 != null) {
-            textView4.setText(TimeFormat.format(0));
+            textView4.setText(DurationFormatter.format(0));
         }
         updateSeekBarMarkers();
         MergeAdapter mergeAdapter2 = mergeAdapter;
@@ -520,12 +519,12 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         ActivityMergeBinding activityMergeBinding = binding;
         TextView textView = activityMergeBinding != null ? activityMergeBinding.durationText : null;
         if (textView != null) {
-            textView.setText(TimeFormat.format(total));
+            textView.setText(DurationFormatter.format(total));
         }
         ActivityMergeBinding activityMergeBinding2 = binding;
         TextView textView2 = activityMergeBinding2 != null ? activityMergeBinding2.positionText : null;
         if (textView2 != null) {
-            textView2.setText(TimeFormat.format(position));
+            textView2.setText(DurationFormatter.format(position));
         }
     }
 
@@ -678,12 +677,12 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                         // items with sizeBytes > 0, so no index is skipped.
                         sb.append(i5);
                         sb.append("]");
-                        float formatSeconds = ViewBindings.formatSeconds(mergeMediaInfoItem3.mergedCount * 1.0f);
+                        float formatSeconds = DurationFormatter.formatSeconds(mergeMediaInfoItem3.mergedCount * 1.0f);
                         if (z) {
                             sb.append("atrim=");
                             sb.append(formatSeconds);
                             sb.append(":");
-                            sb.append(ViewBindings.formatSeconds(mergeMediaInfoItem3.mergeOffset * 1.0f));
+                            sb.append(DurationFormatter.formatSeconds(mergeMediaInfoItem3.mergeOffset * 1.0f));
                         } else {
                             sb.append("atrim=duration=");
                             sb.append(mergeMediaInfoItem3.sizeBytes);
@@ -761,7 +760,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Count the merged files per extension
                 HashMap<String, List<String>> hashMap = new HashMap<>();
                 for (MergeMediaInfoItem mergeMediaInfoItem4 : arrayList) {
-                    String extension = FileUtils2.getExtension(mergeMediaInfoItem4.mediaPath);
+                    String extension = FileUtils.getExtension(mergeMediaInfoItem4.mediaPath);
                     List<String> list4 = hashMap.get(extension);
                     if (list4 == null) {
                         list4 = new ArrayList<>();
@@ -966,7 +965,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     ActivityMergeBinding activityMergeBinding2 = binding;
                     TextView textView = activityMergeBinding2 != null ? activityMergeBinding2.positionText : null;
                     if (textView != null) {
-                        textView.setText(TimeFormat.format((int) max));
+                        textView.setText(DurationFormatter.format((int) max));
                     }
                 }
             }
@@ -1112,56 +1111,56 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.ac, (ViewGroup) null, false);
         int i = R.id.b7;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildView(inflate, R.id.b7);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.b7);
         if (frameLayout != null) {
             i = R.id.bc;
-            CardView cardView = (CardView) ViewBindings.findChildView(inflate, R.id.bc);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.bc);
             if (cardView != null) {
                 i = R.id.bd;
-                ImageButton imageButton = (ImageButton) ViewBindings.findChildView(inflate, R.id.bd);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.bd);
                 if (imageButton != null) {
                     i = R.id.by;
-                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildView(inflate, R.id.by);
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.by);
                     if (imageButton2 != null) {
                         i = R.id.fr;
-                        TextView textView = (TextView) ViewBindings.findChildView(inflate, R.id.fr);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.fr);
                         if (textView != null) {
                             i = R.id.gp;
-                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildView(inflate, R.id.gp);
+                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.gp);
                             if (imageButton3 != null) {
                                 i = R.id.gq;
-                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildView(inflate, R.id.gq);
+                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.gq);
                                 if (imageButton4 != null) {
                                     i = R.id.ke;
-                                    TextView textView2 = (TextView) ViewBindings.findChildView(inflate, R.id.ke);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ke);
                                     if (textView2 != null) {
                                         i = R.id.n5;
-                                        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildView(inflate, R.id.n5);
+                                        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.n5);
                                         if (imageButton5 != null) {
                                             i = R.id.n6;
-                                            PlayerSeekBar playerSeekBar = (PlayerSeekBar) ViewBindings.findChildView(inflate, R.id.n6);
+                                            PlayerSeekBar playerSeekBar = (PlayerSeekBar) ViewBindings.findChildViewById(inflate, R.id.n6);
                                             if (playerSeekBar != null) {
                                                 i = R.id.n7;
-                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildView(inflate, R.id.n7);
+                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.n7);
                                                 if (frameLayout2 != null) {
                                                     i = R.id.nl;
-                                                    View findChildView = ViewBindings.findChildView(inflate, R.id.nl);
+                                                    View findChildView = ViewBindings.findChildViewById(inflate, R.id.nl);
                                                     if (findChildView != null) {
                                                         EmptyViewBinding bind = EmptyViewBinding.bind(findChildView);
                                                         i = R.id.nm;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildView(inflate, R.id.nm);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.nm);
                                                         if (textView3 != null) {
                                                             i = R.id.om;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(inflate, R.id.om);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.om);
                                                             if (recyclerView != null) {
                                                                 i = R.id.qf;
-                                                                ImageButton imageButton6 = (ImageButton) ViewBindings.findChildView(inflate, R.id.qf);
+                                                                ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.qf);
                                                                 if (imageButton6 != null) {
                                                                     i = R.id.tk;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildView(inflate, R.id.tk);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tk);
                                                                     if (textView4 != null) {
                                                                         i = R.id.tl;
-                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildView(inflate, R.id.tl);
+                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tl);
                                                                         if (linearLayout != null) {
                                                                             ConstraintLayout rootView = (ConstraintLayout) inflate;
                                                                             // The CardView, the qf button and the LinearLayout
@@ -1258,7 +1257,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 TextView textView = mergeBinding != null ? mergeBinding.durationText : null;
                 if (textView != null) {
                     MergedMediaPlayer mergedMediaPlayer4 = activity.mergePlayer;
-                    textView.setText(TimeFormat.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
+                    textView.setText(DurationFormatter.format((int) (mergedMediaPlayer4 != null ? mergedMediaPlayer4.getTotalDuration() : 0L)));
                 }
                 activity.updateSeekBarMarkers();
                 // The toast and the item count update only when the event asks for them.

@@ -44,7 +44,7 @@ import unnamed.AdBannerManager;
 import unnamed.AdLifecycle;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.ArrayConverter;
+import kotlin.collections.ArraysKt;
 import unnamed.AudioFile;
 import unnamed.AudioSegment;
 import unnamed.BaseActivity;
@@ -55,7 +55,6 @@ import unnamed.DeleteClickListener;
 import unnamed.DispatcherHolder;
 import unnamed.EventLiveData;
 import unnamed.FileUtils;
-import unnamed.FileUtils2;
 import unnamed.LoadRecordTask;
 import unnamed.MarkDeleteAction;
 import unnamed.MarkDialog;
@@ -70,12 +69,12 @@ import unnamed.ReceiverCompat;
 import unnamed.SaveMarksTask;
 import unnamed.ScreenUtils;
 import unnamed.ShareUtils;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.TextSizePopup;
-import unnamed.TimeFormat;
+import unnamed.DurationFormatter;
 import unnamed.TimeMarkAdapter;
 import unnamed.ValueObserver;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.VolumeMonitor;
 
 public final class PlayerActivity extends BaseActivity<PlayerViewModel> implements View.OnClickListener,
@@ -161,10 +160,10 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     public final void initData(Bundle savedInstanceState) {
         playPath = getIntent().getStringExtra("PlayPath");
         recordId = getIntent().getLongExtra("RecordId", -1L);
-        String fileName = FileUtils2.getFileNameWithExtension(playPath);
+        String fileName = FileUtils.getFileName(playPath);
         Preconditions.checkNotNullParameter(fileName, "nameWithExtension");
         // Without an extension, take the stored file name of the record instead
-        if (!StringUtils.contains(fileName, ".", false)) {
+        if (!StringsKt.contains(fileName, ".", false)) {
             App app = App.instance;
             AudioFile audioFile = App.ServiceLocator.getInjector().getRecordRepository().findByPath(playPath);
             if (audioFile != null) {
@@ -179,7 +178,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             titleText = null;
         }
         if (titleText != null) {
-            titleText.setText(FileUtils2.getDisplayName(fileName));
+            titleText.setText(FileUtils.getNameWithoutExtension(fileName));
         }
         activityBinding = binding;
         WaveformViewNew waveformView;
@@ -749,7 +748,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 } else {
                     String path = playPath;
                     // The returned name is not used.
-                    FileUtils2.getFileNameWithExtension(path);
+                    FileUtils.getFileName(path);
                     ShareUtils.shareAudioFile(this, path, FileUtils.getMimeType(playPath));
                     Analytics.logEvent("PlayerPage", "Share");
                 }
@@ -1010,82 +1009,82 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         // missingId always holds the id being looked up, so the exception names the first missing
         // view.
         int missingId = R.id.b7;
-        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.b7);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.b7);
         if (adContainer != null) {
             missingId = R.id.b_;
-            View placeholderView = ViewFinder.findChildViewById(view, R.id.b_);
+            View placeholderView = ViewBindings.findChildViewById(view, R.id.b_);
             if (placeholderView != null) {
                 missingId = R.id.bb;
-                ImageButton addMarkButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.bb);
+                ImageButton addMarkButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.bb);
                 if (addMarkButton != null) {
                     missingId = R.id.by;
-                    ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.by);
+                    ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.by);
                     if (backButton != null) {
                         missingId = R.id.fr;
-                        TextView durationText = (TextView) ViewFinder.findChildViewById(view, R.id.fr);
+                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.fr);
                         if (durationText != null) {
                             missingId = R.id.fv;
-                            ImageButton editButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.fv);
+                            ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.fv);
                             if (editButton != null) {
                                 missingId = R.id.gp;
-                                ImageButton forwardButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.gp);
+                                ImageButton forwardButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.gp);
                                 if (forwardButton != null) {
                                     missingId = R.id.gq;
-                                    ImageButton backwardButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.gq);
+                                    ImageButton backwardButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.gq);
                                     if (backwardButton != null) {
                                         missingId = R.id.jm;
-                                        ImageButton loopButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.jm);
+                                        ImageButton loopButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.jm);
                                         if (loopButton != null) {
                                             missingId = R.id.n5;
-                                            ImageButton playButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.n5);
+                                            ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.n5);
                                             if (playButton != null) {
                                                 missingId = R.id.n6;
-                                                PlayerSeekBar seekBar = (PlayerSeekBar) ViewFinder.findChildViewById(view,
+                                                PlayerSeekBar seekBar = (PlayerSeekBar) ViewBindings.findChildViewById(view,
                                                         R.id.n6);
                                                 if (seekBar != null) {
                                                     missingId = R.id.n7;
-                                                    FrameLayout progressContainer = (FrameLayout) ViewFinder.findChildViewById(
+                                                    FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(
                                                             view, R.id.n7);
                                                     if (progressContainer != null) {
                                                         missingId = R.id.nm;
-                                                        TextView positionText = (TextView) ViewFinder.findChildViewById(view,
+                                                        TextView positionText = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.nm);
                                                         if (positionText != null) {
                                                             missingId = R.id.o3;
-                                                            WaveformViewNew waveformView = (WaveformViewNew) ViewFinder
+                                                            WaveformViewNew waveformView = (WaveformViewNew) ViewBindings
                                                                     .findChildViewById(view, R.id.o3);
                                                             if (waveformView != null) {
                                                                 missingId = R.id.qf;
-                                                                ImageButton shareButton = (ImageButton) ViewFinder
+                                                                ImageButton shareButton = (ImageButton) ViewBindings
                                                                         .findChildViewById(view, R.id.qf);
                                                                 if (shareButton != null) {
                                                                     missingId = R.id.r_;
-                                                                    TextView speedText = (TextView) ViewFinder
+                                                                    TextView speedText = (TextView) ViewBindings
                                                                             .findChildViewById(view, R.id.r_);
                                                                     if (speedText != null) {
                                                                         missingId = R.id.tc;
-                                                                        RecyclerView markList = (RecyclerView) ViewFinder
+                                                                        RecyclerView markList = (RecyclerView) ViewBindings
                                                                                 .findChildViewById(view, R.id.tc);
                                                                         if (markList != null) {
                                                                             missingId = R.id.tk;
-                                                                            TextView titleText = (TextView) ViewFinder
+                                                                            TextView titleText = (TextView) ViewBindings
                                                                                     .findChildViewById(view, R.id.tk);
                                                                             if (titleText != null) {
                                                                                 missingId = R.id.tl;
                                                                                 // Checked only for presence; not kept in the
                                                                                 // binding.
-                                                                                if ((LinearLayout) ViewFinder.findChildViewById(view,
+                                                                                if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                                                         R.id.tl) != null) {
                                                                                     missingId = R.id.ut;
-                                                                                    ImageButton volumeButton = (ImageButton) ViewFinder
+                                                                                    ImageButton volumeButton = (ImageButton) ViewBindings
                                                                                             .findChildViewById(view, R.id.ut);
                                                                                     if (volumeButton != null) {
                                                                                         missingId = R.id.v0;
-                                                                                        FrameLayout bottomContainer = (FrameLayout) ViewFinder
+                                                                                        FrameLayout bottomContainer = (FrameLayout) ViewBindings
                                                                                                 .findChildViewById(view, R.id.v0);
                                                                                         if (bottomContainer != null) {
                                                                                             missingId = R.id.v2;
-                                                                                            ProgressBar loadingProgress = (ProgressBar) ViewFinder
+                                                                                            ProgressBar loadingProgress = (ProgressBar) ViewBindings
                                                                                                     .findChildViewById(view, R.id.v2);
                                                                                             if (loadingProgress != null) {
                                                                                                 ConstraintLayout root = (ConstraintLayout) view;
@@ -1219,7 +1218,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             if (b4 != null) {
                                 PlayerSeekBar seekBar = b4.seekBar;
                                 if (seekBar != null) {
-                                    seekBar.markTimes = ArrayConverter.toList(markTimes);
+                                    seekBar.markTimes = ArraysKt.toList(markTimes);
                                     seekBar.duration = item.duration;
                                     seekBar.postInvalidate();
                                 }
@@ -1266,7 +1265,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                     positionText = null;
                                 }
                                 if (positionText != null) {
-                                    positionText.setText(TimeFormat.format(position));
+                                    positionText.setText(DurationFormatter.format(position));
                                 }
                                 ActivityPlayerBinding b6 = activity.binding;
                                 if (b6 != null) {
@@ -1366,7 +1365,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                     if (activityBinding != null) {
                         PlayerSeekBar seekBar = activityBinding.seekBar;
                         if (seekBar != null) {
-                            List<Long> list = ArrayConverter.toList(markTimes);
+                            List<Long> list = ArraysKt.toList(markTimes);
                             ListItem item = ((PlayerViewModel) activity.getViewModel()).record.getValue();
                             long duration = item != null ? item.duration : 0L;
                             seekBar.markTimes = list;
@@ -1491,14 +1490,14 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             durationText = null;
         }
         if (durationText != null) {
-            durationText.setText(TimeFormat.format(duration));
+            durationText.setText(DurationFormatter.format(duration));
         }
         ActivityPlayerBinding b1 = binding;
         if (b1 != null) {
             textView = b1.positionText;
         }
         if (textView != null) {
-            textView.setText(TimeFormat.format(position));
+            textView.setText(DurationFormatter.format(position));
         }
         ActivityPlayerBinding b2 = binding;
         if (b2 != null) {
@@ -1547,7 +1546,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                         positionText = null;
                     }
                     if (positionText != null) {
-                        positionText.setText(TimeFormat.format((int) position));
+                        positionText.setText(DurationFormatter.format((int) position));
                     }
                     ActivityPlayerBinding b2 = binding;
                     if (b2 != null) {

@@ -52,7 +52,7 @@ class RequireRecordActivity : BaseActivity<BaseTrack>() {
             1
         )
         else {
-            ToastUtils.showNotice(this,getString(R.string.iv))
+            ToastUtils.show(this,getString(R.string.iv))
             finish()
         }
     }

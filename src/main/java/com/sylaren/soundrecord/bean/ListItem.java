@@ -16,8 +16,8 @@ import java.util.Locale;
 import unnamed.CrashReporter;
 import unnamed.CrashReporterContainer;
 import unnamed.DurationFormatter;
-import unnamed.FileNameUtils;
-import unnamed.SizeFormatter;
+import unnamed.FileUtils;
+import unnamed.FileSizeFormatter;
 
 /**
  * Each row carries a type. The factories use 3 for "DATE", 4 for "FOOTER" and 5 for "AD", all with
@@ -133,7 +133,7 @@ public class ListItem implements Parcelable {
             // This keeps the second space-separated token of dateTimeFormat's output. Its pattern
             // must contain a space, or dt[1] throws.
             String[] dt = DurationFormatter.dateTimeFormat.format(new Date(created)).split(" ");
-            String sizeStr = SizeFormatter.formatSize(size);
+            String sizeStr = FileSizeFormatter.format(size);
             this.description = dt[1] + " | " + sizeStr;
         }
 
@@ -145,7 +145,7 @@ public class ListItem implements Parcelable {
 
         this.duration = duration;
         this.size = size;
-        this.durationText = DurationFormatter.formatDuration(duration);
+        this.durationText = DurationFormatter.format(duration);
         this.path = path;
         this.sampleRate = sampleRate;
         this.channelCount = channelCount;
@@ -328,7 +328,7 @@ public class ListItem implements Parcelable {
         if (!TextUtils.isEmpty(this.customName)) {
             return this.customName;
         }
-        return FileNameUtils.getNameFromPath(this.path);
+        return FileUtils.getFileName(this.path);
     }
 
     @Override

@@ -16,7 +16,6 @@ import unnamed.AudioUtils
 import unnamed.CutterListener
 import unnamed.CutterProgressBean
 import unnamed.FileUtils
-import unnamed.FileUtils2
 import unnamed.GoogleDriveSession
 import unnamed.RecordAnalytics
 import unnamed.RecorderState
@@ -176,7 +175,7 @@ class AudioCutter {
                     dao.insert(
                         AudioFile(
                             -1,
-                            FileUtils.removeExtension(file.name),
+                            FileUtils.getNameWithoutExtension(file.name),
                             0L,
                             file.lastModified(),
                             Date().time,
@@ -246,7 +245,7 @@ class AudioCutter {
             cutterBean?.let {
                 Analytics.logEvent(
                     "CutterUnsupported",
-                    FileUtils2.getExtension(it.filePath) ?: "NULL"
+                    FileUtils.getExtension(it.filePath) ?: "NULL"
                 )
                 val key = when (getInstance().operationType) {
                     2 -> {
@@ -345,8 +344,8 @@ class AudioCutter {
             var slashIndex = path.lastIndexOf(File.separatorChar)
             var outputFolder =
                 cacheDir.absolutePath + File.separatorChar + Machine_CRAFT
-            if (!FileUtils.isBlank(outputFolder)) {
-                if (FileUtils.createOrExistsDir(outputFolder)) {
+            if (!outputFolder.isBlank()) {
+                if (FileUtils.createDir(outputFolder)) {
                     outputFolder = StringBuilder(outputFolder).append(File.separatorChar).toString()
                 }
             }

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ScreenUtils;
-import unnamed.StyleableAttrs;
+import unnamed.Styleable;
 
 /**
  * Square handle, 40dp wide, with a 20dp corner radius, so it draws as a circle. Touch, key and
@@ -181,7 +181,7 @@ public class MarkerView extends View {
 
     public MarkerView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.markerView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.MarkerView);
         // Attribute index 0 of the styleable set. Handles are mirrored unless it is set to false.
         mirrored = attributes.getBoolean(0, true);
         attributes.recycle();

@@ -74,7 +74,7 @@ import unnamed.SearchBarBinding;
 import unnamed.SettingsFragment;
 import unnamed.ShowDialogEvent;
 import unnamed.SortMenuClickListener;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewModelLazyFactory;
 
 /**

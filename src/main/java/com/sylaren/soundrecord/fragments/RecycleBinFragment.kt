@@ -29,7 +29,6 @@ import unnamed.AudioSourceChangedEvent
 import unnamed.BackupManager
 import unnamed.BaseViewModelFragment
 import unnamed.BillingManager
-import unnamed.CollectionUtils
 import unnamed.DataChangedEvent
 import unnamed.EmptyViewBinding
 import unnamed.Event
@@ -46,7 +45,7 @@ import unnamed.ReflectionHelper
 import unnamed.ScrollCommand
 import unnamed.ShowDialogEvent
 import unnamed.ToastUtils
-import unnamed.ViewBindings
+import androidx.viewbinding.ViewBindings
 import unnamed.ViewModelLazyFactory
 
 /**
@@ -135,7 +134,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
 
                 if (list != null) {
                     adapter?.let {
-                        ItemListAdapter2.updateItems(it, CollectionUtils.toArrayList<ListItem?>(list))
+                        ItemListAdapter2.updateItems(it, ArrayList<ListItem?>(list))
                     }
                     showInterstitialAd()
                 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 
 /**
  * The Parcel constructor and writeToParcel must keep the same field order.
@@ -70,7 +70,7 @@ public class MediaInfoItem implements Parcelable {
         this.filePath = filePath;
         // Once fileName is set it is kept, even when a later call passes a different path.
         if (TextUtils.isEmpty(fileName)) {
-            fileName = FileUtils2.getFileName(this.filePath);
+            fileName = FileUtils.getFileName(this.filePath);
         }
     }
 

@@ -128,7 +128,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
         if (stateListeners != null) {
             // Loops over the list from copyOf rather than the live field, so a callback can add
             // listeners without disturbing this loop.
-            ArrayList<PlaybackCallback> listeners = (ArrayList<PlaybackCallback>) TimeFormat.copyOf(stateListeners);
+            ArrayList<PlaybackCallback> listeners = new ArrayList<PlaybackCallback>(stateListeners);
             for (PlaybackCallback listener : listeners) {
                 if (listener != null) {
                     listener.onStateChanged(state);
@@ -246,7 +246,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
             setPlayerState(1);
 
             if (stateListeners != null) {
-                ArrayList<PlaybackCallback> listeners = (ArrayList<PlaybackCallback>) TimeFormat.copyOf(stateListeners);
+                ArrayList<PlaybackCallback> listeners = new ArrayList<PlaybackCallback>(stateListeners);
                 for (PlaybackCallback listener : listeners) {
                     if (listener != null) {
                         listener.onStart();

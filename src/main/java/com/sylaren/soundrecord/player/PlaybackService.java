@@ -25,7 +25,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 import unnamed.Analytics;
 import unnamed.CrashReporter;
 import unnamed.CrashReporterContainer;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.NoisyReceiver;
 import unnamed.NotificationBuilderCompat;
 import unnamed.PlayerManager;
@@ -92,7 +92,7 @@ public class PlaybackService extends Service {
         this.smallView.setTextViewText(R.id.u1, this.songTitle);
         MediaPlayerController controller = PlayerManager.getInstance().getController();
         if (controller != null) {
-            String positionText = unnamed.TimeFormat.formatTime((int) controller.getPosition());
+            String positionText = unnamed.DurationFormatter.format((int) controller.getPosition());
             this.bigView.setTextViewText(R.id.u2, positionText);
             this.smallView.setTextViewText(R.id.u2, positionText);
         } else {
@@ -287,7 +287,7 @@ public class PlaybackService extends Service {
                     if (intent.hasExtra("com.sylaren.soundrecord.RecordService.playbackFile")) {
                         // The file name replaces the title taken from currentItem, but the refresh
                         // above has already run, so it appears on the next refresh.
-                        this.songTitle = FileUtils2.getFileName(intent.getStringExtra("com.sylaren.soundrecord.RecordService.playbackFile"));
+                        this.songTitle = FileUtils.getFileName(intent.getStringExtra("com.sylaren.soundrecord.RecordService.playbackFile"));
                         break;
                     }
                     break;

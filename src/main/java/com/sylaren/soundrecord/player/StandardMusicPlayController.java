@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
 
 import unnamed.AppFileCache;
 import unnamed.BasePlayerView;
-import unnamed.FileRegistry;
 import unnamed.Item;
 import unnamed.PlaybackCallback;
 import unnamed.PlaybackEngine;
@@ -31,7 +30,7 @@ import unnamed.PlaybackHelper;
 import unnamed.PlaybackTracker;
 import unnamed.Analytics;
 import unnamed.ThumbnailManager;
-import unnamed.TimeFormat;
+import unnamed.DurationFormatter;
 import unnamed.FileUtils;
 import unnamed.PlayerManager;
 import unnamed.TextSizePopup;
@@ -202,7 +201,7 @@ public class StandardMusicPlayController extends BasePlayerView
             long duration = audioPlayer.getDuration();
             int position = (int) audioPlayer.getPosition();
             updateProgress((int) duration, position);
-            positionText.setText(TimeFormat.format(position));
+            positionText.setText(DurationFormatter.format(position));
             int playIcon = audioPlayer.isPlaying() ? R.drawable.g4 : R.drawable.g7;
             playPauseButton.setImageResource(playIcon);
             playButton.setImageResource(playIcon);
@@ -390,10 +389,10 @@ public class StandardMusicPlayController extends BasePlayerView
         }
         updateProgress(duration, position);
         if (titleText != null) {
-            titleText.setText(TimeFormat.format(duration));
+            titleText.setText(DurationFormatter.format(duration));
         }
         if (positionText != null) {
-            positionText.setText(TimeFormat.format(position));
+            positionText.setText(DurationFormatter.format(position));
         }
         waveformView.setPlayback(position);
     }
@@ -411,7 +410,7 @@ public class StandardMusicPlayController extends BasePlayerView
         int seekPosition = (int) newPosition;
         audioPlayer.seekTo(seekPosition);
         if (positionText != null) {
-            positionText.setText(TimeFormat.format(seekPosition));
+            positionText.setText(DurationFormatter.format(seekPosition));
         }
         waveformView.updateSeekPosition(newPosition);
     }
@@ -488,7 +487,7 @@ public class StandardMusicPlayController extends BasePlayerView
                 // while this item is being recorded, is among the known files
                 boolean isExistFile = false;
                 String path = item.path;
-                FileRegistry registry = AppFileCache.getInstance().registry;
+                AppFileCache registry = AppFileCache.getInstance();
                 // Paths are compared in normalized form. An empty path always counts as absent.
                 if (!TextUtils.isEmpty(path)) {
                     String key = FileUtils.normalizePath(path);

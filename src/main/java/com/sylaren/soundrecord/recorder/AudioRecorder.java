@@ -39,7 +39,6 @@ import unnamed.CompatHelpers;
 import unnamed.CrashReporter;
 import unnamed.CrashReporterContainer;
 import unnamed.FileUtils;
-import unnamed.FileUtils2;
 import unnamed.M4aRecorder;
 import unnamed.MediaEncoder;
 import unnamed.Mp3Writer;
@@ -51,7 +50,7 @@ import unnamed.RecordViewState;
 import unnamed.RecorderCallbacks;
 import unnamed.RepairManager;
 import unnamed.ScanRegistry;
-import unnamed.ViewBindings;
+import unnamed.StringUtils;
 import unnamed.WavWriteThread;
 import unnamed.x52;
 import unnamed.y61;
@@ -249,7 +248,7 @@ public final class AudioRecorder implements RecorderCallbacks {
      * After that it switches to settings.filePath. outputFile must not be null.
      */
     public final void resetStoragePath() {
-        FileUtils.deleteFile(outputFile);
+        FileUtils.delete(outputFile);
         RangeUtils.logError(new IOException(outputFile.getAbsolutePath()));
         RangeUtils.logError(new IllegalStateException(RecordSettings.getInstance().getDeviceInfo()));
         outputFile = new File(settings.filePath);
@@ -339,8 +338,8 @@ public final class AudioRecorder implements RecorderCallbacks {
                 // Streams are closed here only when an input Uri was given; otherwise run closed
                 // them right after opening.
                 if (recorder.inputUri != null) {
-                    FileUtils2.closeQuietly(recorder.outputStream);
-                    FileUtils2.closeQuietly(recorder.parcelDescriptor);
+                    FileUtils.closeQuietly(recorder.outputStream);
+                    FileUtils.closeQuietly(recorder.parcelDescriptor);
                 }
                 recorder.lastTimestamp = 0L;
                 recorder.running.set(false);
@@ -643,20 +642,20 @@ public final class AudioRecorder implements RecorderCallbacks {
             if (defaultCode == 6) {
                 StringBuilder sb = new StringBuilder("VolumeM: ");
                 RecordSettings rs = RecordSettings.getInstance();
-                sb.append(ViewBindings.formatVolume(rs.getSpeed()));
+                sb.append(StringUtils.formatVolume(rs.getSpeed()));
                 sb.append(", VolumeI: ");
                 rs = RecordSettings.getInstance();
-                sb.append(ViewBindings.formatVolume(rs.getVolume()));
+                sb.append(StringUtils.formatVolume(rs.getVolume()));
                 RangeUtils.logInfo(sb.toString());
             } else if (defaultCode == 5) {
                 StringBuilder sb = new StringBuilder("VolumeI: ");
                 RecordSettings rs = RecordSettings.getInstance();
-                sb.append(ViewBindings.formatVolume(rs.getVolume()));
+                sb.append(StringUtils.formatVolume(rs.getVolume()));
                 RangeUtils.logInfo(sb.toString());
             } else {
                 StringBuilder sb = new StringBuilder("VolumeM: ");
                 RecordSettings rs = RecordSettings.getInstance();
-                sb.append(ViewBindings.formatVolume(rs.getSpeed()));
+                sb.append(StringUtils.formatVolume(rs.getSpeed()));
                 RangeUtils.logInfo(sb.toString());
             }
 
@@ -682,7 +681,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                             try {
                                 Analytics.logEvent("Init3GPRecordPath", "Retry");
                                 if (!rec.openOutput()) {
-                                    Uri uri = FileUtils.toContentUri(App.application, rec.outputFile.getAbsolutePath(), "audio/amr");
+                                    Uri uri = FileUtils.createDocumentUri(App.application, rec.outputFile.getAbsolutePath(), "audio/amr");
                                     ParcelFileDescriptor pfd = App.application.getContentResolver().openFileDescriptor(uri, "rw");
                                     rec.parcelDescriptor = pfd;
                                     FileDescriptor fd = pfd.getFileDescriptor();
@@ -698,8 +697,8 @@ public final class AudioRecorder implements RecorderCallbacks {
                             // Without an input Uri the stream is closed right away. MediaRecorder
                             // then writes by path, so opening only proved the target was writable.
                             if (aUri == null) {
-                                FileUtils2.closeQuietly(rec.outputStream);
-                                FileUtils2.closeQuietly(rec.parcelDescriptor);
+                                FileUtils.closeQuietly(rec.outputStream);
+                                FileUtils.closeQuietly(rec.parcelDescriptor);
                             }
                         }
                         // On success the file is rescanned and its store track id is kept in

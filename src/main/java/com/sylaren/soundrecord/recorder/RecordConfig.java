@@ -17,7 +17,6 @@ import unnamed.Checks2;
 import unnamed.CrashReporter;
 import unnamed.CrashReporterContainer;
 import unnamed.FileUtils;
-import unnamed.FileUtils2;
 import unnamed.MutableState;
 import unnamed.RecordAnalytics;
 import unnamed.RepairManager;
@@ -190,7 +189,7 @@ public final class RecordConfig implements Serializable {
         }
         lastCheckTime = currentTime;
         // 20971520 bytes is 20 MiB of free space.
-        if (FileUtils2.getAvailableSpace() < 20971520) {
+        if (FileUtils.getAvailableSpace() < 20971520) {
             String eventName = "";
             if (!RecordAnalytics.outOfSpaceLogged) {
                 // The event name comes from the format in the current settings, not this config's

@@ -101,7 +101,7 @@ public final class RecordFinishTask implements Runnable {
                 } catch (Exception e) {
                     // The path is not directly readable, open it through its content URI instead
                     DocumentTree.MediaSource mediaSource = AppFileCache.getInstance()
-                        .documentTree.entries.get(outputFile.getAbsolutePath());
+                        .entries.get(outputFile.getAbsolutePath());
 
                     Uri contentUri = mediaSource != null && mediaSource.uri != null
                         ? mediaSource.uri
@@ -182,7 +182,7 @@ public final class RecordFinishTask implements Runnable {
                     // KEY_DURATION is in microseconds; dividing by 1000 stores milliseconds, e.g.
                     // 5000000 becomes 5000.
                     recordInfo = new RecordInfo(
-                        FileUtils.getBaseName(outputFile.getName()),
+                        FileUtils.getNameWithoutExtension(outputFile.getName()),
                         FormatUtils.getFormat(outputFile, audioMime),
                         parseLong / 1000L,
                         outputFile.length(),
@@ -200,7 +200,7 @@ public final class RecordFinishTask implements Runnable {
         // Any failure while probing still yields a record with empty format and zero metadata, so
         // the row is updated. contentDuration is always 0 here.
         recordInfo = new RecordInfo(
-            FileUtils.getBaseName(outputFile.getName()),
+            FileUtils.getNameWithoutExtension(outputFile.getName()),
             "",
             contentDuration,
             outputFile.length(),

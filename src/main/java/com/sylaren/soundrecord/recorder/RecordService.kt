@@ -45,7 +45,7 @@ import unnamed.RecordEventListener
 import unnamed.RecordStorage
 import unnamed.ShareUtils
 import unnamed.StartRecordTask
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -248,7 +248,7 @@ class RecordService : Service() {
                                 }
                             }
                             if (dir) {
-                                AppFileCache.getInstance().cache(recorder.inputUri, outputFileName)
+                                AppFileCache.getInstance().addEntry(recorder.inputUri, outputFileName)
                             }
                         }
                     }
@@ -297,7 +297,7 @@ class RecordService : Service() {
                                         paused = false
                                     }
                                 } else {
-                                    ToastHelper.show(App.instance, R.string.hu)
+                                    ToastUtils.show(App.instance, R.string.hu)
                                     dispatchAction(App.instance, "com.sylaren.soundrecord.RecordService.QueryState")
                                     paused = false
                                 }
@@ -398,7 +398,7 @@ class RecordService : Service() {
                                     resumed = false
                                 }
                             } else {
-                                ToastHelper.show(App.instance, R.string.hu)
+                                ToastUtils.show(App.instance, R.string.hu)
                                 dispatchAction(App.instance, "com.sylaren.soundrecord.RecordService.QueryState")
                                 resumed = false
                             }
@@ -1090,7 +1090,7 @@ class RecordService : Service() {
                 } else if (!isStopAction(action)) {
                     if (action.isNotEmpty()) {
                         val event = if (action.startsWith("com.sylaren.soundrecord.RecordService.")) {
-                            FileUtils.getFileName(action)
+                            action.substringAfterLast('.')
                         } else {
                             action
                         }
@@ -1127,7 +1127,7 @@ class RecordService : Service() {
                     // A failed retry is reported under the same derived name.
                     if (action.isNotEmpty()) {
                         val event = if (action.startsWith("com.sylaren.soundrecord.RecordService.")) {
-                            FileUtils.getFileName(action)
+                            action.substringAfterLast('.')
                         } else {
                             action
                         }

@@ -13,7 +13,7 @@ import unnamed.FileUtils;
 import unnamed.Pending;
 import unnamed.RecordDeathRecipient;
 import unnamed.ServiceActionDispatcher;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Binds RecordService and sends actions to it. An action that arrives before the binding completes
@@ -119,8 +119,8 @@ public final class RecordServiceLauncher {
             App.ServiceLocator.getApplication().unbindService(connection);
             String bindFailEvent = "BindServiceFailed";
             if (bindFailEvent.length() != 0) {
-                if (StringUtils.containsText(bindFailEvent, "com.sylaren.soundrecord.RecordService.", false)) {
-                    bindFailEvent = FileUtils.normalizeName(bindFailEvent);
+                if (StringsKt.contains(bindFailEvent, "com.sylaren.soundrecord.RecordService.", false)) {
+                    bindFailEvent = bindFailEvent.substring(bindFailEvent.lastIndexOf('.') + 1);
                 }
                 if (bindFailEvent != null && bindFailEvent.length() != 0) {
                     Analytics.reportEvent("RecreateServiceFailed", bindFailEvent);

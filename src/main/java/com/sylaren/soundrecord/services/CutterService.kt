@@ -36,7 +36,6 @@ import unnamed.CutterState
 import unnamed.DeleteFileListTask
 import unnamed.DeleteFilesTask
 import unnamed.DocumentTree
-import unnamed.FileNameUtils
 import unnamed.FileUtils
 import unnamed.MediaFileUtils
 import unnamed.MediaUtils
@@ -92,7 +91,7 @@ class CutterService : IntentService("CutterService"), CutListener {
     }
 
     override fun onCutStarted(outputPath: String) {
-        val sound = FileNameUtils.getNameWithoutExtension(outputPath)
+        val sound = FileUtils.getNameWithoutExtension(outputPath)
         if (notificationBuilder == null) {
             notificationBuilder =
                 NotificationBuilder(this, ensureChannelId()).apply {
@@ -239,7 +238,7 @@ class CutterService : IntentService("CutterService"), CutListener {
         val progressBean = ProgressBean(
             cutterUtil.cutterBean?.trackId ?: -1,
             cutterUtil.cutterBean?.channels ?: 1,
-            FileNameUtils.getNameWithoutExtension(path),
+            FileUtils.getNameWithoutExtension(path),
             cutterUtil.cutterBean?.filePath ?: "",
             0,
             cutterUtil.cutterBean?.endMs ?: 0
@@ -314,7 +313,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                             codec
                                         )
                                     } else if (endIndex < cutDuration) {
-                                        val storagePath = FileNameUtils.getStoragePath(App.instance)
+                                        val storagePath = FileUtils.getStoragePath(App.instance)
                                         val appPath: String
                                         if (storagePath.isNullOrEmpty()) {
                                             appPath =
@@ -323,7 +322,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                             appPath = "$storagePath${File.separator}temp"
                                         }
                                         if (!FileUtils.exists(appPath)) {
-                                            FileUtils.createDirectory(appPath)
+                                            FileUtils.createDir(appPath)
                                         }
                                         val listTextPath = "$appPath${File.separator}${System.currentTimeMillis()}temp.txt"
 
@@ -372,7 +371,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                             listTxt += "\r\nfile '$outputPath'"
                                         }
                                         val listFile = File(listTextPath)
-                                        result = if (FileNameUtils.writeTextFile(listFile, listTxt)) {
+                                        result = if (FileUtils.writeTextFile(listFile, listTxt)) {
                                             ICutter.concatFiles(
                                                 listTextPath,
                                                 filePath,
@@ -400,7 +399,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     // than 10 by getFileSize. In that case it is reported as 220.
                                     if (result != 0) {
                                         println("ffmpeg errorCode = $result")
-                                        val size = FileNameUtils.getFileSize(filePath)
+                                        val size = FileUtils.getFileSize(filePath)
                                         if (size < 10F) {
                                             result = 220
                                         }
@@ -454,7 +453,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     )
                                     if (result != 0) {
                                         println("ffmpeg errorCode = $result")
-                                        val size = FileNameUtils.getFileSize(filePath)
+                                        val size = FileUtils.getFileSize(filePath)
                                         if (size < 10F) {
                                             result = 220
                                         }
@@ -508,14 +507,14 @@ class CutterService : IntentService("CutterService"), CutListener {
                                         volumeValue
                                     )
                                 } else if (endIndex < cutDuration) {
-                                    val storagePath = FileNameUtils.getStoragePath(App.instance)
+                                    val storagePath = FileUtils.getStoragePath(App.instance)
                                     val appPath = if (storagePath.isNullOrEmpty()) {
                                         FileUtils.getPublicDirectory(Environment.DIRECTORY_DOCUMENTS)
                                     } else {
                                         "$storagePath${File.separator}temp"
                                     }
                                     if (!FileUtils.exists(appPath)) {
-                                        FileUtils.createDirectory(appPath)
+                                        FileUtils.createDir(appPath)
                                     }
                                     val listTextPath = "$appPath${File.separator}${System.currentTimeMillis()}temp.txt"
                                     val volumeValue = volume.let {
@@ -557,7 +556,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                         listTxt += "\r\nfile '$outputPath'"
                                     }
                                     val listFile = File(listTextPath)
-                                    result = if (FileNameUtils.writeTextFile(listFile, listTxt)) {
+                                    result = if (FileUtils.writeTextFile(listFile, listTxt)) {
                                         ICutter.concatFiles(
                                             listTextPath,
                                             filePath,
@@ -589,7 +588,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                 }
                                 if (result != 0) {
                                     println("ffmpeg errorCode = $result")
-                                    val size = FileNameUtils.getFileSize(filePath)
+                                    val size = FileUtils.getFileSize(filePath)
                                     if (size < 10F) {
                                         result = 220
                                     }
@@ -606,7 +605,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                     // A null or empty path list counts as invalid, as does any path that fails
                     // isValidInput. Both give 250.
                     val isValidInput = if (!audioPaths.isNullOrEmpty()) {
-                        audioPaths.find { !FileNameUtils.isValidInput(it) } == null
+                        audioPaths.find { !FileUtils.isValidInput(it) } == null
                     } else {
                         false
                     }
@@ -657,7 +656,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                             // Each copy gets a fresh migrate/cutter/<millis> folder under the
                             // app's external files dir, so inputs that share a file name do not
                             // overwrite each other.
-                            val fileEntry = AppFileCache.getInstance().fileTree.nodes[mergeBean.inputPaths[i]]
+                            val fileEntry = AppFileCache.getInstance().entries[mergeBean.inputPaths[i]]
                             if (fileEntry?.uri != null) {
                                 if (!isSupport) {
                                     Analytics.logEvent(
@@ -681,8 +680,8 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     migrateDirFile.mkdirs()
                                 }
                                 val migratePath =
-                                    migrateDirFile.absolutePath + File.separator + FileNameUtils.getFileName(mergeBean.inputPaths[i])
-                                val copySuccess = FileNameUtils.copyUriToFile(
+                                    migrateDirFile.absolutePath + File.separator + FileUtils.getFileName(mergeBean.inputPaths[i])
+                                val copySuccess = FileUtils.copyUriToFile(
                                     App.instance, fileEntry.uri, File(migratePath)
                                 )
                                 if (!copySuccess) {
@@ -733,7 +732,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                             )
                             if (result != 0) {
                                 println("ffmpeg errorCode = $result")
-                                val size = FileNameUtils.getFileSize(mergeBean.filePath)
+                                val size = FileUtils.getFileSize(mergeBean.filePath)
                                 if (size < 10F) {
                                     result = 220
                                 }
@@ -778,7 +777,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     codec
                                 )
                                 if (result != 0) {
-                                    val size = FileNameUtils.getFileSize(filePath)
+                                    val size = FileUtils.getFileSize(filePath)
                                     if (size < 10F) {
                                         result = 220
                                     }
@@ -825,7 +824,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     volumeValue
                                 )
                                 if (result != 0) {
-                                    val size = FileNameUtils.getFileSize(filePath)
+                                    val size = FileUtils.getFileSize(filePath)
                                     if (size < 10F) {
                                         result = 220
                                     }
@@ -877,10 +876,10 @@ class CutterService : IntentService("CutterService"), CutListener {
             // The copy into the document tree is skipped when the tree resolves to the default
             // directory or the public Movies directory.
             if (!TextUtils.isEmpty(treeUri)
-                && FileUtils.getDefaultDirectory() != treeUri
+                && FileUtils.getDefaultRecordDir() != treeUri
                 && FileUtils.getPublicDirectory(Environment.DIRECTORY_MOVIES) != treeUri
             ) {
-                val fileName = FileNameUtils.getFileName(currentBean?.filePath) ?: ""
+                val fileName = FileUtils.getFileName(currentBean?.filePath) ?: ""
                 // The name is split at the first dot. For example, "song.part.mp3" gives name
                 // "song" and extension ".part.mp3". A name starting with a dot, such as ".mp3",
                 // has an empty base name and is skipped.
@@ -929,7 +928,7 @@ class CutterService : IntentService("CutterService"), CutListener {
                                     // because it was set earlier in this call.
                                     holder.cutterBean?.filePath = migratePath
                                     holder.progressBean!!.path = holder.cutterBean?.filePath ?: ""
-                                    val progressName = FileNameUtils.getNameWithoutExtension(holder.progressBean!!.path)
+                                    val progressName = FileUtils.getNameWithoutExtension(holder.progressBean!!.path)
                                     holder.progressBean!!.name = progressName
                                 }
                                 if (migratePath.isNotEmpty()) {

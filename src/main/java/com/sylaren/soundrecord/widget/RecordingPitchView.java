@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ScreenUtils;
-import unnamed.StorageVolumes;
-import unnamed.Styleables;
+import androidx.core.content.ContextCompat;
+import unnamed.Styleable;
 
 /**
  * Scrolling level meter. It hosts one PitchGraph that draws the newest samples as bars and draws
@@ -66,7 +66,7 @@ public class RecordingPitchView extends ViewGroup {
 
     public RecordingPitchView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleables.RecordingPitchView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.RecordingPitchView, 0, 0);
         this.pitchColor = obtainStyledAttributes.getColor(0, getResources().getColor(R.color.gv));
         obtainStyledAttributes.recycle();
         // A Handler built this way uses the looper of the thread that constructs the view, so
@@ -163,14 +163,14 @@ public class RecordingPitchView extends ViewGroup {
             this.barPaint.setStrokeWidth(RecordingPitchView.this.strokeWidth);
 
             Paint tick = new Paint();
-            tick.setColor(StorageVolumes.getColor(context, R.color.gz));
+            tick.setColor(ContextCompat.getColor(context, R.color.gz));
             tick.setStrokeWidth(ScreenUtils.dpToPx(App.application, 1.0));
             tick.setTextAlign(Paint.Align.CENTER);
             tick.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
             tick.setTextSize(textSize);
 
             Paint frame = new Paint();
-            frame.setColor(StorageVolumes.getColor(context, R.color.b4));
+            frame.setColor(ContextCompat.getColor(context, R.color.b4));
             frame.setStrokeWidth(RecordingPitchView.this.strokeWidth);
 
             Paint thinFrame = new Paint();
@@ -178,7 +178,7 @@ public class RecordingPitchView extends ViewGroup {
             thinFrame.setStrokeWidth(RecordingPitchView.this.strokeWidth / 2);
 
             this.cursorLinePaint = new Paint();
-            this.cursorLinePaint.setColor(StorageVolumes.getColor(context, R.color.bb));
+            this.cursorLinePaint.setColor(ContextCompat.getColor(context, R.color.bb));
             this.cursorLinePaint.setStrokeWidth(Math.max(ScreenUtils.dpToPx(App.application, 2.0) - 1, 1));
             ScreenUtils.dpToPx(App.application, 3.0);
 
@@ -238,7 +238,7 @@ public class RecordingPitchView extends ViewGroup {
             Canvas canvas = new Canvas(tinted);
             Paint paint = new Paint();
             // SRC_IN keeps the drawable's alpha shape and replaces its colors with the tint.
-            paint.setColorFilter(new PorterDuffColorFilter(StorageVolumes.getColor(this.getContext(), R.color.bb), PorterDuff.Mode.SRC_IN));
+            paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(this.getContext(), R.color.bb), PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(source, 0.0f, 0.0f, paint);
             this.markerBitmap = tinted;
         }

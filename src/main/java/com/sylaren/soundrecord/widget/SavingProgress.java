@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import unnamed.Styleables;
+import unnamed.Styleable;
 
 /**
  * Circular save progress: a filled circle, a full track ring, a clockwise progress arc from 12
@@ -35,7 +35,7 @@ public final class SavingProgress extends View {
       super(context, attrs, 0);
       this.progressText = "";
 
-      TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.SaveProgressView, 0, 0);
+      TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.SaveProgressView, 0, 0);
 
       // Defaults in px: radius 80, ring width 10. Color defaults of -1 are opaque white.
       this.radius = typedArray.getDimension(2, 80.0f);

@@ -3,7 +3,7 @@ package com.sylaren.soundrecord.cutter.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 
 /**
  * Parcelable value describing one cut job. writeToParcel and the Parcel constructor must handle
@@ -114,7 +114,7 @@ public class CutterBean implements Parcelable{
 
     // 获取文件名（不带路径）
     public final String getDisplayName() {
-        return FileUtils2.getName(filePath);
+        return FileUtils.getFileName(filePath);
     }
 
     @Override

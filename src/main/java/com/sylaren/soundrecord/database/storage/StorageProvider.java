@@ -27,6 +27,7 @@ import java.util.Set;
 import unnamed.Checks2;
 import unnamed.DocumentTree;
 import unnamed.FileDefaults;
+import unnamed.FileUtils;
 
 public class StorageProvider extends ContentProvider {
 
@@ -144,7 +145,7 @@ public class StorageProvider extends ContentProvider {
                 return resolver.openAssetFileDescriptor(resolvedUri, mode);
             } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
                 File file = DocumentTree.toFile(resolvedUri);
-                int modeBits = FileDefaults.parseMode(mode);
+                int modeBits = ParcelFileDescriptor.parseMode(mode);
                 ParcelFileDescriptor parcel = ParcelFileDescriptor.open(file, modeBits);
                 // Offset 0 with unknown length exposes the whole file.
                 return new AssetFileDescriptor(parcel, 0, AssetFileDescriptor.UNKNOWN_LENGTH);
@@ -169,7 +170,7 @@ public class StorageProvider extends ContentProvider {
                 return resolver.openFileDescriptor(resolvedUri, mode);
             } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
                 File file = DocumentTree.toFile(resolvedUri);
-                int modeBits = FileDefaults.parseMode(mode);
+                int modeBits = ParcelFileDescriptor.parseMode(mode);
                 return ParcelFileDescriptor.open(file, modeBits);
             } else {
                 return null;
@@ -358,7 +359,7 @@ public class StorageProvider extends ContentProvider {
             // Every non-content scheme is treated as a file here. An unknown extension gives a
             // null MIME type.
             File file = DocumentTree.toFile(resolvedUri);
-            String ext = DocumentTree.getExtension(file.getName());
+            String ext = FileUtils.getExtension(file.getName());
             MimeTypeMap mtm = MimeTypeMap.getSingleton();
             return mtm.getMimeTypeFromExtension(ext);
         }
