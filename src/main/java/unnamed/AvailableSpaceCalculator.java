@@ -36,7 +36,7 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.throwOnFailure(result);
-      File directory = new File(StreamEncoder.getStorageRoot());
+      File directory = new File(FileUtils.getDefaultRecordDir());
       long availableBytes = 0L;
       StatFs stats;
       // If the storage root does not exist yet, the loop measures its nearest existing ancestor on

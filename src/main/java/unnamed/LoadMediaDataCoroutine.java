@@ -308,7 +308,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 if (addedHidden) {
                     Collections.sort(recentItems, comparator);
                 }
-                String defaultDirectory = StoragePaths.getDefaultDirectory();
+                String defaultDirectory = FileUtils.getDefaultRecordDir();
                 ArrayList<MediaInfoItem> emptyItems = new ArrayList<>();
                 // This placeholder has an empty title, so it stays out of the list unless the
                 // default directory has a group with a non-empty name.

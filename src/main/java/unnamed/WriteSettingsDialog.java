@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;

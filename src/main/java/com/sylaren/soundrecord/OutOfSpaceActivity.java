@@ -20,7 +20,7 @@ import unnamed.OutOfSpaceBinding;
 import unnamed.Preconditions;
 import unnamed.ScreenUtils;
 import unnamed.ShareUtils;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class OutOfSpaceActivity extends BaseActivity<BaseTrack> implements View.OnClickListener {
     public static boolean isShowing;
