@@ -282,8 +282,10 @@ public class DocumentTree {
 
     /** Writes the file's bytes into the document (replacing what it held) and returns its URI. */
     public static Uri copyFileToTree(Context context, Uri documentUri, File source) throws IOException {
+        boolean isFile = ContentResolver.SCHEME_FILE.equals(documentUri.getScheme());
         try (InputStream in = new FileInputStream(source);
-             OutputStream out = context.getContentResolver().openOutputStream(documentUri, "wt")) {
+             OutputStream out = isFile ? new java.io.FileOutputStream(toFile(documentUri))
+                     : context.getContentResolver().openOutputStream(documentUri, "wt")) {
             if (out == null) {
                 throw new IOException("Cannot write " + documentUri);
             }
