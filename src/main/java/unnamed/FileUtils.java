@@ -240,18 +240,10 @@ public final class FileUtils {
         return dir.isDirectory() || dir.mkdirs() || dir.isDirectory();
     }
 
-    /** Deletes a file, or a folder with everything in it; true when nothing is left. */
+    /** Deletes the file (or empty folder); true when nothing is left at its path. Null does nothing. */
     public static boolean delete(File file) {
         if (file == null || !file.exists()) {
             return true;
-        }
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    delete(child);
-                }
-            }
         }
         return file.delete() || !file.exists();
     }

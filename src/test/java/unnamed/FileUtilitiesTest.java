@@ -78,7 +78,9 @@ public class FileUtilitiesTest {
         assertTrue(FileUtils.copyUriToFile(RuntimeEnvironment.getApplication(), Uri.fromFile(moved), target));
         assertEquals(moved.length(), target.length());
 
-        assertTrue(FileUtils.delete(new File(tmp.getRoot(), "a")));
+        assertTrue(FileUtils.delete(text));
+        assertFalse(text.exists());
+        assertTrue(FileUtils.delete(dir));
         assertFalse(dir.exists());
     }
 
