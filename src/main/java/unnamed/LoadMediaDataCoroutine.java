@@ -166,7 +166,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 e.printStackTrace();
             } finally {
                 // The cursor is closed on every path, including a null cursor or an exception.
-                FileNameUtils.closeQuietly(cursor);
+                FileUtils.closeQuietly(cursor);
             }
             Collections.sort(mediaItems, comparator);
         }
@@ -311,7 +311,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 if (addedHidden) {
                     Collections.sort(recentItems, comparator);
                 }
-                String defaultDirectory = StoragePaths.getDefaultDirectory();
+                String defaultDirectory = FileUtils.getDefaultRecordDir();
                 ArrayList<MediaInfoItem> emptyItems = new ArrayList<>();
                 // This placeholder has an empty title, so it stays out of the list unless the
                 // default directory has a group with a non-empty name.
@@ -320,7 +320,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                 groups = new ArrayList<>(capacity);
                 for (Map.Entry<String, List<MediaInfoItem>> entry : folderGroups.entrySet()) {
                     // The group title is the folder's own name, and null becomes empty.
-                    String title = FileNameUtils.getFileName(entry.getKey());
+                    String title = FileUtils.getFileName(entry.getKey());
                     if (title == null) {
                         title = "";
                     }

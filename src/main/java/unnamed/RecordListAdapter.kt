@@ -106,7 +106,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
             NetWorkReceiver.NetworkState.refreshNetworkType()
             if(!NetWorkReceiver.NetworkState.isFastNetwork())
             {
-                ToastUtils.showRes(activity, R.string.gz)
+                ToastUtils.show(activity, R.string.gz)
                 return
             }
         }
@@ -125,7 +125,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
             // An item with a backup id is already stored remotely and is not queued again.
             if(!listItem.backupId.isNullOrEmpty())
             {
-                ToastUtils.showRes(activity, R.string.b0)
+                ToastUtils.show(activity, R.string.b0)
             }
             else
             {
@@ -206,7 +206,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
                     {
                         exitMultiSelect()
                     }
-                    ToastUtils.showText(activity, activity.getString(R.string.fr))
+                    ToastUtils.show(activity, activity.getString(R.string.fr))
                     viewModel?.busyLiveData?.setValue(false)
                 }
 
@@ -313,7 +313,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
                     {
                         exitMultiSelect()
                     }
-                    ToastUtils.showText(activity, activity.getString(R.string.cz))
+                    ToastUtils.show(activity, activity.getString(R.string.cz))
                     viewModel?.busyLiveData?.setValue(false)
                 }
             })
