@@ -16,7 +16,7 @@ public final class TransitionValues {
      */
     public final HashMap<String, Object> values = new HashMap<>();
 
-    public final ArrayList<t32> c = new ArrayList<>();
+    public final ArrayList<androidx.transition.Transition> c = new ArrayList<>();
 
     public View view;
 
@@ -24,7 +24,7 @@ public final class TransitionValues {
     public final String toString() {
         String returnValue = "TransitionValues@" + Integer.toHexString(hashCode()) + ":\n";
         returnValue = (returnValue + "    view = " + view + "\n");
-        returnValue =  StringUtils2.concat(returnValue, "    values:");
+        returnValue =  returnValue + "    values:";
         for (String argName : values.keySet()) {
             returnValue += ("    " + argName + ": " + values.get(argName) + "\n");
         }

@@ -51,7 +51,6 @@ import unnamed.CutResultBinding
 import unnamed.CutterListener
 import unnamed.CutResultViewModel
 import unnamed.FileInfo
-import unnamed.FileNameUtils
 import unnamed.FileUtils
 import unnamed.ImageLoader
 import unnamed.NativeAdLoader
@@ -163,7 +162,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             var outputReady = true
             val isMerge = cutterBean.channels == 2
             if (isMerge) {
-                val rootFilePath = FileUtils.getRootFilePath()
+                val rootFilePath = FileUtils.getDefaultRecordDir()
                 val filesCount = (cutterBean as MergeBean).inputPaths.size
                 // The name is the file count (omitted when zero), then "Merged" and a
                 // yyMMdd_HHmmss stamp, e.g. "3Merged" + stamp + ".mp3", placed in the root
@@ -184,7 +183,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 val fileName = cutterBean.title
                 val format = cutterBean.coverPath
                 if (inputPath.isNotEmpty()) {
-                    val rootDirectory = FileUtils.getRootFilePath()
+                    val rootDirectory = FileUtils.getDefaultRecordDir()
                     if (inputPath.startsWith(rootDirectory)) {
                         inputPath = rootDirectory + File.separatorChar + fileName
                     } else {
@@ -221,7 +220,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                             val nowTime = System.currentTimeMillis().toString()
                             cutterBean.filePath =
                                 AudioCutter.buildUniqueOutputPath(inputPath, "Crop" + cutterBean.title, cutterBean)
-                            val extensionName = FileNameUtils.getExtension(cutterBean.filePath)
+                            val extensionName = FileUtils.getSuffix(cutterBean.filePath)
                             cutterBean.tempPath = AudioCutter.buildUniqueCropPath(inputPath, "$nowTime$extensionName")
                             cutterBean.outputPath = AudioCutter.buildUniqueCropPath(inputPath, "${nowTime}1$extensionName")
                         }
@@ -456,14 +455,14 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
             R.id.qf -> {
                 //分享
-                FileNameUtils.getExtension(mCutterBean?.filePath ?: "")
+                FileUtils.getSuffix(mCutterBean?.filePath ?: "")
                 ShareUtils.shareAudioFile(this, mCutterBean?.filePath, FileUtils.getExtension(mCutterBean?.filePath ?: ""))
                 tag = "Share"
             }
 
             R.id.mg -> {
                 //Open With
-                val extension = FileNameUtils.getExtension(mCutterBean?.filePath ?: "")
+                val extension = FileUtils.getSuffix(mCutterBean?.filePath ?: "")
                 ShareUtils.openAudioFile(this, mCutterBean?.filePath, extension)
                 tag = "OpenWith"
             }

@@ -44,17 +44,16 @@ import unnamed.AdBannerManager;
 import unnamed.AdLifecycle;
 import unnamed.AdManager;
 import unnamed.Analytics;
-import unnamed.ArrayConverter;
+import kotlin.collections.ArraysKt;
 import unnamed.AudioFile;
 import unnamed.AudioSegment;
 import unnamed.BaseActivity;
-import unnamed.CompositeProviderFactory;
+import unnamed.MarkDialogBinding;
 import unnamed.Coroutines;
 import unnamed.DecodeServiceManager;
 import unnamed.DeleteClickListener;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.FileUtils;
-import unnamed.FileUtils2;
 import unnamed.LoadRecordTask;
 import unnamed.MarkDeleteAction;
 import unnamed.MarkDialog;
@@ -68,12 +67,12 @@ import unnamed.ReceiverCompat;
 import unnamed.SaveMarksTask;
 import unnamed.ScreenUtils;
 import unnamed.ShareUtils;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.TextSizePopup;
-import unnamed.TimeFormat;
+import unnamed.DurationFormatter;
 import unnamed.TimeMarkAdapter;
 import androidx.lifecycle.Observer;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.VolumeMonitor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
@@ -137,15 +136,15 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 // The label goes into the field, and focus is requested, only after show(). Both
                 // steps are skipped without a binding.
                 editDialog.show();
-                CompositeProviderFactory dialogBinding = editDialog.binding;
+                MarkDialogBinding dialogBinding = editDialog.binding;
                 if (dialogBinding != null) {
-                    TextView editText = (EditText) dialogBinding.sessionProvider;
+                    TextView editText = dialogBinding.editText;
                     if (editText != null) {
                         editText.setText(mark.label);
                     }
                 }
                 if (dialogBinding != null) {
-                    View editText = (EditText) dialogBinding.sessionProvider;
+                    View editText = dialogBinding.editText;
                     if (editText != null) {
                         editText.requestFocus();
                     }
@@ -161,10 +160,10 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     public final void initData(Bundle savedInstanceState) {
         playPath = getIntent().getStringExtra("PlayPath");
         recordId = getIntent().getLongExtra("RecordId", -1L);
-        String fileName = FileUtils2.getFileNameWithExtension(playPath);
+        String fileName = FileUtils.getFileName(playPath);
         Intrinsics.checkNotNullParameter(fileName, "nameWithExtension");
         // Without an extension, take the stored file name of the record instead
-        if (!StringUtils.contains(fileName, ".", false)) {
+        if (!StringsKt.contains(fileName, ".", false)) {
             App app = App.instance;
             AudioFile audioFile = App.ServiceLocator.getInjector().getRepository().findByPath(playPath);
             if (audioFile != null) {
@@ -179,7 +178,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             titleText = null;
         }
         if (titleText != null) {
-            titleText.setText(FileUtils2.getDisplayName(fileName));
+            titleText.setText(FileUtils.getNameWithoutExtension(fileName));
         }
         activityBinding = binding;
         WaveformViewNew waveformView;
@@ -210,7 +209,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             recyclerView = null;
         }
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
         TimeMarkAdapter adapter = markAdapter = new TimeMarkAdapter(this, marks);
         activityBinding = binding;
@@ -425,9 +424,9 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 MediaPlayerController<?> controller = player;
                 int buffered = 0;
                 if (controller != null) {
-                    PlaybackEngine engine = controller.engine;
+                    PlaybackEngine engine = controller.player;
                     if (engine != null) {
-                        buffered = engine.getBufferedPercentage();
+                        buffered = engine.getBufferPercent();
                     }
                 }
                 // At 95% buffered or more, the secondary bar is filled to max outright.
@@ -456,7 +455,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onFinished() {
         // A finishing activity does not attach the ad.
         if (isFinishing()) {
             return;
@@ -544,7 +543,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                             viewModel.marksChanged = true;
                                             // The position comes from PlayerManager's current
                                             // player, not from the player field.
-                                            long position = PlayerManager.getInstance().getPlayer().getCurrentPosition();
+                                            long position = PlayerManager.getInstance().getController().getPosition();
                                             int size;
                                             if (list != null) {
                                                 size = list.size();
@@ -642,7 +641,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                         // Opening the editor needs the loaded record. Before it
                                         // arrives, the click only logs "Edit".
                                         if (recordData.getValue() != null) {
-                                            MediaPlayerController current = PlayerManager.getInstance().getPlayer();
+                                            MediaPlayerController current = PlayerManager.getInstance().getController();
                                             if (current != null) {
                                                 // Playback is paused before the editor opens.
                                                 current.pause();
@@ -658,15 +657,15 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                                 String path = item.path;
                                                 Intrinsics.checkNotNullParameter(path, "it.path");
                                                 CutterActivity.Launcher.start(this, path, viewModel.getMarkTimes(list),
-                                                        item.recordInfo);
+                                                        item.recordTag);
                                             }
                                         }
                                         event = "Edit";
                                     } else {
                                         TextSizePopup popup = new TextSizePopup(this);
-                                        popup.listener = new TextSizePopup.OnSpeedSelectedListener() {
+                                        popup.listener = new TextSizePopup.OnSizeSelectedListener() {
                                             @Override
-                                            public final void onSpeedSelected(float speed) {
+                                            public final void onSizeSelected(float speed) {
                                                 PlayerActivity activity = PlayerActivity.this;
                                                 MediaPlayerController<?> current = activity.player;
                                                 if (current != null) {
@@ -692,7 +691,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                             (current == null || !current.isPlaying() ? 0 : i) != 0 ? "PausePlay" : "ResumePlay");
                                     MediaPlayerController<?> controller = player;
                                     if (controller != null) {
-                                        controller.togglePlay();
+                                        controller.togglePlayPause();
                                     }
                                 }
                             } else {
@@ -700,7 +699,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                 getViewModel();
                                 MediaPlayerController<?> current = player;
                                 if (current != null) {
-                                    long position = current.getCurrentPosition();
+                                    long position = current.getPosition();
                                     long duration = current.getDuration();
                                     // Acts only before the end, and the target is capped at the
                                     // duration. For example, 58000 of 60000 ms goes to 60000, not
@@ -715,7 +714,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             getViewModel();
                             MediaPlayerController<?> current = player;
                             if (current != null) {
-                                long position = current.getCurrentPosition();
+                                long position = current.getPosition();
                                 // Nothing happens at position 0. Otherwise it steps back 5000 ms,
                                 // floored at 0, so 3000 goes to 0.
                                 if (position > 0L) {
@@ -730,7 +729,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             // Flips the controller's flag, then pushes the new value to the engine
                             // so both agree. Without an engine only the flag changes.
                             boolean looping = current.looping ^= true;
-                            PlaybackEngine engine = current.engine;
+                            PlaybackEngine engine = current.player;
                             if (engine != null) {
                                 engine.setLooping(looping);
                             }
@@ -749,7 +748,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 } else {
                     String path = playPath;
                     // The returned name is not used.
-                    FileUtils2.getFileNameWithExtension(path);
+                    FileUtils.getFileName(path);
                     ShareUtils.shareAudioFile(this, path, FileUtils.getMimeType(playPath));
                     Analytics.logEvent("PlayerPage", "Share");
                 }
@@ -816,7 +815,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         if (current != null) {
             // The controller lives on in PlayerManager after this activity, so the activity
             // removes itself from its listeners.
-            ArrayList listeners = current.listeners;
+            ArrayList listeners = current.stateListeners;
             if (listeners != null) {
                 listeners.remove(this);
             }
@@ -893,7 +892,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
      * The state is stored in RecordSettings first, even when no view exists.
      */
     @Override
-    public final void onPlaybackStateChanged(int state) {
+    public final void onStateChanged(int state) {
         RecordSettings.getInstance().modeIndex = state;
         int icon = R.drawable.g4;
         ImageView playButton;
@@ -1010,82 +1009,82 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         // missingId always holds the id being looked up, so the exception names the first missing
         // view.
         int missingId = R.id.b7;
-        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.b7);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.b7);
         if (adContainer != null) {
             missingId = R.id.b_;
-            View placeholderView = ViewFinder.findChildViewById(view, R.id.b_);
+            View placeholderView = ViewBindings.findChildViewById(view, R.id.b_);
             if (placeholderView != null) {
                 missingId = R.id.bb;
-                ImageButton addMarkButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.bb);
+                ImageButton addMarkButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.bb);
                 if (addMarkButton != null) {
                     missingId = R.id.by;
-                    ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.by);
+                    ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.by);
                     if (backButton != null) {
                         missingId = R.id.fr;
-                        TextView durationText = (TextView) ViewFinder.findChildViewById(view, R.id.fr);
+                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.fr);
                         if (durationText != null) {
                             missingId = R.id.fv;
-                            ImageButton editButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.fv);
+                            ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.fv);
                             if (editButton != null) {
                                 missingId = R.id.gp;
-                                ImageButton forwardButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.gp);
+                                ImageButton forwardButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.gp);
                                 if (forwardButton != null) {
                                     missingId = R.id.gq;
-                                    ImageButton backwardButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.gq);
+                                    ImageButton backwardButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.gq);
                                     if (backwardButton != null) {
                                         missingId = R.id.jm;
-                                        ImageButton loopButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.jm);
+                                        ImageButton loopButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.jm);
                                         if (loopButton != null) {
                                             missingId = R.id.n5;
-                                            ImageButton playButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.n5);
+                                            ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.n5);
                                             if (playButton != null) {
                                                 missingId = R.id.n6;
-                                                PlayerSeekBar seekBar = (PlayerSeekBar) ViewFinder.findChildViewById(view,
+                                                PlayerSeekBar seekBar = (PlayerSeekBar) ViewBindings.findChildViewById(view,
                                                         R.id.n6);
                                                 if (seekBar != null) {
                                                     missingId = R.id.n7;
-                                                    FrameLayout progressContainer = (FrameLayout) ViewFinder.findChildViewById(
+                                                    FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(
                                                             view, R.id.n7);
                                                     if (progressContainer != null) {
                                                         missingId = R.id.nm;
-                                                        TextView positionText = (TextView) ViewFinder.findChildViewById(view,
+                                                        TextView positionText = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.nm);
                                                         if (positionText != null) {
                                                             missingId = R.id.o3;
-                                                            WaveformViewNew waveformView = (WaveformViewNew) ViewFinder
+                                                            WaveformViewNew waveformView = (WaveformViewNew) ViewBindings
                                                                     .findChildViewById(view, R.id.o3);
                                                             if (waveformView != null) {
                                                                 missingId = R.id.qf;
-                                                                ImageButton shareButton = (ImageButton) ViewFinder
+                                                                ImageButton shareButton = (ImageButton) ViewBindings
                                                                         .findChildViewById(view, R.id.qf);
                                                                 if (shareButton != null) {
                                                                     missingId = R.id.r_;
-                                                                    TextView speedText = (TextView) ViewFinder
+                                                                    TextView speedText = (TextView) ViewBindings
                                                                             .findChildViewById(view, R.id.r_);
                                                                     if (speedText != null) {
                                                                         missingId = R.id.tc;
-                                                                        RecyclerView markList = (RecyclerView) ViewFinder
+                                                                        RecyclerView markList = (RecyclerView) ViewBindings
                                                                                 .findChildViewById(view, R.id.tc);
                                                                         if (markList != null) {
                                                                             missingId = R.id.tk;
-                                                                            TextView titleText = (TextView) ViewFinder
+                                                                            TextView titleText = (TextView) ViewBindings
                                                                                     .findChildViewById(view, R.id.tk);
                                                                             if (titleText != null) {
                                                                                 missingId = R.id.tl;
                                                                                 // Checked only for presence; not kept in the
                                                                                 // binding.
-                                                                                if ((LinearLayout) ViewFinder.findChildViewById(view,
+                                                                                if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                                                         R.id.tl) != null) {
                                                                                     missingId = R.id.ut;
-                                                                                    ImageButton volumeButton = (ImageButton) ViewFinder
+                                                                                    ImageButton volumeButton = (ImageButton) ViewBindings
                                                                                             .findChildViewById(view, R.id.ut);
                                                                                     if (volumeButton != null) {
                                                                                         missingId = R.id.v0;
-                                                                                        FrameLayout bottomContainer = (FrameLayout) ViewFinder
+                                                                                        FrameLayout bottomContainer = (FrameLayout) ViewBindings
                                                                                                 .findChildViewById(view, R.id.v0);
                                                                                         if (bottomContainer != null) {
                                                                                             missingId = R.id.v2;
-                                                                                            ProgressBar loadingProgress = (ProgressBar) ViewFinder
+                                                                                            ProgressBar loadingProgress = (ProgressBar) ViewBindings
                                                                                                     .findChildViewById(view, R.id.v2);
                                                                                             if (loadingProgress != null) {
                                                                                                 ConstraintLayout root = (ConstraintLayout) view;
@@ -1129,7 +1128,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
 
     @Override
     public final void bindEvents() {
-        DecodeServiceManager decodeManager = DecodeServiceManager.holder.getInstance();
+        DecodeServiceManager decodeManager = DecodeServiceManager.singleton.getInstance();
         Observer decodedObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -1149,20 +1148,20 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 }
             }
         };
-        decodeManager.onAudioDecoded.observe(this, decodedObserver);
+        decodeManager.currentItemId.observe(this, decodedObserver);
         PlayerViewModel viewModel = getViewModel();
         Observer recordObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
                 ListItem item = (ListItem) value;
                 if (item != null) {
-                    boolean decoded = item.decoded;
+                    boolean decoded = item.waveformProcessed;
                     int looping = 0;
                     PlayerActivity activity = PlayerActivity.this;
                     if (!decoded) {
                         // Ask for decoding once; the decoded observer reloads the record afterwards
                         if (activity.needDecode) {
-                            DecodeServiceManager.holder.getInstance().requestDecode(item);
+                            DecodeServiceManager.singleton.getInstance().enqueue(item);
                             activity.needDecode = false;
                         }
                     } else {
@@ -1204,22 +1203,22 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             WaveformViewNew waveform = b3.waveformView;
                             if (waveform != null) {
                                 int[] amplitudes = item.amplitudes;
-                                long[] markTimes = item.markTimes;
+                                long[] markTimes = item.timeMarks;
                                 long duration = item.duration;
                                 MediaPlayerController<?> current = activity.player;
                                 // The waveform starts at the controller's current position, so
                                 // playback already running is shown in place.
-                                waveform.setWaveData(amplitudes, markTimes, duration,
-                                        current != null ? current.getCurrentPosition() : 0L);
+                                waveform.setWaveformData(amplitudes, markTimes, duration,
+                                        current != null ? current.getPosition() : 0L);
                             }
                         }
-                        long[] markTimes = item.markTimes;
+                        long[] markTimes = item.timeMarks;
                         if (markTimes != null) {
                             ActivityPlayerBinding b4 = activity.binding;
                             if (b4 != null) {
                                 PlayerSeekBar seekBar = b4.seekBar;
                                 if (seekBar != null) {
-                                    seekBar.markTimes = ArrayConverter.toList(markTimes);
+                                    seekBar.markers = ArraysKt.toList(markTimes);
                                     seekBar.duration = item.duration;
                                     seekBar.postInvalidate();
                                 }
@@ -1256,7 +1255,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                             long duration = controller2.getDuration();
                             MediaPlayerController<?> controller3 = activity.player;
                             if (controller3 != null) {
-                                int position = (int) controller3.getCurrentPosition();
+                                int position = (int) controller3.getPosition();
                                 activity.updatePlaybackProgress((int) duration, position);
                                 ActivityPlayerBinding b5 = activity.binding;
                                 TextView positionText;
@@ -1266,7 +1265,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                                     positionText = null;
                                 }
                                 if (positionText != null) {
-                                    positionText.setText(TimeFormat.format(position));
+                                    positionText.setText(DurationFormatter.format(position));
                                 }
                                 ActivityPlayerBinding b6 = activity.binding;
                                 if (b6 != null) {
@@ -1366,10 +1365,10 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                     if (activityBinding != null) {
                         PlayerSeekBar seekBar = activityBinding.seekBar;
                         if (seekBar != null) {
-                            List<Long> list = ArrayConverter.toList(markTimes);
+                            List<Long> list = ArraysKt.toList(markTimes);
                             ListItem item = ((PlayerViewModel) activity.getViewModel()).record.getValue();
                             long duration = item != null ? item.duration : 0L;
-                            seekBar.markTimes = list;
+                            seekBar.markers = list;
                             seekBar.duration = duration;
                             seekBar.postInvalidate();
                         }
@@ -1452,7 +1451,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     public final void onMarkSeek(long positionMs) {
         MediaPlayerController<?> current = player;
         if (current != null) {
-            long position = current.getCurrentPosition();
+            long position = current.getPosition();
             MediaPlayerController<?> controller = player;
             if (controller != null) {
                 long duration = controller.getDuration();
@@ -1472,7 +1471,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     }
 
     @Override
-    public final void onPlaybackCompleted() {}
+    public final void onPlaybackCleared() {}
 
     @Override
     public final void onProgress(int duration, int position) {
@@ -1491,14 +1490,14 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             durationText = null;
         }
         if (durationText != null) {
-            durationText.setText(TimeFormat.format(duration));
+            durationText.setText(DurationFormatter.format(duration));
         }
         ActivityPlayerBinding b1 = binding;
         if (b1 != null) {
             textView = b1.positionText;
         }
         if (textView != null) {
-            textView.setText(TimeFormat.format(position));
+            textView.setText(DurationFormatter.format(position));
         }
         ActivityPlayerBinding b2 = binding;
         if (b2 != null) {
@@ -1547,13 +1546,13 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                         positionText = null;
                     }
                     if (positionText != null) {
-                        positionText.setText(TimeFormat.format((int) position));
+                        positionText.setText(DurationFormatter.format((int) position));
                     }
                     ActivityPlayerBinding b2 = binding;
                     if (b2 != null) {
                         WaveformViewNew waveform = b2.waveformView;
                         if (waveform != null) {
-                            waveform.scrollToTime(position);
+                            waveform.updateSeekPosition(position);
                         }
                     }
                 }
@@ -1568,7 +1567,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         MediaPlayerController<?> current = player;
         if (current != null) {
             // Paired with resumeAfterSeek in onStopTrackingTouch.
-            current.pauseForSeek();
+            current.stopProgressUpdates();
         }
     }
 
@@ -1577,13 +1576,13 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         isTrackingTouch = false;
         MediaPlayerController<?> current = player;
         if (current != null) {
-            current.resumeAfterSeek();
+            current.startProgressUpdates();
         }
     }
 
     @Override
-    public final void onSessionEnd() {
-        super.onSessionEnd();
+    public final void handleBackPress() {
+        super.handleBackPress();
         App app = App.instance;
         App.ServiceLocator.getEventViewModel().refreshList.postValue(true);
     }

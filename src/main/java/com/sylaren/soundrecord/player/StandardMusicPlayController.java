@@ -22,8 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import unnamed.AppFileCache;
-import unnamed.BasePlayerView;
-import unnamed.FileRegistry;
+import unnamed.DragSliderView;
 import unnamed.AudioFile;
 import unnamed.PlaybackCallback;
 import unnamed.PlaybackEngine;
@@ -31,12 +30,12 @@ import unnamed.PlaybackHelper;
 import unnamed.PlaybackTracker;
 import unnamed.Analytics;
 import unnamed.ThumbnailManager;
-import unnamed.TimeFormat;
+import unnamed.DurationFormatter;
 import unnamed.FileUtils;
 import unnamed.PlayerManager;
 import unnamed.TextSizePopup;
+import unnamed.PlayerDragListener;
 import unnamed.WaveformSeekListener;
-import unnamed.WaveformThresholdListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  * list through PlayerManager and mirrors its state in two layouts, an expanded and a collapsed
  * panel.
  */
-public class StandardMusicPlayController extends BasePlayerView
+public class StandardMusicPlayController extends DragSliderView
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, PlaybackCallback,
         MediaPlayerController.ProgressListener {
 
@@ -103,7 +102,7 @@ public class StandardMusicPlayController extends BasePlayerView
     public OnUpdateThumbnailListener thumbnailListener;
 
     public StandardMusicPlayController(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, PlaybackHelper.STYLEABLE);
         // Style attribute 0 selects the player tag. A value of 0 means the record list and any
         // other value means the bookmark list.
@@ -172,7 +171,7 @@ public class StandardMusicPlayController extends BasePlayerView
 
         seekBar.setOnSeekBarChangeListener(this);
         waveformView.setOnSeekListener(new WaveformSeekListener(this));
-        setOnThresholdListener(new WaveformThresholdListener(this));
+        dragListener = new PlayerDragListener(this);
 
         // On API 22 and below the seek bar's layout height is replaced with WRAP_CONTENT.
         if (Build.VERSION.SDK_INT <= 22) {
@@ -202,7 +201,7 @@ public class StandardMusicPlayController extends BasePlayerView
             long duration = audioPlayer.getDuration();
             int position = (int) audioPlayer.getPosition();
             updateProgress((int) duration, position);
-            positionText.setText(TimeFormat.format(position));
+            positionText.setText(DurationFormatter.format(position));
             int playIcon = audioPlayer.isPlaying() ? R.drawable.g4 : R.drawable.g7;
             playPauseButton.setImageResource(playIcon);
             playButton.setImageResource(playIcon);
@@ -224,7 +223,7 @@ public class StandardMusicPlayController extends BasePlayerView
         // Marks the item's waveform as loaded only once per binding.
         if (listItem != null && !waveformShown) {
             waveformShown = true;
-            listItem.waveformLoaded = true;
+            listItem.waveformProcessed = true;
         }
     }
 
@@ -242,7 +241,7 @@ public class StandardMusicPlayController extends BasePlayerView
             if (topOptionListener != null) {
                 topOptionListener.onClose();
             }
-            PlayerManager.getInstance().playbackControl.stopAll(true);
+            PlayerManager.getInstance().stopAll(true);
         } else if (id == R.id.dp) {
             if (listItem == null) {
                 return;
@@ -259,7 +258,7 @@ public class StandardMusicPlayController extends BasePlayerView
             // For items not created by this app, the id of the tracker's cached track is used
             // instead when that track's path equals the tracker's target path.
             if (!listItem.createdBySelf) {
-                PlaybackTracker.Companion companion = PlaybackTracker.Companion;
+                PlaybackTracker.InstanceProvider companion = PlaybackTracker.INSTANCE_HOLDER;
                 AudioFile captured = companion.getInstance().cachedTrack;
                 if (captured != null && captured.path.equals(companion.getInstance().targetPath)) {
                     itemId = captured.id;
@@ -330,7 +329,7 @@ public class StandardMusicPlayController extends BasePlayerView
     }
 
     @Override
-    public final void onPlayerState(int state) {
+    public final void onStateChanged(int state) {
         // Player states are ignored until an item is bound. The last state is also stored in
         // RecordSettings.modeIndex.
         if (listItem == null) {
@@ -390,10 +389,10 @@ public class StandardMusicPlayController extends BasePlayerView
         }
         updateProgress(duration, position);
         if (titleText != null) {
-            titleText.setText(TimeFormat.format(duration));
+            titleText.setText(DurationFormatter.format(duration));
         }
         if (positionText != null) {
-            positionText.setText(TimeFormat.format(position));
+            positionText.setText(DurationFormatter.format(position));
         }
         waveformView.setPlayback(position);
     }
@@ -411,7 +410,7 @@ public class StandardMusicPlayController extends BasePlayerView
         int seekPosition = (int) newPosition;
         audioPlayer.seekTo(seekPosition);
         if (positionText != null) {
-            positionText.setText(TimeFormat.format(seekPosition));
+            positionText.setText(DurationFormatter.format(seekPosition));
         }
         waveformView.updateSeekPosition(newPosition);
     }
@@ -443,7 +442,7 @@ public class StandardMusicPlayController extends BasePlayerView
         }
         PlaybackEngine engine = audioPlayer.player;
         int buffered = engine != null ?
-                engine.getBufferedPercent() : 0;
+                engine.getBufferPercent() : 0;
         // Buffered percent below 95 is multiplied by 10, so 40 becomes 400. A value of 95 or more
         // snaps to max so the bar fills completely.
         if (buffered >= 95) {
@@ -465,14 +464,14 @@ public class StandardMusicPlayController extends BasePlayerView
         }
         if (listItem == null || !item.path.equals(listItem.path) || playing) {
             listItem = item;
-            waveformShown = item.waveformLoaded;
-            nameText.setText(item.displayName());
-            nameTextAlt.setText(item.displayName());
+            waveformShown = item.waveformProcessed;
+            nameText.setText(item.getDisplayName());
+            nameTextAlt.setText(item.getDisplayName());
             titleText.setText(item.durationText);
             loopButton.setAlpha(audioPlayer.looping ? 1f : 0.3f);
             setSpeedValueText(playbackSpeed);
 
-            if (item.waveformLoaded) {
+            if (item.waveformProcessed) {
                 showWaveform();
             } else {
                 loadingBar.setVisibility(VISIBLE);
@@ -488,7 +487,7 @@ public class StandardMusicPlayController extends BasePlayerView
                 // while this item is being recorded, is among the known files
                 boolean isExistFile = false;
                 String path = item.path;
-                FileRegistry registry = AppFileCache.getInstance().registry;
+                AppFileCache registry = AppFileCache.getInstance();
                 // Paths are compared in normalized form. An empty path always counts as absent.
                 if (!TextUtils.isEmpty(path)) {
                     String key = FileUtils.normalizePath(path);
@@ -501,13 +500,13 @@ public class StandardMusicPlayController extends BasePlayerView
                     }
 
                     if (!isExistFile) {
-                        PlaybackTracker tracker = PlaybackTracker.Companion.getInstance();
+                        PlaybackTracker tracker = PlaybackTracker.INSTANCE_HOLDER.getInstance();
                         boolean isRecorder = RecordSettings.getInstance().currentItem != null
                                 && Intrinsics.areEqual(tracker.recorderPath,
                                       RecordSettings.getInstance().currentItem.path);
                         if (isRecorder) {
                             String targetKey = FileUtils.normalizePath(
-                                    PlaybackTracker.Companion.getInstance().targetPath);
+                                    PlaybackTracker.INSTANCE_HOLDER.getInstance().targetPath);
                             for (String knownPath : knownPaths) {
                                 if (targetKey.equals(knownPath)) {
                                     isExistFile = true;
@@ -579,27 +578,27 @@ public class StandardMusicPlayController extends BasePlayerView
 
         // Translation is updated when the requested panel differs from panelState or the current
         // offset doesn't match it. panelState 3 blocks any change.
-        boolean heightChanged = loopCount != panelState
-                || loopCount == 2 && getTranslationY() != getCollapseHeight()
-                || loopCount == 1 && getTranslationY() != getExpandHeight();
-        if (heightChanged && panelState != 3) {
+        boolean heightChanged = loopCount != settleState
+                || loopCount == 2 && getTranslationY() != maxOffset
+                || loopCount == 1 && getTranslationY() != 0f;
+        if (heightChanged && settleState != 3) {
             if (loopCount == 1) {
                 setTranslationY(0f);
-                if (panelState != 3) {
+                if (settleState != 3) {
                     // dragOffset is kept inside the range for the new state: below collapseOffset
                     // when expanded and above 0 when collapsed.
-                    if (dragOffset >= collapseOffset) {
+                    if (dragOffset >= maxOffset) {
                         dragOffset = 0;
                     }
-                    panelState = 1;
+                    settleState = 1;
                 }
             } else if (loopCount == 2) {
-                setTranslationY(collapseOffset);
-                if (panelState != 3) {
+                setTranslationY(maxOffset);
+                if (settleState != 3) {
                     if (dragOffset <= 0) {
-                        dragOffset = collapseOffset;
+                        dragOffset = maxOffset;
                     }
-                    panelState = 2;
+                    settleState = 2;
                 }
             }
         }
@@ -661,7 +660,7 @@ public class StandardMusicPlayController extends BasePlayerView
         String thumbPath = item.thumbnail;
         if (TextUtils.isEmpty(thumbPath)) {
             // ThumbnailManager is initialised before the stored-path lookup.
-            ThumbnailManager.Companion.init();
+            ThumbnailManager.Companion.getInstance();
             thumbPath = ThumbnailManager.getStoredPath(item.path);
         }
         if (thumbnailListener != null) {
