@@ -41,11 +41,11 @@ public final class MediaQueryLoader extends MergeCursorLoader {
         ArrayList sources = new ArrayList<>();
         String[] videoMimes = {"video/3gpp"};
         for (Uri uri : videoUris) {
-            sources.add(new CursorQuery(uri, target, MediaStore.Video.Media.MIME_TYPE + "=?", videoMimes));
+            sources.add(new QueryInfo(uri, target, MediaStore.Video.Media.MIME_TYPE + "=?", videoMimes));
         }
         String[] audioMimes = {"audio/mpeg", "audio/x-wav", "audio/amr", "audio/mp3"};
         for (Uri uri : audioUris) {
-            sources.add(new CursorQuery(uri, target2, MediaStore.Audio.Media.MIME_TYPE + "=?" + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?" + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?" + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?", audioMimes));
+            sources.add(new QueryInfo(uri, target2, MediaStore.Audio.Media.MIME_TYPE + "=?" + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?" + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?" + " or " + MediaStore.Audio.Media.MIME_TYPE + "=?", audioMimes));
         }
         return sources;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MergeCursor;
 import android.util.Log;
@@ -10,18 +11,24 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.content.ContentResolverCompat;
+import androidx.core.os.CancellationSignal;
+import androidx.core.os.OperationCanceledException;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.loader.content.Loader;
+
 /**
  * Runs every query in `queries` on a background thread and merges the results into one
  * MergeCursor. The loader owns the delivered cursor and closes it when it is replaced, reset or
  * cancelled.
  */
-public class MergeCursorLoader extends BackgroundLoader {
+public class MergeCursorLoader extends AsyncTaskLoader<Object> {
     public final List<QueryInfo> queries;
     public MergeCursor cursor;
-    public CancelSignal cancellationSignal;
-    public final DataLoader<MergeCursor>.ChangeObserver observer;
+    public CancellationSignal cancellationSignal;
+    public final Loader<Object>.ForceLoadContentObserver observer;
 
-    public MergeCursorLoader(LoaderHost context, ArrayList<QueryInfo> loaderArray) {
+    public MergeCursorLoader(Context context, ArrayList<QueryInfo> loaderArray) {
         super(context);
         // At least one query is required; an empty list is rejected here.
         if (loaderArray.isEmpty()) {
@@ -29,7 +36,7 @@ public class MergeCursorLoader extends BackgroundLoader {
         }
 
         this.queries = loaderArray;
-        this.observer = new DataLoader.ChangeObserver();
+        this.observer = new ForceLoadContentObserver();
     }
 
     @Override
@@ -43,23 +50,23 @@ public class MergeCursorLoader extends BackgroundLoader {
 
     @Override
     public final Object loadInBackground() {
-        CancelSignal localCancellationSignal;
+        CancellationSignal localCancellationSignal;
         synchronized (this) {
             // A cancel that is already pending aborts the load before any query runs.
-            if (this.cancellingTask != null) {
-                throw new LoadCanceledException();
+            if (isLoadInBackgroundCanceled()) {
+                throw new OperationCanceledException();
             }
 
             // The signal is published under the lock so cancelLoadInBackground can cancel queries
             // that are still running.
-            this.cancellationSignal = new CancelSignal();
+            this.cancellationSignal = new CancellationSignal();
             localCancellationSignal = this.cancellationSignal;
         }
 
         MergeCursor localCursor = null;
 
         try {
-            localCursor = queryAll(this.context
+            localCursor = queryAll(getContext()
                     .getContentResolver(), localCancellationSignal);
             // Calling getCount makes the merged cursors do their work on this background thread.
             localCursor.getCount();
@@ -119,9 +126,7 @@ public class MergeCursorLoader extends BackgroundLoader {
 
         // The change flag is read and cleared in one step. A load is forced when content changed
         // or nothing is cached.
-        boolean isContentChanged = this.contentChanged;
-        this.contentChanged = false;
-        this.processingChange |= isContentChanged;
+        boolean isContentChanged = takeContentChanged();
         if (isContentChanged || this.cursor == null) {
             this.forceLoad();
         }
@@ -129,14 +134,14 @@ public class MergeCursorLoader extends BackgroundLoader {
 
     public final void setCursor(MergeCursor cursor) {
         // After a reset nobody will take the cursor, so it is closed instead of kept.
-        if (reset) {
+        if (isReset()) {
             if (cursor != null) {
                 cursor.close();
             }
         } else {
             Cursor oldCursor = this.cursor;
             this.cursor = cursor;
-            if (started) {
+            if (isStarted()) {
                 super.deliverResult(cursor);
             }
 
@@ -157,7 +162,7 @@ public class MergeCursorLoader extends BackgroundLoader {
         writer.println(this.cursor);
     }
 
-    public final MergeCursor queryAll(ContentResolver contentResolver, CancelSignal cancellationSignal) {
+    public final MergeCursor queryAll(ContentResolver contentResolver, CancellationSignal cancellationSignal) {
         ArrayList<Cursor> cursorList = new ArrayList<>();
 
         // Queries run in list order, and the merged rows follow that order.
@@ -165,7 +170,7 @@ public class MergeCursorLoader extends BackgroundLoader {
             Cursor cursor = null;
 
             try {
-                cursor = ContentQueries.query(contentResolver, info.uri, info.projection, info.selection, info.selectionArgs, info.sortOrder, cancellationSignal);
+                cursor = ContentResolverCompat.query(contentResolver, info.uri, info.projection, info.selection, info.selectionArgs, info.sortOrder, cancellationSignal);
                 cursorList.add(cursor);
             } catch (Throwable exception) {
                 // A failed query is skipped so the remaining cursors are still merged.

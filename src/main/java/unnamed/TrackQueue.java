@@ -10,7 +10,7 @@ import kotlin.Pair;
 
 public final class TrackQueue extends BaseTrack
 {
-    public final MutableLiveData<Pair<CacheKey, String>> loadResult;
+    public final MutableLiveData<Pair<SoundFile, String>> loadResult;
     public String title;
     public String author;
     public long[] offsets;
@@ -21,7 +21,7 @@ public final class TrackQueue extends BaseTrack
      * assigned.
      */
     public TrackQueue() {
-        this.loadResult = new MutableLiveData<Pair<CacheKey, String>>();
+        this.loadResult = new MutableLiveData<Pair<SoundFile, String>>();
         this.title = "";
         this.author = "";
     }

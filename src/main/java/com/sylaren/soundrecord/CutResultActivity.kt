@@ -315,7 +315,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                         //取消保存
                         mIsCancelled = true
                         var tag: String?
-                        if (!RecordAnalytics.isRecorder) {
+                        if (!RecordAnalytics.recordReady) {
                             val audioCutter = AudioCutter.getInstance()
                             when (audioCutter.operationType) {
                                 1 -> {

@@ -1266,7 +1266,7 @@ open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, Vi
             timeStr = DurationFormatter.format((playerController?.currentPosition() ?: 0).toLong())
         }
 
-        binding?.timeDragView?.update(markerPos, timeStr)
+        binding?.timeDragView?.updatePlayPosition(markerPos, timeStr)
 
         // Returns when nothing is animating: the scroll has reached its target or a marker is
         // being dragged, nothing is playing, and no fling is running. Otherwise refreshPlayback

@@ -130,8 +130,8 @@ class AudioCutter {
                 SubscriptionManager.getInstance().isActive = false
             }
             // Logs at most once while saveEventLogged stays true, and nothing here resets it.
-            if (!RecordAnalytics.saveEventLogged) {
-                RecordAnalytics.saveEventLogged = true
+            if (!RecordAnalytics.recordReady) {
+                RecordAnalytics.recordReady = true
                 Analytics.logEvent(
                     when (getInstance().operationType) {
                         2 -> {
@@ -221,8 +221,8 @@ class AudioCutter {
                 }
             }
         } else {
-            if (!RecordAnalytics.saveEventLogged) {
-                RecordAnalytics.saveEventLogged = true
+            if (!RecordAnalytics.recordReady) {
+                RecordAnalytics.recordReady = true
                 Analytics.logEvent(
                     when (getInstance().operationType) {
                         2 -> {
@@ -262,7 +262,7 @@ class AudioCutter {
                 }
                 val failedKey = "${key}FailedFileInfo"
                 val fail = it.title ?: "NULL"
-                val toInfo = it.format
+                val toInfo = it.coverPath
                 val fromInfo = RecordSettings.getInstance().srcCutterFileName
                 // Index 1 is the text between the first and second dot, so "song.mp3" gives "mp3".
                 // The event is logged only when both names contain a dot.
@@ -384,7 +384,7 @@ class AudioCutter {
             var outputFolder = path.substring(0, slashIndex + 1)
             var dotIndex = title.lastIndexOf(".")
             val name = title.substring(0, dotIndex)
-            val ext = if ("aac" == cutterBean.format) ".m4a" else ".mp3"
+            val ext = if ("aac" == cutterBean.coverPath) ".m4a" else ".mp3"
             val fileName = title.split(".")[0] + ext
             var index = 0
             var f: File
