@@ -21,7 +21,7 @@ public final class CancelWaitThread extends Thread {
 
     @Override
     public void run() {
-        AudioCutter cutter = AudioCutter.Companion.getInstance();
+        AudioCutter cutter = AudioCutter.holder.getInstance();
         int waits = 0;
         while (cutter.getBusy() && waits++ < MAX_WAITS) {
             try {

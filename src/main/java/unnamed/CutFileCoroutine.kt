@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * thread. Only the first row is used, and it is null when there is none.
  */
 suspend fun CutFileCoroutine(mediaInfoItem: MediaInfoItem, viewModel: MediaSelectViewModel, cutMode: Int, context: Context) {
-    val cachedInfo = App.injector.getRepository().findByPath(mediaInfoItem.mediaPath)?.toListItem()
+    val cachedInfo = App.injector.getRepository().findByPath(mediaInfoItem.filePath)?.toListItem()
     withContext(Dispatchers.Main) {
         CutFileResultCoroutine(viewModel, mediaInfoItem, cutMode, context, cachedInfo)
     }
@@ -33,9 +33,9 @@ suspend fun CutFileCoroutine(mediaInfoItem: MediaInfoItem, viewModel: MediaSelec
  */
 fun CutFileResultCoroutine(viewModel: MediaSelectViewModel, mediaInfoItem: MediaInfoItem, cutMode: Int, context: Context, listItem: ListItem?) {
     viewModel.loading.value = false
-    val filePath = mediaInfoItem.mediaPath
+    val filePath = mediaInfoItem.filePath
     if (filePath != null && !filePath.isEmpty()) {
-        PlayerManager.getInstance().getPlayer()?.pause()
+        PlayerManager.getInstance().getController()?.pause()
         // With no stored list item, empty time marks and an empty tag are passed on.
         val timeMarks = listItem?.timeMarks ?: LongArray(0)
         val recordTag = listItem?.recordTag ?: ""

@@ -276,7 +276,7 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
             // Group the items by their parent folder
             HashMap<String, List<MediaInfoItem>> folderGroups = new HashMap<>();
             for (MediaInfoItem item : mediaItems) {
-                String filePath = item.mediaPath;
+                String filePath = item.filePath;
                 String parent;
                 if (filePath == null) {
                     parent = null;

@@ -111,7 +111,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
             val orderMode = displayMode != 0 && displayMode != 2
             binding.indexText.visibility = if (orderMode) View.VISIBLE else View.GONE
 
-            val itemPath = mediaInfoItem.mediaPath
+            val itemPath = mediaInfoItem.filePath
             // Two null paths count as a match. Otherwise the paths are compared ignoring case.
             val isCurrentItem = if (itemPath == null) playingPath == null else itemPath.equals(playingPath, ignoreCase = true)
             val playButton = binding.playButton
@@ -146,7 +146,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                 }
             }
 
-            val filePath: String = mediaInfoItem.mediaPath
+            val filePath: String = mediaInfoItem.filePath
             // The badge shows the 1-based position in selectedPaths, so the third selected path
             // shows "3". Unlike the play check, this match is case-sensitive.
             val indexOfItem = selectedPaths.indexOf(filePath)
@@ -221,11 +221,11 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                 val tag = view.tag
                 if (tag is MediaInfoItem) {
                     val item = tag
-                    val filePath = item.mediaPath
+                    val filePath = item.filePath
                     // Tapping a different row's button stores its path and redraws every row, so
                     // the old row drops its playing icon.
                     if (if (filePath == null) playingPath != null else !filePath.equals(playingPath, ignoreCase = true)) {
-                        playingPath = item.mediaPath
+                        playingPath = item.filePath
                         notifyDataSetChanged()
                     }
                     val helper = mediaPlayerHelper
@@ -273,12 +273,12 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                             }
                             try {
                                 val fileMap = AppFileCache.getInstance().entries
-                                val info = fileMap[helper.currentItem?.mediaPath]
+                                val info = fileMap[helper.currentItem?.filePath]
                                 // A cached URI for the path is preferred, with a file URI as the
                                 // fallback. MediaPlayer.create returns null on failure, so
                                 // listeners are attached through safe calls. An exception is only
                                 // printed, which leaves no player set.
-                                val uri = info?.uri ?: Uri.fromFile(File(helper.currentItem!!.mediaPath))
+                                val uri = info?.uri ?: Uri.fromFile(File(helper.currentItem!!.filePath))
                                 val player = MediaPlayer.create(App.application, uri)
                                 helper.player = player
                                 player?.setOnErrorListener(helper)
@@ -293,7 +293,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                         }
                     }
                     // The app's other player is paused on every play-button tap.
-                    PlayerManager.getInstance().getPlayer()?.pause()
+                    PlayerManager.getInstance().getController()?.pause()
                 }
             }
         }
@@ -318,7 +318,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
             }
             val i = index + 1
             val path = selectedIterator.next()
-            val flag = path.isNotEmpty() && path == tag.mediaPath
+            val flag = path.isNotEmpty() && path == tag.filePath
             if (flag) {
                 selectedIndex = index
                 break
@@ -334,7 +334,7 @@ class MediaSelectAdapter(val displayMode: Int, val context: Context, val viewMod
                     notifyDataSetChanged()
                     return
                 }
-                selectedPaths.add(tag.mediaPath)
+                selectedPaths.add(tag.filePath)
             }
         } else if (selectedIndex >= 0 && selectedIndex <= selectedPaths.size - 1) {
             selectedPaths.removeAt(selectedIndex)

@@ -66,7 +66,7 @@ public final class MergeAdapter extends RecyclerView.Adapter<MergeAdapter.ItemHo
         holder.titleText.setText(item.fileName);
         // artist holds the kept length as text, album the file size
         holder.infoText.setText(item.artist + " | " + item.album);
-        boolean playing = currentItem != null && currentItem.equals(item.mediaPath);
+        boolean playing = currentItem != null && currentItem.equals(item.filePath);
         holder.titleText.setTextColor(context.getResources().getColor(playing ? R.color.h8 : R.color.ay));
         holder.itemView.setTag(item);
         holder.cutButton.setTag(item);
@@ -101,7 +101,7 @@ public final class MergeAdapter extends RecyclerView.Adapter<MergeAdapter.ItemHo
         } else if (id == R.id.merge_item_cut) {
             Analytics.logEvent("MergePage", "Cut");
             Intent intent = new Intent(context, MergeCutterActivity.class);
-            intent.putExtra("FilePath", item.mediaPath);
+            intent.putExtra("FilePath", item.filePath);
             intent.putExtra("FileName", item.fileName);
             intent.putExtra("CutterType", 1);
             intent.putExtra("MergeCutItem", item);

@@ -32,8 +32,8 @@ public final class MergeViewModel extends BaseTrack {
             cache.clear();
             if (items != null) {
                 for (MergeMediaInfoItem item : items) {
-                    if (item != null && item.mediaPath != null && !item.mediaPath.isEmpty()) {
-                        cache.put(item.mediaPath, item);
+                    if (item != null && item.filePath != null && !item.filePath.isEmpty()) {
+                        cache.put(item.filePath, item);
                     }
                 }
             }

@@ -296,7 +296,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         if (mergedMediaPlayer3 != null) {
             MediaInfoItem mediaInfoItem = mergedMediaPlayer3.currentItem;
             if (mediaInfoItem != null) {
-                mergedMediaPlayer3.setSource(mediaInfoItem.mediaPath);
+                mergedMediaPlayer3.setSource(mediaInfoItem.filePath);
             }
         }
         String playingPath = null;
@@ -339,7 +339,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             if (mergedMediaPlayer7 != null) {
                 MediaInfoItem mediaInfoItem = mergedMediaPlayer7.currentItem;
                 if (mediaInfoItem != null) {
-                    playingPath = mediaInfoItem.mediaPath;
+                    playingPath = mediaInfoItem.filePath;
                 }
             }
             if (playingPath == null) {
@@ -382,7 +382,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 if (mediaPlayerController != null) {
                     PlaybackEngine engine = mediaPlayerController.player;
                     if (engine != null) {
-                        bufferedPercentage = engine.getBufferedPercentage();
+                        bufferedPercentage = engine.getBufferPercent();
                     }
                 }
                 if (bufferedPercentage >= 95) {
@@ -488,7 +488,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         long j;
         if (mergedMediaPlayer2 != null) {
             MediaInfoItem mediaInfoItem = mergedMediaPlayer2.currentItem;
-            if (mediaInfoItem != null && !TextUtils.isEmpty(mediaInfoItem.mediaPath)) {
+            if (mediaInfoItem != null && !TextUtils.isEmpty(mediaInfoItem.filePath)) {
                 // Position of the current item converted to the whole timeline
                 j = 0L;
                 // Example: kept lengths 3000 and 5000 before the current item, a current
@@ -497,7 +497,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // the current path is not in the playlist, the loop runs out and j is the whole
                 // playlist length.
                 for (MergeMediaInfoItem mergeMediaInfoItem : mergedMediaPlayer2.mergeItems) {
-                    if (mergeMediaInfoItem.mediaPath.equals(mergedMediaPlayer2.currentItem.mediaPath)) {
+                    if (mergeMediaInfoItem.filePath.equals(mergedMediaPlayer2.currentItem.filePath)) {
                         j += (long) (i2 - mergeMediaInfoItem.mergedCount);
                         break;
                     }
@@ -552,9 +552,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     if (arrayList2 != null) {
                         MediaInfoItem mediaInfoItem = arrayList2.get(i);
                         if (mediaInfoItem != null) {
-                            String str = mediaInfoItem.mediaPath;
+                            String str = mediaInfoItem.filePath;
                             if (str != null && str.length() != 0) {
-                                list.add(mediaInfoItem.mediaPath);
+                                list.add(mediaInfoItem.filePath);
                             }
                         }
                     }
@@ -586,8 +586,8 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             int i2 = 0;
             while (i2 < size2) {
                 MediaInfoItem mediaInfoItem2 = mergedMediaPlayer.mergeItems.get(i2);
-                if (mediaInfoItem2 == null || TextUtils.isEmpty(mediaInfoItem2.mediaPath)
-                        || !mediaInfoItem2.mediaPath.equals(mergedMediaPlayer.currentItem.mediaPath)) {
+                if (mediaInfoItem2 == null || TextUtils.isEmpty(mediaInfoItem2.filePath)
+                        || !mediaInfoItem2.filePath.equals(mergedMediaPlayer.currentItem.filePath)) {
                     i2++;
                     continue;
                 }
@@ -596,9 +596,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 }
                 break;
             }
-            if (previousItem != null && !TextUtils.isEmpty(previousItem.mediaPath)) {
+            if (previousItem != null && !TextUtils.isEmpty(previousItem.filePath)) {
                 mergedMediaPlayer.release();
-                mergedMediaPlayer.setSource(previousItem.mediaPath);
+                mergedMediaPlayer.setSource(previousItem.filePath);
                 // Starts the previous item at its trim start.
                 mergedMediaPlayer.lastPosition = previousItem.mergedCount;
                 mergedMediaPlayer.play();
@@ -665,7 +665,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                             }
                         }
                         j += (long) (mergeMediaInfoItem3.mergeOffset - mergeMediaInfoItem3.mergedCount);
-                        arrayList4.add(mergeMediaInfoItem3.mediaPath);
+                        arrayList4.add(mergeMediaInfoItem3.filePath);
                         // An item counts as trimmed when its kept length (mergeOffset -
                         // mergedCount) differs from sizeBytes. Only then are both trim bounds
                         // written; otherwise the whole input is kept with a duration of sizeBytes.
@@ -760,13 +760,13 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Count the merged files per extension
                 HashMap<String, List<String>> hashMap = new HashMap<>();
                 for (MergeMediaInfoItem mergeMediaInfoItem4 : arrayList) {
-                    String extension = FileUtils.getExtension(mergeMediaInfoItem4.mediaPath);
+                    String extension = FileUtils.getExtension(mergeMediaInfoItem4.filePath);
                     List<String> list4 = hashMap.get(extension);
                     if (list4 == null) {
                         list4 = new ArrayList<>();
                         hashMap.put(extension, list4);
                     }
-                    list4.add(mergeMediaInfoItem4.mediaPath);
+                    list4.add(mergeMediaInfoItem4.filePath);
                 }
                 if (!hashMap.isEmpty()) {
                     StringBuilder reportEvent = new StringBuilder();
@@ -843,9 +843,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         // Items are matched by mediaPath, and only the first match is updated. If nothing matches,
         // the playlist is still rebuilt and the cache still updated.
         for (MergeMediaInfoItem mergeMediaInfoItem2 : arrayList) {
-            String str = mergeMediaInfoItem2.mediaPath;
+            String str = mergeMediaInfoItem2.filePath;
             MediaInfoItem mergeMediaInfoItem3 = modifiedItem;
-            if (!TextUtils.equals(str, mergeMediaInfoItem3 != null ? mergeMediaInfoItem3.mediaPath : null)) {
+            if (!TextUtils.equals(str, mergeMediaInfoItem3 != null ? mergeMediaInfoItem3.filePath : null)) {
                 continue;
             }
             MergeMediaInfoItem mergeMediaInfoItem4 = modifiedItem;
@@ -886,12 +886,12 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         MergeMediaCache mergeMediaCache = MergeMediaCache.holder.getInstance();
         MergeMediaInfoItem mergeMediaInfoItem7 = this.modifiedItem;
         if (mergeMediaInfoItem7 != null) {
-            String str2 = mergeMediaInfoItem7.mediaPath;
+            String str2 = mergeMediaInfoItem7.filePath;
             if (str2 != null && str2.length() != 0) {
                 HashMap<String, MergeMediaInfoItem> hashMap = mergeMediaCache.items;
-                MergeMediaInfoItem mergeMediaInfoItem8 = hashMap.get(mergeMediaInfoItem7.mediaPath);
+                MergeMediaInfoItem mergeMediaInfoItem8 = hashMap.get(mergeMediaInfoItem7.filePath);
                 if (mergeMediaInfoItem8 == null) {
-                    hashMap.put(mergeMediaInfoItem7.mediaPath, mergeMediaInfoItem7);
+                    hashMap.put(mergeMediaInfoItem7.filePath, mergeMediaInfoItem7);
                 } else {
                     // An existing cache entry receives only the trim bounds and artist, not
                     // mergeTimes or mergeTag.
@@ -921,7 +921,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             MediaInfoItem mediaInfoItem;
             String playingPath;
             if (mergedMediaPlayer != null && (mediaInfoItem = mergedMediaPlayer.currentItem) != null) {
-                playingPath = mediaInfoItem.mediaPath;
+                playingPath = mediaInfoItem.filePath;
             } else {
                 playingPath = null;
             }
@@ -1058,7 +1058,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 boolean isLast = false;
                 if (mergedMediaPlayer3 != null) {
                     MediaInfoItem mediaInfoItem = mergedMediaPlayer3.currentItem;
-                    isLast = mergedMediaPlayer3.isLastItem(mediaInfoItem != null ? mediaInfoItem.mediaPath : null);
+                    isLast = mergedMediaPlayer3.isLastItem(mediaInfoItem != null ? mediaInfoItem.filePath : null);
                 }
                 if (!isLast) {
                     // For an item that is not last, this state is ignored while progress is 20
@@ -1230,7 +1230,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 if (mergedMediaPlayer2 != null) {
                     MediaInfoItem mediaInfoItem = mergedMediaPlayer2.currentItem;
                     if (mediaInfoItem != null) {
-                        mergedMediaPlayer2.setSource(mediaInfoItem.mediaPath);
+                        mergedMediaPlayer2.setSource(mediaInfoItem.filePath);
                     }
                 }
                 if (arrayList2 != null && !arrayList2.isEmpty()) {
@@ -1288,15 +1288,15 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Tapping a different item switches, by path, to the matching playlist entry and
                 // starts it from its trim start. If the path is not in the playlist, nothing
                 // happens.
-                if (mergeMediaInfoItem4 != null && !mergeMediaInfoItem3.mediaPath.equals(mergeMediaInfoItem4.mediaPath)) {
+                if (mergeMediaInfoItem4 != null && !mergeMediaInfoItem3.filePath.equals(mergeMediaInfoItem4.filePath)) {
                     // Another item was tapped: switch playback to it
                     MergedMediaPlayer mergedMediaPlayer2 = mergeActivity.mergePlayer;
                     if (mergedMediaPlayer2 != null) {
                         List<MergeMediaInfoItem> list = mergedMediaPlayer2.mergeItems;
                         if (list != null && !list.isEmpty()) {
                             for (MergeMediaInfoItem candidate : mergedMediaPlayer2.mergeItems) {
-                                if (candidate != null && !TextUtils.isEmpty(candidate.mediaPath)
-                                        && candidate.mediaPath.equals(mergeMediaInfoItem3.mediaPath)) {
+                                if (candidate != null && !TextUtils.isEmpty(candidate.filePath)
+                                        && candidate.filePath.equals(mergeMediaInfoItem3.filePath)) {
                                     mergeMediaInfoItem = candidate;
                                     break;
                                 }
@@ -1306,7 +1306,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                             }
                             long j = mergeMediaInfoItem.mergedCount;
                             mergedMediaPlayer2.release();
-                            mergedMediaPlayer2.setSource(mergeMediaInfoItem.mediaPath);
+                            mergedMediaPlayer2.setSource(mergeMediaInfoItem.filePath);
                             mergedMediaPlayer2.lastPosition = (int) j;
                             mergedMediaPlayer2.currentItem = mergeMediaInfoItem;
                             mergedMediaPlayer2.play();
@@ -1320,7 +1320,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     if (mergeActivity.playerState == 5) {
                         MergedMediaPlayer mergedMediaPlayer3 = mergeActivity.mergePlayer;
                         boolean isLast = mergedMediaPlayer3 != null && mergedMediaPlayer3.isLastItem(
-                                mergeMediaInfoItem4 != null ? mergeMediaInfoItem4.mediaPath : null);
+                                mergeMediaInfoItem4 != null ? mergeMediaInfoItem4.filePath : null);
                         if (isLast) {
                             MediaPlayerController mediaPlayerController = mergeActivity.mergePlayer;
                             if (mediaPlayerController != null) {
@@ -1346,7 +1346,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 }
                 MergeActivity mergeActivity = MergeActivity.this;
                 MergeMediaCache mergeMediaCache = MergeMediaCache.holder.getInstance();
-                String str2 = mediaInfoItem.mediaPath;
+                String str2 = mediaInfoItem.filePath;
                 if (str2 != null && str2.length() != 0) {
                     // The item is dropped from the shared cache by path and from the list by
                     // List.remove, which matches with equals.

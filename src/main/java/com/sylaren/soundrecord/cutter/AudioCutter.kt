@@ -38,7 +38,7 @@ class AudioCutter {
     @JvmField var startTimeMillis: Long = 0L
     @JvmField var endTimeMillis: Long = 0L
     val ignoredIds = arrayListOf<Long>()
-    var operationType: Int = 1
+    @JvmField var operationType: Int = 1
 
 
     /**
@@ -302,7 +302,11 @@ class AudioCutter {
         progressBean.total = 0L
     }
 
-    companion object {
+    companion object InstanceProvider {
+        /** The companion itself, as Java reaches the singleton: AudioCutter.holder.getInstance(). */
+        @JvmField
+        val holder: InstanceProvider = this
+
         const val ERROR_FILE_ILLEGAL = 240
         const val ERROR_DISK_FULL = 230
         const val ERROR_NULL_INPUT = 220

@@ -48,7 +48,7 @@ public class ICutter {
     public static void onProgressCallback(long time) {
         // Called from native code with elapsed time in milliseconds. 2500 ms becomes 2 seconds
         // below.
-        AudioCutter cutter = AudioCutter.Companion.getInstance();
+        AudioCutter cutter = AudioCutter.InstanceProvider.getInstance();
         long seconds = time / (long) 1000;
         ProgressBean bean = cutter.progressBean;
         // Values below zero or beyond totalSeconds are dropped without any UI update.

@@ -16,7 +16,7 @@ public class MediaInfoItem implements Parcelable {
     public String album;
     public String artist;
     public String fileName;
-    public String mediaPath;
+    public String filePath;
     public int height;
     public int mediaType;
     public int width;
@@ -25,7 +25,7 @@ public class MediaInfoItem implements Parcelable {
      * Strings start empty rather than null, and numeric fields stay 0.
      */
     public MediaInfoItem() {
-        mediaPath = "";
+        filePath = "";
         fileName = "";
         mediaType = 0;
         album = "";
@@ -39,7 +39,7 @@ public class MediaInfoItem implements Parcelable {
     public MediaInfoItem(Parcel in) {
         width = in.readInt();
         height = in.readInt();
-        mediaPath = in.readString();
+        filePath = in.readString();
         fileName = in.readString();
         mediaType = in.readInt();
         dateAdded = in.readLong();
@@ -67,10 +67,10 @@ public class MediaInfoItem implements Parcelable {
      * @param filePath 文件路径
      */
     public final void setFilePath(String filePath) {
-        this.mediaPath = filePath;
+        this.filePath = filePath;
         // Once fileName is set it is kept, even when a later call passes a different path.
         if (TextUtils.isEmpty(fileName)) {
-            fileName = FileUtils.getFileName(this.mediaPath);
+            fileName = FileUtils.getFileName(this.filePath);
         }
     }
 
@@ -83,7 +83,7 @@ public class MediaInfoItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(width);
         dest.writeInt(height);
-        dest.writeString(mediaPath);
+        dest.writeString(filePath);
         dest.writeString(fileName);
         dest.writeInt(mediaType);
         dest.writeLong(dateAdded);

@@ -32,14 +32,14 @@ public final class CutterHarness {
     private static final String AUDIO_CUTTER_SKELETON =
             "package com.sylaren.soundrecord.cutter;\n"
             + "public class AudioCutter {\n"
-            + "    public static final Companion Companion = new Companion();\n"
+            + "    public static final InstanceProvider InstanceProvider = new InstanceProvider();\n"
             + "    public static int progressCalls;\n"
             + "    private static final AudioCutter INSTANCE = new AudioCutter();\n"
             + "    public unnamed.ProgressBean progressBean = new unnamed.ProgressBean();\n"
             + "    public long startTimeMillis;\n"
             + "    public long endTimeMillis;\n"
             + "    public android.os.Handler uiHandler;\n"
-            + "    public static final class Companion {\n"
+            + "    public static final class InstanceProvider {\n"
             + "        public AudioCutter getInstance() { progressCalls++; return INSTANCE; }\n"
             + "    }\n"
             + "}\n";
