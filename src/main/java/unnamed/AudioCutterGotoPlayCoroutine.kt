@@ -6,6 +6,8 @@ import com.sylaren.soundrecord.CutResultActivity
 import com.sylaren.soundrecord.CutterActivity
 import com.sylaren.soundrecord.ShareEntryAudioCutterActivity
 import com.sylaren.soundrecord.cutter.AudioCutter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +16,12 @@ class AudioCutterGotoPlayCoroutine(
     private val fileName: String?,
     private val activity: ShareEntryAudioCutterActivity,
     private val uri: Uri,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs as a coroutine body, as ShareEntryAudioCutterActivity starts it (Coroutines.launch). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Handles the shared file first. It then opens either the cutter or the result page of a cut
      * already running.

@@ -63,7 +63,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
             mergeViewModel.getClass();
             // Paths with a cached URI are read through the content resolver; all others go to
             // MediaInfoParser.
-            DocumentTree.CacheEntry cacheEntry = RecordingRegistry.getInstance().cache.entries.get(path);
+            DocumentTree.CacheEntry cacheEntry = AppFileCache.getInstance().entries.get(path);
             Uri uri = cacheEntry != null ? cacheEntry.uri : null;
             if (uri != null) {
                 mediaInfo = new HashMap<>();
