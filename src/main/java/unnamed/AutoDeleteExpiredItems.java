@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that permanently deletes recycle bin records whose 30-day period has run out.
  */
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.managers.RecycleBinManager$autoDeleteExpireRecycleBin$1", f = "RecycleBinManager.kt", l = {}, m = "invokeSuspend")
-public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements Function2 {
+public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
     public final RecycleBinManager manager;
 
@@ -64,7 +64,7 @@ public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements F
             } while (cursor.moveToNext());
         }
         if (!arrayList.isEmpty()) {
-            AnalyticsHelper.logEvent("RecycleBinOption", "AutoDelete");
+            Analytics.logEvent("RecycleBinOption", "AutoDelete");
             ArrayList arrayList2 = new ArrayList();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
@@ -72,7 +72,7 @@ public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements F
                 arrayList2.add(path);
             }
             // Only the paths are collected, and all expired records are deleted in one call.
-            this.manager.deleteRecords(null, -1, arrayList2, null, true);
+            this.manager.showMoveDialog(null, -1, arrayList2, null, true);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

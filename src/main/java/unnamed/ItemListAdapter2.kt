@@ -69,7 +69,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
         // caller's own list, so the list passed in grows by one entry per header.
         val localAudioItems: java.util.ArrayList<com.sylaren.soundrecord.bean.ListItem> = audioItems as java.util.ArrayList<com.sylaren.soundrecord.bean.ListItem>
         if (localAudioItems.size > 0) {
-            val dateHeaderItems = java.util.HashMap<Int, com.sylaren.soundrecord.bean.ListItem>()
+            val dateHeaderItems = java.util.TreeMap<Int, com.sylaren.soundrecord.bean.ListItem>()
             localAudioItems.add(0, com.sylaren.soundrecord.bean.ListItem.createTrashDateItem(localAudioItems.get(0).trashTime))
             // After the first header is added, a size of 2 means there is only one real item, so
             // nothing is compared. Keys are positions in the list after that first header, which
@@ -271,9 +271,9 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                 // INVISIBLE rather than GONE keeps the thumbnail's space, so text stays aligned
                 // whether or not a row has one.
                 binding.thumbnailContainer.visibility = if (hasThumbnail) View.VISIBLE else View.INVISIBLE
-                val request = ImageLoader.with(this.activity).load(listItem.thumbnail)
+                val request = com.bumptech.glide.Glide.with(this.activity).load(listItem.thumbnail)
                 request.transform(RoundedCornersTransform(this.activity, 6))
-                request.placeholderRes = R.drawable.h3
+                request.placeholder(R.drawable.h3)
                 request.into(binding.thumbnail)
                 val textView = binding.nameText
                 textView.text = listItem.displayName
@@ -307,7 +307,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                     tagView.text = listItem.recordTag
                 }
                 val divider = binding.divider
-                if (listItem.hideDivider) {
+                if (listItem.haveWatch) {
                     divider.visibility = View.GONE
                 } else {
                     divider.visibility = View.VISIBLE
@@ -371,7 +371,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                 }
                 val rootView = view as CardView
 
-                return AdViewHolder(AdBinding(rootView, rootView))
+                return AdViewHolder(CardBinding(rootView))
             }
             else -> {
                 val view = this.inflater.inflate(R.layout.cb, viewGroup, false)
@@ -447,25 +447,25 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
      * Sends the selected paths to a RestoreTask on the IO dispatcher. Progress is shown before
      * launch, and each callback touches the UI only while the activity is not finishing.
      */
-    fun deleteSelected() {
+    fun restoreSelected() {
         val itemPaths = ArrayList<String>()
         for (item in this.selectedItems) {
             itemPaths.add(item.path)
         }
         if (itemPaths.isNotEmpty()) {
-            val manager = RecycleBinManager.instance
+            val manager = RecycleBinManager.getInstance()
             val callback = object : RecycleBinManager.TaskCallback {
                 override fun onStart() {
                     if (this@ItemListAdapter2.isActivityActive()) {
-                        this@ItemListAdapter2.viewModel.progressEvents().finished().setValue(true)
+                        this@ItemListAdapter2.viewModel.events.errorEvent.setValue(true)
                         ToastUtils.show(this@ItemListAdapter2.activity, R.string.lz)
                     }
                 }
 
                 override fun onSuccess() {
                     if (this@ItemListAdapter2.isActivityActive()) {
-                        this@ItemListAdapter2.viewModel.trashRefresh.notifyChanged(true)
-                        this@ItemListAdapter2.host?.listRefresh?.notifyChanged(true)
+                        this@ItemListAdapter2.viewModel.trashRefresh.set(true)
+                        this@ItemListAdapter2.host?.listRefresh?.set(true)
                         if (this@ItemListAdapter2.selectionMode) {
                             this@ItemListAdapter2.exitSelectionMode()
                         }
@@ -491,9 +491,9 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                             }
                         }
                         this@ItemListAdapter2.updateItems(copyExistingItems)
-                        this@ItemListAdapter2.viewModel.progressEvents().finished().setValue(true)
-                        this@ItemListAdapter2.viewModel.restoreRefresh.notifyChanged(true)
-                        this@ItemListAdapter2.host?.listRefresh?.notifyChanged(true)
+                        this@ItemListAdapter2.viewModel.events.errorEvent.setValue(true)
+                        this@ItemListAdapter2.viewModel.restoreRefresh.set(true)
+                        this@ItemListAdapter2.host?.listRefresh?.set(true)
                         if (this@ItemListAdapter2.selectionMode) {
                             this@ItemListAdapter2.exitSelectionMode()
                         }
@@ -503,14 +503,14 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
 
                 fun showProgress() {
                     if (this@ItemListAdapter2.isActivityActive()) {
-                        this@ItemListAdapter2.viewModel.progressEvents().started().setValue("")
+                        this@ItemListAdapter2.viewModel.events.refreshEvent.setValue(true)
                     }
                 }
             }
             callback.showProgress()
             val dispatcher = Dispatchers.IO
-            val task = RestoreTask(manager, itemPaths, callback, null)
-            Coroutines.launch(manager.scope, dispatcher, task, 2)
+            val task = RecycleBinRestoreCoroutine(manager, itemPaths, callback)
+            Coroutines.launch(manager.scope, dispatcher) { task.run() }
         }
     }
 
@@ -528,7 +528,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
                         paths.add(path)
                     }
                     if (!paths.isEmpty()) {
-                        RecycleBinManager.instance.showMoveDialog(this@ItemListAdapter2.activity, 792, paths, PermanentDeleteCallback(this@ItemListAdapter2, paths), false)
+                        RecycleBinManager.getInstance().showMoveDialog(this@ItemListAdapter2.activity, 792, paths, PermanentDeleteCallback(this@ItemListAdapter2, paths), false)
                     }
                 }
             }
@@ -548,7 +548,7 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
 
     class ItemHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class AdViewHolder(val binding: AdBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AdViewHolder(val binding: CardBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface OnItemClickListener {
         fun onItemClick(item: ListItem)

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.sylaren.soundrecord.MainActivity;
+import unnamed.ItemListAdapter2.NoOpClickListener;
 
 /**
  * Cancel button handler for the permanent-delete dialog. Once the activity is gone or finishing,

@@ -2,6 +2,7 @@ package unnamed
 
 import com.sylaren.soundrecord.MainActivity
 import com.sylaren.soundrecord.base.App
+import android.os.Build
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,24 +20,32 @@ class RecycleBinManager {
     var targetPath: String? = null
     var retryMode = false
     var retried = false
-    val scope = CoroutineScope(Dispatchers.Main + Checks2.createJob())
-    var dataList: List<String> = ArrayList()
+    @JvmField val scope = CoroutineScope(Dispatchers.Main + Checks2.createJob())
+    var pendingPaths: List<String> = ArrayList()
     var callback: RecycleCallback? = null
-    val movedPaths = ArrayList<String>()
+    val recycledPaths = ArrayList<String>()
     val recycleBinOption = RecordAnalytics()
 
     class MoveResult(val status: Int, val sourcePath: String, val targetPath: String)
 
     /**
-     * Each call resets the retry flags and movedPaths. File work runs on IO and callbacks on Main.
+     * Each call resets the retry flags and recycledPaths. File work runs on IO and callbacks on Main.
      * onSuccess fires only when the list is non-empty and the loop ends without a status 2.
      */
     fun addRecordsToRecycleBin(dataList: List<String>, callback: RecycleCallback?) {
         retryMode = false
         retried = false
-        movedPaths.clear()
-        this.dataList = dataList
+        recycledPaths.clear()
+        this.pendingPaths = dataList
         this.callback = callback
+        moveRecords(dataList, callback)
+    }
+
+    /**
+     * One pass over the paths. MoveToRecycleTask runs it again in retry mode once the system has
+     * granted write access to the files a first pass could not move.
+     */
+    fun moveRecords(dataList: List<String>, callback: RecycleCallback?) {
         scope.launch(Dispatchers.Main) {
             callback?.onStart()
             val flag = withContext(Dispatchers.IO) {
@@ -61,7 +70,7 @@ class RecycleBinManager {
                             if (fileName == null) {
                                 MoveResult(1, "", "")
                             } else {
-                                val isNewStorage = RecordStorage.getInstance().isNewStoragePath(path)
+                                val isNewStorage = RecordStorage.isNewStoragePath(file.parent)
                                 val externalFilesDir = application.getExternalFilesDir("")
                                 // New-storage paths go to "others"; older ones are split into
                                 // video or audio by file type.
@@ -116,7 +125,7 @@ class RecycleBinManager {
                                         }
                                         // This adds the sourcePath field, which was set to the
                                         // current path at the top of the iteration.
-                                        movedPaths.add(sourcePath ?: "")
+                                        recycledPaths.add(sourcePath ?: "")
                                         MoveResult(
                                             0,
                                             file.absolutePath,
@@ -186,7 +195,7 @@ class RecycleBinManager {
      * Does nothing unless the call comes from the voice widget or the activity is still alive. The
      * paths are copied, so later changes to the caller's list do not reach the task.
      */
-    fun showMoveDialog(activity: MainActivity?, action: Int, paths: ArrayList<String>, confirmCallback: MoveDialogCallback?, fromVoiceWidget: Boolean) {
+    fun showMoveDialog(activity: MainActivity?, action: Int, paths: ArrayList<String>, confirmCallback: ConfirmCallback?, fromVoiceWidget: Boolean) {
         if (fromVoiceWidget || activity != null && !activity.isFinishing) {
             val pathList = ArrayList<String>()
             for (path in paths) {
@@ -218,6 +227,21 @@ class RecycleBinManager {
             val pref = App.injector.getRepository().readPreference(oldPath)
             App.injector.getRepository().removePreference(oldPath)
             App.injector.getRepository().savePreference(newPath, pref)
+        }
+
+        /**
+         * A move failed outside retry mode. From API 30 the caller is asked (onDismiss) to get
+         * write access to the files still pending; MoveToRecycleTask then runs the pass again in
+         * retry mode. Below API 30 nothing can grant more access, so the operation ends as failed.
+         */
+        @JvmStatic
+        fun tryMoveAgain(callback: RecycleCallback?, @Suppress("UNUSED_PARAMETER") manager: RecycleBinManager) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                callback?.onDismiss()
+            } else {
+                callback?.onFinish()
+                Analytics.logEvent("RecycleBinOption", "FailedMoveToRecycle")
+            }
         }
     }
 }

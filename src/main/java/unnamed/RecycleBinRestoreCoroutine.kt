@@ -60,7 +60,7 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
             return RecycleBinManager.MoveResult(1, "", "")
         }
         val sourceFile = File(recycleFilePath)
-        manager.restoringSourcePath = recycleFilePath
+        manager.sourcePath = recycleFilePath
         if (!sourceFile.exists()) {
             // When the source file is gone, its stale row is deleted and the entry counts as
             // skipped, not failed.
@@ -71,10 +71,10 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
         // Files under recycleBin/others go back to the media path when it exists or can be
         // created. Otherwise they go to the recordings dir.
         val isOthers = recycleFilePath.contains("/recycleBin/others/", false)
-        var targetDir = File(RecordingPaths.getRecordingsDir())
+        var targetDir = File(FileUtils.getDefaultRecordDir())
         if (isOthers) {
             try {
-                val mediaPath: String = StoragePathManager.getInstance().getMediaPath()
+                val mediaPath: String = RecordStorage.getStoragePath()
                 if (mediaPath.isNotEmpty()) {
                     val mediaDir = File(mediaPath)
                     if (mediaDir.exists() || mediaDir.mkdirs()) {
@@ -91,20 +91,21 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
         var targetFile = File(targetDir, fileName)
         // Append "(n)" before the extension until the name is free
         if (targetFile.exists() && sourceFile.length() != targetFile.length()) {
-            val parts = fileName.split(".")
+            val dotIndex = fileName.lastIndexOf('.')
+            val parts = if (dotIndex >= 0) listOf(fileName.substring(0, dotIndex), fileName.substring(dotIndex)) else listOf(fileName, "")
             var index = 1
             do {
-                targetFile = File(targetDir, parts[0] + "(" + index + ")." + parts[1])
+                targetFile = File(targetDir, parts[0] + "(" + index + ")" + parts[1])
                 index++
             } while (targetFile.exists())
         }
         // This is set before the move because needsDocumentAccess below reads it.
-        manager.restoringTargetPath = targetFile.absolutePath
+        manager.targetPath = targetFile.absolutePath
         var moved = FileUtils.moveFile(App.application, sourceFile, targetFile)
         if (!moved) {
             // The document tree is tried only when plain moving failed and the target needs
             // document access. An exception leaves moved false.
-            if (StoragePathManager.getInstance().needsDocumentAccess(manager.restoringTargetPath)) {
+            if (RecordStorage.isNewStoragePath(File(manager.targetPath!!).parent)) {
                 try {
                     moved = DocumentTree.moveToDocumentTree(
                         App.application,
@@ -124,9 +125,9 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
             return RecycleBinManager.MoveResult(2, "", "")
         }
         // Both paths are scanned so the media store sees the removal and the new file.
-        MediaStoreHelper.scanFile(App.application, sourceFile.absolutePath)
-        MediaStoreHelper.scanFile(App.application, targetFile.absolutePath)
-        RecycleBinManager.onFileRestored(sourceFile.absolutePath, targetFile.absolutePath)
+        MediaFileUtils.scanMediaFile(App.application, sourceFile.absolutePath)
+        MediaFileUtils.scanMediaFile(App.application, targetFile.absolutePath)
+        RecycleBinManager.updateRecordPath(sourceFile.absolutePath, targetFile.absolutePath)
         return RecycleBinManager.MoveResult(0, sourceFile.absolutePath, targetFile.absolutePath)
     }
 }

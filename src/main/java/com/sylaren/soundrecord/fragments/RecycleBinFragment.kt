@@ -34,19 +34,17 @@ import unnamed.EmptyViewBinding
 import unnamed.Event
 import unnamed.EventListener
 import unnamed.ItemListAdapter2
-import unnamed.LazyViewModel
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import unnamed.MainViewModel
 import unnamed.PlayerManager
 import unnamed.RecycleAdListener
 import unnamed.RecycleBinBinding
 import unnamed.RecycleBinViewModel
-import unnamed.ReflectionHelper
 import unnamed.ScrollCommand
 import unnamed.ShowDialogEvent
 import unnamed.ToastUtils
 import androidx.viewbinding.ViewBindings
-import unnamed.ViewModelLazyFactory
 
 /**
  * Hosts the recycle-bin list. It also moves the current player item out of the way when it is
@@ -58,9 +56,8 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
      * Shares the activity's MainViewModel through the activity-scoped store and factory, so
      * selection and scroll commands reach this fragment from other screens.
      */
-    private val mainViewModelLazy: LazyViewModel<MainViewModel> = ViewModelLazyFactory.createViewModelLazy<MainViewModel>(
-        this,
-        ReflectionHelper.getOrCreateKotlinClass(MainViewModel::class.java),
+    private val mainViewModelLazy: Lazy<MainViewModel> = createViewModelLazy<MainViewModel>(
+        MainViewModel::class,
         ViewModelStoreProvider(this),
         DefaultFactoryProvider(this)
     )
@@ -93,12 +90,12 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
     }
 
     override fun initView() {
-        viewModel.eventBus.addListener(object : EventListener {
+        viewModel.trashRefresh.addListener(object : EventListener {
             override fun onEvent(event: Event<*>) {
                 viewModel.loadItems(requireActivity())
             }
         })
-        viewModel.eventObserver.addListener(object : EventListener {
+        viewModel.restoreRefresh.addListener(object : EventListener {
             override fun onEvent(event: Event<*>) {
                 // With no adapter yet, the empty state is shown.
                 val list = if (adapter != null) adapter!!.items else null
@@ -128,13 +125,13 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
             override fun onChanged(obj: Any?) {
                 // The list is copied into a fresh ArrayList before it reaches the adapter. A null
                 // value leaves the adapter and ads alone but still marks the list as loaded.
-                val list = obj as MutableList<ListItem?>?
-                viewModel.listState().loadedLiveData().value = true
+                val list = obj as MutableList<ListItem>?
+                viewModel.listState().loaded.value = true
                 updateEmptyState(list != null && !list.isEmpty())
 
                 if (list != null) {
                     adapter?.let {
-                        ItemListAdapter2.updateItems(it, ArrayList<ListItem?>(list))
+                        it.updateItems(ArrayList<ListItem>(list))
                     }
                     showInterstitialAd()
                 }
@@ -170,7 +167,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             }
         })
-        PlayerManager.getInstance().eventBus.addListener(object : EventListener {
+        PlayerManager.getInstance().events.addListener(object : EventListener {
             override fun onEvent(event: Event<*>) {
                 if (event is ShowDialogEvent) {
                     // The adapter is redrawn only while the activity is alive.
@@ -199,7 +196,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                                     if (i2 < list.size) {
                                         val item = list[i2]
                                         if (item.itemId.toInt() == intValue) {
-                                            item.selected = true
+                                            item.waveformProcessed = true
                                             break
                                         }
                                         i2++
@@ -217,7 +214,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             })
 
-        this.mainViewModelLazy.getViewModel().selectedItemLiveData.observe(this.viewLifecycleOwner,
+        this.mainViewModelLazy.value.selectedItemLiveData.observe(this.viewLifecycleOwner,
             object : Observer<Any?> {
                 override fun onChanged(obj: Any?) {
                     if (obj as ListItem? != null) {
@@ -228,7 +225,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             })
 
-        this.mainViewModelLazy.getViewModel().scrollLiveData.observe(this.viewLifecycleOwner,
+        this.mainViewModelLazy.value.scrollLiveData.observe(this.viewLifecycleOwner,
             object : Observer<Any?> {
                 override fun onChanged(obj: Any?) {
                     val scrollCommand = obj as ScrollCommand?
@@ -294,12 +291,12 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         // Throws ClassCastException unless the host is MainActivity.
         val mainActivity = requireContext() as MainActivity
-        val recycleBinViewModel = this.getViewModel()
+        val recycleBinViewModel = this.viewModel
         adapter = ItemListAdapter2(mainActivity, recycleBinViewModel)
         adapter!!.itemClickListener = this
         // The adapter is wired into the RecyclerView before loadItems, so the first result has
         // somewhere to land.
-        adapter!!.host = this.mainViewModelLazy.getViewModel()
+        adapter!!.host = this.mainViewModelLazy.value
 
         binding?.recyclerView?.adapter = adapter
         binding?.backButton?.setOnClickListener(this)
@@ -309,7 +306,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         binding?.restoreLayout?.setOnClickListener(this)
         binding?.deleteLayout?.setOnClickListener(this)
         binding?.emptyState?.root?.setOnClickListener(this)
-        getViewModel().loadItems(requireActivity())
+        viewModel.loadItems(requireActivity())
     }
 
     /**
@@ -322,7 +319,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         RecordSettings.getInstance().currentItem = null
         controller?.release()
         PlaybackService.stopPlaybackService(context)
-        PlayerManager.getInstance().eventBus.set(true)
+        PlayerManager.getInstance().events.set(true)
     }
 
     /**
@@ -404,7 +401,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         binding?.emptyState?.root?.visibility = View.GONE
     }
 
-    override fun onItemClick(item: ListItem?) {
+    override fun onItemClick(item: ListItem) {
         // Tapping is refused while recording is in progress.
         if (RecordSettings.isRecording() == true) {
             ToastUtils.show(context, R.string.ll)
@@ -422,7 +419,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         )
         selectedItem = item
         RecordSettings.getInstance().currentItem = selectedItem
-        this.mainViewModelLazy.getViewModel().selectedItemLiveData.value = selectedItem
+        this.mainViewModelLazy.value.selectedItemLiveData.value = selectedItem
     }
 
     override fun onCreateView(
