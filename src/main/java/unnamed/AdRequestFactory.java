@@ -35,7 +35,7 @@ public final class AdRequestFactory {
             keywordList = null;
         }
         RequestSettings settings = AdsRuntime.get().requestSettings;
-        RequestPolicy requestPolicy = DeviceIdentity.instance.policy;
+        RequestPolicy requestPolicy = DeviceIdentity.instance.requestPolicy;
         String deviceId = RequestPolicy.hashedDeviceId(context);
         // The device counts as a test device if its hashed ID is listed in the request or in the
         // global settings.

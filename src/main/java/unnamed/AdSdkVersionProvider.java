@@ -6,7 +6,7 @@ import com.google.android.gms.ads.internal.client.zzen;
 
 public final class AdSdkVersionProvider implements DataProviderSource {
 
-    public final ProviderHolder contextProviderHolder;
+    public final Provider3 contextProviderHolder;
 
     public AdSdkVersionProvider(ContextProvider contextProviderHolder) {
         this.contextProviderHolder = contextProviderHolder;

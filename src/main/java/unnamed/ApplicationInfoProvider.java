@@ -13,7 +13,7 @@ public final class ApplicationInfoProvider implements kx6 {
     @Override
     public final ApplicationInfo b() {
         ApplicationInfo applicationInfo = ((Context) this.contextProvider.b()).getApplicationInfo();
-        fx.N(applicationInfo);
+        Analytics.checkNotNull(applicationInfo);
         return applicationInfo;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 public final class ContextualProvider implements DataProviderSource {
 
-    public final ProviderHolder executorFactory = AppDefaults.EXECUTOR_FACTORY;
+    public final Provider3 executorFactory = AppDefaults.EXECUTOR_FACTORY;
 
-    public final ProviderHolder contextSource;
+    public final Provider3 contextSource;
 
     public ContextualProvider(ContextProvider provider) {
         this.contextSource = provider;

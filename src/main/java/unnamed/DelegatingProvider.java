@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelegatingProvider implements ProviderHolder {
+public final class DelegatingProvider implements Provider3 {
 
     public final ProviderHost owner;
 

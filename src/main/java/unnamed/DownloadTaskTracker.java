@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.Set;
  * Tracks a state per session, keyed by SessionManager in insertion order. Every method that
  * touches states locks this instance.
  */
-public final class DownloadTaskTracker {
+public final class DownloadTaskTracker implements StorageHelper {
 
     public final Clock clock;
 

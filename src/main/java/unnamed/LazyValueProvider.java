@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Signal source with fixed order 5. Each createSignal submits a new callable instead of reusing an
  * earlier result.

@@ -4,11 +4,11 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ProviderFactory implements DataProviderSource {
-    public final ProviderHolder fallback;
-    public final ProviderHolder mapSource;
-    public final ProviderHolder setProvider;
+    public final Provider3 fallback;
+    public final Provider3 mapSource;
+    public final Provider3 setProvider;
 
-    public ProviderFactory(ProviderHolder mapSource, ProviderSetter setProvider) {
+    public ProviderFactory(Provider3 mapSource, ProviderSetter setProvider) {
         this.fallback = AppDefaults.FALLBACK_PROVIDER;
         this.mapSource = mapSource;
         this.setProvider = setProvider;

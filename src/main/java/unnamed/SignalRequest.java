@@ -72,7 +72,7 @@ public final class SignalRequest {
     public final TaskFuture buildRequestParcel() {
         TaskFuture signals = buildSignals();
         TaskConfig config = TaskConfig.REQUEST_PARCEL;
-        ListenableFuture[] futures = {signals, (ListenableFuture) this.futureSupplier.get()};
-        return this.scheduler.combine(config, futures).then(new RequestParcelTask(this, signals)).build();
+        AsyncResult[] futures = {signals, (AsyncResult) this.futureSupplier.get()};
+        return this.scheduler.newChain(config, futures).then(new RequestParcelTask(this, signals)).build();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class ValueBuilderMap extends BaseBuilderMap implements ValueSupplier {
+public final class ValueBuilderMap extends BaseBuilderMap implements InstanceSource {
    public ValueBuilderMap(LinkedHashMap map) {
       super(map);
    }

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's active-view listener.
+package unnamed;
+
+public interface ActiveViewListener {
+    void onVisibilityChanged(VisibilityEvent event);
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of the Google Mobile Ads SDK's device-identity signal collectors.
+package unnamed;
+
+public class Collector7 extends IdentityCollector {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an instance source: get() gives the instance.
+package unnamed;
+
+public interface InstanceSource {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's response-info listener.
+package unnamed;
+
+public interface ResponseInfoListener extends AdapterListener {
+    void onResponseInfo(Object responseInfo);
+}
