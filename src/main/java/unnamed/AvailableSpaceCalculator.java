@@ -126,7 +126,7 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
          }
       }
 
-      viewModel.fileNameLiveData.setValue(label);
+      viewModel.fileNameLiveData.postValue(label);
       return Unit.INSTANCE;
    }
 }

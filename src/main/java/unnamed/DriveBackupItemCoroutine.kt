@@ -12,10 +12,10 @@ class DriveBackupItemCoroutine(
     suspend fun run() {
         val state = worker.resultState
         val item = listItem
-        state.setValue(SearchResult(item.itemId, item.backupId, item.path))
+        state.postValue(SearchResult(item.itemId, item.backupId, item.path))
 
         val injector = App.instance
-        injector.injector.update(listItem)
+        App.injector.getRepository().updateFromItem(listItem)
 
         // Queue processing runs on the main thread, and only after the result is published and the
         // item updated.

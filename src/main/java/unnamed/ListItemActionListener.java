@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 
 import com.sylaren.soundrecord.CutterActivity;
@@ -15,6 +16,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
+
+import kotlin.Pair;
 
 /**
  * Handles the per-item menu actions of the record list.
@@ -53,8 +56,8 @@ public final class ListItemActionListener implements RecordItemBinder.ItemAction
 		// null.
 		if(pageType instanceof ListBookmarkMarker){
 			MainViewModel viewModel=presenter.viewModel;
-			LiveValue tagUpdates=viewModel!=null?viewModel.tagUpdates:null;
-			if(tagUpdates!=null)tagUpdates.setValue(new AudioSourceChangedEvent<>(listItem.itemId,tag));
+			MutableLiveData tagUpdates=viewModel!=null?viewModel.tagUpdates:null;
+			if(tagUpdates!=null)tagUpdates.setValue(new Pair<>(listItem.itemId,tag));
 		}
 		// stores the new tag in the background
 		Coroutines.launch(Coroutines.viewModelScope(pageType), Dispatchers.getIO(), new SaveRecordTagTask(listItem, null), 2);

@@ -16,6 +16,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.Pair;
+
 /**
  * Coroutine body that builds a MergeMediaInfoItem for each path, leaving out unreadable ones. It
  * posts the list with a flag telling whether any file was broken.
@@ -147,13 +149,13 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                 // rebuilt from the parsed ids when the database has none.
                 if (cached == null) {
                     App companion2 = App.instance;
-                    TrackMetadata metadata = App.ServiceLocator.getInjector().getDatabase().getTrackMetadata(path);
-                    String data = metadata != null ? metadata.idsText : null;
+                    AudioFile metadata = App.ServiceLocator.getInjector().getRepository().findByPath(path);
+                    String data = metadata != null ? metadata.timeMarks : null;
                     if (data == null) {
                         data = "";
                     }
                     long[] ids = MediaPathUtils.parseIds(data);
-                    String stored = App.ServiceLocator.getInjector().getDatabase().getStoredIds(path);
+                    String stored = App.ServiceLocator.getInjector().getRepository().readPreference(path);
                     if (ids != null && ids.length != 0) {
                         if (stored == null || stored.length() == 0) {
                             stored = MediaPathUtils.joinIds(MediaPathUtils.toIdList(ids != null ? ArrayConverter.asList(ids) : new ArrayList<>()));
@@ -164,7 +166,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                     item.mergeTitle = stored;
                     item.mergeTag = stored;
                     if (metadata != null) {
-                        artist = metadata.note;
+                        artist = metadata.recordTag;
                     } else {
                         artist = null;
                     }
@@ -193,7 +195,7 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
             }
         }
         // Posted once after all paths, followed by the state flag set to true.
-        mergeViewModel.listEvent.setValue(new ChangeEvent<>(mediaInfoList, hasBrokenFile));
+        mergeViewModel.listEvent.setValue(new Pair<>(mediaInfoList, hasBrokenFile));
         mergeViewModel.getState().getLiveData().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
