@@ -1,10 +1,19 @@
-// Stand-in for the Google Mobile Ads SDK's holder of an instance.
+// Stand-in for the holder of an instance (for DispatchRunnable, one with a handler holder).
 package unnamed;
 
 public class InstanceHolder {
-    public final Object instance;
+    /** An instance with the handler its requests are posted to. */
+    public static class Instance {
+        public final HandlerHolder handlerHolder;
 
-    public InstanceHolder(Object instance) {
+        public Instance(HandlerHolder handlerHolder) {
+            this.handlerHolder = handlerHolder;
+        }
+    }
+
+    public final Instance instance;
+
+    public InstanceHolder(Instance instance) {
         this.instance = instance;
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the event scheduler type of a runtime service.
+package unnamed;
+
+public interface EventScheduler {
+}
