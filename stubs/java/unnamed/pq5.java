@@ -1,7 +1,7 @@
-// Stand-in for an obfuscated Google Mobile Ads SDK provider (pq5) of a request setting (a.a.x).
+// Stand-in for an obfuscated Google Mobile Ads SDK provider (pq5) of the request holding a setting (a.a.x).
 package unnamed;
 
-public class pq5 {
+public class pq5 implements vx6 {
     /** The request. */
     public static class Request {
         public final Object x;
@@ -24,5 +24,10 @@ public class pq5 {
 
     public pq5(Holder a) {
         this.a = a;
+    }
+
+    @Override
+    public Object b() {
+        return a;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for an obfuscated Google Mobile Ads SDK provider (sq5) of the request's extras bundle (a.a.q).
+// Stand-in for an obfuscated Google Mobile Ads SDK provider (sq5) of the request holding the extras bundle (a.a.q).
 package unnamed;
 
-public class sq5 {
+public class sq5 implements vx6 {
     /** The request. */
     public static class Request {
         public final android.os.Bundle q;
@@ -24,5 +24,10 @@ public class sq5 {
 
     public sq5(Holder a) {
         this.a = a;
+    }
+
+    @Override
+    public Object b() {
+        return a;
     }
 }

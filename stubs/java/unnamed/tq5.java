@@ -1,7 +1,7 @@
-// Stand-in for an obfuscated Google Mobile Ads SDK provider (tq5) of a request flag (a.a.E).
+// Stand-in for an obfuscated Google Mobile Ads SDK provider (tq5) of the request holding a flag (a.a.E).
 package unnamed;
 
-public class tq5 {
+public class tq5 implements vx6 {
     /** The request. */
     public static class Request {
         public final boolean E;
@@ -24,5 +24,10 @@ public class tq5 {
 
     public tq5(Holder a) {
         this.a = a;
+    }
+
+    @Override
+    public Object b() {
+        return a;
     }
 }

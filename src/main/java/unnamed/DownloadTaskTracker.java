@@ -64,7 +64,7 @@ public final class DownloadTaskTracker implements StorageHelper {
      * empty name is still stored. The entry replaces any earlier one for the same session with
      * count 7, and the clock reading taken here goes to the callback.
      */
-    public final synchronized void enqueue(ConfigProvider configProvider, SessionManager sessionManager, ListenableFuture listenableFuture, Callback callback) {
+    public final synchronized void enqueue(ConfigProvider configProvider, SessionManager sessionManager, ListenableFuture listenableFuture, EventSink callback) {
         ConfigSection configSection = configProvider.b.b;
         long now = this.clock.a();
         String name = sessionManager.w;

@@ -4,11 +4,11 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public final class SessionFactory implements DataProviderSource
 {
-    public final ProviderHolder configProvider;
-    public final ProviderHolder bundleProvider;
-    public final ProviderHolder flagsProvider;
-    public final ProviderHolder settingsProvider;
-    public final ProviderHolder executorProvider;
+    public final vx6 configProvider;
+    public final vx6 bundleProvider;
+    public final vx6 flagsProvider;
+    public final vx6 settingsProvider;
+    public final vx6 executorProvider;
 
     /**
      * Reads every provider again on each call, so each call returns a new instance.
@@ -29,7 +29,7 @@ public final class SessionFactory implements DataProviderSource
      * The three middle arguments are cast back to these concrete types in get(), so the fields
      * must only ever hold them.
      */
-    public SessionFactory(ProviderHolder configProvider, sq5 bundleProvider, tq5 flagsProvider, pq5 settingsProvider, ProviderHolder executorProvider)
+    public SessionFactory(vx6 configProvider, sq5 bundleProvider, tq5 flagsProvider, pq5 settingsProvider, vx6 executorProvider)
     {
         super();
         this.configProvider = configProvider;
