@@ -139,7 +139,7 @@ public final class MediaPlayerImpl extends PlaybackEngine
         try {
             // Before Api 26, we have to use int position
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                MediaPlayerApi.seekTo(player, position);
+                player.seekTo(position, MediaPlayer.SEEK_CLOSEST);
             } else {
                 // Positions above Integer.MAX_VALUE wrap on this cast, for example 2147483648
                 // becomes -2147483648.
@@ -157,7 +157,7 @@ public final class MediaPlayerImpl extends PlaybackEngine
             player.setDataSource(appContext, Uri.parse(path), headers);
         } catch (Exception e) {
             // Try to resolve cache key to URI
-            MediaCache.MediaSource source = AppFileCache.getInstance().cache.entries.get(path);
+            DocumentTree.MediaSource source = AppFileCache.getInstance().entries.get(path);
             if (source != null && source.uri != null) {
                 try {
                     player.setDataSource(appContext, source.uri, headers);
@@ -230,7 +230,7 @@ public final class MediaPlayerImpl extends PlaybackEngine
     public void onCompletion(MediaPlayer player) {
         // The controller is notified before the flag is set, so it still sees completed as false
         // during the callback.
-        controller.onPlaybackCompleted();
+        controller.onCompletion();
         completed = true;
     }
 

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
@@ -39,7 +40,7 @@ public final class ShareUtils {
     public static void openAudioFile(Context context, String str, String str2) {
         if (str != null) {
             Uri uri;
-            MediaIndex.CacheEntry cacheEntry = AppFileCache.getInstance().index.entries.get(str);
+            DocumentTree.MediaSource cacheEntry = AppFileCache.getInstance().entries.get(str);
             if (cacheEntry != null) {
                 uri = cacheEntry.uri;
                 if (uri != null) {
@@ -49,7 +50,7 @@ public final class ShareUtils {
                     }
                     // Records which path this URI stands for, keyed by the URI actually handed
                     // out.
-                    StorageProvider.getInstance().uriPaths.put(uri, str);
+                    StorageProvider.getInstance().uriNames.put(uri, str);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, "audio/*");
                     // 1 grants the receiver read access to the URI. 268435456 starts a new task,
@@ -62,7 +63,7 @@ public final class ShareUtils {
                 }
             }
             uri = getFileUri(context, str);
-            StorageProvider.getInstance().uriPaths.put(uri, str);
+            StorageProvider.getInstance().uriNames.put(uri, str);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "audio/*");
             intent.addFlags(1);
@@ -111,7 +112,7 @@ public final class ShareUtils {
     public static void shareAudioFile(Context context, String str, String str2) {
         if (str != null) {
             Uri uri;
-            MediaIndex.CacheEntry cacheEntry = AppFileCache.getInstance().index.entries.get(str);
+            DocumentTree.MediaSource cacheEntry = AppFileCache.getInstance().entries.get(str);
             if (cacheEntry != null) {
                 uri = cacheEntry.uri;
                 if (uri != null) {
@@ -119,7 +120,7 @@ public final class ShareUtils {
                     if (createCacheUri != null) {
                         uri = createCacheUri;
                     }
-                    StorageProvider.getInstance().uriPaths.put(uri, str);
+                    StorageProvider.getInstance().uriNames.put(uri, str);
                     String str3 = context.getResources().getString(R.string.ld, new Object[] {context.getString(R.string.ae)});
                     String str4 = context.getResources().getString(R.string.le, new Object[] {context.getString(R.string.ae), "https://play.google.com/store/apps/details?id=com.sylaren.soundrecord.voiceedit"});
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -135,7 +136,7 @@ public final class ShareUtils {
                 }
             }
             uri = getFileUri(context, str);
-            StorageProvider.getInstance().uriPaths.put(uri, str);
+            StorageProvider.getInstance().uriNames.put(uri, str);
             String str3 = context.getResources().getString(R.string.ld, new Object[] {context.getString(R.string.ae)});
             String str4 = context.getResources().getString(R.string.le, new Object[] {context.getString(R.string.ae), "https://play.google.com/store/apps/details?id=com.sylaren.soundrecord.voiceedit"});
             Intent intent = new Intent("android.intent.action.SEND");
@@ -155,7 +156,7 @@ public final class ShareUtils {
      * being shown and would replace an earlier view. Both buttons share one listener that also
      * reads the checkbox.
      */
-    public static void showTempDeleteDialog(FragmentManagerHost richFragment, BooleanCallback result,  final View.OnClickListener cancel) {
+    public static void showTempDeleteDialog(FragmentActivity richFragment, BooleanCallback result,  final View.OnClickListener cancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(richFragment);
         View view = LayoutInflater.from(richFragment).inflate(R.layout.b_, null);
         final TextView textMsg = (TextView) view.findViewById(R.id.f3);
@@ -197,7 +198,7 @@ public final class ShareUtils {
         Uri uri;
         try {
             File file = new File(str);
-            uri = FileProvider.getPathStrategy(context, "com.sylaren.soundrecord.voiceedit.provider").getUriForFile(file);
+            uri = FileProvider.getUriForFile(context, "com.sylaren.soundrecord.voiceedit.provider", file);
         } catch (Exception exception) {
             exception.printStackTrace();
             uri = null;
@@ -291,6 +292,94 @@ public final class ShareUtils {
             exception.printStackTrace();
             return false;
         } 
+    }
+
+    /**
+     * Sends the file to another app with a share chooser. mimeType is the full type, for example
+     * "audio/mpeg"; the URI rules are those of getFileUri. A null path does nothing.
+     */
+    public static void share(Context context, String path, String mimeType) {
+        if (path == null) {
+            return;
+        }
+        Uri uri = getFileUri(context, path);
+        StorageProvider.getInstance().uriNames.put(uri, path);
+        String subject = context.getResources().getString(R.string.ld, new Object[] {context.getString(R.string.ae)});
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType(mimeType == null || mimeType.length() == 0 ? "audio/*" : mimeType);
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.addFlags(1);
+        Intent createChooser = Intent.createChooser(intent, subject);
+        createChooser.setFlags(268435456);
+        context.startActivity(createChooser);
+    }
+
+    /**
+     * Opens the file in another app; extension selects the audio type ("mp3" gives "audio/mp3",
+     * empty gives "audio/*").
+     */
+    public static void openWith(Context context, String path, String extension) {
+        if (path == null) {
+            return;
+        }
+        Uri uri = getFileUri(context, path);
+        StorageProvider.getInstance().uriNames.put(uri, path);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uri, extension == null || extension.length() == 0 ? "audio/*" : "audio/" + extension);
+        intent.addFlags(1);
+        Intent createChooser = Intent.createChooser(intent, context.getResources().getString(R.string.hk, new File(path).getName()));
+        createChooser.setFlags(268435456);
+        context.startActivity(createChooser);
+    }
+
+    /** Runs the task on the main thread (as postToMainThread). */
+    public static void post(Runnable runnable) {
+        postToMainThread(runnable);
+    }
+
+    /**
+     * Hands the intent to the service it names, started as a foreground service from API 26.
+     */
+    public static boolean postLocalBroadcast(Context context, Intent intent) {
+        return startServiceCompat(context, intent);
+    }
+
+    /** Starts the service the intent names (as startServiceCompat). */
+    public static boolean startForegroundService(Context context, Intent intent) {
+        return startServiceCompat(context, intent);
+    }
+
+    /**
+     * Starts an activity from a context that may not be an Activity, through a pending intent
+     * (as sendPendingIntent).
+     */
+    public static void startActivity(Context context, Intent intent) {
+        sendPendingIntent(context, intent);
+    }
+
+    /** As startActivity, but a failure is only printed. */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            sendPendingIntent(context, intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Asks which system sound the recording replaces (as showRingtoneDialog). */
+    public static void setAsRingtone(Activity activity, ListItem listItem, StringCallback stringCallback, View.OnClickListener clickListener) {
+        showRingtoneDialog(activity, listItem, stringCallback, clickListener);
+    }
+
+    /** Shows the feedback form (layout be, as showRenameDialog). */
+    public static void sendFeedback(Activity activity, FeedbackListener callback) {
+        showRenameDialog(activity, callback);
+    }
+
+    /** As isBatteryOptimizationIgnored. */
+    public static boolean isIgnoringBatteryOptimizations(Context context) {
+        return isBatteryOptimizationIgnored(context);
     }
 
     public static interface BooleanCallback {
