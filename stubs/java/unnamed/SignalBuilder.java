@@ -55,8 +55,19 @@ public class SignalBuilder {
         return result;
     }
 
-    /** The signals of this builder as a source built on extras. */
-    public Object create(Bundle extras) {
-        return new SignalSourceBase(this, extras);
+    /** The signals of this builder as a task source built on extras. */
+    public TaskSource create(Bundle extras) {
+        return new Signals(this, extras);
+    }
+
+    /** The signals of a builder with the extras they are built on. */
+    public static class Signals extends TaskSource {
+        public final SignalBuilder builder;
+        public final Bundle extras;
+
+        public Signals(SignalBuilder builder, Bundle extras) {
+            this.builder = builder;
+            this.extras = extras;
+        }
     }
 }
