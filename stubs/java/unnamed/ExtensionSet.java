@@ -3,5 +3,4 @@
 package unnamed;
 
 public final class ExtensionSet {
-    public static final ExtensionSet EMPTY = new ExtensionSet();
 }

@@ -15,10 +15,6 @@ public final class c0 extends r2 {
         message.consentFlags = flags;
     }
 
-    public z0 J() {
-        return consentFlags;
-    }
-
     @Override
     public Object u(int op, r2 message) {
         return r2.answer(op, DEFAULT, c0::new);

@@ -29,10 +29,6 @@ public final class z0 extends r2 {
         return flag;
     }
 
-    public int C() {
-        return value;
-    }
-
     @Override
     public Object u(int op, r2 message) {
         return r2.answer(op, DEFAULT, z0::new);
