@@ -167,6 +167,8 @@ class RecycleBinManager {
             if (flag) {
                 withContext(Dispatchers.Main) {
                     callback?.onSuccess()
+                    // onFinish ends the caller's operation (busy state, selection) on every route.
+                    callback?.onFinish()
                     Analytics.logEvent("RecycleBinOption", "SuccessMoveToRecycle")
                 }
             }
