@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-@DebugMetadata(c = "com.sylaren.soundrecord.managers.ThumbnailManager$copyThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
-public final class CopyThumbnail extends SuspendLambda implements Function2 {
+@CoroutineDebugInfo(c = "com.sylaren.soundrecord.managers.ThumbnailManager$copyThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
+public final class CopyThumbnail extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
   public final String sourcePath;
 

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that addThumbnail launches on IO to delete the thumbnail file it replaced.
  */
-@DebugMetadata(c = "com.sylaren.soundrecord.managers.ThumbnailManager$addThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
-public final class DeleteOldThumbnail extends SuspendLambda implements Function2 {
+@CoroutineDebugInfo(c = "com.sylaren.soundrecord.managers.ThumbnailManager$addThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
+public final class DeleteOldThumbnail extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
   public final String path;
 

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that removeThumbnail launches on IO to delete a thumbnail file whose entry has
  * already been removed.
  */
-@DebugMetadata(c = "com.sylaren.soundrecord.managers.ThumbnailManager$removeThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
-public final class DeleteThumbnail extends SuspendLambda implements Function2 {
+@CoroutineDebugInfo(c = "com.sylaren.soundrecord.managers.ThumbnailManager$removeThumbnail$1", f = "ThumbnailManager.kt", l = {}, m = "invokeSuspend")
+public final class DeleteThumbnail extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
   public final String path;
 

@@ -143,8 +143,8 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                 if (availableForMerge >= 0) {
                     item.artist = DurationFormatter.format(availableForMerge);
                 }
-                SettingsRegistry.companion.init();
-                item.mergeLabel = SettingsRegistry.getStoredValue(path);
+                ThumbnailManager.Companion.getInstance();
+                item.mergeLabel = ThumbnailManager.getStoredPath(path);
                 // Without a cache entry, ids and note come from the database. Stored ids are
                 // rebuilt from the parsed ids when the database has none.
                 if (cached == null) {

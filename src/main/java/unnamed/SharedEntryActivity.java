@@ -20,6 +20,10 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -40,7 +44,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
         if (hasPermission) {
             handleIncomingIntent();
         } else if (Build.VERSION.SDK_INT >= 23) {
-            RecordSettings.getInstance().permissionRequestSource = 4;
+            RecordSettings.getInstance().minCount = 4;
             Analytics.log("ClickSharedEntryPage", "RequirePermission");
             PermissionHelper.requestStoragePermission(this);
         }
@@ -59,14 +63,14 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
             Uri uri = null;
             String action = intent.getAction();
             if (action != null) {
-                if (Checks.areEqual("android.intent.action.SEND", action)) {
+                if (Intrinsics.areEqual("android.intent.action.SEND", action)) {
                     Bundle extras = intent.getExtras();
                     if (extras != null && extras.containsKey("android.intent.extra.STREAM")) {
                         uri = (Uri) extras.getParcelable("android.intent.extra.STREAM");
                     }
-                } else if (Checks.areEqual("android.intent.action.VIEW", action)) {
+                } else if (Intrinsics.areEqual("android.intent.action.VIEW", action)) {
                     uri = intent.getData();
-                } else if (Checks.areEqual("android.intent.action.EDIT", action)) {
+                } else if (Intrinsics.areEqual("android.intent.action.EDIT", action)) {
                     uri = intent.getData();
                 }
             }
@@ -93,7 +97,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 if (sanitizeName != null && sanitizeName.length() != 0) {
                     // A name without a dot has no extension, so the last part of the Uri is used
                     // instead.
-                    if (!StringChecks.contains(sanitizeName, ".", false)) {
+                    if (!StringsKt.contains(sanitizeName, ".", false)) {
                         sanitizeName = FileUtils.extractFileName(uri.toString());
                     }
                 } else {
@@ -101,7 +105,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 }
                 delivery.subject = sanitizeName;
                 // This is only logged. Processing goes on with the best name found.
-                if (!StringChecks.contains(sanitizeName, ".", false) || resolveFailed) {
+                if (!StringsKt.contains(sanitizeName, ".", false) || resolveFailed) {
                     Analytics.log("SharedFilePathError", sanitizeName);
                 }
                 // A readable local file is delivered directly as a file Uri. Anything else,
@@ -144,7 +148,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
             return;
         }
         // File work runs on the IO dispatcher, off the main thread.
-        Coroutines.launch(Analytics.getScope(this), Dispatchers.getIO(), new ShareBaseGotoPlayCoroutine(name, last, this, uri, path, null), 2);
+        Coroutines.launch(Analytics.getScope(this), Dispatchers.getIO(), (scope, continuation) -> new ShareBaseGotoPlayCoroutine(name, last, this, uri, path).run((Continuation<? super Unit>) continuation), 2);
     }
 
     @Override
@@ -173,7 +177,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
             if (shouldShowRationale) {
                 viewModel.busy.setValue(false);
                 PermissionHelper.showPermissionGuideDialog(this, false, true, new PermissionResultCallback(this));
-            } else if (Checks.areEqual(viewModel.busy.getValue(), Boolean.TRUE)) {
+            } else if (Intrinsics.areEqual(viewModel.busy.getValue(), Boolean.TRUE)) {
                 PermissionHelper.openAppDetailsSettings(this);
                 App.ServiceLocator.getEventViewModel().eventBus.set(true);
             } else {
@@ -256,7 +260,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
             this.resumePending = false;
             if (PermissionHelper.hasStoragePermission(this)) {
                 handleIncomingIntent();
-            } else if (Checks.areEqual(getViewModel().busy.getValue(), Boolean.TRUE)) {
+            } else if (Intrinsics.areEqual(getViewModel().busy.getValue(), Boolean.TRUE)) {
                 // Permission is still missing after the return, so the screen closes instead of
                 // waiting.
                 finish();

@@ -6,6 +6,8 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 
@@ -291,8 +293,8 @@ public final class SharedUriCopier extends BaseTrack {
 				} catch (Exception e) {
 					e.printStackTrace();
 					try {
-						CrashReporterContainer container = CrashReporterContainer.getInstance();
-						CrashReporter crashReporter = container.get(CrashReporter.class);
+						FirebaseApp container = FirebaseApp.getInstance();
+						FirebaseCrashlytics crashReporter = container.get(FirebaseCrashlytics.class);
 						if (crashReporter == null) {
 							// A missing reporter throws into the inner catch, where the error is
 							// only printed.

@@ -2,7 +2,12 @@ package unnamed;
 
 import android.os.Looper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -39,18 +44,23 @@ public final class ThumbnailManager {
 
   public static final Companion Companion = new Companion();
 
+  /** The same instance for Kotlin callers, which reach a companion's members on the class itself. */
+  public static ThumbnailManager getInstance() {
+    return Companion.getInstance();
+  }
+
   public final MutableLiveData<Pair<String, String>> pathChannel;
 
-  public final ContextScope scope;
+  public final CoroutineScope scope;
 
   public static volatile ThumbnailManager instance = null;
 
 
   public ThumbnailManager() {
-    PlatformJob job = Checks2.newJob();
-    DefaultDispatcher dispatcher = Dispatchers.getDefault();
-    MainDispatcher context = MainDispatcherLoader.dispatcher;
-    scope = ScopeFactory.create(CoroutineContext.DefaultImpls.plus(context, job));
+    CompletableJob job = Checks2.newJob();
+    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+    MainCoroutineDispatcher context = Dispatchers.getMain();
+    scope = CoroutineScopeKt.CoroutineScope(context.plus(job));
     pathChannel = new MutableLiveData<>();
   }
 
@@ -74,7 +84,7 @@ public final class ThumbnailManager {
       else
         flag = false;
       if(flag) {
-        Coroutines.launch(tracker.scope, Dispatchers.getIO(), new DeleteFileTask(oldPath, null), 2);
+        Coroutines.launch(tracker.scope, Dispatchers.getIO(), new DeleteOldThumbnail(oldPath, null), 2);
       }
     }
     // LiveData allows setValue only on the main thread. Other threads must use postValue.

@@ -19,27 +19,27 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.sylaren.soundrecord.cover.crop.view.UCropView
 import com.sylaren.soundrecord.voiceedit.R
+import com.yalantis.ucrop.model.CropParameters
+import com.yalantis.ucrop.model.ImageState
+import com.yalantis.ucrop.util.RectUtils
+import com.yalantis.ucrop.view.TransformImageView
 
 import java.io.File
 
-import unnamed.AnalyticsHelper
+import unnamed.Analytics
 import unnamed.BaseActivity
 import unnamed.BaseTrack
 import unnamed.CropAsyncTask
 import unnamed.CropBinding
-import unnamed.CropOptions
-import unnamed.CropRect
 import unnamed.CropResultCallback
 import unnamed.CropViewListener
 import unnamed.ImageCropTask
-import unnamed.AppHelpers
-import unnamed.SettingsRegistry
-import unnamed.TransformImageView
-import unnamed.UniqueNames
-import unnamed.bo
+import unnamed.FileUtils
+import unnamed.ThumbnailManager
 
 /**
  * Crops the photo passed in the intent extras. On a successful save it records the output file as
@@ -100,7 +100,7 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
         val inputUri: Uri? = mInputUri
         // Each run writes to a new file in the cache directory. That file's path is what
         // finishWithResult stores.
-        mOutputFile = File(getCacheDir(), UniqueNames.newFileName())
+        mOutputFile = File(getCacheDir(), FileUtils.newFileName())
         val outputUri: Uri? = Uri.fromFile(mOutputFile)
         val intent = intent
          // This must run before the load below, so that the getMaxBitmapSize call picks up the
@@ -152,7 +152,7 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
             // Crop image view options
             cropView.getCropImageView().setMaxBitmapSize(intent.getIntExtra("com.sylaren.soundrecord.voiceedit.MaxBitmapSize", 0))
             cropView.getCropImageView().setMaxScaleMultiplier(intent.getFloatExtra("com.sylaren.soundrecord.voiceedit.MaxScaleMultiplier", 10f))
-            cropView.getCropImageView().setImageToWrapCropBoundsAnimDuration(intent.getIntExtra("com.sylaren.soundrecord.voiceedit.ImageToCropBoundsAnimDuration", 500))
+            cropView.getCropImageView().setImageToWrapCropBoundsAnimDuration(intent.getIntExtra("com.sylaren.soundrecord.voiceedit.ImageToCropBoundsAnimDuration", 500).toLong())
 
             // Overlay view options
             cropView.getOverlayView().setFreestyleCropEnabled(intent.getBooleanExtra("com.sylaren.soundrecord.voiceedit.FreeStyleCrop", false))
@@ -186,13 +186,13 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
         }
     }
     
-    private val mImageListener =  object : TransformImageView.Listener{
+    private val mImageListener =  object : TransformImageView.TransformImageListener{
        
-        override fun onRotate() {
+        override fun onRotate(currentAngle: Float) {
           
         }
 
-        override fun onScale() {
+        override fun onScale(currentScale: Float) {
            
         }
 
@@ -219,8 +219,8 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
     fun finishWithResult(succeed:Boolean) {
        
         if(succeed){
-            SettingsRegistry.getInstance().addThumbnail(sourcePath?:"", mOutputFile?.getPath()?:"")
-            AnalyticsHelper.logEvent("CropPhotoPage", "Succeed")
+            ThumbnailManager.getInstance().addThumbnail(sourcePath?:"", mOutputFile?.getPath()?:"")
+            Analytics.logEvent("CropPhotoPage", "Succeed")
         }
         finish();
     }
@@ -232,19 +232,18 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
         val id: Int? = v?.id
         if (id == null || id != R.id.by) {
             if (id != null && id == R.id.p7) {
-               AnalyticsHelper.logEvent("CropPhotoPage", "Save")
+               Analytics.logEvent("CropPhotoPage", "Save")
                 // Blocks touches again while the crop runs.
                 mBlackView!!.setClickable(true)
                 binding?.cropView?.getCropImageView()?.let { cropImageView ->
                     val callback = CropResultCallback(this)
                     // Cancels pending wrap and zoom animations and turns off wrapping. The rect,
                     // scale and angle captured below then stay as shown.
-                    cropImageView.removeCallbacks(cropImageView.wrapCropBoundsRunnable)
-                    cropImageView.removeCallbacks(cropImageView.zoomImageRunnable)
+                    cropImageView.cancelAllAnimations()
                     cropImageView.setImageToWrapCropBounds(false)
-                    val cropRect = CropRect(cropImageView.cropRect, AppHelpers.toRect(cropImageView.imageCorners),
+                    val cropRect = ImageState(cropImageView.cropRect, RectUtils.trapToRect(cropImageView.imageCorners),
                             cropImageView.getCurrentScale(), cropImageView.getCurrentAngle())
-                    val cropOptions = CropOptions(cropImageView.maxResultImageSizeX, cropImageView.maxResultImageSizeY,
+                    val cropOptions = CropParameters(cropImageView.maxResultImageSizeX, cropImageView.maxResultImageSizeY,
                             mCompressFormat, mCompressQuality, cropImageView.getImageInputPath(),
                             cropImageView.getImageOutputPath(), cropImageView.getExifInfo())
                     // The crop runs on the shared thread pool, and its result goes to the
@@ -260,7 +259,7 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.logEvent("PV", "CropPhotoPage")
+        Analytics.logEvent("PV", "CropPhotoPage")
     }
 
     /**
@@ -269,25 +268,25 @@ class CropPhotoActivity : BaseActivity<BaseTrack>(), View.OnClickListener {
      */
     override fun createContentView() : View{
         val view: View = layoutInflater.inflate(R.layout.a4, null, false)
-        val backButton = bo.n<ImageButton>(view, R.id.by)?:let {
+        val backButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.by)?:let {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.by))
         }
-        val onePixelLine: ImageView? = bo.n<ImageView>(view, R.id.ig)?:let {
+        val onePixelLine: ImageView? = ViewBindings.findChildViewById<ImageView>(view, R.id.ig)?:let {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.ig))
         }
-        val saveButton = bo.n<TextView>(view, R.id.p7)?:let {
+        val saveButton = ViewBindings.findChildViewById<TextView>(view, R.id.p7)?:let {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.p7))
         }
 
-        val top = bo.n<LinearLayout>(view, R.id.tl)?:let {
+        val top = ViewBindings.findChildViewById<LinearLayout>(view, R.id.tl)?:let {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.tl))
         }
  
-       val cropView = bo.n<UCropView>(view, R.id.u_)?:let {
+       val cropView = ViewBindings.findChildViewById<UCropView>(view, R.id.u_)?:let {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.u_))
         }
 
-        val container = bo.n<FrameLayout>(view, R.id.ua)?:let {
+        val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ua)?:let {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.ua))
         }
  

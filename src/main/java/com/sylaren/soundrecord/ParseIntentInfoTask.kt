@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import unnamed.CoroutineDebugInfo
 import unnamed.ResultUtils
 import unnamed.SharedFileManager
-import unnamed.SuspendLambdaBase
 
 @CoroutineDebugInfo(
     c = "com.sylaren.soundrecord.MainActivity\$parseIntentInfo\$1",
@@ -14,10 +13,11 @@ import unnamed.SuspendLambdaBase
 )
 /**
  * Coroutine body launched on IO by parseIntentInfo. It only calls prepareSharedFile after the
- * shared paths are stored.
+ * shared paths are stored. It never suspends, so it is a plain two-argument function (scope,
+ * continuation) that runs to completion: Kotlin's SuspendLambda is internal, and a Kotlin subclass
+ * of the Java SuspendLambdaBase cannot implement invokeSuspend(Result).
  */
 class ParseIntentInfoTask(continuation: Continuation<in ParseIntentInfoTask>?) :
-    SuspendLambdaBase(continuation),
     Function2<Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
@@ -29,13 +29,7 @@ class ParseIntentInfoTask(continuation: Continuation<in ParseIntentInfoTask>?) :
         return complete
     }
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
-        val invoke: ParseIntentInfoTask =
-            ParseIntentInfoTask(completion as Continuation<ParseIntentInfoTask>?)
-        return invoke as Continuation<Unit>
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Any?): Any? {
         // A failed result is rethrown before any work.
         ResultUtils.throwOnFailure(result)
         SharedFileManager.Companion.getInstance().prepareSharedFile()

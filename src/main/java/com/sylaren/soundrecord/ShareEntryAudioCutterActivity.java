@@ -1,5 +1,6 @@
 package com.sylaren.soundrecord;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,9 +14,10 @@ import unnamed.BaseTrack;
 import unnamed.Coroutines;
 import unnamed.PlayerManager;
 import unnamed.SharedEntryActivity;
-import unnamed.SharedEntryViewModel;
+import unnamed.SharedUriCopier;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProviderCompat;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -29,7 +31,7 @@ public final class ShareEntryAudioCutterActivity
         super.onCreate(savedInstanceState);
         final MediaPlayerController player;
         // Pauses any current playback so it does not overlap the shared file.
-        player = PlayerManager.getInstance().getPlayer();
+        player = PlayerManager.getInstance().getController();
         if (player != null) {
             player.pause();
         }
@@ -57,13 +59,12 @@ public final class ShareEntryAudioCutterActivity
         Coroutines.launch(
                 Analytics.lifecycleScope(this),
                 Dispatchers.getIO(),
-                new AudioCutterGotoPlayCoroutine(
+                (scope, continuation) -> new AudioCutterGotoPlayCoroutine(
                         absolutePath,
                         mimetype,
                         this,
-                        uri,
-                        null
-                ),
+                        uri
+                ).run((Continuation<? super Unit>) continuation),
                 2
         );
     }
@@ -75,9 +76,9 @@ public final class ShareEntryAudioCutterActivity
     }
 
     @Override
-    public final BaseTrack createViewModel() {
-        final ViewModelProviderCompat provider;
-        provider = new ViewModelProviderCompat(this);
-        return (SharedEntryViewModel) provider.get(SharedEntryViewModel.class);
+    public final SharedUriCopier createViewModel() {
+        final ViewModelProvider provider;
+        provider = new ViewModelProvider(this);
+        return (SharedUriCopier) provider.get(SharedUriCopier.class);
     }
 }

@@ -1,10 +1,10 @@
 package com.sylaren.soundrecord;
 
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Analytics;
 import unnamed.BaseTrack;
 import unnamed.SharedEntryActivity;
-import unnamed.SharedEntryViewModel;
-import unnamed.ViewModelProviderCompat;
+import unnamed.SharedUriCopier;
 
 /**
  * Shared-entry screen that differs only in its page-view event; it reuses SharedEntryViewModel.
@@ -19,9 +19,9 @@ public final class ShareEntryMusicPlayActivity
     }
 
     @Override
-    public final BaseTrack createViewModel() {
-        final ViewModelProviderCompat provider;
-        provider = new ViewModelProviderCompat(this);
-        return (SharedEntryViewModel) provider.get(SharedEntryViewModel.class);
+    public final SharedUriCopier createViewModel() {
+        final ViewModelProvider provider;
+        provider = new ViewModelProvider(this);
+        return (SharedUriCopier) provider.get(SharedUriCopier.class);
     }
 }
