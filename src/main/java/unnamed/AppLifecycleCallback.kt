@@ -77,7 +77,7 @@ class AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
         count++
         if (count == 1) {
             // app came to the foreground
-            BillingManager.getInstance().refreshPurchases(false)
+            BillingManager.holder.getInstance().refreshPurchases(false)
         } else if (!splashPending) {
             return
         }

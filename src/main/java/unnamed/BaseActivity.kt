@@ -98,7 +98,7 @@ abstract class BaseActivity<VM : BaseTrack> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Connect to billing service for subscription/purchase handling
-        BillingManager.getInstance().connect()
+        BillingManager.holder.getInstance().connect()
 
         // Ensure activity stack exists
         val activityStackUtils = ActivityStackUtils.getInstance()
@@ -130,7 +130,7 @@ abstract class BaseActivity<VM : BaseTrack> : AppCompatActivity() {
         // Preload the interstitial ad for users without a purchase if enabled
         val adManager = AdManager.getInstance()
         // The interstitial preload is skipped for users with a purchase.
-        if (!BillingManager.getInstance().hasPurchase) {
+        if (!BillingManager.holder.getInstance().hasPurchase) {
             val adConfig = adManager.adConfig
             if (adConfig?.interstitialEnabled == true && adConfig.isAvailable()) {
                 // Initialize main interstitial ad if needed

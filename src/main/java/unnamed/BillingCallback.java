@@ -10,13 +10,13 @@ public final class BillingCallback implements BillingListener {
 
     public final BillingWrapper billingWrapper;
 
-    public BillingCallback(BillingWrapper billingWrapper, PurchaseQueryCallback callback) {
+    public BillingCallback(BillingWrapper billingWrapper, PurchaseCallback callback) {
         this.billingWrapper = billingWrapper;
         this.callback = callback;
     }
 
     @Override
-    public final void onResult(com.android.billingclient.api.a billingResult) {
+    public final void onSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
         // a response code of 0 means the connection succeeded
         if (billingResult.a == 0) {
             this.billingWrapper.queryAllPurchases(this.callback);
@@ -29,7 +29,7 @@ public final class BillingCallback implements BillingListener {
      * A connection error takes the same retry path as a non-zero response code.
      */
     @Override
-    public final void onError() {
+    public final void onServiceDisconnected() {
         BillingWrapper.connectWithRetry(this.billingWrapper, this.callback);
     }
 }

@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class BillingManager {
     public boolean billingReady;
     public int retryCount;
@@ -67,9 +69,9 @@ public final class BillingManager {
         notifyListeners();
         BillingWrapper billingWrapper = this.client;
         if (billingWrapper != null) {
-            billingWrapper.listener = new PurchaseListener() {
+            billingWrapper.listener = new BillingErrorListener() {
                 @Override
-                public void onPurchaseSuccess(PurchaseRecord purchaseRecord) {
+                public void onPurchaseSuccess(PurchaseInfo purchaseRecord) {
                     List<String> list = purchaseRecord.skus;
                     boolean z = false;
                     if ((list != null && list.contains("com.sylaren.soundrecord.iap.month")) || ((list != null && list.contains("com.sylaren.soundrecord.iap.year")) || (list != null && list.contains("com.sylaren.soundrecord.voiceedit.iap.lifetime")))) {
@@ -82,21 +84,21 @@ public final class BillingManager {
                         ((AdCallback) iterator.next()).onPurchaseResult(BillingManager.this.pendingRequestId, true);
                     }
                     if (list != null && list.contains("com.sylaren.soundrecord.iap.month")) {
-                        AnalyticsHelper.logEvent("Subscribe", "MonthlySuccess");
+                        Analytics.logEvent("Subscribe", "MonthlySuccess");
                         return;
                     }
                     if (list != null && list.contains("com.sylaren.soundrecord.iap.year")) {
-                        AnalyticsHelper.logEvent("Subscribe", "YearlySuccess");
+                        Analytics.logEvent("Subscribe", "YearlySuccess");
                     } else if (list != null && list.contains("com.sylaren.soundrecord.voiceedit.iap.lifetime")) {
                         z = true;
                     }
                     if (z) {
-                        AnalyticsHelper.logEvent("Subscribe", "LifetimeSuccess");
+                        Analytics.logEvent("Subscribe", "LifetimeSuccess");
                     }
                 }
 
                 @Override
-                public void onPurchaseFailed(BillingFailure failure) {
+                public void onError(BillingError failure) {
                     if (BillingManager.this.billingReady) {
                         for (AdCallback adCallback : BillingManager.this.listeners) {
                             adCallback.onPurchaseResult(BillingManager.this.pendingRequestId, false);
@@ -109,14 +111,14 @@ public final class BillingManager {
         if (billingWrapper2 == null) {
             return;
         }
-        billingWrapper2.taskQueue.enqueue(new ConnectTask(billingWrapper2, new PurchasesListener() {
+        billingWrapper2.mainHandler.post(new ConnectTask(billingWrapper2, new PurchaseCallback() {
             @Override
-            public void onPurchasesQueried(List purchases, boolean isSuccess) {
+            public void onSuccess(List purchases, boolean isSuccess) {
                 boolean z;
                 BillingManager.this.billingReady = true;
                 BillingWrapper billingWrapper3 = BillingManager.this.client;
                 if (billingWrapper3 != null) {
-                    billingWrapper3.queryProductDetails(AppHelpers.listOf("com.sylaren.soundrecord.voiceedit.iap.lifetime"), "inapp", new InAppDetailsCallback(BillingManager.this));
+                    billingWrapper3.queryProductDetails(CollectionsKt.listOf("com.sylaren.soundrecord.voiceedit.iap.lifetime"), "inapp", new InAppDetailsCallback(BillingManager.this));
                 }
                 BillingWrapper billingWrapper4 = BillingManager.this.client;
                 if (billingWrapper4 != null) {
@@ -130,7 +132,7 @@ public final class BillingManager {
                             z = false;
                             break;
                         }
-                        PurchaseRecord purchaseRecord = (PurchaseRecord) iterator.next();
+                        PurchaseInfo purchaseRecord = (PurchaseInfo) iterator.next();
                         List<String> list = purchaseRecord.skus;
                         if ((list == null || !list.contains("com.sylaren.soundrecord.iap.month")) && ((list == null || !list.contains("com.sylaren.soundrecord.iap.year")) && (list == null || !list.contains("com.sylaren.soundrecord.voiceedit.iap.lifetime")))) {
                             continue;
@@ -153,7 +155,7 @@ public final class BillingManager {
             if (billingWrapper == null) {
                 return;
             }
-            billingWrapper.launchBillingFlow(activity, productId, "subs");
+            billingWrapper.launchPurchaseFlow(activity, productId, "subs");
         }
     }
 

@@ -3,15 +3,16 @@ package unnamed;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Records billing setup and disconnection in the shared flag.
  */
 public final class BillingResponseHandler implements BillingListener{
-	public final BooleanHolder billingState;
+	public final Ref.BooleanRef billingState;
 	public final BillingWrapper listener;
 	public final PurchaseCallback pendingAction;
-	public BillingResponseHandler(BooleanHolder billingState,BillingWrapper listener,PurchaseCallback pendingAction){
+	public BillingResponseHandler(Ref.BooleanRef billingState,BillingWrapper listener,PurchaseCallback pendingAction){
 		this.billingState=billingState;
 		this.listener=listener;
 		this.pendingAction=pendingAction;
@@ -20,7 +21,7 @@ public final class BillingResponseHandler implements BillingListener{
 	public final void onSetupFinished(BillingResult billingResult){
 	   Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 	   // The flag is set for every setup outcome, including failures.
-	   billingState.value=true;
+	   billingState.element=true;
 	   // Purchases are queried only when setup returned OK.
 	   if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){
 	            listener.queryAllPurchases(pendingAction);
@@ -30,6 +31,6 @@ public final class BillingResponseHandler implements BillingListener{
 	@Override
 	public final void onServiceDisconnected(){
 	   // A disconnect sets the same flag as a finished setup.
-	   billingState.value=true;
+	   billingState.element=true;
 	}
 }

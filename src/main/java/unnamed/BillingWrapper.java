@@ -21,6 +21,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Bridges the billing client and the app: the client's purchase updates arrive in b(), and
  * failures go to listener only when one is set.
@@ -42,7 +45,7 @@ public final class BillingWrapper implements yg1 {
     * the third thrown start, or stops as soon as result.q is set.
     */
    public static final void connectWithRetry(BillingWrapper wrapper, PurchaseCallback callback) {
-      bk1 result = new bk1();
+      Ref.BooleanRef result = new Ref.BooleanRef();
       int tryCount = 1;
 
       // only a failed attempt to start the connection counts as a retry
@@ -56,7 +59,7 @@ public final class BillingWrapper implements yg1 {
             }
             tryCount++;
          }
-      } while (tryCount <= 3 && !result.q);
+      } while (tryCount <= 3 && !result.element);
    }
 
    /**
@@ -323,6 +326,6 @@ public final class BillingWrapper implements yg1 {
       // Held weakly so a pending query does not keep the activity alive; the callback drops the
       // flow if it was collected.
       WeakReference<Activity> activityRef = new WeakReference<>(activity);
-      this.queryProductDetails(ql.q(productId), productType, new ProductDetailsCallback(activityRef, this));
+      this.queryProductDetails(CollectionsKt.listOf(productId), productType, new ProductDetailsCallback(activityRef, this));
    }
 }

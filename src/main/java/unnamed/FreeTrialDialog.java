@@ -76,7 +76,7 @@ public final class FreeTrialDialog extends Dialog implements View.OnClickListene
                                                     }
                                                     DialogFreeTrialBinding titleBinding = this.binding;
                                                     TextView tvtitle = titleBinding != null ? titleBinding.titleView : null;
-                                                    BillingManager.Companion companion = BillingManager.Companion;
+                                                    BillingManager.SingletonHolder companion = BillingManager.holder;
                                                     if (tvtitle != null) {
                                                         // retryCount is read once, here in the constructor.
                                                         // A later change shows only in a newly built dialog.

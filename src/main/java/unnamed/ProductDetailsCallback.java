@@ -21,6 +21,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Launches the billing flow for the first returned product. Local checks report code -1 and
  * billing failures report the result's code, both through wrapper.listener when set.
@@ -56,7 +59,7 @@ public final class ProductDetailsCallback implements ProductDetailsListener {
          String offerToken;
          // In-app products need productDetail.a(). They keep a null offerToken, so builder.b can
          // only come from a().b.
-         if (xs0.a(productDetail.d, "inapp")) {
+         if (Intrinsics.areEqual(productDetail.d, "inapp")) {
             if (productDetail.a() == null) {
                BillingErrorListener errorListener = wrapper.listener;
                if (errorListener != null) {
@@ -65,7 +68,7 @@ public final class ProductDetailsCallback implements ProductDetailsListener {
                return;
             }
             offerToken = null;
-         } else if (xs0.a(productDetail.d, "subs")) {
+         } else if (Intrinsics.areEqual(productDetail.d, "subs")) {
             List offerDetails = productDetail.h;
             String baseOfferToken;
             if (offerDetails != null && !offerDetails.isEmpty()) {
@@ -143,7 +146,7 @@ public final class ProductDetailsCallback implements ProductDetailsListener {
          if (builderDetails.h != null && builder.b == null) {
             throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
          }
-         List paramsList = ql.q(new si.a(builder));
+         List paramsList = CollectionsKt.listOf(new si.a(builder));
          ArrayList productParamsList = new ArrayList<>(paramsList);
          boolean hasProducts = !productParamsList.isEmpty();
          if (!hasProducts) {

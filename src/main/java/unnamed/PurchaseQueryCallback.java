@@ -8,7 +8,7 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseQueryCallback implements PurchasesListener {
+public final class PurchaseQueryCallback implements PurchaseCallback {
 
     public final BillingManager manager;
     public final boolean showFeedback;
@@ -19,7 +19,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
     }
 
     @Override
-    public final void onPurchasesQueried(List purchases, boolean success) {
+    public final void onSuccess(List purchases, boolean success) {
         boolean z = this.showFeedback;
         if (!success) {
             if (z) {
@@ -35,7 +35,7 @@ public final class PurchaseQueryCallback implements PurchasesListener {
                 break;
             }
 
-            PurchaseRecord record = (PurchaseRecord) iterator.next();
+            PurchaseInfo record = (PurchaseInfo) iterator.next();
             List<String> recordSkus = record.skus;
             if (recordSkus != null && recordSkus.contains("com.sylaren.soundrecord.iap.month")) {
                 z2 = true;

@@ -1,5 +1,6 @@
 package com.sylaren.soundrecord;
 
+import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.BillingManager;
 import unnamed.BillingWrapper;
-import unnamed.DialogDismissListener;
+import unnamed.FreeTrialDismissListener;
 import unnamed.FreeTrialDialog;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -79,7 +80,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
       // source "NULL".
       this.actionType = actionExtra == null ? "" : actionExtra;
 
-      BillingManager.Companion companion = BillingManager.Companion;
+      BillingManager.SingletonHolder companion = BillingManager.holder;
 
       // Prices fall back to the last stored value, then to a fixed default.
       ActivityIapBinding currentBinding = this.binding;
@@ -253,7 +254,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
     * as an "inapp" product, only when billingReady, and stores the plan in pendingRequestId first.
     */
    public final void purchase(String plan) {
-      BillingManager.Companion companion = BillingManager.Companion;
+      BillingManager.SingletonHolder companion = BillingManager.holder;
       BillingManager manager;
       String productId;
       switch (plan) {
@@ -314,7 +315,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
          this.setCardHighlight(currentBinding != null ? currentBinding.monthCard : null, false);
          currentBinding = this.binding;
          this.setCardHighlight(currentBinding != null ? currentBinding.lifetimeCard : null, false);
-         BillingManager.Companion companion = BillingManager.Companion;
+         BillingManager.SingletonHolder companion = BillingManager.holder;
          // With a positive retryCount, the yearly card puts the count into the button text (string
          // em) and returns early, skipping the default label below.
          if (companion.getInstance().retryCount > 0) {
@@ -413,9 +414,9 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
    }
 
    @Override
-   public final void onPremiumCheck() {
+   public final void onPurchaseStateChanged() {
       // Closes the paywall once the manager reports a purchase.
-      if (BillingManager.Companion.getInstance().hasPurchase) {
+      if (BillingManager.holder.getInstance().hasPurchase) {
          this.finish();
       }
    }
@@ -430,10 +431,10 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
       }
 
       if (viewId != null && viewId.intValue() == R.id.by) {
-         this.handleBack();
+         this.handleBackPress();
       } else if (viewId != null && viewId.intValue() == R.id.oq) {
          Analytics.logEvent("IAPPage", "Restore");
-         BillingManager.Companion.getInstance().refreshPurchases(true);
+         BillingManager.holder.getInstance().refreshPurchases(true);
       } else if (viewId != null && viewId.intValue() == R.id.v9) {
          this.updatePlanSelection(v.getId(), "PurchaseYear");
       } else if (viewId != null && viewId.intValue() == R.id.kp) {
@@ -453,7 +454,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
       super.onDestroy();
       // Stops billing callbacks and the endless animator, which would otherwise keep running
       // against this view.
-      BillingManager.Companion.getInstance().removeListener(this);
+      BillingManager.holder.getInstance().removeListener(this);
       ObjectAnimator animator = this.pulseAnimator;
       if (animator != null) {
          animator.cancel();
@@ -489,8 +490,8 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
    }
 
    @Override
-   public final void handleBack() {
-      BillingManager.Companion companion = BillingManager.Companion;
+   public final void handleBackPress() {
+      BillingManager.SingletonHolder companion = BillingManager.holder;
       boolean handled = false;
       // Users without a purchase get the offer dialog instead of leaving right away.
       if (!companion.getInstance().hasPurchase && companion.getInstance().retryCount > 0) {
@@ -500,7 +501,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
             // The dialog is built once and reused on later back presses.
             if (this.restoreDialog == null) {
                this.restoreDialog = new FreeTrialDialog(this);
-               this.restoreDialog.setOnDismissListener(new DialogDismissListener(this));
+               this.restoreDialog.setOnDismissListener(new FreeTrialDismissListener(this));
             }
 
             ObjectAnimator animator = this.pulseAnimator;
@@ -520,9 +521,9 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
       if (handled) {
          return;
       }
-      super.handleBack();
+      super.handleBackPress();
       // Runs only when the screen is really left, after the base back handling.
-      App.ServiceLocator.getInstance().splashAdState.post(true);
+      App.eventViewModel.adEvent.set(true);
    }
 
    @Override

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -22,7 +23,6 @@ import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.BillingManager;
-import unnamed.DrawableSpan;
 import unnamed.IapSuccessBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -129,7 +129,7 @@ public final class IAPSuccessActivity extends BaseActivity<BaseTrack> implements
                 // A Drawable has empty bounds until they are set, so its intrinsic size is applied
                 // before it is wrapped in the span.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                DrawableSpan drawableSpan = new DrawableSpan(drawable);
+                ImageSpan drawableSpan = new ImageSpan(drawable);
                 // The span covers only the first character, so the title text itself is not
                 // covered by it.
                 span.setSpan(drawableSpan, 0, 1, 33);
@@ -179,7 +179,7 @@ public final class IAPSuccessActivity extends BaseActivity<BaseTrack> implements
     }
 
     @Override
-    public final void onRequestResult(String requestID, boolean success) {
+    public final void onPurchaseResult(String requestID, boolean success) {
 
     }
 
@@ -187,7 +187,7 @@ public final class IAPSuccessActivity extends BaseActivity<BaseTrack> implements
      * The success page closes as soon as the billing manager reports that no purchase is held.
      */
     @Override
-    public final void onPurchaseCheck() {
+    public final void onPurchaseStateChanged() {
         if (!BillingManager.holder.getInstance().hasPurchase) {
             finish();
         }
