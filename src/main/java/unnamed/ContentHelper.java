@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -40,7 +41,7 @@ public final class ContentHelper {
 	 * It returns null when no tree is known, the file lies under no known root, or any segment is
 	 * missing.
 	 */
-	public static c50 getDocumentFile(Application context, File file) {
+	public static DocumentFile getDocumentFile(Application context, File file) {
 		// The saved "sdTreeUri" preference wins. Otherwise the first persisted uri permission is
 		// used, and with none there is no document.
 		String tree = PreferenceManager.getDefaultSharedPreferences(context).getString("sdTreeUri", null);
@@ -59,7 +60,7 @@ public final class ContentHelper {
 		String doc = DocumentsContract.getTreeDocumentId(u);
 		if (DocumentsContract.isDocumentUri(context, u))
 			doc = DocumentsContract.getDocumentId(u);
-		c50 root = new o42(context, DocumentsContract.buildDocumentUriUsingTree(u, doc));
+		DocumentFile root = DocumentFile.fromTreeUri(context, DocumentsContract.buildDocumentUriUsingTree(u, doc));
 		String filePath = null;
 		String raw = PreferenceManager.getDefaultSharedPreferences(context).getString("sdCardPath", null);
 		// The root prefix is stripped to get a relative path. For example, root
@@ -87,12 +88,12 @@ public final class ContentHelper {
 			String part = parts[j];
 			if (part == null)
 				return null;
-			c50[] m = root.e();
-			c50 dm = null;
-			for (c50 d : m) {
+			DocumentFile[] m = root.listFiles();
+			DocumentFile dm = null;
+			for (DocumentFile d : m) {
 				// An exact name match is preferred. The case-insensitive pass runs only when no
 				// exact match exists.
-				if (part.equals(d.c())) {
+				if (part.equals(d.getName())) {
 					dm = d;
 					break;
 				}
@@ -100,12 +101,12 @@ public final class ContentHelper {
 			if (dm != null)
 				root = dm;
 			else {
-				m = root.e();
+				m = root.listFiles();
 				if (m != null) {
 					// fall back to a case-insensitive name match
 					root = null;
-					for (c50 d : m) {
-						if (d != null && part.equalsIgnoreCase(d.c())) {
+					for (DocumentFile d : m) {
+						if (d != null && part.equalsIgnoreCase(d.getName())) {
 							root = d;
 							break;
 						}
@@ -234,6 +235,16 @@ public final class ContentHelper {
 				return uri.getPath();
 		}
 		return null;
+	}
+
+	/** The filesystem path of a uri (RecordStorage's name for getFilePathFromUri). */
+	public static String getPath(Context context, Uri uri) {
+		return getFilePathFromUri(context, uri);
+	}
+
+	/** The existing media file a uri stands for (RecordFileNamer's name for getMediaFilePath). */
+	public static String resolvePath(Context context, Uri uri, boolean audio) {
+		return getMediaFilePath(context, uri, audio);
 	}
 
 	/**
@@ -513,13 +524,13 @@ public final class ContentHelper {
 					// the SD card, even the source is reopened that way.
 					if (!canWriteFile) {
 						if (isOnSdCard(context, file)) {
-							c50 sourceDocument = getDocumentFile(context, file);
+							DocumentFile sourceDocument = getDocumentFile(context, file);
 							if (sourceDocument != null)
-								inputStream = context.getContentResolver().openInputStream(sourceDocument.d());
+								inputStream = context.getContentResolver().openInputStream(sourceDocument.getUri());
 						}
-						c50 documentFile = getDocumentFile(context, file2);
+						DocumentFile documentFile = getDocumentFile(context, file2);
 						if (documentFile != null)
-							outputStream = context.getContentResolver().openOutputStream(documentFile.d());
+							outputStream = context.getContentResolver().openOutputStream(documentFile.getUri());
 						if (outputStream == null)
 							return false;
 						// Copies in 4096-byte chunks until read returns -1.
@@ -600,10 +611,10 @@ public final class ContentHelper {
 	public static boolean deleteFile(Application context, File file) {
 		boolean deleted = file.delete();
 		if (!deleted) {
-			c50 documentFile = getDocumentFile(context, file);
+			DocumentFile documentFile = getDocumentFile(context, file);
 			if (documentFile != null) {
 				try {
-					if (documentFile.a())
+					if (documentFile.delete())
 						deleted = true;
 					else
 						deleted = false;

@@ -19,10 +19,10 @@ public final class FeedbackEmailClickListener implements android.view.View.OnCli
   public final Dialog dialog;
   public final EditText inputField;
   public final Activity activity;
-  public final CompletionCallback completionCallback;
+  public final FeedbackCallback completionCallback;
 
   public FeedbackEmailClickListener(InputMethodManager inputMethodManager, Dialog dialog,
-      EditText inputField, Activity activity, FeedbackDialogs.Callback completionCallback) {
+      EditText inputField, Activity activity, FeedbackCallback completionCallback) {
     this.inputMethodManager = inputMethodManager;
     this.dialog = dialog;
     this.inputField = inputField;
@@ -40,7 +40,7 @@ public final class FeedbackEmailClickListener implements android.view.View.OnCli
     // The subject starts with the message length in brackets. A 12-character message gives "(12)
     // ".
     StringBuilder subjectBuilder =
-        Checks.createBuilder("(" + feedbackMessage.length() + ") ");
+        new StringBuilder("(" + feedbackMessage.length() + ") ");
     subjectBuilder.append(activity.getResources()
         .getString(R.string.e7,
             new Object[]{activity.getResources().getString(R.string.ae)}));
@@ -111,9 +111,9 @@ public final class FeedbackEmailClickListener implements android.view.View.OnCli
         Intent.createChooser(emailIntent, emailSubject));
 
     // The callback runs after the chooser starts, not after mail is sent.
-    CompletionCallback callback = completionCallback;
+    FeedbackCallback callback = completionCallback;
     if (callback != null) {
-      callback.onComplete();
+      callback.onConfirm();
     }
   }
 }

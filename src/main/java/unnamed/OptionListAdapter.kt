@@ -60,12 +60,12 @@ class OptionListAdapter(
                 val checkView = binding.check
                 binding.description.visibility = View.VISIBLE
                 val selecting =
-                    AudioEncoders.values(4).firstOrNull { AudioEncoders.ordinal(it) == position } ?: 2
+                    AudioSourceTypes.values(4).firstOrNull { AudioSourceTypes.ordinal(it) == position } ?: 2
 
-                binding.description.text = App.application.getString(selecting.getTitleRes())
+                binding.description.text = App.application.getString(AudioQuality.titleRes(selecting))
                 // For type 6 the check view marks only position 0, and only while there is no
                 // purchase.
-                val shouldShow = !BillingManager.getInstance().hasPurchase && position == 0
+                val shouldShow = !BillingManager.holder.getInstance().hasPurchase && position == 0
                 checkView.visibility = if (shouldShow) View.VISIBLE else View.GONE
             }
             2 -> {
@@ -84,7 +84,7 @@ class OptionListAdapter(
                 // For type 3 the check view marks positions 0 and 1 while there is no purchase,
                 // matching the restricted indexes in onClick.
                 binding.check.visibility =
-                    if (BillingManager.getInstance().hasPurchase || position != 0 && position != 1) View.GONE else View.VISIBLE
+                    if (BillingManager.holder.getInstance().hasPurchase || position != 0 && position != 1) View.GONE else View.VISIBLE
                 binding.description.visibility = View.GONE
             }
             else -> {
@@ -105,7 +105,7 @@ class OptionListAdapter(
         val index = v?.tag as? Int ?: return
         if (items.isNullOrEmpty()) return
 
-        val billingManager = BillingManager.getInstance()
+        val billingManager = BillingManager.holder.getInstance()
 
         // Without a purchase, restricted rows report onOptionRestricted and return early, so
         // selectedIndex and the listener's selection stay unchanged.

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AlertController;
 
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
@@ -57,6 +56,11 @@ public final class PermissionHelper {
             permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         }
         return hasPermissions(context, permissions);
+    }
+
+    /** Whether the recordings list may read the recordings: the storage permissions. */
+    public static boolean isGranted(Context context) {
+        return hasStoragePermission(context);
     }
 
     public static boolean hasRecordAudioPermission(Context context){
@@ -168,11 +172,10 @@ public final class PermissionHelper {
             message.append("\n");
             message.append(activity.getString(R.string.a7));
         }
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
-        AlertController.b params = builder.a;
-        params.k = false;
-        params.d = activity.getString(R.string.hz);
-        builder.a.f = message.toString();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setCancelable(false);
+        builder.setTitle(activity.getString(R.string.hz));
+        builder.setMessage(message.toString());
         String string = activity.getString(R.string.hh);
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener(){
             @Override
@@ -235,12 +238,9 @@ public final class PermissionHelper {
                 dialogInterface.dismiss();
             }
         };
-        AlertController.b buttonParams = builder.a;
-        buttonParams.g = string;
-        buttonParams.h = positiveListener;
-        buttonParams.i = "";
-        buttonParams.j = null;
-        builder.a().show();
+        builder.setPositiveButton(string, positiveListener);
+        builder.setNegativeButton("", null);
+        builder.create().show();
         // The page view is logged after show(), so only dialogs that were actually built are
         // counted.
         Analytics.logEvent("PV", "PermissionGuideDialog");

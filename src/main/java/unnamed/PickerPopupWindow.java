@@ -51,7 +51,7 @@ public final class PickerPopupWindow extends PopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         this.adapter = new StringListAdapter(activity, data);
         // The listener is set before the adapter is attached, so no early pick is lost.
-        adapter.listener = listener;
+        adapter.setListener(listener);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -20,7 +20,11 @@ import com.sylaren.soundrecord.voiceedit.R;
 import java.util.ArrayList;
 import java.util.Date;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lets the user pick one recording setting, chosen by type. Picking an option saves it to
@@ -94,7 +98,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 			for (String string : arrayList) {
 				int index = i + 1;
 				String endsWith = recordFormat.extensionSuffix;
-				if (cx1.A(string, endsWith, true)) {
+				if (StringsKt.endsWith(string, endsWith, true)) {
 					selectedIndex = i;
 					break;
 				}
@@ -104,13 +108,13 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 			title = baseActivity.getResources().getString(R.string.l8);
 			RecordSettings instance5 = RecordSettings.getInstance();
 			int sampleRate2 = instance5.getSampleRate();
-			int[] allCodes2 = AudioSourceMapper.allCodes();
+			int[] allCodes2 = SampleRateCodes.values();
 			int result2 = allCodes2.length;
 			int position2 = 0;
 			while (true) {
 				if (position2 < result2) {
 					int candidate = allCodes2[position2];
-					if (AudioSourceMapper.sampleRateOf(candidate)
+					if (SampleRateCodes.sampleRate(candidate)
 					    == sampleRate2) {
 						result2 = candidate;
 						break;
@@ -122,18 +126,18 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					break;
 				}
 			}
-			selectedIndex = AudioSourceMapper.indexOf(result2);
+			selectedIndex = SampleRateCodes.index(result2);
 		} else if (type == 4) {
 			title = baseActivity.getResources().getString(R.string.l5);
 			RecordSettings instance6 = RecordSettings.getInstance();
 			int bitrate2 = instance6.getBitrate();
-			int[] allCodes3 = BitrateCodes.allCodes();
+			int[] allCodes3 = BitrateCodes.values();
 			int result3 = allCodes3.length;
 			int position3 = 0;
 			while (true) {
 				if (position3 < result3) {
 					int candidate3 = allCodes3[position3];
-					if (BitrateCodes.bitrateOf(candidate3)
+					if (BitrateCodes.bitrate(candidate3)
 					    == bitrate2) {
 						result3 = candidate3;
 						break;
@@ -145,7 +149,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 					break;
 				}
 			}
-			selectedIndex = BitrateCodes.indexOf(result3);
+			selectedIndex = BitrateCodes.index(result3);
 		} else if (type == 5) {
 			title = baseActivity.getResources().getString(R.string.iy);
 			ArrayList arrayList2 = items;
@@ -153,7 +157,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 			// SampleNames.create returns. Otherwise the passed items and selection 0 are kept.
 			if (arrayList2 != null && arrayList2.size() == 5) {
 				String[] sampleNames = SampleNames.create(baseActivity);
-				items = (ArrayList) z9.O(sampleNames);
+				items = new ArrayList<>(java.util.Arrays.asList(sampleNames));
 				RecordSettings instance7 = RecordSettings.getInstance();
 				String fileNameFormat = instance7.getFolderName();
 				int[] allCodes4 = AudioSourceTypes.codesOf(6);
@@ -162,7 +166,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 				while (true) {
 					if (position4 < result4) {
 						int candidate4 = allCodes4[position4];
-						if (!xs0.a(FileNameFormat.formatOf(candidate4)
+						if (!Intrinsics.areEqual(FileNameFormat.formatOf(candidate4)
 						    , fileNameFormat)) {
 							position4++;
 						} else {
@@ -186,15 +190,15 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 		// missingId tracks the lookup in progress, so the exception names the first view not
 		// found. Later lookups are skipped.
 		int missingId = R.id.dg;
-		TextView cancelView = (TextView) bo.n(root, R.id.dg);
+		TextView cancelView = (TextView) ViewBindings.findChildViewById(root, R.id.dg);
 		RecyclerView listView = null;
 		TextView titleView = null;
 		if (cancelView != null) {
 			missingId = R.id.om;
-			listView = (RecyclerView) bo.n(root, R.id.om);
+			listView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.om);
 			if (listView != null) {
 				missingId = R.id.tk;
-				titleView = (TextView) bo.n(root, R.id.tk);
+				titleView = (TextView) ViewBindings.findChildViewById(root, R.id.tk);
 			}
 		}
 		if (titleView == null) {
@@ -216,7 +220,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 			textView.setText(title);
 		}
 		getContext();
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 		QualityDialogBinding qualityDialogBinding2 = binding;
 		RecyclerView recyclerView = null;
 		if (qualityDialogBinding2 != null) {
@@ -227,7 +231,7 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 		}
 		Context context = getContext();
 		OptionListAdapter adapter = new OptionListAdapter(context, items, selectedIndex, type);
-		adapter.listener = this;
+		adapter.setListener(this);
 		QualityDialogBinding qualityDialogBinding3 = binding;
 		RecyclerView recyclerView2 = null;
 		if (qualityDialogBinding3 != null) {
@@ -319,9 +323,9 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 			for (RecordConfig.AudioFormat2 value :
 					RecordConfig.AudioFormat2.values()) {
 				String endsWith2 = value.extensionSuffix;
-				if (cx1.A(content, endsWith2, true)) {
+				if (StringsKt.endsWith(content, endsWith2, true)) {
 					RecordSettings instance3 = RecordSettings.getInstance();
-					Checks2.put(value.formatExtension, "x86xdos0js2");
+					Checks2.put(value.extension, "x86xdos0js2");
 					instance3.format = value;
 					App app3 = App.instance;
 					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new
@@ -330,10 +334,10 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 				}
 			}
 		} else if (type == 3) {
-			for (int audioSourceType3 : AudioSourceMapper.allCodes()) {
-				if (AudioSourceMapper.indexOf(audioSourceType3) == index) {
+			for (int audioSourceType3 : SampleRateCodes.values()) {
+				if (SampleRateCodes.index(audioSourceType3) == index) {
 					RecordSettings instance4 = RecordSettings.getInstance();
-					instance4.setSampleRate(AudioSourceMapper.sampleRateOf
+					instance4.setSampleRate(SampleRateCodes.sampleRate
 							(audioSourceType3));
 					App app4 = App.instance;
 					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new
@@ -342,10 +346,10 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 				}
 			}
 		} else if (type == 4) {
-			for (int audioSourceType4 : BitrateCodes.allCodes()) {
-				if (BitrateCodes.indexOf(audioSourceType4) == index) {
+			for (int audioSourceType4 : BitrateCodes.values()) {
+				if (BitrateCodes.index(audioSourceType4) == index) {
 					RecordSettings instance5 = RecordSettings.getInstance();
-					instance5.setBitrate(BitrateCodes.bitrateOf(audioSourceType4));
+					instance5.setBitrate(BitrateCodes.bitrate(audioSourceType4));
 					App app5 = App.instance;
 					App.ServiceLocator.getEventViewModel().settingsChanged.setValue(new Pair<>(type, content));
 					break;
@@ -373,12 +377,10 @@ public final class QualityPickerDialog extends Dialog implements View.OnClickLis
 		// ignored.
 		if (type == 3) {
 			Analytics.logEvent("AudioQuality", "SampleRateAdvanced");
-			int i = IAPActivity.REQUEST_CODE;
 			Context context = getContext();
 			IAPActivity.Launcher.start(context, "RecordSampleRateActionType");
 		} else if (type == 6) {
 			Analytics.logEvent("AudioQuality", "AudioQualityAdvanced");
-			int i2 = IAPActivity.REQUEST_CODE;
 			Context context2 = getContext();
 			IAPActivity.Launcher.start(context2, "RecordQualityActionType");
 		}

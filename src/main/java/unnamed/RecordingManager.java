@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Tracks the storage folders chosen by the user and caches repair configs for recordings.
  */
-public final class RecordingManager {
-    public final HashMap<String, String> storagePaths = new HashMap<>();
+public final class RecordingManager extends FolderStore {
+    public final HashMap<String, String> storagePaths = treeUris;
 
     public final HashMap<String, DocumentTree.MediaSource> providers = new HashMap<>();
 
@@ -36,7 +36,7 @@ public final class RecordingManager {
      * Every path already registered. The default storage path goes in first, so it is never added
      * again from preferences.
      */
-    public final ArrayList knownPaths = new ArrayList();
+    public final ArrayList knownPaths = folderPaths;
     public final DateDescComparator dateDescComparator = new DateDescComparator();
     public final DateAscComparator dateAscComparator = new DateAscComparator();
     public final NameAscComparator nameAscComparator = new NameAscComparator();
@@ -100,7 +100,7 @@ public final class RecordingManager {
         if (trackMetadata == null) {
             return false;
         }
-        RepairManager.Companion companion = RepairManager.companion;
+        RepairManager.Companion companion = RepairManager.Companion;
         // A missing or empty repair directory returns false without clearing needsScan, so the
         // next call scans again.
         if (needsScan) {

@@ -24,6 +24,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.app.NotificationManagerCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
@@ -38,7 +39,7 @@ import com.sylaren.soundrecord.player.PlaybackService
 import com.sylaren.soundrecord.receiver.NetWorkReceiver
 import com.sylaren.soundrecord.recorder.RecordService
 import com.sylaren.soundrecord.recorder.RecordSettings
-import com.sylaren.soundrecord.recorder.Recorder
+import com.sylaren.soundrecord.recorder.AudioRecorder
 import com.sylaren.soundrecord.voiceedit.R
 
 import java.text.SimpleDateFormat
@@ -128,7 +129,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
      * This uses requireContext, so a first access while detached throws instead of giving null.
      */
     private val fileNameFormatOptions: Array<String>? by lazy {
-        QualityPickerDialog.fileNameFormats(requireContext())
+        QualityPickerDialog.SampleNames.create(requireContext())
     }
 
     private val languageOptions: Array<String>? by lazy {
@@ -144,7 +145,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         return R.layout.bw
     }
 
-    override fun onDialogResult(requestID: String, result: Boolean) {
+    override fun onPurchaseResult(requestID: String, result: Boolean) {
     }
 
     override fun onCreateView(
@@ -270,8 +271,8 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                         }
                         binding?.audioQualityText?.let { tv ->
                             context?.let { context ->
-                                val sampleRate = RecordSettings.getInstance().sampleRate
-                                val bitrate = RecordSettings.getInstance().bitrate
+                                val sampleRate = RecordSettings.getInstance().getSampleRate()
+                                val bitrate = RecordSettings.getInstance().getBitrate()
                                 // Both limits of a tier must hold. For example, 48000 Hz at 256000
                                 // bps gives tier 2. 96000 Hz at 128000 bps drops to tier 3, and
                                 // anything under 22000 Hz or 128000 bps gives tier 4.
@@ -289,8 +290,8 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                         }
                         binding?.audioQualityText?.let { tv ->
                             context?.let { context ->
-                                val sampleRate = RecordSettings.getInstance().sampleRate
-                                val bitrate = RecordSettings.getInstance().bitrate
+                                val sampleRate = RecordSettings.getInstance().getSampleRate()
+                                val bitrate = RecordSettings.getInstance().getBitrate()
                                 val qualityType =
                                     if (sampleRate >= 96000 && bitrate >= 320_000) 1 else if (sampleRate >= 44000 && bitrate >= 192_000) 2 else if (sampleRate >= 22000 && bitrate >= 128_000) 3 else 4
                                 tv.text = context.getString(AudioQuality.nameRes(qualityType))
@@ -313,7 +314,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                             // The first code whose rate equals the current setting wins. If none
                             // matches, the label is set to an empty string.
                             for (s in SampleRateCodes.values()) {
-                                if (SampleRateCodes.sampleRate(s) == RecordSettings.getInstance().sampleRate) {
+                                if (SampleRateCodes.sampleRate(s) == RecordSettings.getInstance().getSampleRate()) {
                                     sampleRate =
                                         App.application.getString(SampleRateCodes.labelRes(s))
                                     break
@@ -324,7 +325,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                         binding?.bitrateText?.let { tv ->
                             var bitrate = ""
                             for (s in BitrateCodes.values()) {
-                                if (BitrateCodes.bitrate(s) == RecordSettings.getInstance().bitrate) {
+                                if (BitrateCodes.bitrate(s) == RecordSettings.getInstance().getBitrate()) {
                                     bitrate =
                                         App.application.getString(BitrateCodes.labelRes(s))
                                     break
@@ -415,7 +416,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 if (!options.isNullOrEmpty()) {
                     val audioSource = RecordSettings.getInstance().audioSource
                     AudioSourceTypes.values(6).firstOrNull { type ->
-                        SampleRateCodes.sourceId(type) == audioSource
+                        AudioSourceMapper.mapToSource(type) == audioSource
                     }?.let { type -> options[AudioSourceTypes.ordinal(type)] } ?: ""
                 } else {
                     ""
@@ -427,7 +428,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
             val recordFormatText = recordFormatOptions.let { options ->
                 if (!options.isNullOrEmpty()) {
-                    val format = RecordSettings.getInstance().format
+                    val format = RecordSettings.getInstance().getFormat()
                     // An option matches when it ends with the format's extension suffix, ignoring
                     // case. The first match wins, so no earlier option may end with another
                     // format's suffix.
@@ -444,7 +445,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
             val sampleRateText = sampleRateOptions.let { options ->
                 if (!options.isNullOrEmpty()) {
-                    val sampleRate = RecordSettings.getInstance().sampleRate
+                    val sampleRate = RecordSettings.getInstance().getSampleRate()
                     SampleRateCodes.values().firstOrNull { code ->
                         SampleRateCodes.sampleRate(code) == sampleRate
                     }?.let { code -> options[SampleRateCodes.index(code)] } ?: ""
@@ -458,7 +459,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
             val bitrateText = bitrateOptions.let { options ->
                 if (!options.isNullOrEmpty()) {
-                    val bitrate = RecordSettings.getInstance().bitrate
+                    val bitrate = RecordSettings.getInstance().getBitrate()
                     BitrateCodes.values().firstOrNull { code ->
                         BitrateCodes.bitrate(code) == bitrate
                     }?.let { code -> options[BitrateCodes.index(code)] } ?: ""
@@ -473,8 +474,8 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             // Unlike the other rows, the quality label is always written, and it is written as
             // empty when there is no context.
             val qualityType = context?.let { context ->
-                val sampleRate = RecordSettings.getInstance().sampleRate
-                val bitrate = RecordSettings.getInstance().bitrate
+                val sampleRate = RecordSettings.getInstance().getSampleRate()
+                val bitrate = RecordSettings.getInstance().getBitrate()
                 val qualityType =
                     if (sampleRate >= 96000 && bitrate >= 320_000) 1 else if (sampleRate >= 44000 && bitrate >= 192_000) 2 else if (sampleRate >= 22000 && bitrate >= 128_000) 3 else 4
                 context.getString(AudioQuality.nameRes(qualityType))
@@ -484,10 +485,10 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
             val fileNameText = fileNameFormatOptions.let { options ->
                 if (!options.isNullOrEmpty()) {
-                    val folderName = RecordSettings.getInstance().folderName
+                    val folderName = RecordSettings.getInstance().getFolderName()
                     AudioSourceTypes.values(6).firstOrNull { type ->
-                        FileNameFormats.pattern(type) == folderName
-                    }?.let { type -> options[FileNameFormats.index(type)] } ?: ""
+                        FileNameFormat.formatOf(type) == folderName
+                    }?.let { type -> options[FileNameFormat.indexOf(type)] } ?: ""
                 } else {
                     ""
                 }
@@ -507,12 +508,12 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             // Shown as checked only when the setting is on and phone permission is currently
             // granted.
             val pauseOnCallState =
-                RecordSettings.getInstance().pauseOnCall() && PermissionHelper.hasPhonePermission(context)
+                RecordSettings.getInstance().pauseOnCall() && PermissionHelper.hasNotificationPermission(context)
             it.pauseCallCheck.isChecked = pauseOnCallState
             val keepScreenState = RecordSettings.getInstance().keepScreenOn()
             it.keepScreenCheck.isChecked = keepScreenState
             val stereoState =
-                RecordSettings.getInstance().channelCount == 2
+                RecordSettings.getInstance().getMaxCount() == 2
             it.stereoCheck.isChecked = stereoState
             // Passing false keeps the restore from logging analytics. Only user toggles pass true.
             updateGainSetting(false)
@@ -569,7 +570,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             it.echoCancelCheck.setOnCheckedChangeListener(this)
 
             // Paired with unregister in onDestroyView.
-            BillingManager.getInstance().register(this)
+            BillingManager.holder.getInstance().addListener(this)
         }
     }
 
@@ -631,7 +632,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
     fun updateOptimizationVisibility() {
         val context = context
         val needNotify =
-            if (context != null) !NotificationHelper(context).areNotificationsEnabled() else false
+            if (context != null) !NotificationManagerCompat.from(context).areNotificationsEnabled() else false
         binding?.rateBlock?.notifyRow?.visibility =
             if (needNotify) View.VISIBLE else View.GONE
         val needBattery =
@@ -671,7 +672,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
     fun updateBackupDescription() {
         val autoBackup =
             RecorderState.getInstance()
-        val description = if (autoBackup.backupDisabled || CloudAuth.getInstance().isSignedIn().not()) {
+        val description = if (autoBackup.backupDisabled || GoogleDriveSession.getInstance().isSignedIn().not()) {
             Pair(
                 false,
                 App.application.getString(R.string.bi)
@@ -681,9 +682,9 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 true,
                 App.application.getString(R.string.bb)
             )
-        } else if (NetWorkReceiver.networkType != 3 && autoBackup.remainingCount.let {
+        } else if (NetWorkReceiver.lastNetworkType != 3 && autoBackup.remainingCount.let {
                 if (it < 0) {
-                    CloudAuth.getInstance().saveRemainingCount(0)
+                    GoogleDriveSession.saveCounterB(0)
                     0
                 } else {
                     it
@@ -761,8 +762,8 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
      * cw.
      */
     fun updateThemeColors() {
-        val billing = BillingManager.getInstance()
-        if (billing.isPremium) {
+        val billing = BillingManager.holder.getInstance()
+        if (billing.hasPurchase) {
             binding?.titleText?.setTextColor(requireContext().resources.getColor(R.color.bc))
             binding?.lineText?.setTextColor(requireContext().resources.getColor(R.color.bc))
             binding?.lineText?.text = getString(R.string.m8)
@@ -778,7 +779,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
     override fun onDestroyView() {
         super.onDestroyView()
 
-        BillingManager.getInstance().unregister(this)
+        BillingManager.holder.getInstance().removeListener(this)
     }
 
     override fun setupListeners() {
@@ -817,7 +818,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 getContentPath(data?.data)
 
                 if (resultCode == Activity.RESULT_OK) {
-                    RecordingRegistry.getInstance().indexer?.refresh()
+                    FolderAccessManager.getInstance().folderStore.reloadStoragePaths()
                     hostActivity
                     val storage = RecordStorage.getInstance()
                     storage.customName = ""
@@ -844,7 +845,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                         Analytics.logEvent("StoragePath", newPath)
                     }
 
-                    if (saveInDefPath.accessible.not()) {
+                    if (saveInDefPath.exists().not()) {
                         ToastUtils.show(context, R.string.dz)
                     }
                 }
@@ -861,21 +862,21 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             REQUEST_CODE_GRANT -> {
                 // The setting becomes true only when every requested permission was granted.
                 val recordPauseOnCall =
-                    PermissionHelper.allGranted(grantResults)
+                    PermissionHelper.isAllGranted(grantResults)
                 val recordSettings = RecordSettings.getInstance()
                 recordSettings.pauseOnCallLoaded = true
                 recordSettings.pauseOnCallEnabled = recordPauseOnCall
                 Checks2.put(recordPauseOnCall, "x86xos0js27")
-                if (PermissionHelper.allGranted(grantResults)) {
+                if (PermissionHelper.isAllGranted(grantResults)) {
                     // RecordService is told only while recording or paused, so a live session
                     // picks up the change.
-                    if (RecordSettings.getInstance().recordState().value == Recorder.State.RECORDING) {
-                        RecordService.startAction(
+                    if (RecordSettings.getInstance().recordState().value == AudioRecorder.RecordState.RECORDING) {
+                        RecordService.dispatchAction(
                             App.application,
                             "com.sylaren.soundrecord.RecordService.PauseForCall"
                         )
-                    } else if (RecordSettings.getInstance().recordState().value == Recorder.State.PAUSE) {
-                        RecordService.startAction(
+                    } else if (RecordSettings.getInstance().recordState().value == AudioRecorder.RecordState.PAUSE) {
+                        RecordService.dispatchAction(
                             App.application,
                             "com.sylaren.soundrecord.RecordService.PauseForCall"
                         )
@@ -888,7 +889,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     // The rationale flag for the first phone permission is passed to the listener
                     // of the confirm dialog.
                     val permission =
-                        PermissionHelper.PHONE_PERMISSIONS[0]
+                        PermissionHelper.phoneStatePermissions[0]
                     val shouldShowRequestPermissionRationale =
                         shouldShowRequestPermissionRationale(permission)
                     val confirmDialog = ConfirmDialog(requireContext())
@@ -912,19 +913,19 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         when (v?.id) {
             R.id.gf -> {
                 val detail: String
-                if (BillingManager.getInstance().isPremium) {
+                if (BillingManager.holder.getInstance().hasPurchase) {
                     val context = requireContext()
                     context.startActivity(Intent(context, IAPSuccessActivity::class.java))
                     detail = "Subscribed"
                 } else {
-                    IAPActivity.start(requireContext(), "SettingsPageActionType")
+                    IAPActivity.Launcher.start(requireContext(), "SettingsPageActionType")
                     detail = "Subscribe"
                 }
                 Analytics.logEvent("ClickSettingsPage", detail)
             }
             R.id.g6, R.id.g7 -> {
                 Analytics.logEvent("ClickSettingsPage", "EnableNotification")
-                PermissionHelper.openNotificationSettings(context)
+                PermissionHelper.openAppNotificationSettings(context)
             }
             R.id.g3, R.id.g4 -> {
                 Analytics.logEvent("ClickSettingsPage", "EnableBattery")
@@ -952,7 +953,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 // Connectivity is refreshed and checked again before the tap is refused, so an old
                 // offline state does not block it.
                 if (NetWorkReceiver.isConnected().not()) {
-                    NetWorkReceiver.refresh()
+                    NetWorkReceiver.NetworkState.refreshNetworkType()
                     if (NetWorkReceiver.isConnected().not()) {
                         ToastUtils.show(context, R.string.gz)
                         return
@@ -972,7 +973,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 val recordSettings = RecordSettings.getInstance()
                 // Settings that change recording are refused while a recording is in progress.
-                if (recordSettings.isRecording()) {
+                if (RecordSettings.isRecording()) {
                     ToastUtils.show(context, R.string.c6)
                     return
                 }
@@ -985,7 +986,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 Analytics.logEvent("ClickSettingsPage", "ChangeStorage")
 
                 val recordSettings = RecordSettings.getInstance()
-                if (recordSettings.isRecording()) {
+                if (RecordSettings.isRecording()) {
                     ToastUtils.show(context, R.string.c6)
                     return
                 }
@@ -996,7 +997,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     storagePicker = StoragePathSaver(activity)
                 }
                 storagePicker?.let {
-                    val uri = it.storageStore.currentUri()
+                    val uri = it.storageStore.getTreeUri()
 
                     // The picker opens at the current storage uri and asks for persistable read
                     // and write access to the whole tree.
@@ -1093,13 +1094,13 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
             R.id.o2 -> {
                 Analytics.logEvent("ClickSettingsPage", "RateUs")
 
-                RatingDialog(hostActivity).show()
+                RateDialog(hostActivity).showDialog()
             }
             R.id.o9 -> {//音质
                 Analytics.logEvent("ClickSettingsPage", "AudioQuality")
 
                 val recordSettings = RecordSettings.getInstance()
-                if (recordSettings.isRecording()) {
+                if (RecordSettings.isRecording()) {
                     ToastUtils.show(context, R.string.c6)
                     return
                 }
@@ -1117,7 +1118,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 Analytics.logEvent("ClickSettingsPage", "FileNameFormat")
 
                 val recordSettings = RecordSettings.getInstance()
-                if (recordSettings.isRecording()) {
+                if (RecordSettings.isRecording()) {
                     ToastUtils.show(context, R.string.c6)
                     return
                 }
@@ -1132,7 +1133,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 Analytics.logEvent("ClickSettingsPage", "RecordFormat")
 
                 val recordSettings = RecordSettings.getInstance()
-                if (recordSettings.isRecording()) {
+                if (RecordSettings.isRecording()) {
                     ToastUtils.show(context, R.string.c6)
                     return
                 }
@@ -1147,7 +1148,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 Analytics.logEvent("ClickSettingsPage", "SampleRate")
 
                 val recordSettings = RecordSettings.getInstance()
-                if (recordSettings.isRecording()) {
+                if (RecordSettings.isRecording()) {
                     ToastUtils.show(context, R.string.c6)
                     return
                 }
@@ -1162,7 +1163,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 Analytics.logEvent("ClickSettingsPage", "Bitrate")
 
                 val recordSettings = RecordSettings.getInstance()
-                if (recordSettings.isRecording()) {
+                if (RecordSettings.isRecording()) {
                     ToastUtils.show(context, R.string.c6)
                     return
                 }
@@ -1188,7 +1189,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         // Phone permission can be revoked outside the app. If so, pause-on-call is switched off
         // here, both in memory and in the stored preference.
         if (RecordSettings.getInstance().pauseOnCall() && !PermissionHelper
-                .hasPhonePermission(context)
+                .hasNotificationPermission(context)
         ) {
             binding?.pauseCallCheck?.isChecked = false
             val recordSettings = RecordSettings.getInstance()
@@ -1234,7 +1235,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 // channelCount == 2 test used when restoring the stereo box.
                 val channelCountIdx =
                     if (isChecked) 2 else 1
-                recordSettings.channels = channelCountIdx
+                recordSettings.maxCount = channelCountIdx
                 Checks2.put(
                     channelCountIdx,
                     "x86xos0js11"
@@ -1254,7 +1255,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 val echoCancelState =
                     if (isChecked) 3 else 2
                 Checks2.put(
-                    EchoCancelModes.toPref(echoCancelState),
+                    AudioModeTable.rawValue(echoCancelState),
                     "x86xos0js25"
                 )
                 recordSettings.echoCancelMode = echoCancelState
@@ -1270,7 +1271,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 val gainState =
                     if (isChecked) 3 else 2
                 Checks2.put(
-                    GainModes.toPref(gainState),
+                    AudioModeTable.rawValue(gainState),
                     "x86xos0js23"
                 )
                 recordSettings.gainMode = gainState
@@ -1286,7 +1287,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 val noiseSuppressionState =
                     if (isChecked) 3 else 2
                 Checks2.put(
-                    NoiseSuppressionModes.toPref(noiseSuppressionState),
+                    AudioModeTable.rawValue(noiseSuppressionState),
                     "x86xos0js24"
                 )
                 recordSettings.noiseSuppressionMode = noiseSuppressionState
@@ -1299,9 +1300,9 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 // Turning this on without phone permission opens the app's details settings and
                 // saves nothing. The box stays checked until onResume finds the permission missing
                 // and clears it.
-                if (isChecked && PermissionHelper.hasPhonePermission(context).not()) {
-                    openAppDetailsSettings(
-                        PermissionHelper.PHONE_PERMISSIONS
+                if (isChecked && PermissionHelper.hasNotificationPermission(context).not()) {
+                    requestPermissions(
+                        PermissionHelper.phoneStatePermissions, REQUEST_CODE_GRANT
                     )
                 } else {
                     val recordSettings = RecordSettings.getInstance()
@@ -1311,13 +1312,13 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                         isChecked,
                         "x86xos0js27"
                     )
-                    if (RecordSettings.getInstance().recordState().value == Recorder.State.RECORDING) {
-                        RecordService.startAction(
+                    if (RecordSettings.getInstance().recordState().value == AudioRecorder.RecordState.RECORDING) {
+                        RecordService.dispatchAction(
                             App.application,
                             "com.sylaren.soundrecord.RecordService.PauseForCall"
                         )
-                    } else if (RecordSettings.getInstance().recordState().value == Recorder.State.PAUSE) {
-                        RecordService.startAction(
+                    } else if (RecordSettings.getInstance().recordState().value == AudioRecorder.RecordState.PAUSE) {
+                        RecordService.dispatchAction(
                             App.application,
                             "com.sylaren.soundrecord.RecordService.PauseForCall"
                         )
@@ -1341,13 +1342,13 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 recordSettings.keepScreenLoaded = true
                 // RecordService is told only in the RECORDING or DELAY state. PlaybackService is
                 // told only for mode 3 or 7.
-                if (RecordSettings.getInstance().recordState().value == Recorder.State.RECORDING) {
-                    RecordService.startAction(
+                if (RecordSettings.getInstance().recordState().value == AudioRecorder.RecordState.RECORDING) {
+                    RecordService.dispatchAction(
                         App.application,
                         "com.sylaren.soundrecord.RecordService.ModifyKeepScreenOn"
                     )
-                } else if (RecordSettings.getInstance().recordState().value == Recorder.State.DELAY) {
-                    RecordService.startAction(
+                } else if (RecordSettings.getInstance().recordState().value == AudioRecorder.RecordState.DELAY) {
+                    RecordService.dispatchAction(
                         App.application,
                         "com.sylaren.soundrecord.RecordService.ModifyKeepScreenOn"
                     )
@@ -1355,7 +1356,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 if (RecordSettings.getInstance().modeIndex == 3
                     || RecordSettings.getInstance().modeIndex == 7
                 ) {
-                    PlaybackService.startAction(
+                    PlaybackService.startPlaybackService(
                         App.application,
                         "com.sylaren.soundrecord.RecordService.ModifyKeepScreenOn"
                     )
@@ -1372,7 +1373,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
     /**
      * Reapplies the premium-dependent colours and background.
      */
-    override fun onThemeChanged() {
+    override fun onPurchaseStateChanged() {
         updateThemeColors()
     }
 }

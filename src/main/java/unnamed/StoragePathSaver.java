@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.sylaren.soundrecord.base.App;
 
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public final class StoragePathSaver {
         }
     }
 
-    public StoragePathSaver(FragmentManagerHost activity) {
+    public StoragePathSaver(FragmentActivity activity) {
         this.activity = activity;
         storageStore = new DocumentTree(activity);
     }

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.voiceedit.R;
@@ -30,7 +31,7 @@ public final class WriteSettingsDialog extends Dialog implements View.OnClickLis
      * The activity argument is used both as the dialog's context and as the activity that later
      * starts the settings screen.
      */
-    public WriteSettingsDialog(ListItem listItem, FragmentManagerHost activity, int mode) {
+    public WriteSettingsDialog(ListItem listItem, FragmentActivity activity, int mode) {
         super(activity, R.style.s4);
         Intrinsics.checkNotNullParameter(listItem, "listItem");
         this.listItem = listItem;

@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 import com.sylaren.soundrecord.voiceedit.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
-import unnamed.Checks;
 import unnamed.FullScreenCallback;
-import unnamed.InterstitialSlot;
+import unnamed.InterstitialAdLoader;
 import unnamed.ScreenUtils;
 
 /**
@@ -35,7 +36,7 @@ public final class FullScreenAdActivity extends BaseActivity<BaseTrack> {
         ScreenUtils.applyTransparentWindow(this);
         Intent intent = getIntent();
         extra = intent == null ? null : intent.getStringExtra("psaurrti");
-        AdManager.AdManagerInstance.get().showMainInterstitial(this, new FullScreenCallback() {
+        AdManager.companion.getInstance().showMainInterstitial(this, new FullScreenCallback() {
 
             @Override
             public final void onClosed() {
@@ -60,7 +61,7 @@ public final class FullScreenAdActivity extends BaseActivity<BaseTrack> {
     }
 
     public final void launchMainActivity() {
-        if (Checks.areEqual(this.extra, "")) {
+        if (Intrinsics.areEqual(this.extra, "")) {
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
@@ -84,10 +85,10 @@ public final class FullScreenAdActivity extends BaseActivity<BaseTrack> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        InterstitialSlot slot = AdManager.AdManagerInstance.get().mainInterstitialAd;
+        InterstitialAdLoader slot = AdManager.companion.getInstance().mainInterstitialAd;
         if (slot != null) {
             // Drop the slot's pending message and its references to this screen.
-            int what = Checks.areEqual(slot.tag, "MainTag") ? 19701 : 19700;
+            int what = Intrinsics.areEqual(slot.tag, "MainTag") ? 19701 : 19700;
             slot.handler.removeMessages(what);
             slot.callback = null;
             slot.activity = null;

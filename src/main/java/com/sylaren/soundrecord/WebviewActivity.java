@@ -11,12 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaren.soundrecord.voiceedit.R;
 
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
-import unnamed.TextFitter;
 import unnamed.WebviewBinding;
 
 /**
@@ -133,17 +133,17 @@ public final class WebviewActivity extends BaseActivity<BaseTrack>
         // does not keep them.
         final View view = getLayoutInflater().inflate(R.layout.aj, null, false);
         int missingId = R.id.by;
-        final ImageButton closeButton = (ImageButton) TextFitter.findChildViewById(view, R.id.by);
+        final ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.by);
         if (closeButton != null) {
             missingId = R.id.tk;
-            if ((TextView) TextFitter.findChildViewById(view, R.id.tk) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tk) != null) {
                 missingId = R.id.tl;
-                if ((LinearLayout) TextFitter.findChildViewById(view, R.id.tl) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.tl) != null) {
                     missingId = R.id.v3;
-                    final ProgressBar progressBar = (ProgressBar) TextFitter.findChildViewById(view, R.id.v3);
+                    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.v3);
                     if (progressBar != null) {
                         missingId = R.id.v4;
-                        final WebView webView = (WebView) TextFitter.findChildViewById(view, R.id.v4);
+                        final WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.v4);
                         if (webView != null) {
                             final ConstraintLayout root = (ConstraintLayout) view;
                             binding = new WebviewBinding(root, closeButton, progressBar, webView);
