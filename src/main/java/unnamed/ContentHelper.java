@@ -436,10 +436,10 @@ public final class ContentHelper {
 		catch (Exception ex) {
 			ex.printStackTrace();
 			try {
-				te0 crashlytics = re0.c().b(te0.class);
+				com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.FirebaseApp.getInstance().get(com.google.firebase.crashlytics.FirebaseCrashlytics.class);
 				if (crashlytics == null)
 					throw new NullPointerException("FirebaseCrashlytics component is not present.");
-				crashlytics.a(ex);
+				crashlytics.recordException(ex);
 			}
 			catch (Exception ex1) {
 				ex1.printStackTrace();
