@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.services.DriveWorkService;
 
-public final class BackupCompleteListener implements qb1 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+
+public final class BackupCompleteListener implements OnSuccessListener {
      public final BackupManager manager;
 
      public BackupCompleteListener(BackupManager backupManager) {
@@ -46,16 +50,16 @@ public final class BackupCompleteListener implements qb1 {
                updated.limiterEnabled = true;
                Checks2.put(Boolean.TRUE, "x86xos0js30");
           }
-          SubscriptionManager.holder.getInstance().pending = false;
+          SubscriptionManager.Companion.getInstance().subscribed = false;
           Analytics.logEvent("BackupState", "Success");
-          backupManager.retryPending = false;
+          backupManager.pendingRetry = false;
           backupManager.progressReporter.finish();
           backupManager.running = false;
           ListItem listItem2 = backupManager.currentItem;
           String str = listItem2 != null ? listItem2.path : null;
           // If the finished item's path differs from the current item, a placeholder with the same
           // id, path and backupId is queued. listItem must then be non-null.
-          if (!xs0.a(str, listItem != null ? listItem.path : null)) {
+          if (!Intrinsics.areEqual(str, listItem != null ? listItem.path : null)) {
                ListItem listItem3 = new ListItem(listItem.itemId, 1, "EMPTY", "", 0L, 0L, 0L, 0L, "", 0, 0, 0, false,
                                false, null, null, "", true, "");
                listItem3.path = listItem.path;
@@ -77,7 +81,7 @@ public final class BackupCompleteListener implements qb1 {
           // The current item is queued and removed from the failed list in both branches.
           backupManager.addToRetryList(backupManager.currentItem);
           backupManager.removeFromFailed(backupManager.currentItem);
-          Coroutines.launch(backupManager.scope, v40.b, new DriveBackupItemCoroutine(backupManager, listItem, null), 2);
+          Coroutines.launch(backupManager.scope, Dispatchers.getIO(), new DriveBackupItemCoroutine(backupManager, listItem), 2);
           boolean isRunning = DriveWorkService.isRunning;
           App instance = App.instance;
           // The service is asked to refresh backup progress after the next step has started.

@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.receiver.NetWorkReceiver;
 
-public final class BackupErrorHandler implements FailureListener {
+public final class BackupErrorHandler implements OnFailureListener {
 
     public final BackupManager owner;
 
@@ -18,7 +24,7 @@ public final class BackupErrorHandler implements FailureListener {
     @Override
     public final void onFailure(Exception t) {
         BackupManager owner = this.owner;
-        EventLog.log("BackupState", "Failed");
+        Analytics.logEvent("BackupState", "Failed");
         owner.running = false;
         NetworkErrorHandler errorHandler = owner.progressReporter;
         ListItem item = owner.currentItem;
@@ -31,7 +37,7 @@ public final class BackupErrorHandler implements FailureListener {
 
         // Reporting failures are printed and swallowed so the rest of the handling always runs.
         try {
-            CrashReporter reporter = ComponentRegistry.getInstance().get(CrashReporter.class);
+            FirebaseCrashlytics reporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
             if (reporter == null) {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
@@ -40,14 +46,14 @@ public final class BackupErrorHandler implements FailureListener {
             ex.printStackTrace();
         }
 
-        if (t instanceof DriveAuthException) {
-            GoogleDriveSession.getInstance().reset();
-        } else if (t instanceof DriveApiException) {
-            DriveApiException apiError = (DriveApiException) t;
-            if (apiError.statusCode == 403) {
+        if (t instanceof UserRecoverableAuthIOException) {
+            GoogleDriveSession.getInstance().clear();
+        } else if (t instanceof GoogleJsonResponseException) {
+            GoogleJsonResponseException apiError = (GoogleJsonResponseException) t;
+            if (apiError.getStatusCode() == 403) {
                 // Only the first listed error is read, so a 403 must carry at least one.
                 String reason =
-                        ((ApiErrorDetails.ErrorInfo) apiError.details.getErrors().get(0)).getReason();
+                        ((GoogleJsonError.ErrorInfo) apiError.getDetails().getErrors().get(0)).getReason();
                 if ("storageQuotaExceeded".equals(reason)) {
                     errorHandler.storageFull = true;
                 } else {
@@ -55,11 +61,11 @@ public final class BackupErrorHandler implements FailureListener {
                 }
             }
         } else {
-            int receiverState = NetWorkReceiver.state;
-            NetWorkReceiver.Companion.refresh();
+            int receiverState = NetWorkReceiver.lastNetworkType;
+            NetWorkReceiver.NetworkState.refreshNetworkType();
             // When connected and an item with a path was running, the shared instance drops its
             // current item and recounts pending work.
-            if (NetWorkReceiver.Companion.isConnected() && !android.text.TextUtils.isEmpty(path)) {
+            if (NetWorkReceiver.NetworkState.isConnected() && !android.text.TextUtils.isEmpty(path)) {
                 BackupManager javaInstance = BackupManager.provider.getInstance();
                 javaInstance.currentItem = null;
                 javaInstance.updatePendingCount();
@@ -69,7 +75,7 @@ public final class BackupErrorHandler implements FailureListener {
         owner.errorEvent.setValue(t);
 
         if (owner.handleCurrentItem()) {
-            EventLog.log("BackupState", "Retry");
+            Analytics.logEvent("BackupState", "Retry");
         }
 
         owner.processQueue();

@@ -8,17 +8,34 @@ import android.preference.PreferenceManager;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.receiver.NetWorkReceiver;
 import com.sylaren.soundrecord.services.DriveWorkService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Single shared backup queue. Items without a backupId wait in pendingBackupList. Items that
@@ -31,7 +48,7 @@ public final class BackupManager {
     public static final BackupManagerProvider provider = new BackupManagerProvider();
     public final Handler timeoutHandler;
     public final NetworkErrorHandler progressReporter;
-    public final js scope;
+    public final CoroutineScope scope;
     public long lastItemId;
     public long lastSuccessId;
     public long lastFailedId;
@@ -55,20 +72,27 @@ public final class BackupManager {
 
     public final ConcurrentLinkedDeque<ExtraItem> pendingUploads;
     public final MutableLiveData<Integer> pendingCountLiveData;
-    public final MutableLiveData<r21.a> stateLiveData;
-    public volatile r21.a state;
+    public final MutableLiveData<MediaHttpUploader.UploadState> stateLiveData;
+    public volatile MediaHttpUploader.UploadState state;
     public String sessionKey;
     public String sessionId;
+    /** Drive storage in use and its limit as last read (GoogleDriveActivity); below 0 means not read yet. */
+    public long usedBytes = -1L;
+    public long totalBytes = -1L;
+    /** The account's photo link as last read; null means not read yet. */
+    public String photoUrl;
+    /** When the last backup finished (ms); below 0 means not read yet from "Jmn010rOi3". */
+    public long lastBackupTime = -1L;
     public final ShowDialogEvent limiterA;
     public final ShowDialogEvent limiterB;
     public final ShowDialogEvent limiterC;
 
     public BackupManager() {
-        qx1 job = u30.b();
-        g20 workerDispatcher = v40.a;
-        f01 dispatcher = h01.a;
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher workerDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         dispatcher.getClass();
-        this.scope = ft.a(vs.a.a(dispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
 
         this.progressReporter = new NetworkErrorHandler();
         this.pendingBackupList = new LinkedList<>();
@@ -103,19 +127,19 @@ public final class BackupManager {
 
         this.pendingCountLiveData = new MutableLiveData<>();
         this.stateLiveData = new MutableLiveData<>();
-        this.state = r21.a.NOT_STARTED;
+        this.state = MediaHttpUploader.UploadState.NOT_STARTED;
 
         Looper looper = Looper.getMainLooper();
         // Gives up on a backup whose initiation has not finished in time
         this.timeoutHandler = new Handler(looper) {
             @Override
             public void handleMessage(Message message) {
-                xs0.e(message, "msg");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Only acts while still initiating. Media states remove this message in setState,
                 // and a late copy is ignored because of this state check.
                 if (message.what == 7670 &&
-                        (state == r21.a.INITIATION_STARTED ||
-                                state == r21.a.INITIATION_COMPLETE)) {
+                        (state == MediaHttpUploader.UploadState.INITIATION_STARTED ||
+                                state == MediaHttpUploader.UploadState.INITIATION_COMPLETE)) {
                     Analytics.logEvent("BackupState", "OutOfTime");
                     // running is cleared first so that processQueue can take the next item.
                     running = false;
@@ -147,7 +171,7 @@ public final class BackupManager {
         if (item != null) {
             boolean canRetry = false;
 
-            if (GoogleDriveSession.getInstance().isLoggedIn() &&
+            if (GoogleDriveSession.getInstance().isSignedIn() &&
                     NetWorkReceiver.NetworkState.isFastNetwork()) {
 
                 int netType = NetWorkReceiver.lastNetworkType;
@@ -158,7 +182,7 @@ public final class BackupManager {
                     int currentWifiMode = wifiMode;
 
                     if (currentWifiMode < 0) {
-                        GoogleDriveSession.getInstance().setWifiMode(0);
+                        GoogleDriveSession.saveCounterB(0);
                         currentWifiMode = 0;
                     }
                     mobileNotAllowed = currentWifiMode == 0;
@@ -180,7 +204,7 @@ public final class BackupManager {
             }
 
             if (canRetry) {
-                xs0.b(currentItem);
+                Intrinsics.checkNotNull(currentItem);
                 boolean missingBackupId = !(currentItem.backupId != null && !currentItem.backupId.isEmpty());
                 // An item that already has a backupId but may retry is neither requeued nor marked
                 // failed.
@@ -202,7 +226,7 @@ public final class BackupManager {
             }
         }
         // State always returns to NOT_STARTED, so isIdle is true afterwards.
-        setState(r21.a.NOT_STARTED);
+        setState(MediaHttpUploader.UploadState.NOT_STARTED);
         return requeued;
     }
 
@@ -215,10 +239,10 @@ public final class BackupManager {
         if (missingBackupId) return;
 
         List<ListItem> retryList = this.pendingBackupRetryList;
-        xs0.e(retryList, "<this>");
+        Intrinsics.checkNotNullParameter(retryList, "<this>");
         boolean containsItem = retryList.contains(item);
         if (containsItem) return;
-        xs0.b(item);
+        Intrinsics.checkNotNull(item);
         retryList.add(item);
         updatePendingCount();
     }
@@ -279,7 +303,7 @@ public final class BackupManager {
         if (mobileNotAllowed) {
             int currentWifiMode = this.wifiMode;
             if (currentWifiMode < 0) {
-                GoogleDriveSession.getInstance().setWifiMode(0);
+                GoogleDriveSession.saveCounterB(0);
                 currentWifiMode = 0;
             }
             mobileNotAllowed = currentWifiMode == 0;
@@ -326,19 +350,19 @@ public final class BackupManager {
 
             Analytics.logEvent("BackupState", "Start");
             // Entering this state arms the 30 s timeout in setState.
-            setState(r21.a.INITIATION_STARTED);
+            setState(MediaHttpUploader.UploadState.INITIATION_STARTED);
             updatePendingCount();
 
             GoogleDriveSession session = GoogleDriveSession.getInstance();
             ListItem itemToBackup = this.currentItem;
             ExecutorService sessionExecutor = session.executor;
 
-            ln7 taskResult = yz1.c(new BackupStartTask(session, itemToBackup), sessionExecutor);
+            Task<ListItem> taskResult = Tasks.call(sessionExecutor, new BackupStartTask(session, itemToBackup));
             BackupCompleteListener backupListener = new BackupCompleteListener(this);
-            fl7 mainExecutor = vz1.a;
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
 
-            taskResult.e(mainExecutor, backupListener);
-            taskResult.d(mainExecutor, new BackupErrorHandler(this));
+            taskResult.addOnSuccessListener(mainExecutor, backupListener);
+            taskResult.addOnFailureListener(mainExecutor, new BackupErrorHandler(this));
             return;
         }
 
@@ -348,6 +372,35 @@ public final class BackupManager {
         removeFromFailed(this.currentItem);
         this.running = false;
         processQueue();
+    }
+
+    /**
+     * What the backup service runs on "StartBackup": the failed items go back to the queue for
+     * another try, then the queue is processed.
+     */
+    public final void startBackup() {
+        for (ListItem failed : new ArrayList<>(pendingBackupFailedList)) {
+            removeFromFailed(failed);
+            if (!containsId(failed.itemId, pendingBackupList)) {
+                pendingBackupList.add(failed);
+            }
+        }
+        updatePendingCount();
+        processQueue();
+    }
+
+    /** The backup method, autoMode (0 automatic, 1 manual), for callers that name it backupMode. */
+    public final int getBackupMode() {
+        return autoMode;
+    }
+
+    public final void setBackupMode(int mode) {
+        autoMode = mode;
+    }
+
+    /** Lists the Drive backups again (launchBackup), for callers that hold the instance field. */
+    public final void refresh(OnSuccessListener<List<ExtraItem>> success, OnFailureListener failure) {
+        launchBackup(success, failure);
     }
 
     /**
@@ -365,7 +418,7 @@ public final class BackupManager {
             if (mobileAllowed) {
                 int currentWifiMode = this.wifiMode;
                 if (currentWifiMode < 0) {
-                    GoogleDriveSession.getInstance().setWifiMode(0);
+                    GoogleDriveSession.saveCounterB(0);
                     currentWifiMode = 0;
                 }
                 mobileAllowed = (currentWifiMode == 0);
@@ -386,22 +439,22 @@ public final class BackupManager {
 
 
     /**
-     * Does nothing when not logged in. value must be a BackupJob, or the cast throws
-     * ClassCastException.
+     * Does nothing when not logged in. Otherwise the Drive backups are listed (RemoteFilesQuery)
+     * and the callbacks, either of which may be null, hear the result.
      */
     public final void launchBackup(
-            BackupTask value,
-            BackupResultCallback callback
+            OnSuccessListener<List<ExtraItem>> value,
+            OnFailureListener callback
     ) {
-        boolean loggedIn = GoogleDriveSession.getInstance().isLoggedIn();
+        boolean loggedIn = GoogleDriveSession.getInstance().isSignedIn();
         if (!loggedIn) return;
 
-        g20 immediate = v40.a;
-        f01 main = h01.a;
+        CoroutineDispatcher immediate = Dispatchers.getDefault();
+        MainCoroutineDispatcher main = Dispatchers.getMain();
 
-        QueryRemoteFilesContinuation continuation = new QueryRemoteFilesContinuation((BackupJob) value, callback, null);
+        QueryRemoteFilesContinuation continuation = new QueryRemoteFilesContinuation(value, callback, null);
 
-        qa3.o(scope, main, continuation, 2);
+        Coroutines.launch(scope, main, continuation, 2);
     }
 
     /**
@@ -409,18 +462,18 @@ public final class BackupManager {
      * cancel it and clear pendingRetry. NOT_STARTED leaves a pending timeout, which the handler
      * then ignores.
      */
-    public final void setState(r21.a value) {
-        xs0.e(value, "value");
+    public final void setState(MediaHttpUploader.UploadState value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         this.state = value;
 
-        boolean stateIsInitBased = (value == r21.a.INITIATION_STARTED) ||
-                (value == r21.a.INITIATION_COMPLETE);
+        boolean stateIsInitBased = (value == MediaHttpUploader.UploadState.INITIATION_STARTED) ||
+                (value == MediaHttpUploader.UploadState.INITIATION_COMPLETE);
         if (stateIsInitBased) {
             timeoutHandler.removeMessages(7670);
             timeoutHandler.sendEmptyMessageDelayed(7670, 30 * 1000);
         } else {
-            boolean stateIsMedia = (value == r21.a.MEDIA_IN_PROGRESS) ||
-                    (value == r21.a.MEDIA_COMPLETE);
+            boolean stateIsMedia = (value == MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS) ||
+                    (value == MediaHttpUploader.UploadState.MEDIA_COMPLETE);
             if (stateIsMedia) {
                 pendingRetry = false;
                 timeoutHandler.removeMessages(7670);
@@ -438,14 +491,14 @@ public final class BackupManager {
             ListItem listItem,
             boolean fromAuto
     ) {
-        xs0.e(listItem, "listItem");
-        boolean loggedIn = GoogleDriveSession.getInstance().isLoggedIn();
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
+        boolean loggedIn = GoogleDriveSession.getInstance().isSignedIn();
         if (!loggedIn) return;
 
         int autoModeValue = this.autoMode;
         boolean modeUnset = (autoModeValue < 0);
         if (modeUnset) {
-            GoogleDriveSession.getInstance().setAutoMode(1);
+            GoogleDriveSession.saveCounterA(1);
             autoModeValue = 1;
         }
         boolean autoModeIsOff = (autoModeValue == 0);
@@ -454,7 +507,7 @@ public final class BackupManager {
         int wifiModeValue = this.wifiMode;
         boolean wifiModeUnset = wifiModeValue < 0;
         if (wifiModeUnset) {
-            GoogleDriveSession.getInstance().setWifiMode(0);
+            GoogleDriveSession.saveCounterB(0);
             wifiModeValue = 0;
         }
         boolean wifiOnly = wifiModeValue == 0;
@@ -522,7 +575,7 @@ public final class BackupManager {
      */
     public static boolean containsId(long targetId, LinkedList<ListItem> list) {
         Iterator<ListItem> it = list.iterator();
-        xs0.d(it, "srcList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "srcList.iterator()");
 
         int maxAttempts = list.size();
         int attempts = 0;
@@ -570,8 +623,8 @@ public final class BackupManager {
      * MEDIA_COMPLETE counts as idle, so a finished item no longer blocks the queue.
      */
     public final boolean isIdle() {
-        return this.state == r21.a.NOT_STARTED ||
-                this.state == r21.a.MEDIA_COMPLETE;
+        return this.state == MediaHttpUploader.UploadState.NOT_STARTED ||
+                this.state == MediaHttpUploader.UploadState.MEDIA_COMPLETE;
     }
 
     /**
@@ -592,7 +645,7 @@ public final class BackupManager {
         if (!needScan) return;
 
         Iterator<ListItem> it = this.pendingBackupFailedList.iterator();
-        xs0.d(it, "pendingBackupFailedList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "pendingBackupFailedList.iterator()");
 
         int safetyCount = 0;
         ListItem candidate = null;

@@ -119,7 +119,7 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
         DialogBackupMethodBinding binding = this.binding;
         // Subscription status is read on every show. Subscribers get auto backup and the upgrade
         // view hidden (8); others see it (0).
-        if (BillingManager.holder.getInstance().subscribed) {
+        if (BillingManager.holder.getInstance().hasPurchase) {
             this.autoBackupEnabled = true;
             if (binding != null) {
                 view = binding.upgradeView;
@@ -151,7 +151,7 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
         } else {
             valueOf = null;
         }
-        BackupManager.Provider holder = BackupManager.provider;
+        BackupManager.BackupManagerProvider holder = BackupManager.provider;
         DialogBackupMethodBinding binding = this.binding;
         // The auto row does nothing but dismiss when auto is already checked.
         if (valueOf != null && valueOf.intValue() == R.id.c4) {
@@ -178,9 +178,8 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
                     // GoogleDriveSession.
                     holder.getInstance().autoMode = 0;
                     GoogleDriveSession.getInstance().getClass();
-                    GoogleDriveSession.setBackupMode(0);
+                    GoogleDriveSession.saveCounterA(0);
                 } else {
-                    int requestCode = IAPActivity.requestCode;
                     Context context = getContext();
                     IAPActivity.Launcher.start(context, "AutoBackupActionType");
                     Analytics.logEvent("BackupMethod", "Subscribe");
@@ -198,7 +197,7 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
             }
             holder.getInstance().autoMode = 1;
             GoogleDriveSession.getInstance().getClass();
-            GoogleDriveSession.setBackupMode(1);
+            GoogleDriveSession.saveCounterA(1);
         } else if (valueOf == null || valueOf.intValue() != R.id.dg) {
             return;
         }
@@ -215,7 +214,7 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
         } else {
             valueOf = null;
         }
-        BackupManager.Provider holder = BackupManager.provider;
+        BackupManager.BackupManagerProvider holder = BackupManager.provider;
         DialogBackupMethodBinding binding = this.binding;
         if (valueOf != null && valueOf.intValue() == R.id.c7) {
             if (z) {
@@ -243,9 +242,8 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
                 if (this.autoBackupEnabled) {
                     holder.getInstance().autoMode = 0;
                     GoogleDriveSession.getInstance().getClass();
-                    GoogleDriveSession.setBackupMode(0);
+                    GoogleDriveSession.saveCounterA(0);
                 } else {
-                    int requestCode = IAPActivity.requestCode;
                     Context context2 = getContext();
                     IAPActivity.Launcher.start(context2, "AutoBackupActionType");
                     Analytics.logEvent("BackupMethod", "Subscribe");
@@ -283,7 +281,7 @@ public final class BackupMethodDialog extends Dialog implements View.OnClickList
             Analytics.logEvent("BackupMethod", "Manual");
             holder.getInstance().autoMode = 1;
             GoogleDriveSession.getInstance().getClass();
-            GoogleDriveSession.setBackupMode(1);
+            GoogleDriveSession.saveCounterA(1);
         }
         // Reached only after a user-pressed change that was either saved or sent to the purchase
         // screen.

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.voiceedit.R;
@@ -35,27 +36,27 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
         View view = getLayoutInflater().inflate(R.layout.b8, null, false);
         // Every required child view must be present, otherwise the missing id is reported
         int missingId = R.id.cj;
-        if ((TextView) ViewHelper.n(view, R.id.cj) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.cj) != null) {
             missingId = R.id.co;
-            ConstraintLayout wifiCellularLayout = (ConstraintLayout) ViewHelper.n(view, R.id.co);
+            ConstraintLayout wifiCellularLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.co);
             if (wifiCellularLayout != null) {
                 missingId = R.id.cp;
-                if ((TextView) ViewHelper.n(view, R.id.cp) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.cp) != null) {
                     missingId = R.id.cq;
-                    RadioButton wifiCellularButton = (RadioButton) ViewHelper.n(view, R.id.cq);
+                    RadioButton wifiCellularButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.cq);
                     if (wifiCellularButton != null) {
                         missingId = R.id.cr;
-                        if ((TextView) ViewHelper.n(view, R.id.cr) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.cr) != null) {
                             missingId = R.id.cs;
-                            ConstraintLayout wifiOnlyLayout = (ConstraintLayout) ViewHelper.n(view, R.id.cs);
+                            ConstraintLayout wifiOnlyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cs);
                             if (wifiOnlyLayout != null) {
                                 missingId = R.id.ct;
-                                RadioButton wifiOnlyButton = (RadioButton) ViewHelper.n(view, R.id.ct);
+                                RadioButton wifiOnlyButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.ct);
                                 if (wifiOnlyButton != null) {
                                     missingId = R.id.cu;
-                                    if ((TextView) ViewHelper.n(view, R.id.cu) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.cu) != null) {
                                         missingId = R.id.dg;
-                                        TextView closeView = (TextView) ViewHelper.n(view, R.id.dg);
+                                        TextView closeView = (TextView) ViewBindings.findChildViewById(view, R.id.dg);
                                         if (closeView != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             this.binding = new BackupNetworkBinding(root, wifiCellularLayout,
@@ -66,7 +67,7 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
                                             setCancelable(true);
                                             // getClass on the returned instance throws
                                             // NullPointerException if it is null.
-                                            GoogleDriveSession.d().getClass();
+                                            GoogleDriveSession.getInstance().getClass();
                                             // 1 means Wi-Fi and cellular, anything else Wi-Fi only
                                             if (PreferenceManager.getDefaultSharedPreferences(App.application)
                                                     .getInt("Jmn010rOi9", -1) != 1) {
@@ -107,14 +108,14 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CompoundButton otherButton = null;
         Integer viewId = compoundButton != null ? Integer.valueOf(compoundButton.getId()) : null;
-        BackupManager.Companion companion = BackupManager.G;
+        BackupManager.BackupManagerProvider companion = BackupManager.provider;
         BackupNetworkBinding backupNetworkBinding = this.binding;
         if (viewId == null || viewId.intValue() != R.id.ct) {
             if (viewId == null || viewId.intValue() != R.id.cq || !isChecked) {
                 return;
             }
             if (backupNetworkBinding != null) {
-                otherButton = backupNetworkBinding.b;
+                otherButton = backupNetworkBinding.wifiOnlyButton;
             }
             if (otherButton != null) {
                 otherButton.setChecked(false);
@@ -132,15 +133,15 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
             Analytics.u("BackupOver", "WiFiCellular");
             // The same value goes to the BackupManager instance and to GoogleDriveSession.g. 1 is
             // the value the constructor reads as Wi-Fi and cellular.
-            companion.getInstance().B = 1;
-            GoogleDriveSession.d().getClass();
-            GoogleDriveSession.g(1);
+            companion.getInstance().wifiMode = 1;
+            GoogleDriveSession.getInstance().getClass();
+            GoogleDriveSession.saveCounterB(1);
         } else {
             if (!isChecked) {
                 return;
             }
             if (backupNetworkBinding != null) {
-                otherButton = backupNetworkBinding.a;
+                otherButton = backupNetworkBinding.wifiCellularButton;
             }
             if (otherButton != null) {
                 otherButton.setChecked(false);
@@ -155,9 +156,9 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
             }
             Analytics.u("BackupOver", "WiFi");
             // 0 selects Wi-Fi only; any value other than 1 is read back that way.
-            companion.getInstance().B = 0;
-            GoogleDriveSession.d().getClass();
-            GoogleDriveSession.g(0);
+            companion.getInstance().wifiMode = 0;
+            GoogleDriveSession.getInstance().getClass();
+            GoogleDriveSession.saveCounterB(0);
         }
         dismiss();
     }
@@ -170,7 +171,7 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
     public final void onClick(View view) {
         CompoundButton button = null;
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
-        BackupManager.Companion companion = BackupManager.G;
+        BackupManager.BackupManagerProvider companion = BackupManager.provider;
         BackupNetworkBinding backupNetworkBinding = this.binding;
         if (viewId == null || viewId.intValue() != R.id.cs) {
             if (viewId == null || viewId.intValue() != R.id.co) {
@@ -180,26 +181,26 @@ public final class BackupNetworkDialog extends Dialog implements View.OnClickLis
             } else {
                 Analytics.u("BackupOver", "WiFiCellular");
                 if (backupNetworkBinding != null) {
-                    button = backupNetworkBinding.a;
+                    button = backupNetworkBinding.wifiCellularButton;
                 }
                 if (button != null) {
                     button.setChecked(true);
                 }
-                companion.getInstance().B = 1;
-                GoogleDriveSession.d().getClass();
-                GoogleDriveSession.g(1);
+                companion.getInstance().wifiMode = 1;
+                GoogleDriveSession.getInstance().getClass();
+                GoogleDriveSession.saveCounterB(1);
             }
         } else {
             Analytics.u("BackupOver", "WiFi");
             if (backupNetworkBinding != null) {
-                button = backupNetworkBinding.b;
+                button = backupNetworkBinding.wifiOnlyButton;
             }
             if (button != null) {
                 button.setChecked(true);
             }
-            companion.getInstance().B = 0;
-            GoogleDriveSession.d().getClass();
-            GoogleDriveSession.g(0);
+            companion.getInstance().wifiMode = 0;
+            GoogleDriveSession.getInstance().getClass();
+            GoogleDriveSession.saveCounterB(0);
         }
         dismiss();
     }

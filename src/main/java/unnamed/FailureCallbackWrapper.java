@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+
 /**
  * The listener is notified first. The session is reset on AuthRequiredException even when the
  * listener is null.
  */
-public final class FailureCallbackWrapper implements FailureListener {
-    public final FailureListener callback;
+public final class FailureCallbackWrapper implements OnFailureListener {
+    public final OnFailureListener callback;
 
-    public FailureCallbackWrapper(FailureListener listener) {
+    public FailureCallbackWrapper(OnFailureListener listener) {
         callback = listener;
     }
     
     @Override
     public final void onFailure(Exception param1Exception) {
-        FailureListener listener = callback;
+        OnFailureListener listener = callback;
         if (listener != null)
             listener.onFailure(param1Exception); 
-        if (param1Exception instanceof AuthRequiredException)
-            GoogleDriveSession.getInstance().reset(); 
+        if (param1Exception instanceof UserRecoverableAuthIOException)
+            GoogleDriveSession.getInstance().clear(); 
     }
 }

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
 import com.sylaren.soundrecord.base.App;
 
 import java.util.Collections;
@@ -23,7 +26,7 @@ import java.util.concurrent.Executors;
 public final class GoogleDriveSession {
     public static GoogleDriveSession instance;
     public final ExecutorService executor = Executors.newCachedThreadPool();
-    public DriveClient driveService;
+    public Drive driveService;
     public ParcelFileDescriptor parcelDescriptor = null;
     public GoogleSignInAccount account;
 
@@ -35,7 +38,7 @@ public final class GoogleDriveSession {
         String accountStr = PreferenceManager.getDefaultSharedPreferences(App.instance).getString("Jmn010rOi1", "");
         try {
             if (!TextUtils.isEmpty(accountStr)) {
-                temp = GoogleSignInAccount.C(accountStr);
+                temp = GoogleSignInAccount.zab(accountStr);
             }
         } catch (Exception ie) {
             ie.printStackTrace();
@@ -61,6 +64,23 @@ public final class GoogleDriveSession {
         } else {
             return instance;
         }
+    }
+
+    /**
+     * Signed in means Drive access: an account, its stored address and the Drive file scope.
+     */
+    public final boolean isSignedIn() {
+        return hasDriveAccess();
+    }
+
+    /** Stores the backup method (0 automatic, 1 manual), as saveCounterA, for callers holding the instance. */
+    public final void saveBackupMode(int mode) {
+        saveCounterA(mode);
+    }
+
+    /** Stores the backup method (0 automatic, 1 manual), as saveCounterA, for callers holding the instance. */
+    public final void setState(int mode) {
+        saveCounterA(mode);
     }
 
     /**
@@ -120,22 +140,22 @@ public final class GoogleDriveSession {
         this.driveService = null;
 
         // Reset the backup state kept by the manager.
-        BackupManager.Provider provider = BackupManager.provider;
+        BackupManager.BackupManagerProvider provider = BackupManager.provider;
         BackupManager manager = provider.getInstance();
         manager.running = false;
-        manager.currentJob = null;
-        manager.progressBytes = -1L;
+        manager.currentItem = null;
+        manager.usedBytes = -1L;
         manager.totalBytes = -1L;
-        manager.currentFileId = null;
+        manager.photoUrl = null;
         manager.sessionKey = null;
-        manager.lastCheckTime = -1L;
-        manager.taskQueue.reset();
-        manager.localFiles.clear();
-        manager.remoteFiles.clear();
+        manager.lastBackupTime = -1L;
+        manager.progressReporter.reset();
+        manager.pendingBackupList.clear();
+        manager.pendingBackupRetryList.clear();
         manager.pendingUploads.clear();
-        manager.pendingDownloads.clear();
-        manager.uploadState.update(true);
-        provider.getInstance().downloadState.update(true);
+        manager.pendingBackupFailedList.clear();
+        manager.limiterA.set(true);
+        provider.getInstance().limiterC.set(true);
     }
 
     /**
@@ -146,7 +166,7 @@ public final class GoogleDriveSession {
         if (this.driveService == null && this.account != null) {
             try {
                 AccountCredential credential = AccountCredential.forScopes(App.instance, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                String email = this.account.x;
+                String email = this.account.getEmail();
                 Account acct;
                 // An account without an email gives the credential no account name.
                 if (email == null) {
@@ -155,9 +175,15 @@ public final class GoogleDriveSession {
                     acct = new Account(email, "com.google");
                 }
                 credential.accountName = acct != null ? acct.name : null;
-                DriveClient.Builder builder = new DriveClient.Builder(new NetTransport(), new JsonCodec(), credential);
-                builder.applicationName = "com.example.audioapp";
-                this.driveService = new DriveClient(builder);
+                Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential);
+                builder.setApplicationName("com.example.audioapp");
+                // The Drive server's address can be set (LocalDriveServer in tests and the start
+                // command); without the setting the client keeps Google's.
+                String rootUrl = System.getProperty("soundrecord.drive.rootUrl");
+                if (rootUrl != null && !rootUrl.isEmpty()) {
+                    builder.setRootUrl(rootUrl);
+                }
+                this.driveService = builder.build();
             } catch (Exception ie) {
                 ie.printStackTrace();
             }
@@ -190,10 +216,10 @@ public final class GoogleDriveSession {
         String token = manager.sessionKey;
         if (TextUtils.isEmpty(token)) return false;
         // Access needs the Drive file scope among the granted scopes.
-        Set<Scope> required = new HashSet<>(this.account.D);
+        Set<Scope> required = new HashSet<>(this.account.getGrantedScopes());
         if (required.isEmpty()) return false;
         for (Scope scope : required) {
-            if (scope.v.equals("https://www.googleapis.com/auth/drive.file")) return true;
+            if (scope.getScopeUri().equals("https://www.googleapis.com/auth/drive.file")) return true;
         }
         return false;
     }

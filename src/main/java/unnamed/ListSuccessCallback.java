@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.List;
 
 /**
  * Forwards the result list. A null listener drops it.
  */
-public final class ListSuccessCallback implements SuccessListener {
-    public final SuccessListener<List<ExtraItem>> callback;
+public final class ListSuccessCallback implements OnSuccessListener {
+    public final OnSuccessListener<List<ExtraItem>> callback;
 
     @Override
     public final void onSuccess(Object result) {
         List list = (List) result;
-        SuccessListener<List<ExtraItem>> listener = callback;
+        OnSuccessListener<List<ExtraItem>> listener = callback;
         if (listener != null)
             listener.onSuccess(list); 
     }
 
-    public ListSuccessCallback(SuccessListener<List<ExtraItem>> listener) {
+    public ListSuccessCallback(OnSuccessListener<List<ExtraItem>> listener) {
         callback = listener;
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAuthIOException;
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.receiver.NetWorkReceiver;
 import com.sylaren.soundrecord.voiceedit.R;
@@ -17,13 +20,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NetworkErrorHandler {
 
   public boolean isRetrying;
+  /** Set when Drive refused an upload because the account's storage is full (403 storageQuotaExceeded). */
+  public boolean storageFull;
 
     /**
      * Clears the retry flag and pushes null to the current item's error event.
      */
     public final void reset() {
         this.isRetrying = false;
-        BackupManager.provider.handleCurrentItem().errorEvent.setValue(null);
+        BackupManager.provider.getInstance().errorEvent.setValue(null);
+    }
+
+    /**
+     * A backup went through: the retry and storage-full marks are cleared.
+     */
+    public final void finish() {
+        this.isRetrying = false;
+        this.storageFull = false;
     }
 
     public static final class ErrorMessageResolver {
@@ -35,15 +48,15 @@ public final class NetworkErrorHandler {
             // Socket, connect and network errors map to string bb.
             if (exception instanceof SocketException || exception instanceof ConnectException || exception instanceof NetworkErrorException) {
                 errorMsgStringId = R.string.bb;
-            } else if (exception instanceof ServiceException) {
+            } else if (exception instanceof GoogleAuthIOException) {
                 errorMsgStringId = R.string.az;
             } else {
-                if (exception instanceof ApiResponseException) {
-                    ApiResponseException httpException = (ApiResponseException) exception;
+                if (exception instanceof GoogleJsonResponseException) {
+                    GoogleJsonResponseException httpException = (GoogleJsonResponseException) exception;
                     // On 403 the server's first error message is shown, falling back to string bd.
                     // The errors list must hold at least one entry.
-                    if (httpException.code == 403) {
-                        String msg = ((ErrorBody.Entry) httpException.body.getErrors().get(0)).getMessage();
+                    if (httpException.getStatusCode() == 403) {
+                        String msg = ((GoogleJsonError.ErrorInfo) httpException.getDetails().getErrors().get(0)).getMessage();
                         if (msg == null) {
                             App app2 = App.instance;
                             Context application = App.ServiceLocator.getApplication();
@@ -54,7 +67,7 @@ public final class NetworkErrorHandler {
                         return msg;
                     }
                 } else {
-                    int networkStatus = NetWorkReceiver.status;
+                    int networkStatus = NetWorkReceiver.lastNetworkType;
                     // Other exceptions get bb only when the network is not fast. Non-403 API
                     // errors keep the default.
                     if (!NetWorkReceiver.NetworkState.isFastNetwork()) {

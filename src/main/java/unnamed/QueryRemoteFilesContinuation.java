@@ -1,16 +1,25 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.List;
+import java.util.concurrent.Executor;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-@DebugMetadata(c = "com.sylaren.soundrecord.gdrive.DriveWorker$queryRemoteFiles$1", f = "DriveWorker.kt", l = {}, m = "invokeSuspend")
-public final class QueryRemoteFilesContinuation extends SuspendLambda implements Function2 {
-    public final SuccessListener<List<ExtraItem>> successCallback;
+@CoroutineDebugInfo(c = "com.sylaren.soundrecord.gdrive.DriveWorker$queryRemoteFiles$1", f = "DriveWorker.kt", l = {}, m = "invokeSuspend")
+public final class QueryRemoteFilesContinuation extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+    public final OnSuccessListener<List<ExtraItem>> successCallback;
 
-    public final FailureListener failureCallback;
+    public final OnFailureListener failureCallback;
 
-    public QueryRemoteFilesContinuation(SuccessListener<List<ExtraItem>> callback, FailureListener failureCallback, Continuation<? super QueryRemoteFilesContinuation> p1) {
+    public QueryRemoteFilesContinuation(OnSuccessListener<List<ExtraItem>> callback, OnFailureListener failureCallback, Continuation<? super QueryRemoteFilesContinuation> p1) {
         super(p1);
         this.successCallback = callback;
         this.failureCallback = failureCallback;
@@ -19,7 +28,7 @@ public final class QueryRemoteFilesContinuation extends SuspendLambda implements
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy of this block with the same callbacks.
-        QueryRemoteFilesContinuation continuation = (QueryRemoteFilesContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion);
+        QueryRemoteFilesContinuation continuation = (QueryRemoteFilesContinuation) (Object) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -29,14 +38,14 @@ public final class QueryRemoteFilesContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object param1Object) {
         // Rethrows if the resumed value carries a failure.
         ResultUtils.throwOnFailure(param1Object);
-        BackupManager.provider.get().progress.setActive(false);
+        BackupManager.provider.getInstance().finishedEvent.setValue(Boolean.FALSE);
         GoogleDriveSession googleDriveSession = GoogleDriveSession.getInstance();
         // Without a Drive session neither callback is ever called. Otherwise the query runs on the
         // session's executor and both results arrive on the main executor.
         if (googleDriveSession != null) {
-            DriveTask task = TaskRunner.call(new RemoteFilesQuery(googleDriveSession), googleDriveSession.executor);
+            Task task = Tasks.call(googleDriveSession.executor, new RemoteFilesQuery(googleDriveSession));
             ListSuccessCallback successWrapper = new ListSuccessCallback(this.successCallback);
-            TaskExecutor mainExecutor = TaskExecutors.MAIN;
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
             task.addOnSuccessListener(mainExecutor, successWrapper);
             task.addOnFailureListener(mainExecutor, new FailureCallbackWrapper(this.failureCallback));
         } 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewModel) {
     val file = File(path)
     val fileSize = file.length()
-    val fileName = path.nameWithoutExtension()
+    val fileName = FileUtils.getNameWithoutExtension(path)
     // Any failure while reading metadata gives a duration of 0 instead of propagating.
     val durationMs = runCatching {
         val durationText = MediaMetadataRetriever().apply {
@@ -27,7 +27,7 @@ suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewMo
                         "r"
                     )
                     setDataSource(descriptor?.fileDescriptor)
-                    descriptor.closeQuietly()
+                    FileUtils.closeQuietly(descriptor)
                 }
             }
         }.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
@@ -39,7 +39,7 @@ suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewMo
     val size = FileSizeFormatter.format(fileSize)
     // The LiveData value is set on the main thread.
     withContext(Dispatchers.Main) {
-        cutResultViewModel.fileResult.value =
-            FileInfo(duration, size, fileName)
+        cutResultViewModel.fileInfo.value =
+            FileInfo(fileName, size, duration)
     }
 }

@@ -25,8 +25,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.services.drive.model.About;
+import com.google.api.services.drive.model.User;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.receiver.NetWorkReceiver;
 import com.sylaren.soundrecord.voiceedit.R;
@@ -35,9 +45,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.AppHelpers;
 import unnamed.Analytics;
 import unnamed.BackupErrorCallback;
 import unnamed.BackupManager;
@@ -45,17 +55,10 @@ import unnamed.BackupMethodDialog;
 import unnamed.BackupNetworkDialog;
 import unnamed.BackupSuccessCallback;
 import unnamed.BaseActivity;
-import unnamed.Checks;
 import unnamed.ControlRowBinding;
 import unnamed.DialogClickListener;
-import unnamed.DriveAbout;
 import unnamed.DriveAboutCallable;
 import unnamed.DriveAboutFailureListener;
-import unnamed.DriveAboutSuccessListener;
-import unnamed.DriveExecutors;
-import unnamed.DriveTask;
-import unnamed.DriveTasks;
-import unnamed.DriveUser;
 import unnamed.EmptyViewBinding;
 import unnamed.GoogleDriveBinding;
 import unnamed.GoogleDriveSession;
@@ -64,15 +67,12 @@ import unnamed.GoogleSignInHelper;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.LogoutListener;
-import unnamed.MainThreadExecutor;
 import unnamed.MediaFileUtils;
 import unnamed.ProfilePhotoCallback;
-import unnamed.ProgressBarCompat;
 import unnamed.ScreenUtils;
 import unnamed.SignInFailureListener;
 import unnamed.SignInLogger;
 import unnamed.SignInRequest;
-import unnamed.SignInResult;
 import unnamed.SignInSuccessListener;
 import unnamed.ToastUtils;
 import androidx.viewbinding.ViewBindings;
@@ -127,9 +127,9 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         // are refreshed.
         String storedValue = PreferenceManager.getDefaultSharedPreferences(App.application).getString("Jmn010rOi2", "");
         boolean z = storedValue == null || storedValue.length() == 0;
-        BackupManager.Companion companion = BackupManager.Companion;
+        BackupManager.BackupManagerProvider companion = BackupManager.provider;
         if (z) {
-            GoogleDriveSession.getInstance().clearSession();
+            GoogleDriveSession.getInstance().clear();
             startSignIn();
         } else {
             showAccountInfo();
@@ -142,12 +142,12 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         // and network mode to 0, and both defaults are written back before the labels are picked.
         int autoModePref = companion.getInstance().autoMode;
         if (autoModePref < 0) {
-            GoogleDriveSession.setAutoMode(1);
+            GoogleDriveSession.saveCounterA(1);
             autoModePref = 1;
         }
         int wifiModePref = companion.getInstance().wifiMode;
         if (wifiModePref < 0) {
-            GoogleDriveSession.setWifiMode(0);
+            GoogleDriveSession.saveCounterB(0);
             wifiModePref = 0;
         }
         GoogleDriveBinding googleDriveBinding = this.binding;
@@ -250,14 +250,14 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         getViewModel().getDriveState().getEmailLiveData().setValue("");
         GoogleDriveSession driveSession = GoogleDriveSession.getInstance();
         ExecutorService executor = driveSession.executor;
-        DriveTask task = DriveTasks.call(new DriveAboutCallable(driveSession), executor);
-        DriveAboutSuccessListener listener = new DriveAboutSuccessListener() {
+        Task task = Tasks.call(executor, new DriveAboutCallable(driveSession));
+        OnSuccessListener listener = new OnSuccessListener() {
             @Override
             public final void onSuccess(Object obj) {
-                DriveAbout it = (DriveAbout) obj;
+                About it = (About) obj;
                 // A null result leaves the stored values and the views unchanged.
                 if (it != null) {
-                    DriveAbout.StorageQuota storageQuota = it.getStorageQuota();
+                    About.StorageQuota storageQuota = it.getStorageQuota();
                     String str = null;
                     Long limit;
                     if (storageQuota != null) {
@@ -275,7 +275,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
                     }
                     // A missing usage count is treated as 0 bytes used.
                     long usedBytes = usage == null ? 0L : usage.longValue();
-                    DriveUser user = it.getUser();
+                    User user = it.getUser();
                     if (user != null) {
                         str = user.getPhotoLink();
                     }
@@ -300,7 +300,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
                 }
             }
         };
-        MainThreadExecutor mainThread = DriveExecutors.mainThread;
+        Executor mainThread = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(mainThread, listener);
         task.addOnFailureListener(mainThread, new DriveAboutFailureListener(this));
     }
@@ -317,37 +317,35 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
             updateStorageProgress();
             return;
         }
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.E;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
-        Checks.checkNotNull(defaultOptions);
-        HashSet hashSet2 = new HashSet<>(defaultOptions.v);
-        boolean z = defaultOptions.y;
-        boolean z2 = defaultOptions.z;
-        boolean z3 = defaultOptions.x;
-        String str = defaultOptions.A;
-        Account account2 = defaultOptions.w;
-        String str2 = defaultOptions.B;
-        HashMap extensions = GoogleSignInOptions.C(defaultOptions.C);
-        String str3 = defaultOptions.D;
-        hashSet2.add(GoogleSignInOptions.G);
-        hashSet2.add(GoogleSignInOptions.F);
-        Scope scope = new Scope(1, "https://www.googleapis.com/auth/drive.file");
+        Preconditions.checkNotNull(defaultOptions);
+        HashSet<Scope> hashSet2 = new HashSet<>(defaultOptions.getScopes());
+        boolean z3 = defaultOptions.isIdTokenRequested();
+        Account account2 = defaultOptions.getAccount();
+        hashSet2.add(new Scope(Scopes.EMAIL));
+        hashSet2.add(new Scope(Scopes.PROFILE));
+        Scope scope = new Scope("https://www.googleapis.com/auth/drive.file");
         Scope[] extraScopes = new Scope[0];
         hashSet2.add(scope);
         hashSet2.addAll(Arrays.asList(extraScopes));
-        if (hashSet2.contains(GoogleSignInOptions.J)) {
-            Scope scope2 = GoogleSignInOptions.I;
+        if (hashSet2.contains(new Scope(Scopes.GAMES))) {
+            Scope scope2 = new Scope(Scopes.GAMES_LITE);
             if (hashSet2.contains(scope2)) {
                 hashSet2.remove(scope2);
             }
         }
         if (z3 && (account2 == null || !hashSet2.isEmpty())) {
-            hashSet2.add(GoogleSignInOptions.H);
+            hashSet2.add(new Scope(Scopes.OPEN_ID));
         }
         // The options are rebuilt from the copied defaults plus the enlarged scope list. The
         // account, flags, extensions and strings are carried over unchanged.
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(hashSet2), account2, z3, z, z2, str, str2, extensions, str3);
+        GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(defaultOptions);
+        for (Scope requested : hashSet2) {
+            optionsBuilder.requestScopes(requested);
+        }
+        GoogleSignInOptions signInOptions = optionsBuilder.build();
         SignInRequest signInRequest = new SignInRequest(this, signInOptions);
         int signInMode = signInRequest.getSignInMode();
         int i = signInMode - 1;
@@ -385,7 +383,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         if (isFinishing()) {
             return;
         }
-        BackupManager backupManager = BackupManager.Companion.getInstance();
+        BackupManager backupManager = BackupManager.provider.getInstance();
         String photoUrl = backupManager.photoUrl;
         if (photoUrl == null) {
             backupManager.photoUrl = PreferenceManager.getDefaultSharedPreferences(App.application).getString("Jmn010rOi4", "");
@@ -415,14 +413,14 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         TextView textView = null;
         TextView textView2 = googleDriveBinding != null ? googleDriveBinding.accountTitleText : null;
         if (textView2 != null) {
-            textView2.setText(account.x);
+            textView2.setText(account.getEmail());
         }
         GoogleDriveBinding googleDriveBinding2 = this.binding;
         if (googleDriveBinding2 != null) {
             textView = googleDriveBinding2.accountSubtitleText;
         }
         if (textView != null) {
-            textView.setText(account.y);
+            textView.setText(account.getDisplayName());
         }
     }
 
@@ -435,7 +433,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         if (isFinishing()) {
             return;
         }
-        BackupManager.Companion companion = BackupManager.Companion;
+        BackupManager.BackupManagerProvider companion = BackupManager.provider;
         BackupManager backupManager = companion.getInstance();
         if (backupManager.usedBytes < 0L) {
             backupManager.usedBytes = PreferenceManager.getDefaultSharedPreferences(App.application).getLong("Jmn010rOi5", 0L);
@@ -455,7 +453,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
             if (googleDriveBinding != null) {
                 ProgressBar progressBar2 = googleDriveBinding.storageProgress;
                 if (progressBar2 != null) {
-                    ProgressBarCompat.setProgressCompat(progressBar2, (int) percent);
+                    progressBar2.setProgress((int) percent, true);
                 }
             }
         } else {
@@ -485,31 +483,31 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
                 SignInLogger logger = GoogleSignInHelper.logger;
                 Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
-                SignInResult signInResult;
+                GoogleSignInResult signInResult;
                 // With no account in the result, the returned status is used, or Status.A when
                 // that is missing too.
                 if (googleSignInAccount == null) {
-                    signInResult = new SignInResult(null, status == null ? Status.A : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new SignInResult(googleSignInAccount, Status.y);
+                    signInResult = new GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS);
                 }
-                Status status2 = signInResult.status;
+                Status status2 = signInResult.getStatus();
                 GoogleSignInAccount account;
-                DriveTask task;
+                Task task;
                 // The task succeeds only when the status check passes and an account is present.
                 // Every other case becomes a failed task carrying the status.
-                if (status2.B() && (account = signInResult.account) != null) {
-                    task = DriveTasks.forResult(account);
+                if (status2.isSuccess() && (account = signInResult.getSignInAccount()) != null) {
+                    task = Tasks.forResult(account);
                 } else {
-                    task = DriveTasks.forException(AppHelpers.toResult(status2));
+                    task = Tasks.forException(ApiExceptionUtil.fromStatus(status2));
                 }
                 SignInSuccessListener successListener = new SignInSuccessListener(this);
-                MainThreadExecutor mainThread = DriveExecutors.mainThread;
+                Executor mainThread = TaskExecutors.MAIN_THREAD;
                 task.addOnSuccessListener(mainThread, successListener);
                 task.addOnFailureListener(mainThread, new SignInFailureListener(this));
             } else {
                 int networkType = NetWorkReceiver.lastNetworkType;
-                ToastUtils.show(this, getString(!NetWorkReceiver.Companion.isFastNetwork() ? R.string.gz : R.string.fd));
+                ToastUtils.show(this, getString(!NetWorkReceiver.NetworkState.isFastNetwork() ? R.string.gz : R.string.fd));
                 finish();
             }
         }
@@ -643,9 +641,9 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.application).edit();
             editor.putBoolean("Jmn010rOi7", z);
             editor.apply();
-            BackupManager backupManager = BackupManager.Companion.getInstance();
+            BackupManager backupManager = BackupManager.provider.getInstance();
             backupManager.backupDisabled = !z;
-            backupManager.syncScheduler.refresh();
+            backupManager.limiterC.set(true);
         }
     }
 

@@ -64,7 +64,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
         long now = System.currentTimeMillis();
 
         if (Math.abs(now - lastCheckTime) > 1000L) {
-            AdManager.provider.getInstance().adConfig = new AdConfig(token);
+            AdManager.companion.getInstance().adConfig = new AdConfig(token);
             lastCheckTime = now;
         }
     }
@@ -105,6 +105,11 @@ public final class NetWorkReceiver extends BroadcastReceiver {
     }
 
     public static final class NetworkState {
+
+        /** Any network at all (type 0 is none). */
+        public static boolean isConnected() {
+            return NetWorkReceiver.lastNetworkType != 0;
+        }
 
         public static boolean isFastNetwork() {
             int type = NetWorkReceiver.lastNetworkType;

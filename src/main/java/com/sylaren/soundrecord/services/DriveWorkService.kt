@@ -7,14 +7,14 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sylaren.soundrecord.voiceedit.R
 import unnamed.Analytics
 import unnamed.BackupManager
-import unnamed.CrashReporter
-import unnamed.CrashReporterContainer
 import unnamed.NetworkErrorHandler
-import unnamed.NotificationCompatBuilder
-import unnamed.UriResolver
 
 /**
  * Runs backups in the foreground under notification id 119. The notification shows either backup
@@ -22,7 +22,7 @@ import unnamed.UriResolver
  */
 class DriveWorkService : Service() {
     var channelId: String? = null
-    var notificationBuilder: NotificationCompatBuilder? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     lateinit var notificationManager: NotificationManager
     var notificationCreated = false
 
@@ -43,33 +43,33 @@ class DriveWorkService : Service() {
                     }
                 }
                 val channelId2OrDefault = channelId ?: ""
-                NotificationCompatBuilder(this, channelId2OrDefault)
+                NotificationCompat.Builder(this, channelId2OrDefault)
             } else {
-                NotificationCompatBuilder(this, null)
+                NotificationCompat.Builder(this)
             }.apply {
-                baseNotification.icon = R.drawable.fa
+                setSmallIcon(R.drawable.fa)
                 setContentTitle(resources.getString(R.string.bf))
                 // not auto-cancelled, ongoing
-                setFlag(16, false)
-                setFlag(2, true)
-                baseNotification.`when` = System.currentTimeMillis()
+                setAutoCancel(false)
+                setOngoing(true)
+                setWhen(System.currentTimeMillis())
             }
         }
-        val currentNetworkError = BackupManager.getInstance().error.getValue()
+        val currentNetworkError = BackupManager.provider.getInstance().errorEvent.getValue()
         // A pending error takes precedence. The title becomes the error message and progress keeps
         // its last values.
         if (currentNetworkError != null) {
-            notificationBuilder?.setContentTitle(NetworkErrorHandler.getErrorMessage(currentNetworkError))
+            notificationBuilder?.setContentTitle(NetworkErrorHandler.ErrorMessageResolver.resolveMessage(currentNetworkError))
         } else {
             notificationBuilder?.setContentTitle(resources.getString(R.string.bf))
-            val value = BackupManager.getInstance().progress.getValue() as Int?
+            // The bar runs from 0 to the count of items in this run (pendingCountLiveData: waiting,
+            // done, failed and the current one) and stands at the count already uploaded.
+            val value = BackupManager.provider.getInstance().pendingCountLiveData.getValue() as Int?
             val currentDownloadProgress = (if (value == null) 0 else value).toInt()
-            val totalBackupCount = BackupManager.getInstance().tasks.size
+            val totalBackupCount = BackupManager.provider.getInstance().pendingBackupRetryList.size
             val builder = notificationBuilder
             if (builder != null) {
-                builder.progress = currentDownloadProgress
-                builder.progressMax = totalBackupCount
-                builder.progressIndeterminate = false
+                builder.setProgress(currentDownloadProgress, totalBackupCount, false)
             }
         }
         val notification = notificationBuilder?.build()
@@ -107,7 +107,7 @@ class DriveWorkService : Service() {
             launchPending = false
             updateNotification()
             when (intent.action) {
-                "StartBackup" -> BackupManager.getInstance().startBackup()
+                "StartBackup" -> BackupManager.provider.getInstance().startBackup()
                 "UpdateBackupProgress" -> {
                     // progress was already refreshed by updateNotification()
                 }
@@ -157,8 +157,8 @@ class DriveWorkService : Service() {
                         Analytics.logEvent("DriveWorkServiceError", "LaunchTrySuccess")
                     } catch (e2: Exception) {
                         try {
-                            val container = CrashReporterContainer.getInstance()
-                            val crashlytics = container.get(CrashReporter::class.java)
+                            val container = FirebaseApp.getInstance()
+                            val crashlytics = container.get(FirebaseCrashlytics::class.java)
                                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
                             crashlytics.recordException(e2)
                         } catch (e3: Exception) {
@@ -168,9 +168,9 @@ class DriveWorkService : Service() {
                     }
                 }
             } else {
-                UriResolver.startServiceCompat(application, intent)
+                ContextCompat.startForegroundService(application, intent)
             }
-            UriResolver.startServiceCompat(application, intent)
+            ContextCompat.startForegroundService(application, intent)
         }
 
         @JvmStatic
