@@ -1,30 +1,58 @@
 package unnamed;
 
+import com.google.api.client.googleapis.MethodOverride;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
+import com.google.api.client.googleapis.services.AbstractGoogleClient;
+import com.google.api.client.http.AbstractInputStreamContent;
+import com.google.api.client.http.ByteArrayContent;
+import com.google.api.client.http.EmptyContent;
+import com.google.api.client.http.GZipEncoding;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpContent;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpResponseInterceptor;
+import com.google.api.client.http.InputStreamContent;
+import com.google.api.client.json.JsonObjectParser;
+import com.google.api.client.json.JsonParser;
+import com.google.api.client.json.JsonToken;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.FieldInfo;
+import com.google.api.client.util.ObjectParser;
+import com.google.api.client.util.Types;
+import com.google.api.client.util.escape.CharEscapers;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Splitter;
+import com.google.common.io.ByteStreams;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Set;
 
 // A request to the Google API.
 public abstract class GoogleClientRequest<T> extends AbstractRequest
 {
-	public final RootUrl client;
+	public final AbstractGoogleClient client;
 	public final String requestMethod;
 	public final String urlPath;
-	public final RequestContent content;
+	public final HttpContent content;
 
 	public final Class<T> responseClass;
-	public final HeaderMap requestHeaders = new HeaderMap();
+	public final HttpHeaders requestHeaders = new HttpHeaders();
 	public ResumableUploader uploader;
 
-	public GoogleClientRequest(RootUrl client, String requestMethod, String urlPath,
-			TypedContent content, Class responseClass) {
+	public GoogleClientRequest(AbstractGoogleClient client, String requestMethod, String urlPath,
+			HttpContent content, Class responseClass) {
 		super();
 		this.responseClass = responseClass;
 		client.getClass();
@@ -33,16 +61,16 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 		urlPath.getClass();
 		this.urlPath = urlPath;
 		this.content = content;
-		String applicationName = client.applicationName;
+		String applicationName = client.getApplicationName();
 		// For an application name "App" the User-Agent is "App Google-API-Java-Client"; with no
 		// name, only the library tag.
 		this.requestHeaders.setUserAgent(applicationName == null ?
 				"Google-API-Java-Client" : applicationName + " Google-API-Java-Client");
 	}
 
-	public abstract RootUrl getClient();
+	public abstract AbstractGoogleClient getClient();
 
-	public abstract IOException newExceptionOnError(HttpResponseHolder response);
+	public abstract IOException newExceptionOnError(HttpResponse response);
 
 	/**
 	 * Sends the request, as a resumable upload when an uploader is set, and parses the body into
@@ -51,61 +79,61 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 	public final T execute() throws IOException {
 		try {
 			ResumableUploader uploader = this.uploader;
-			HeaderMap headers = this.requestHeaders;
-			RequestContent content = this.content;
+			HttpHeaders headers = this.requestHeaders;
+			HttpContent content = this.content;
 			String method = this.requestMethod;
-			HttpResponseHolder response;
+			HttpResponse response;
 			if (uploader == null) {
 				Checks2.checkState(uploader == null);
-				ApiRequest request = getClient().requestFactory.buildRequest(method, buildUrl(), content);
-				new RequestInitializer(1).initialize(request);
-				request.parser = (JsonResponseParser) ((ParsingClient) getClient()).objectParser;
+				HttpRequest request = getClient().getRequestFactory().buildRequest(method, buildUrl(), content);
+				new MethodOverride().intercept(request);
+				request.setParser((JsonObjectParser) getClient().getObjectParser());
 				// POST, PUT and PATCH without content get an empty body so that a body is still
 				// sent.
 				if (content == null && (method.equals("POST") || method.equals("PUT") || method.equals("PATCH"))) {
-					request.content = new BlankContent();
+					request.setContent(new EmptyContent());
 				}
-				request.headers.putAll(headers);
-				request.encoding = new GzipRequestEncoding();
-				RequestInterceptor previousInterceptor = request.interceptor;
+				request.getHeaders().putAll(headers);
+				request.setEncoding(new GZipEncoding());
+				HttpResponseInterceptor previousInterceptor = request.getResponseInterceptor();
 				// The previous interceptor is handed to the new one so it is not lost.
-				request.interceptor = new ChainedInterceptor((ServiceRequest) this, previousInterceptor, request);
+				request.setResponseInterceptor(new ChainedInterceptor(this, previousInterceptor, request));
 				response = request.execute();
 			} else {
-				ApiUrl requestUrl = this.buildUrl();
+				GenericUrl requestUrl = this.buildUrl();
 				// Built only to read its throwOnError default; this request is never executed.
-				boolean throwExceptionOnError = getClient().requestFactory.buildRequest(method, requestUrl, content).throwOnError;
+				boolean throwExceptionOnError = getClient().getRequestFactory().buildRequest(method, requestUrl, content).getThrowExceptionOnExecuteError();
 				ResumableUploader activeUploader = this.uploader;
 				activeUploader.headers = headers;
 				activeUploader.disableGzip = false;
 				// An uploader can run only once; calling execute again with it fails this check.
-				Checks2.checkState(activeUploader.state == ResumableUploader.PlaybackState.NOT_STARTED);
-				activeUploader.updateState(ResumableUploader.PlaybackState.INITIATION_STARTED);
+				Checks2.checkState(activeUploader.state == MediaHttpUploader.UploadState.NOT_STARTED);
+				activeUploader.updateState(MediaHttpUploader.UploadState.INITIATION_STARTED);
 				// The initiation request carries uploadType=resumable, the media type and, when
 				// known, the total length.
-				requestUrl.set("resumable", "uploadType");
-				RequestContent uploaderContent = activeUploader.content;
-				RequestContent initiationContent = uploaderContent == null ? new BlankContent() : uploaderContent;
+				requestUrl.set("uploadType", "resumable");
+				HttpContent uploaderContent = activeUploader.content;
+				HttpContent initiationContent = uploaderContent == null ? new EmptyContent() : uploaderContent;
 				String uploadMethod = activeUploader.method;
-				RequestFactory requestFactory = activeUploader.requestFactory;
-				ApiRequest initialRequest = requestFactory.buildRequest(uploadMethod, requestUrl, initiationContent);
-				HeaderMap uploadHeaders = activeUploader.headers;
-				UploadMediaContent media = activeUploader.media;
-				uploadHeaders.setHeader(media.type, "X-Upload-Content-Type");
+				HttpRequestFactory requestFactory = activeUploader.requestFactory;
+				HttpRequest initialRequest = requestFactory.buildRequest(uploadMethod, requestUrl, initiationContent);
+				HttpHeaders uploadHeaders = activeUploader.headers;
+				AbstractInputStreamContent media = activeUploader.media;
+				uploadHeaders.set("X-Upload-Content-Type", media.getType());
 				if (activeUploader.isLengthKnown()) {
-					activeUploader.headers.setHeader(activeUploader.getLength(), "X-Upload-Content-Length");
+					activeUploader.headers.set("X-Upload-Content-Length", activeUploader.getLength());
 				}
-				HeaderMap initiationHeaders = activeUploader.headers;
-				initialRequest.headers.putAll(initiationHeaders);
-				if (!activeUploader.disableGzip && !(initialRequest.content instanceof BlankContent)) {
-					initialRequest.encoding = new GzipRequestEncoding();
+				HttpHeaders initiationHeaders = activeUploader.headers;
+				initialRequest.getHeaders().putAll(initiationHeaders);
+				if (!activeUploader.disableGzip && !(initialRequest.getContent() instanceof EmptyContent)) {
+					initialRequest.setEncoding(new GZipEncoding());
 				}
-				new RequestInitializer(1).initialize(initialRequest);
+				new MethodOverride().intercept(initialRequest);
 				// Status is checked by hand below, so an error status must not throw here.
-				initialRequest.throwOnError = false;
+				initialRequest.setThrowExceptionOnExecuteError(false);
 				response = initialRequest.execute();
 				try {
-					activeUploader.updateState(ResumableUploader.PlaybackState.INITIATION_COMPLETE);
+					activeUploader.updateState(MediaHttpUploader.UploadState.INITIATION_COMPLETE);
 				} catch (Throwable e) {
 					// The response is disconnected before rethrowing so its connection is
 					// released.
@@ -113,11 +141,11 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 					throw e;
 				}
 				if (response.isSuccessStatusCode()) {
-					ApiUrl url;
+					GenericUrl url;
 					try {
 						// The Location of the initiation response is the session URL that every
 						// chunk is sent to.
-						url = new ApiUrl(response.request.responseHeaders.getLocation());
+						url = new GenericUrl(response.getRequest().getResponseHeaders().getLocation());
 					} finally {
 						response.disconnect();
 					}
@@ -135,7 +163,7 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 							// uploaded, chunk 8192 gives 1808.
 							chunkLength = (int) Math.min(chunkLength, activeUploader.getLength() - activeUploader.bytesUploaded);
 						}
-						UploadMediaContent chunkContent;
+						AbstractInputStreamContent chunkContent;
 						if (!activeUploader.isLengthKnown()) {
 							// With unknown length, one byte beyond the chunk is read ahead. If it
 							// exists, this chunk is not the last, and the byte is kept in
@@ -199,7 +227,7 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 								// held for the next chunk and not sent now.
 								activeUploader.cachedByte = activeUploader.buffer[chunkLength];
 							}
-							chunkContent = new ByteArrayBody(chunkLength, media.type, activeUploader.buffer);
+							chunkContent = new ByteArrayContent(media.getType(), activeUploader.buffer, 0, chunkLength);
 							activeUploader.bufferEndPosition = activeUploader.bytesUploaded + chunkLength;
 						} else {
 							// Marks the chunk start so that a partial acceptance can reset and
@@ -207,18 +235,18 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 							activeUploader.contentStream.mark(chunkLength);
 							InputStream stream = activeUploader.contentStream;
 							long limit = chunkLength;
-							CappedInputStream limitedStream = new CappedInputStream(stream, limit);
-							StreamBody streamBody = new StreamBody(limitedStream, media.type);
+							InputStream limitedStream = ByteStreams.limit(stream, limit);
+							InputStreamContent streamBody = new InputStreamContent(media.getType(), limitedStream);
 							chunkContent = streamBody;
-							streamBody.retrySupported = true;
-							streamBody.length = limit;
+							streamBody.setRetrySupported(true);
+							streamBody.setLength(limit);
 							// The stream is shared across chunks and must stay open.
-							chunkContent.closeInputStream = false;
+							chunkContent.setCloseInputStream(false);
 							activeUploader.totalLengthText = String.valueOf(activeUploader.getLength());
 						}
 						activeUploader.currentChunkLength = chunkLength;
-						ApiRequest chunkRequest = activeUploader.currentRequest;
-						chunkRequest.content = chunkContent;
+						HttpRequest chunkRequest = activeUploader.currentRequest;
+						chunkRequest.setContent(chunkContent);
 						StringBuilder range;
 						if (chunkLength == 0) {
 							range = new StringBuilder("bytes */");
@@ -230,20 +258,20 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 							range.append("/");
 						}
 						String contentRange = range.append(activeUploader.totalLengthText).toString();
-						chunkRequest.headers.setContentRange(contentRange);
+						chunkRequest.getHeaders().setContentRange(contentRange);
 						new UploadErrorHandler(activeUploader, activeUploader.currentRequest);
 						if (activeUploader.isLengthKnown()) {
-							ApiRequest request = activeUploader.currentRequest;
-							new RequestInitializer(1).initialize(request);
-							request.throwOnError = false;
+							HttpRequest request = activeUploader.currentRequest;
+							new MethodOverride().intercept(request);
+							request.setThrowExceptionOnExecuteError(false);
 							response = request.execute();
 						} else {
-							ApiRequest request = activeUploader.currentRequest;
-							if (!activeUploader.disableGzip && !(request.content instanceof BlankContent)) {
-								request.encoding = new GzipRequestEncoding();
+							HttpRequest request = activeUploader.currentRequest;
+							if (!activeUploader.disableGzip && !(request.getContent() instanceof EmptyContent)) {
+								request.setEncoding(new GZipEncoding());
 							}
-							new RequestInitializer(1).initialize(request);
-							request.throwOnError = false;
+							new MethodOverride().intercept(request);
+							request.setThrowExceptionOnExecuteError(false);
 							response = request.execute();
 						}
 						boolean succeeded;
@@ -253,18 +281,18 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 							response.disconnect();
 							throw e;
 						}
-						ApiRequest sentRequest = response.request;
+						HttpRequest sentRequest = response.getRequest();
 						if (!succeeded) {
 							try {
 								// Anything but 308 (resume incomplete) ends the upload.
-								if (response.statusCode != 308) {
+								if (response.getStatusCode() != 308) {
 									break;
 								}
-								String location = sentRequest.responseHeaders.getLocation();
+								String location = sentRequest.getResponseHeaders().getLocation();
 								if (location != null) {
-									url = new ApiUrl(location);
+									url = new GenericUrl(location);
 								}
-								String rangeHeader = sentRequest.responseHeaders.getRange();
+								String rangeHeader = sentRequest.getResponseHeaders().getRange();
 								long nextByte;
 								if (rangeHeader == null) {
 									nextByte = 0L;
@@ -289,7 +317,7 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 									activeUploader.buffer = null;
 								}
 								activeUploader.bytesUploaded = nextByte;
-								activeUploader.updateState(ResumableUploader.PlaybackState.MEDIA_IN_PROGRESS);
+								activeUploader.updateState(MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS);
 							} catch (Throwable e) {
 								response.disconnect();
 								throw e;
@@ -299,10 +327,10 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 						}
 						try {
 							activeUploader.bytesUploaded = activeUploader.getLength();
-							if (media.closeInputStream) {
+							if (media.getCloseInputStream()) {
 								activeUploader.contentStream.close();
 							}
-							activeUploader.updateState(ResumableUploader.PlaybackState.MEDIA_COMPLETE);
+							activeUploader.updateState(MediaHttpUploader.UploadState.MEDIA_COMPLETE);
 						} catch (Throwable e) {
 							response.disconnect();
 							throw e;
@@ -310,20 +338,20 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 						break;
 					}
 				}
-				JsonResponseParser parser = (JsonResponseParser) ((ParsingClient) getClient()).objectParser;
-				response.request.parser = parser;
+				JsonObjectParser parser = (JsonObjectParser) getClient().getObjectParser();
+				response.getRequest().setParser(parser);
 				// An error status throws only when the request factory's default is to throw on
 				// error.
 				if (throwExceptionOnError && !response.isSuccessStatusCode()) {
 					throw this.newExceptionOnError(response);
 				}
 			}
-			ApiRequest completedRequest = response.request;
-			HeaderMap responseHeaders = completedRequest.responseHeaders;
+			HttpRequest completedRequest = response.getRequest();
+			HttpHeaders responseHeaders = completedRequest.getResponseHeaders();
 			int statusCode;
 			boolean hasContent;
 			// HEAD, 1xx, 204 and 304 carry no body, so it is discarded and the result is null.
-			if (!completedRequest.method.equals("HEAD") && (statusCode = response.statusCode) / 100 != 1 && statusCode != 204 && statusCode != 304) {
+			if (!completedRequest.getRequestMethod().equals("HEAD") && (statusCode = response.getStatusCode()) / 100 != 1 && statusCode != 204 && statusCode != 304) {
 				hasContent = true;
 			} else {
 				response.ignore();
@@ -333,23 +361,23 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 			if (!hasContent) {
 				result = null;
 			} else {
-				ResponseParser responseParser = completedRequest.parser;
+				ObjectParser responseParser = completedRequest.getParser();
 				InputStream stream = response.getContent();
 				Charset charset = response.getContentCharset();
-				JsonResponseParser jsonParser = (JsonResponseParser) responseParser;
-				JsonTokenParser tokenParser = jsonParser.factory.createParser(stream, charset);
-				HashSet wrapperKeys = jsonParser.wrapperKeys;
+				JsonObjectParser jsonParser = (JsonObjectParser) responseParser;
+				JsonParser tokenParser = jsonParser.getJsonFactory().createJsonParser(stream, charset);
+				Set wrapperKeys = jsonParser.getWrapperKeys();
 				// With wrapper keys set, parsing starts at the first key found; if none is found,
 				// the check fails.
 				if (!wrapperKeys.isEmpty()) {
 					try {
-						Checks.checkArgument(tokenParser.skipToKey(wrapperKeys) != null && tokenParser.currentToken != TokenType.END_OBJECT, "wrapper key(s) not found: %s", wrapperKeys);
+						Preconditions.checkArgument(tokenParser.skipToKey(wrapperKeys) != null && tokenParser.getCurrentToken() != JsonToken.END_OBJECT, "wrapper key(s) not found: %s", wrapperKeys);
 					} catch (Throwable e) {
 						tokenParser.close();
 						throw e;
 					}
 				}
-				result = tokenParser.parseAndClose(this.responseClass, true);
+				result = tokenParser.parse(this.responseClass, true);
 			}
 			return (T) result;
 		} catch (Throwable undeclared) {
@@ -358,22 +386,21 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 		}
 	}
 
-	public final ApiUrl buildUrl() {
+	public final GenericUrl buildUrl() {
 		try {
-			Object shared = ApiUrl.SHARED;
-			RootUrl client = this.client;
-			String baseUrl = client.rootUrl + client.servicePath;
+			AbstractGoogleClient client = this.client;
+			String baseUrl = client.getRootUrl() + client.getServicePath();
 			HashMap styles = UrlTemplate.STYLES;
 			String template = this.urlPath;
 			// A path starting with "/" keeps only the scheme and host of the base URL. Absolute
 			// http(s) URLs are used as they are, and anything else is appended to rootUrl +
 			// servicePath.
 			if (template.startsWith("/")) {
-				ApiUrl base = new ApiUrl(baseUrl);
-				base.pathParts = ApiUrl.toPathParts(null, false);
+				GenericUrl base = new GenericUrl(baseUrl);
+				base.setPathParts(GenericUrl.toPathParts(null, false));
 				template = base.build() + template;
 			} else if (!template.startsWith("http://") && !template.startsWith("https://")) {
-				template = StringConcat.concat(baseUrl, template);
+				template = baseUrl.concat(template);
 			}
 			// Names used by the template are removed, so what remains becomes the query string.
 			LinkedHashMap variables = UrlTemplate.getVariables(this);
@@ -398,9 +425,9 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 				if (style == null) {
 					style = UrlTemplate.Style.SIMPLE;
 				}
-				CharMatchers.Single comma = new CharMatchers.Single(',');
-				SplitStrategy strategy = new SplitStrategy(comma);
-				ListIterator<String> names = new TextSplitter(strategy).splitToList(expression).listIterator();
+				CharMatcher comma = CharMatcher.is(',');
+				Splitter strategy = Splitter.on(comma);
+				ListIterator<String> names = strategy.splitToList(expression).listIterator();
 				boolean first = true;
 				while (names.hasNext()) {
 					String name = names.next();
@@ -438,7 +465,7 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 							if (!(value instanceof Iterable) && !value.getClass().isArray()) {
 								String text;
 								if (value.getClass().isEnum()) {
-									text = FieldMeta.of((Enum) value).name;
+									text = FieldInfo.of((Enum) value).getName();
 									if (text == null) {
 										text = value.toString();
 									}
@@ -447,7 +474,7 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 									// with no fields expands to nothing. Fields {a:1,b:2} give
 									// "a,1,b,2", or "a=1" and "b=2" joined by the separator when
 									// exploded.
-									if (!TypeChecks.isPrimitive(value.getClass())) {
+									if (!Data.isPrimitive(value.getClass())) {
 										LinkedHashMap fields = UrlTemplate.getVariables(value);
 										if (fields.isEmpty()) {
 											break expand;
@@ -459,7 +486,7 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 											joiner = "=";
 										} else {
 											if (style.named) {
-												mapBuilder.append(TemplateEscaping.URI_ESCAPER.escape(varName));
+												mapBuilder.append(CharEscapers.escapeUri(varName));
 												mapBuilder.append("=");
 											}
 											entrySeparator = ",";
@@ -485,7 +512,7 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 								expanded = style.named ? String.format("%s=%s", varName, UrlTemplate.Style.escape(style, text)) : UrlTemplate.Style.escape(style, text);
 								break expand;
 							}
-							values = TypeHelpers.asIterable(value).iterator();
+							values = Types.iterableOf(value).iterator();
 						}
 						// [x,y] under name v in a named style gives "v=x,y", or "v=x" and "v=y"
 						// joined by the separator when exploded. An empty list expands to "".
@@ -494,12 +521,12 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 							if (explode) {
 								joiner = style.separator;
 							} else if (style.named) {
-								listBuilder.append(TemplateEscaping.URI_ESCAPER.escape(varName));
+								listBuilder.append(CharEscapers.escapeUri(varName));
 								listBuilder.append("=");
 							}
 							while (values.hasNext()) {
 								if (explode && style.named) {
-									listBuilder.append(TemplateEscaping.URI_ESCAPER.escape(varName));
+									listBuilder.append(CharEscapers.escapeUri(varName));
 									listBuilder.append("=");
 								}
 								listBuilder.append(UrlTemplate.Style.escape(style, values.next().toString()));
@@ -514,9 +541,9 @@ public abstract class GoogleClientRequest<T> extends AbstractRequest
 				}
 			}
 			// Variables the template did not use are appended as query parameters.
-			ApiUrl.appendQuery(variables.entrySet(), builder, false);
+			UrlTemplate.appendQuery(variables.entrySet(), builder, false);
 			String url = builder.toString();
-			return new ApiUrl(url);
+			return new GenericUrl(url);
 		} catch (Throwable undeclared) {
 			throw sneakyThrow(undeclared);
 		}
