@@ -620,6 +620,13 @@ public final class BackupManager {
     }
 
     /**
+     * Nothing waits in the queue and nothing is being uploaded.
+     */
+    public final boolean isUploadFinished() {
+        return this.pendingBackupList.isEmpty() && isIdle();
+    }
+
+    /**
      * MEDIA_COMPLETE counts as idle, so a finished item no longer blocks the queue.
      */
     public final boolean isIdle() {
