@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sylaren.soundrecord.voiceedit.R;
 
@@ -32,7 +33,7 @@ public final class ActionPopupWindow extends PopupWindow implements View.OnClick
     /**
      * Binds the layout's required views and throws, naming the resource, if any one is missing.
      */
-    public ActionPopupWindow(FragmentManagerHost activity) {
+    public ActionPopupWindow(FragmentActivity activity) {
         super(activity);
         this.activity = activity;
 

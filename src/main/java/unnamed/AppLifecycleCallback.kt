@@ -37,7 +37,7 @@ class AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
             val displayedCustomStoragePath = prefs.getString("displayed_custom_storage_path", "")
             // No dialog is needed when no custom path is stored, when it equals the default path,
             // or when the folder still exists.
-            if (displayedCustomStoragePath.isNullOrEmpty() || displayedCustomStoragePath!! == defaultStoragePath) {
+            if (displayedCustomStoragePath.isNullOrEmpty() || displayedCustomStoragePath!! == FileUtils.getDefaultRecordDir()) {
                 return@launch
             }
             if (File(displayedCustomStoragePath).exists())

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object AsyncHandlerFactory {
     @Volatile
@@ -14,8 +16,8 @@ object AsyncHandlerFactory {
     /**
      * Built eagerly. Any reflection failure yields null instead of breaking object initialisation.
      */
-    private val mainHandlerContext: HandlerContextBase? =
-        runCatching { AsyncHandlerContext(createAsync(Looper.getMainLooper())) }.getOrNull()
+    private val mainHandlerContext: HandlerDispatcher? =
+        runCatching { createAsync(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     fun createAsync(looper: Looper): Handler {
         val handler: Any

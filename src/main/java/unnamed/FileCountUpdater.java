@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.sylaren.soundrecord.base.App;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.HomeViewModel$updateFileCountInStoredDirectoryAfterPermissionGrant$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FileCountUpdater extends SuspendLambdaBase implements Function2 {
+public final class FileCountUpdater extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public FileCountUpdater(Continuation<? super FileCountUpdater> continuation) {
         super(continuation);
     }
@@ -26,9 +28,9 @@ public final class FileCountUpdater extends SuspendLambdaBase implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        AppHolder.getInstance();
+        App.ServiceLocator.getInstance();
         int fileCount = RecordStorage.getInstance().countRecordFiles();
-        AppComponent instance = (AppComponent) AppHolder.component.getValue();
+        AppComponent instance = (AppComponent) AppComponent.component.getValue();
         instance.fileCountData.setValue(new Integer(fileCount));
         return Unit.INSTANCE;
     }

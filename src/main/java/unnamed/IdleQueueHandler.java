@@ -39,7 +39,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
       // the activity was not alive and nothing was loaded.
       if (adsReady == 0) {
          if (fragment.isActivityAlive()) {
-            adManager.getInstance().loadOpenAd(fragment.getHostContext(), fragment);
+            adManager.getInstance().loadOpenAd(fragment.getHostActivity(), fragment);
             adManager.getInstance().showBackupAd();
             adManager.getInstance().showEditAd();
          }

@@ -11,6 +11,7 @@ class LazyViewModelProvider<VM : ViewModel>(
     val storeProvider: () -> ViewModelStore,
     val factoryProvider: () -> ViewModelProvider.Factory
 ) {
+    @JvmField
     var viewModel: VM? = null
     val extrasProvider: () -> CreationExtras = EmptyExtrasProvider.instance
 

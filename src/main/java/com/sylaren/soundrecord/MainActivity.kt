@@ -34,44 +34,44 @@ import unnamed.BaseActivity
 import unnamed.BillingManager
 import unnamed.BothPermissionsRetryListener
 import unnamed.ClearSharedFileTask
-import unnamed.CommonExt
+import unnamed.Analytics
 import unnamed.CoverManager
 import androidx.lifecycle.Observer as DataObserver
 import unnamed.DefaultPlayerEngine
-import unnamed.DeleteRequestThread
+import unnamed.MediaDeleteThread
 import unnamed.DialogQueue
 import unnamed.ErrorCenter
 import unnamed.ErrorMessages
 import unnamed.EventListener
 import unnamed.FileUtils
-import unnamed.FirebaseApp
-import unnamed.FirebaseCrashlytics
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.GlobalEvents
 import unnamed.GuideDialog
-import unnamed.HostActivity
-import unnamed.ImageLoader
-import unnamed.ImageRequest
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.DrawableTypeRequest
 import unnamed.InterstitialCallback
 import unnamed.LegacyPlayerEngine
 import androidx.lifecycle.MutableLiveData
 import unnamed.MainViewModel
 import unnamed.MarkPlayedTask
 import unnamed.MoveToRecycleTask
-import unnamed.NavHostFragment
+import androidx.navigation.fragment.NavHostFragment
 import unnamed.NavigationHelper
 import unnamed.NotificationChecker
 import unnamed.PermissionDialog
-import unnamed.PermissionState
-import unnamed.PermissionUtils
-import unnamed.PlayerPanelEvent
+import unnamed.PermissionResult
+import unnamed.PermissionHelper
+import unnamed.ScrollCommand
 import unnamed.PlayerRefreshRunnable
 import unnamed.RecordListFragment
 import unnamed.RecordPermissionRetryListener
 import unnamed.RecordShortcutRetryListener
-import unnamed.RecycleBinHelper
+import unnamed.RecycleBinManager
 import kotlin.Pair
 import unnamed.RepairManager
-import unnamed.RoundCornerTransform
+import unnamed.RoundedCornersTransform
 import unnamed.ShareUtils
 import unnamed.SharedFileManager
 import unnamed.ShowSelectedPageRunnable
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         }
         playerView?.setTopOptionListener(this)
         playerView?.setOnUpdateThumbnailListener(this)
-        storageGranted = PermissionUtils.hasStoragePermission(this)
+        storageGranted = PermissionHelper.hasStoragePermission(this)
         if (storageGranted) {
             RepairManager.Companion.getInstance().startRepair(false)
         }
@@ -143,21 +143,21 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         // currentPage is set immediately, although the page switch itself runs 100 ms later.
         this.currentPage = this.showSelectedPage
         val bean: SelectWaveProcessingBean =
-            SelectWaveProcessingBean(this.clickedWaveIndex, this.currentPage)
-        bean.launchFrom = launchFrom
-        bean.scrollToPath = scrollListToPath
+            SelectWaveProcessingBean(this.clickedWaveIndex.toLong(), this.currentPage)
+        bean.position = launchFrom
+        bean.label = scrollListToPath
         // Shared-file fields change only when a non-empty path arrives. Otherwise
         // SharedFileManager keeps its previous paths.
         if (!TextUtils.isEmpty(sharedFilePath)) {
-            bean.isShared = true
-            bean.sharedPath = sharedFilePath
-            bean.sharedName = sharedFileName
+            bean.selected = true
+            bean.title = sharedFilePath
+            bean.description = sharedFileName
             // Both paths are stored before ParseIntentInfoTask is launched on IO. A null value is
             // stored as an empty string.
             SharedFileManager.Companion.getInstance().sharedPath = sharedFilePath ?: ""
             SharedFileManager.Companion.getInstance().copyFromPath = copyFrom ?: ""
             Coroutines.launch(
-                CommonExt.lifecycleScope(this),
+                Analytics.lifecycleScope(this),
                 Dispatchers.IO,
                 ParseIntentInfoTask(null),
                 2
@@ -183,8 +183,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             }
             // The panel event is posted with 2 when hiding, 1 when showing starts, and 3 with the
             // measured height once the slide-in ends.
-            getViewModel().playerPanelState.post(
-                PlayerPanelEvent(2, 0)
+            viewModel.playerPanelState.setValue(
+                ScrollCommand(2, 0)
             )
             val animator: ViewPropertyAnimator? = playerView?.animate()
             if (animator == null) {
@@ -216,12 +216,12 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 return
             }
         } else if (playerView == null || playerView!!.visibility != View.VISIBLE || this.playerHidden) {
-            CommonExt.logEvent("PV", "PlayerView")
+            Analytics.logEvent("PV", "PlayerView")
             this.playerHidden = false
             val playerView: StandardMusicPlayController? = this.playerView
             if (playerView != null) {
-                getViewModel().playerPanelState.post(
-                    PlayerPanelEvent(1, 0)
+                viewModel.playerPanelState.setValue(
+                    ScrollCommand(1, 0)
                 )
                 // The view is made VISIBLE and pushed down by its height before animating to
                 // translationY 0, so it slides up from off-screen. For example, a height of 180 px
@@ -237,9 +237,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            this@MainActivity.getViewModel().playerPanelState
-                                .post(
-                                    PlayerPanelEvent(
+                            this@MainActivity.viewModel.playerPanelState
+                                .setValue(
+                                    ScrollCommand(
                                         3,
                                         playerView.getHeight()
                                     )
@@ -265,16 +265,16 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
     }
 
     override fun initObservers() {
-        getViewModel().selectedPage.observe(this, DataObserver { o: Any? ->
+        viewModel.selectedPage.observe(this, DataObserver { o: Any? ->
             val selectPage: Int = o as Int? ?: return@DataObserver
             this.currentPage = selectPage
-            if (this.currentPage == 1 && RecordSettings.getInstance().currentItem != null && PermissionUtils.hasStoragePermission(this)) {
+            if (this.currentPage == 1 && RecordSettings.getInstance().currentItem != null && PermissionHelper.hasStoragePermission(this)) {
                 playerView?.setVisibility(View.VISIBLE)
             } else {
                 playerView?.setVisibility(View.GONE)
             }
         })
-        getViewModel().deletedPaths.observe(
+        viewModel.deletedPaths.observe(
             this,
             DataObserver { o: Any? ->
                 val list: List<String?>? = o as List<String?>?
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     RecordSettings.getInstance().playerMode = 1
                 }
             })
-        getViewModel().renameEvent.observe(
+        viewModel.renameEvent.observe(
             this,
             DataObserver { o: Any? ->
                 val audioSourceChangedEvent: Pair<*, *>? = o as Pair<*, *>?
@@ -335,14 +335,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 if (RecordSettings.getInstance().currentItem?.path == oldPath) {
                     val newPath: String? = audioSourceChangedEvent.second as String?
                     RecordSettings.getInstance().currentItem?.path = newPath
-                    RecordSettings.getInstance().currentItem?.title =
+                    RecordSettings.getInstance().currentItem?.name =
                         FileUtils.getNameWithoutExtension(newPath)
                     RecordSettings.getInstance().currentItem?.suffix =
                         FileUtils.getSuffix(newPath)
                     playerView
                         ?.setWaveData(
-                            RecordSettings.getInstance().currentItem?.waveData,
-                            RecordSettings.getInstance().currentItem?.markData,
+                            RecordSettings.getInstance().currentItem?.amplitudes,
+                            RecordSettings.getInstance().currentItem?.timeMarks,
                             RecordSettings.getInstance().currentItem?.duration ?: 0L,
                             0L
                         )
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     playerView?.player?.prepare()
                     UnlockManager.Companion.getInstance().setCurrent(RecordSettings.getInstance().currentItem)
                 } else if (SharedFileManager.Companion.getInstance().isSharedFile(oldPath)) {
-                    this@MainActivity.getViewModel().sharedRenameEvent.post(
+                    this@MainActivity.viewModel.sharedRenameEvent.setValue(
                         audioSourceChangedEvent
                     )
                 }
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     return@DataObserver
                 }
                 // Holds the bound item's id, or -1 when nothing is bound.
-                val currentDuration: Long = playerView?.listItem?.id ?: -1L
+                val currentDuration: Long = playerView?.listItem?.itemId ?: -1L
                 val vipMgr: UnlockManager = UnlockManager.Companion.getInstance()
                 // The unlocked view is shown when the id equals a non-negative unlockedId, or when
                 // isUnlocked accepts it. Otherwise the locked state is shown.
@@ -381,12 +381,12 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     playerView?.showLockedState()
                 }
             })
-        getViewModel().waveformEvent.addListener(
+        viewModel.waveformEvent.addListener(
             EventListener { event: Event<*>? ->
                 if (event !is LongCounter) {
                     return@EventListener
                 }
-                val currentId: Long = playerView?.listItem?.id ?: -1L
+                val currentId: Long = playerView?.listItem?.itemId ?: -1L
                 // event.value is cast to Long, so a non-Long value throws here. Marks refresh only
                 // for the bound item, and only while currentItem exists.
                 if (currentId == event.value as Long) {
@@ -394,14 +394,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         return@EventListener
                     }
                     playerView?.updateMarks(
-                        RecordSettings.getInstance().currentItem?.waveData,
-                        RecordSettings.getInstance().currentItem?.markData
+                        RecordSettings.getInstance().currentItem?.amplitudes,
+                        RecordSettings.getInstance().currentItem?.timeMarks
                     )
                 }
             })
         // The posted item only triggers this observer. The data used below always comes from
         // RecordSettings.currentItem.
-        getViewModel().playItem.observe(
+        viewModel.playItem.observe(
             this,
             DataObserver { o: Any? ->
                 val listItem: ListItem? = o as ListItem?
@@ -416,8 +416,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 if (isNewSource) {
                     playerView
                         ?.setWaveData(
-                            RecordSettings.getInstance().currentItem?.waveData,
-                            RecordSettings.getInstance().currentItem?.markData,
+                            RecordSettings.getInstance().currentItem?.amplitudes,
+                            RecordSettings.getInstance().currentItem?.timeMarks,
                             RecordSettings.getInstance().currentItem?.duration ?: 0L,
                             0L
                         )
@@ -457,9 +457,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                                 startService(playbackFileIntent)
                             } catch (e: Exception) {
                                 try {
-                                    CommonExt.logEvent("PlayServiceError", "LaunchFailed")
+                                    Analytics.logEvent("PlayServiceError", "LaunchFailed")
                                     startService(playbackFileIntent)
-                                    CommonExt.logEvent(
+                                    Analytics.logEvent(
                                         "PlayServiceError",
                                         "LaunchTrySuccess"
                                     )
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                                     } catch (e2: Exception) {
                                         e2.printStackTrace()
                                     }
-                                    CommonExt.logEvent(
+                                    Analytics.logEvent(
                                         "PlayServiceError",
                                         "LaunchTryFailed"
                                     )
@@ -487,12 +487,12 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     // waveform reloads only when lastModified differs, and playback continues with
                     // play().
                     val isSameSourceNeedUpdateVolume: Boolean =
-                        RecordSettings.getInstance().currentItem?.lastModified != playerView?.listItem?.lastModified
+                        RecordSettings.getInstance().currentItem?.addedTime != playerView?.listItem?.addedTime
                     if (isSameSourceNeedUpdateVolume) {
                         playerView
                             ?.setWaveData(
-                                RecordSettings.getInstance().currentItem?.waveData,
-                                RecordSettings.getInstance().currentItem?.markData,
+                                RecordSettings.getInstance().currentItem?.amplitudes,
+                                RecordSettings.getInstance().currentItem?.timeMarks,
                                 RecordSettings.getInstance().currentItem?.duration ?: 0L,
                                 0L
                             )
@@ -507,11 +507,11 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 }
                 UnlockManager.Companion.getInstance().setCurrent(RecordSettings.getInstance().currentItem)
                 val current: ListItem? = RecordSettings.getInstance().currentItem
-                if (current != null && !current.isPlayed) {
-                    val viewModel: MainViewModel = getViewModel()
+                if (current != null && !current.haveWatch) {
+                    val viewModel: MainViewModel = viewModel
                     // The id is converted to Int. A missing item gives -1, and then no mark-played
                     // task runs.
-                    val id: Int = (RecordSettings.getInstance().currentItem?.id ?: -1L).toInt()
+                    val id: Int = (RecordSettings.getInstance().currentItem?.itemId ?: -1L).toInt()
                     if (id >= 0) {
                         Coroutines.launch(
                             Coroutines.viewModelScope(viewModel),
@@ -540,8 +540,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             // Redraws only while the bound item is still RecordSettings.currentItem.
             if (RecordSettings.getInstance().currentItem?.path == playerView?.listItem?.path) {
                 playerView?.refreshWave(
-                    RecordSettings.getInstance().currentItem?.waveData,
-                    RecordSettings.getInstance().currentItem?.markData
+                    RecordSettings.getInstance().currentItem?.amplitudes,
+                    RecordSettings.getInstance().currentItem?.timeMarks
                 )
             }
         })
@@ -573,14 +573,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             // Both prompt flags are cleared only when a prompt was shown and both record and
             // storage permission are now granted.
             val promptShown: Boolean =
-                this@MainActivity.getViewModel().storagePromptShown.value() == true ||
-                        this@MainActivity.getViewModel().notificationPromptShown.value() == true
-            if (promptShown && PermissionUtils.hasRecordPermission(this@MainActivity) && PermissionUtils.hasStoragePermission(this@MainActivity)) {
-                this@MainActivity.getViewModel().storagePromptShown.post(false)
-                this@MainActivity.getViewModel().notificationPromptShown.post(false)
+                this@MainActivity.viewModel.storagePromptShown.value == true ||
+                        this@MainActivity.viewModel.notificationPromptShown.value == true
+            if (promptShown && PermissionHelper.hasRecordAudioPermission(this@MainActivity) && PermissionHelper.hasStoragePermission(this@MainActivity)) {
+                this@MainActivity.viewModel.storagePromptShown.setValue(false)
+                this@MainActivity.viewModel.notificationPromptShown.setValue(false)
             }
         })
-        getViewModel().exitDialogState.observe(
+        viewModel.exitDialogState.observe(
             this,
             DataObserver { o: Any? ->
                 val autoRecord: Pair<*, *>? =
@@ -597,7 +597,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     playerView?.consumeBack()
                 }
             })
-        getViewModel().menuShown.observe(
+        viewModel.menuShown.observe(
             this,
             DataObserver { o: Any? ->
                 val autoRecord: Boolean =
@@ -641,7 +641,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 AppState.Companion.getInstance().isOffline
             if (!isOffline) {
                 val hasRemoteId: Boolean =
-                    RecordSettings.getInstance().currentItem?.remoteId?.isNotEmpty() == true
+                    RecordSettings.getInstance().currentItem?.backupId?.isNotEmpty() == true
                 if (!hasRemoteId) {
                     val settings: RecordSettings = RecordSettings.getInstance()
                     // Preference values are read once and then cached. The loaded flag, or a
@@ -713,7 +713,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             if (!deque.contains("RepairDialog")) {
                 deque.add("RepairDialog")
             }
-            manager.register("RepairDialog", RepairDialogRunner(this))
+            manager.register("RepairDialog", RepairDialogShower(this))
             manager.showNext()
         })
         App.eventViewModel.guideEvent.addListener(EventListener { event: Event<*>? ->
@@ -743,6 +743,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
     override fun loadData() {
     }
 
+    override fun initViews() {
+    }
+
     override fun bindEvents() {
     }
 
@@ -758,7 +761,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         var isShowDialog: Boolean
         // storageGranted from initData spares the first resume a permission query. onPause clears
         // it, so later resumes check again.
-        if (PermissionUtils.hasRecordPermission(this) && (storageGranted || PermissionUtils.hasStoragePermission(this))) {
+        if (PermissionHelper.hasRecordAudioPermission(this) && (storageGranted || PermissionHelper.hasStoragePermission(this))) {
             isShowDialog = false
             if (!NotificationChecker(this).areEnabled()) {
                 // Notification permission is a runtime permission from API 33. It is requested at
@@ -773,25 +776,25 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         settings.notificationAskLoaded = true
                     }
                     if (!settings.notificationAsked) {
-                        if (this.getViewModel().notificationPromptShown.value() == true) {
+                        if (this.viewModel.notificationPromptShown.value == true) {
                             isShowDialog = false
                         } else {
                             val askedSettings: RecordSettings = RecordSettings.getInstance()
                             Checks2.put(true, "x86xos0js21")
                             askedSettings.notificationAsked = true
                             askedSettings.notificationAskLoaded = true
-                            requestPermissions(PermissionUtils.NOTIFICATION_PERMISSIONS, 104)
+                            requestPermissions(PermissionHelper.notificationPermissions, 104)
                             isShowDialog = true
                         }
                     } else {
-                        this.getViewModel().onNotificationDisabled(this)
+                        this.viewModel.onNotificationDisabled(this)
                     }
                 } else {
-                    this.getViewModel().onNotificationDisabled(this)
+                    this.viewModel.onNotificationDisabled(this)
                 }
             }
             if (!isShowDialog) {
-                this.getViewModel().onPermissionCheckDone(this)
+                this.viewModel.onPermissionCheckDone(this)
             }
             // checkSpaceOnResume is cleared on every resume, so the out-of-space screen opens at
             // most once per set flag, and not while it is already showing.
@@ -802,12 +805,12 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 startActivity(factory)
             }
         } else {
-            this.getViewModel().onPermissionCheckDone(this)
+            this.viewModel.onPermissionCheckDone(this)
         }
         RecordSettings.getInstance().checkSpaceOnResume = false
-        val state: AudioRecorder.State? = RecordSettings.getStateData().value() as AudioRecorder.State?
-        if (state == AudioRecorder.State.PAUSE || state == AudioRecorder.State.DELAY || state == AudioRecorder.State.STOP) {
-            RecordWidgetProvider.Companion.refresh()
+        val state: AudioRecorder.RecordState? = RecordSettings.getStateData().value as AudioRecorder.RecordState?
+        if (state == AudioRecorder.RecordState.PAUSE || state == AudioRecorder.RecordState.DELAY || state == AudioRecorder.RecordState.STOP) {
+            RecordWidgetProvider.WidgetUpdater.requestWidgetUpdate()
         }
     }
 
@@ -828,14 +831,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         if (view == null) {
             return
         }
-        val requestOption: ImageRequest = ImageLoader.with(this).load(path)
+        val requestOption: DrawableTypeRequest<String> = Glide.with(this).load(path)
         requestOption.transform(
-            RoundCornerTransform(
+            RoundedCornersTransform(
                 this,
                 6
             )
         )
-        requestOption.errorRes = R.drawable.h3
+        requestOption.error(R.drawable.h3)
         requestOption.into(view)
     }
 
@@ -846,7 +849,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         // MainFragment or the cast throws.
         if (requestCode == 311 || requestCode == 279 || requestCode == 280 || requestCode == 312 || requestCode == 310 || requestCode == 278 || requestCode == 112 || requestCode == 113 || requestCode == 78 || requestCode == 370) {
             val fragment: NavHostFragment =
-                u0().C(
+                supportFragmentManager.findFragmentById(
                     R.id.ls
                 ) as NavHostFragment
             val controller: NavController
@@ -865,23 +868,23 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 }
                 return
             }
-            val destination = controller.c()
-            if (destination != null && destination.w == R.id.gr) {
-                for (child: Fragment in fragment.O().I()) {
+            val destination = controller.currentDestination
+            if (destination != null && destination.id == R.id.gr) {
+                for (child: Fragment in fragment.childFragmentManager.fragments) {
                     if (child is FavoriteListFragment) {
-                        child.g0(requestCode, resultCode, data)
+                        child.onActivityResult(requestCode, resultCode, data)
                         return
                     }
                 }
             }
-            val currentFragment: MainFragment = fragment.O().I().get(0) as MainFragment
-            currentFragment.g0(
+            val currentFragment: MainFragment = fragment.childFragmentManager.fragments.get(0) as MainFragment
+            currentFragment.onActivityResult(
                 requestCode,
                 resultCode,
                 data
             )
         } else {
-            val viewModel: RecycleBinHelper = RecycleBinHelper.Companion.getInstance()
+            val viewModel: RecycleBinManager = RecycleBinManager.getInstance()
             // -1 is Activity.RESULT_OK. For 790 and 791, a granted result moves items to the
             // recycle bin on IO, and a refusal notifies the callback and is logged. For 792, the
             // delete runs only for a pending request.
@@ -895,18 +898,18 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                             2
                         )
                     } else {
-                        viewModel.callback?.onDenied()
-                        CommonExt.logEvent("RecycleBinOption", "RefuseMoveToRecycle")
+                        viewModel.callback?.onDismiss()
+                        Analytics.logEvent("RecycleBinOption", "RefuseMoveToRecycle")
                     }
                 }
 
                 792 -> {
-                    val show = viewModel.pendingRequest
+                    val show = viewModel.pendingTask
                     if (show != null) {
                         if (resultCode == -1) {
-                            DeleteRequestThread(show).start()
+                            MediaDeleteThread(show).start()
                         } else {
-                            show.callback.onDenied()
+                            show.callback.onFailed()
                         }
                     }
                 }
@@ -920,9 +923,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val viewModel: MainViewModel = getViewModel()
+        val viewModel: MainViewModel = viewModel
         val currentPage: Int = this.currentPage
-        val permissionsChange: MutableLiveData<PermissionState> = viewModel.permissionState
+        val permissionsChange: MutableLiveData<PermissionResult> = viewModel.permissionState
         val requestLocationServiceSettings: MutableLiveData<Boolean> = viewModel.openSettingsFlag
         var dialog: PermissionDialog? = null
         var showPermissionDialog: Boolean = false
@@ -931,11 +934,11 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         // after a rationale dialog or app settings, or falls through to show the PermissionDialog.
         when (requestCode) {
             100 -> {
-                if (!PermissionUtils.hasRecordPermission(this) || !PermissionUtils.hasStoragePermission(this)) {
-                    val hasAudioPermission: Boolean = PermissionUtils.hasRecordPermission(this)
-                    val hasFilePermission: Boolean = PermissionUtils.hasStoragePermission(this)
+                if (!PermissionHelper.hasRecordAudioPermission(this) || !PermissionHelper.hasStoragePermission(this)) {
+                    val hasAudioPermission: Boolean = PermissionHelper.hasRecordAudioPermission(this)
+                    val hasFilePermission: Boolean = PermissionHelper.hasStoragePermission(this)
                     if (hasFilePermission) {
-                        permissionsChange.setValue(PermissionState(false, true))
+                        permissionsChange.setValue(PermissionResult(false, true))
                     }
                     // The storage permission checked depends on the API level. From 33, both
                     // READ_MEDIA_AUDIO and READ_MEDIA_VIDEO must allow a rationale. From 30 to 32,
@@ -943,27 +946,27 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     fromDialog = Build.VERSION.SDK_INT >= 33
                     if (fromDialog) {
                         fromDialog =
-                            PermissionUtils.shouldShowRationale(this, "android.permission.READ_MEDIA_AUDIO") && PermissionUtils.shouldShowRationale(
+                            PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_AUDIO") && PermissionHelper.shouldShowRationale(
                                 this,
                                 "android.permission.READ_MEDIA_VIDEO"
                             )
                     } else if (Build.VERSION.SDK_INT > 29) {
-                        fromDialog = PermissionUtils.shouldShowRationale(
+                        fromDialog = PermissionHelper.shouldShowRationale(
                             this,
                             "android.permission.READ_EXTERNAL_STORAGE"
                         )
                     } else {
-                        fromDialog = PermissionUtils.shouldShowRationale(
+                        fromDialog = PermissionHelper.shouldShowRationale(
                             this,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     }
-                    showPermissionDialog = PermissionUtils.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
+                    showPermissionDialog = PermissionHelper.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
                     // When any rationale is available, the retry dialog offers the missing ones
                     // again. Otherwise, if openSettingsFlag is set, app settings open directly.
                     if (fromDialog || showPermissionDialog) {
                         requestLocationServiceSettings.setValue(false)
-                        PermissionUtils.showRationaleDialog(
+                        PermissionHelper.showPermissionGuideDialog(
                             this,
                             !hasAudioPermission,
                             !hasFilePermission,
@@ -975,7 +978,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         )
                         return
                     } else if (requestLocationServiceSettings.value == true) {
-                        PermissionUtils.openAppSettings(this)
+                        PermissionHelper.openAppDetailsSettings(this)
                         return
                     } else {
                         // Reached only when neither rationale applies, so recordOnly and
@@ -988,37 +991,37 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 } else {
                     // On a full grant, the first PermissionState value is true only when page 0 is
                     // current.
-                    permissionsChange.setValue(PermissionState(currentPage == 0, true))
+                    permissionsChange.setValue(PermissionResult(currentPage == 0, true))
                     return
                 }
             }
 
             101 -> {
-                if (!PermissionUtils.hasStoragePermission(this)) {
+                if (!PermissionHelper.hasStoragePermission(this)) {
                     fromDialog = Build.VERSION.SDK_INT >= 33
                     if (fromDialog) {
                         // The sense here is the reverse of code 100. A missing rationale for any
                         // storage permission leads to settings or the PermissionDialog. Otherwise
                         // the retry dialog is shown.
                         showPermissionDialog =
-                            !PermissionUtils.shouldShowRationale(this, "android.permission.READ_MEDIA_AUDIO") || !PermissionUtils.shouldShowRationale(
+                            !PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_AUDIO") || !PermissionHelper.shouldShowRationale(
                                 this,
                                 "android.permission.READ_MEDIA_VIDEO"
                             )
                     } else if (Build.VERSION.SDK_INT > 29) {
-                        showPermissionDialog = !PermissionUtils.shouldShowRationale(
+                        showPermissionDialog = !PermissionHelper.shouldShowRationale(
                             this,
                             "android.permission.READ_EXTERNAL_STORAGE"
                         )
                     } else {
-                        showPermissionDialog = !PermissionUtils.shouldShowRationale(
+                        showPermissionDialog = !PermissionHelper.shouldShowRationale(
                             this,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     }
                     if (showPermissionDialog) {
                         if (requestLocationServiceSettings.value == true) {
-                            PermissionUtils.openAppSettings(this)
+                            PermissionHelper.openAppDetailsSettings(this)
                             return
                         }
                         dialog = PermissionDialog(this)
@@ -1026,24 +1029,24 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.storageOnly = true
                     } else {
                         requestLocationServiceSettings.setValue(false)
-                        PermissionUtils.showRationaleDialog(this, false, true, StoragePermissionRetryListener(this))
+                        PermissionHelper.showPermissionGuideDialog(this, false, true, StoragePermissionRetryListener(this))
                         return
                     }
                 } else {
-                    permissionsChange.setValue(PermissionState(currentPage == 0, true))
+                    permissionsChange.setValue(PermissionResult(currentPage == 0, true))
                     return
                 }
             }
 
             102 -> {
-                if (!PermissionUtils.isAllGranted(
+                if (!PermissionHelper.isAllGranted(
                         grantResults
                     )
                 ) {
-                    showPermissionDialog = !PermissionUtils.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
+                    showPermissionDialog = !PermissionHelper.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
                     if (showPermissionDialog) {
                         if (requestLocationServiceSettings.value == true) {
-                            PermissionUtils.openAppSettings(this)
+                            PermissionHelper.openAppDetailsSettings(this)
                             return
                         }
                         dialog = PermissionDialog(this)
@@ -1051,24 +1054,24 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.recordOnly = true
                     } else {
                         requestLocationServiceSettings.setValue(false)
-                        PermissionUtils.showRationaleDialog(this, true, false, RecordPermissionRetryListener(this))
+                        PermissionHelper.showPermissionGuideDialog(this, true, false, RecordPermissionRetryListener(this))
                         return
                     }
                 } else {
-                    permissionsChange.setValue(PermissionState(true, false))
+                    permissionsChange.setValue(PermissionResult(true, false))
                     return
                 }
             }
 
             103 -> {
-                if (!PermissionUtils.isAllGranted(
+                if (!PermissionHelper.isAllGranted(
                         grantResults
                     )
                 ) {
-                    showPermissionDialog = !PermissionUtils.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
+                    showPermissionDialog = !PermissionHelper.shouldShowRationale(this, "android.permission.RECORD_AUDIO")
                     if (showPermissionDialog) {
                         if (requestLocationServiceSettings.value == true) {
-                            PermissionUtils.openAppSettings(this)
+                            PermissionHelper.openAppDetailsSettings(this)
                             return
                         }
                         dialog = PermissionDialog(this)
@@ -1076,21 +1079,21 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.recordOnly = true
                     } else {
                         requestLocationServiceSettings.setValue(false)
-                        PermissionUtils.showRationaleDialog(this, true, false, RecordShortcutRetryListener(this))
+                        PermissionHelper.showPermissionGuideDialog(this, true, false, RecordShortcutRetryListener(this))
                         return
                     }
                 } else {
-                    val shortcutState: PermissionState = PermissionState(true, false)
+                    val shortcutState: PermissionResult = PermissionResult(true, false)
                     // The shortcut variants mark which permission was requested so that the
                     // follow-up can continue it.
-                    shortcutState.recordRequested = true
+                    shortcutState.autoStart = true
                     permissionsChange.setValue(shortcutState)
                     return
                 }
             }
 
             104 -> {
-                if (!PermissionUtils.isAllGranted(
+                if (!PermissionHelper.isAllGranted(
                         grantResults
                     )
                 ) {
@@ -1103,28 +1106,28 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             }
 
             105 -> {
-                if (!PermissionUtils.hasStoragePermission(this)) {
+                if (!PermissionHelper.hasStoragePermission(this)) {
                     fromDialog = Build.VERSION.SDK_INT >= 33
                     if (fromDialog) {
                         showPermissionDialog =
-                            !PermissionUtils.shouldShowRationale(this, "android.permission.READ_MEDIA_AUDIO") || !PermissionUtils.shouldShowRationale(
+                            !PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_AUDIO") || !PermissionHelper.shouldShowRationale(
                                 this,
                                 "android.permission.READ_MEDIA_VIDEO"
                             )
                     } else if (Build.VERSION.SDK_INT > 29) {
-                        showPermissionDialog = !PermissionUtils.shouldShowRationale(
+                        showPermissionDialog = !PermissionHelper.shouldShowRationale(
                             this,
                             "android.permission.READ_EXTERNAL_STORAGE"
                         )
                     } else {
-                        showPermissionDialog = !PermissionUtils.shouldShowRationale(
+                        showPermissionDialog = !PermissionHelper.shouldShowRationale(
                             this,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     }
                     if (showPermissionDialog) {
                         if (requestLocationServiceSettings.value == true) {
-                            PermissionUtils.openAppSettings(this)
+                            PermissionHelper.openAppDetailsSettings(this)
                             return
                         }
                         dialog = PermissionDialog(this)
@@ -1132,12 +1135,12 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         dialog.storageOnly = true
                     } else {
                         requestLocationServiceSettings.setValue(false)
-                        PermissionUtils.showRationaleDialog(this, false, true, StorageShortcutRetryListener(this))
+                        PermissionHelper.showPermissionGuideDialog(this, false, true, StorageShortcutRetryListener(this))
                         return
                     }
                 } else {
-                    val shortcutState: PermissionState = PermissionState(false, true)
-                    shortcutState.storageRequested = true
+                    val shortcutState: PermissionResult = PermissionResult(false, true)
+                    shortcutState.showDialog = true
                     permissionsChange.setValue(shortcutState)
                     return
                 }
@@ -1159,14 +1162,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
      * the default handling.
      */
     override fun handleBackPress() {
-        val showExitAppDialog: Pair<*, *>? = getViewModel().exitDialogState.value
+        val showExitAppDialog: Pair<*, *>? = viewModel.exitDialogState.value
         if (showExitAppDialog != null && showExitAppDialog.first as Boolean) {
-            getViewModel().exitDialogState.setValue(Pair(false, 0))
+            viewModel.exitDialogState.setValue(Pair(false, 0))
             return
         }
-        val menuShown: Boolean? = getViewModel().menuShown.value()
+        val menuShown: Boolean? = viewModel.menuShown.value
         if (menuShown ?: false) {
-            getViewModel().menuShown.post(false)
+            viewModel.menuShown.setValue(false)
             return
         }
         val controller: NavController
@@ -1185,20 +1188,20 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         }
         var consumed: Boolean = false
         // Away from R.id.jn, the fragments get the first chance to handle back. Otherwise
-        // controller.g() is called and the press ends.
-        if (controller.c() != null && controller.c()!!.w != R.id.jn) {
-            if (controller.c()!!.w == R.id.gr) {
+        // controller.popBackStack() is called and the press ends.
+        if (controller.currentDestination != null && controller.currentDestination!!.id != R.id.jn) {
+            if (controller.currentDestination!!.id == R.id.gr) {
                 val parent: NavHostFragment =
-                    u0().C(R.id.ls) as NavHostFragment
-                for (child: Fragment in parent.O().I()) {
-                    if (child is FavoriteListFragment && child.handleBack()) {
+                    supportFragmentManager.findFragmentById(R.id.ls) as NavHostFragment
+                for (child: Fragment in parent.childFragmentManager.fragments) {
+                    if (child is FavoriteListFragment && child.checkReady()) {
                         return
                     }
                 }
-            } else if (controller.c()!!.w == R.id.oi) {
+            } else if (controller.currentDestination!!.id == R.id.oi) {
                 val parent: NavHostFragment =
-                    u0().C(R.id.ls) as NavHostFragment
-                for (child: Fragment in parent.O().I()) {
+                    supportFragmentManager.findFragmentById(R.id.ls) as NavHostFragment
+                for (child: Fragment in parent.childFragmentManager.fragments) {
                     if (child is RecycleBinFragment) {
                         var recycleConsumed: Boolean =
                             child.binding?.selectBar?.visibility == View.VISIBLE
@@ -1208,7 +1211,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         // isPlayerShown itself calls consumeBack on a visible player, so this
                         // check also hands the back press to the player panel, but only in
                         // playerMode 1.
-                        if (!recycleConsumed && child.U0() is MainActivity && RecordSettings.getInstance().playerMode == 1 && (child.U0() as MainActivity).isPlayerShown()) {
+                        if (!recycleConsumed && child.activity is MainActivity && RecordSettings.getInstance().playerMode == 1 && (child.activity as MainActivity).isPlayerShown()) {
                             recycleConsumed = true
                         }
                         if (recycleConsumed) {
@@ -1217,15 +1220,15 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     }
                 }
             }
-            controller.g()
+            controller.popBackStack()
             return
         }
-        if (controller.c() != null && controller.c()!!.w == R.id.jn) {
+        if (controller.currentDestination != null && controller.currentDestination!!.id == R.id.jn) {
             val parent: NavHostFragment =
-                u0().C(R.id.ls) as NavHostFragment
-            val mainFragment2: MainFragment = parent.O().I().get(0) as MainFragment
+                supportFragmentManager.findFragmentById(R.id.ls) as NavHostFragment
+            val mainFragment2: MainFragment = parent.childFragmentManager.fragments.get(0) as MainFragment
             val mainChildren: List<Fragment> =
-                mainFragment2.O().I()
+                mainFragment2.childFragmentManager.fragments
             // Only the RecordListFragment at child index 1 handles back, and only while the view
             // pager shows page 1.
             if (!mainChildren.isEmpty() && mainChildren.size > 1) {
@@ -1233,7 +1236,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 if (currentItem == 1) {
                     val child: Fragment = mainChildren.get(1)
                     if (child is RecordListFragment) {
-                        consumed = child.handleBack()
+                        consumed = child.checkReady()
                     }
                 }
             }
@@ -1245,7 +1248,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
     }
 
     override fun onBookmarkSelected(position: Long) {
-        getViewModel().bookmarkPosition.post(position)
+        viewModel.bookmarkPosition.setValue(position)
     }
 
     fun isPlayerShown(): Boolean {
@@ -1279,7 +1282,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
     class Launcher {
         companion object {
             @JvmStatic
-            fun start(context: HostActivity, showSelectedPage: Int) {
+            fun start(context: FragmentActivity, showSelectedPage: Int) {
                 val intent: Intent = Intent(context, MainActivity::class.java)
                 intent.putExtra(
                     "ShowSelectedPageDefault",
@@ -1289,7 +1292,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             }
 
             @JvmStatic
-            fun startFrom(context: Context, showSelectedPage: Int, launchFrom: Int) {
+            fun startWithLaunchFrom(context: Context, showSelectedPage: Int, launchFrom: Int) {
                 val intent: Intent = Intent(context, MainActivity::class.java)
                 intent.putExtra(
                     "ShowSelectedPageDefault",

@@ -14,8 +14,8 @@ import com.sylaren.soundrecord.voiceedit.R;
 import unnamed.Analytics;
 import unnamed.DialogButtonListener;
 import unnamed.DialogController;
-import unnamed.DialogDismissListener;
-import unnamed.DialogRegistry;
+import unnamed.DialogQueueDismissListener;
+import unnamed.DialogQueue;
 import unnamed.RepairManager;
 import unnamed.ScreenUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the repair prompt on MainActivity while a repair is in progress and nothing is recording.
  */
 public final class RepairDialogShower
-        extends DialogRegistry.PresenterBase {
+        extends DialogQueue.PresenterBase {
 
     public final MainActivity activity;
 
@@ -49,7 +49,7 @@ public final class RepairDialogShower
             return false;
         }
         // Already the dialog on screen.
-        if (Intrinsics.areEqual(dialogTag, DialogRegistry.Companion.getInstance().currentTag)) {
+        if (Intrinsics.areEqual(dialogTag, DialogQueue.Companion.getInstance().currentTag)) {
             return true;
         }
         final MainActivity mainActivity;
@@ -72,7 +72,7 @@ public final class RepairDialogShower
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(false);
         // Not cancelable, so only the two buttons close it; both share one listener.
-        dialog.setOnDismissListener(new DialogDismissListener(mainActivity));
+        dialog.setOnDismissListener(new DialogQueueDismissListener(mainActivity));
         dialog.show();
         final TextView tvTitle = (TextView) inflate.findViewById(R.id.tk);
         final TextView voiceRemove = (TextView) inflate.findViewById(R.id.fa);

@@ -2,7 +2,7 @@ package com.sylaren.soundrecord;
 
 import com.sylaren.soundrecord.recorder.RecordSettings;
 
-import unnamed.DialogRegistry;
+import unnamed.DialogQueue;
 import unnamed.NoticeDialog;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * comes up.
  */
 public final class ShowDialogPresenter
-        extends DialogRegistry.PresenterBase {
+        extends DialogQueue.PresenterBase {
     public final MainActivity activity;
 
     public ShowDialogPresenter(MainActivity host) {
@@ -31,7 +31,7 @@ public final class ShowDialogPresenter
             return false;
         }
         // Already the dialog on screen.
-        if (Intrinsics.areEqual(dialogTag, DialogRegistry.Companion.getInstance().currentTag)) {
+        if (Intrinsics.areEqual(dialogTag, DialogQueue.Companion.getInstance().currentTag)) {
             return true;
         }
         // Shown only when it is not already the current dialog, so repeated calls do not stack

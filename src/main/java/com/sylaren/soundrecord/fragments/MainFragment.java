@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.CompositeOnPageChangeCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +30,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.sylaren.soundrecord.IAPActivity;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.event.SelectWaveProcessingBean;
-import com.sylaren.soundrecord.recorder.InternalUtils;
+import com.sylaren.soundrecord.recorder.AudioRecorder;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 
@@ -52,7 +51,9 @@ import unnamed.FileCountUpdater;
 import unnamed.FragmentMainBinding;
 import unnamed.ImportSharedFileTask;
 import unnamed.InterstitialAdHolder;
-import unnamed.LazyViewModelProvider;
+import kotlin.Lazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.Observer;
 import unnamed.MainFragmentViewModel;
 import unnamed.MainPagerAdapter;
@@ -66,14 +67,12 @@ import unnamed.PermissionResult;
 import unnamed.RateState;
 import unnamed.RecordFragment;
 import unnamed.RecordListFragment;
-import unnamed.ReflectionHelper;
 import unnamed.ScreenUtils;
 import unnamed.SearchBarBinding;
 import unnamed.SettingsFragment;
 import unnamed.ShowDialogEvent;
 import unnamed.SortMenuClickListener;
 import androidx.viewbinding.ViewBindings;
-import unnamed.ViewModelLazyFactory;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
@@ -93,17 +92,17 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
      * from this fragment's own store, so it can outlive this fragment and be reached by other
      * screens using the same store.
      */
-    public final LazyViewModelProvider viewModel2 =
-            ViewModelLazyFactory.createViewModelLazy(
+    public final Lazy viewModel2 =
+            FragmentViewModelLazyKt.createViewModelLazy(
                     this,
-                    ReflectionHelper.kotlinClass(MainViewModel.class),
+                    Reflection.getOrCreateKotlinClass(MainViewModel.class),
                     new ActivityViewModelStoreProvider(this),
                     new ActivityViewModelFactoryProvider(this)
             );
 
 
     public final MainViewModel getViewModel2() {
-        return (MainViewModel) viewModel2.getViewModel();
+        return (MainViewModel) viewModel2.getValue();
     }
 
     /**
@@ -219,7 +218,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
      */
     @Override
     public void initView() {
-        getViewModel2().selectWaveProcessing.observe(d0(), new Observer() {
+        getViewModel2().selectWaveProcessing.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 long itemId;
@@ -249,10 +248,10 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                 return;
                             case 4:
                                 // Only reopen the recording while the recorder is active
-                                if (((MutableLiveData) InternalUtils.getInstance().eventDispatcher.state).getValue()
-                                        == InternalUtils.RecordState.FINISH
-                                        || ((MutableLiveData) InternalUtils.getInstance().eventDispatcher.state).getValue()
-                                        == InternalUtils.RecordState.IDLE) {
+                                if (((MutableLiveData) AudioRecorder.getInstance().eventDispatcher.state).getValue()
+                                        == AudioRecorder.RecordState.FINISH
+                                        || ((MutableLiveData) AudioRecorder.getInstance().eventDispatcher.state).getValue()
+                                        == AudioRecorder.RecordState.IDLE) {
                                     return;
                                 }
                                 mainFragment.getViewModel2().showRecordingEvent.set(true);
@@ -271,7 +270,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                     // so an earlier true value does not force page 1 again.
                                     mainFragment.getViewModel2().showRecordPage.set(false);
 
-                                    Coroutines.launch(Analytics.lifecycleScope(mainFragment.d0()), Dispatchers.getIO(), new ImportSharedFileTask(pccSecond, toneId, mainFragment, null), 2);
+                                    Coroutines.launch(Analytics.lifecycleScope(mainFragment.getViewLifecycleOwner()), Dispatchers.getIO(), new ImportSharedFileTask(pccSecond, toneId, mainFragment, null), 2);
                                     return;
                                 }
                                 // The id is narrowed to int, so both sides of the comparison below
@@ -291,7 +290,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                 if (currentId >= 0 && itemIdInt == currentId) {
                                     return;
                                 }
-                                Coroutines.launch(Analytics.lifecycleScope(mainFragment.d0()), Dispatchers.getIO(), new OpenRecordTask(itemIdInt, mainFragment, null), 2);
+                                Coroutines.launch(Analytics.lifecycleScope(mainFragment.getViewLifecycleOwner()), Dispatchers.getIO(), new OpenRecordTask(itemIdInt, mainFragment, null), 2);
                                 return;
                         }
                     }
@@ -326,7 +325,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
         // Multi-select on: show the selected count, swap the toolbar for the multi-select bar and
         // block swiping. Multi-select off: restore toolbar and title, then re-apply the search
         // layout.
-        getViewModel2().multiSelectState.observe(d0(), new Observer() {
+        getViewModel2().multiSelectState.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 View viewPager = null;
@@ -342,7 +341,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                         }
                         if (tvRecordingTabSpecial != null) {
                             // event.second is passed as the format argument of R.string.ks.
-                            tvRecordingTabSpecial.setText(mainFragment.c0(R.string.ks, event.getSecond()));
+                            tvRecordingTabSpecial.setText(mainFragment.getString(R.string.ks, event.getSecond()));
                         }
 
                         View panelContainer = (mainFragment.binding != null && mainFragment.binding.toolbar != null) ? mainFragment.binding.toolbar.root : null;
@@ -436,7 +435,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
         // Runs on every permission result, whether granted or not. The file count refresh is
         // always started, and page 0 is selected only when permission was granted.
-        getViewModel2().permissionResult.observe(d0(), new Observer() {
+        getViewModel2().permissionResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 PermissionResult result = (PermissionResult) t;
@@ -480,7 +479,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
             }
         });
 
-        getViewModel2().searchMode.observe(d0(), new Observer() {
+        getViewModel2().searchMode.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object t) {
                 Boolean isRecording = (Boolean) t;
@@ -504,7 +503,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
             // Room is reserved beside the title. For example, on a 1080 px wide screen where 138
             // dp converts to 414 px, the title is capped at 666 px.
-            int maxNameWidth = ScreenUtils.getScreenWidth(P()) - ScreenUtils.dpToPx(P(), 138.0d);
+            int maxNameWidth = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 138.0d);
             binding.tvTitle.setMaxWidth(maxNameWidth);
 
             MainPagerAdapter adapter = new MainPagerAdapter(this);
@@ -523,25 +522,25 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                     int resId;
                     switch (position) {
                         case 0:
-                            resources3 = fragment.T();
+                            resources3 = fragment.getResources();
                             resId = R.string.is;
                             break;
                         case 1:
-                            resources3 = fragment.T();
+                            resources3 = fragment.getResources();
                             resId = R.string.f_;
                             break;
                         case 2:
-                            resources3 = fragment.T();
+                            resources3 = fragment.getResources();
                             resId = R.string.db;
                             break;
                         default:
-                            resources3 = fragment.T();
+                            resources3 = fragment.getResources();
                             resId = R.string.l2;
                             break;
                     }
 
                     String string = resources3.getString(resId);
-                    tab.a(string);
+                    tab.setText(string);
                 }
             };
             TabLayout tabLayout = binding.tabLayout;
@@ -550,35 +549,17 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
             // the pager, or the mediator throws the exception in the else branch. Attaching twice
             // throws.
             TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager2, tabConfigStrategy);
-            if (mediator.e) {
+            if (mediator.isAttached()) {
                 throw new IllegalStateException("TabLayoutMediator is already attached");
             } else {
-                mediator.d = viewPager2.getAdapter();
-                if (mediator.d != null) {
-                    mediator.e = true;
-
-                    TabLayoutMediator.TabLayoutOnPageChangeCallback onPageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-                    CompositeOnPageChangeCallback callbacks = viewPager2.w;
-                    callbacks.a.add(onPageChangeCallback);
-
-                    TabLayoutMediator.ViewPagerOnTabSelectedListener onTabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager2);
-                    ArrayList<TabLayout.BaseOnTabSelectedListener> arrayList = tabLayout.a0;
-                    // The contains check keeps the same tab listener from being added twice.
-                    if (!arrayList.contains(onTabSelectedListener)) {
-                        arrayList.add(onTabSelectedListener);
-                    }
-
-                    TabLayoutMediator.PagerAdapterObserver adapterDataObserver = mediator.new PagerAdapterObserver();
-                    mediator.d.q.registerObserver(adapterDataObserver);
-
-                    // a() fills the tabs from the adapter. Do it before setScrollPosition, so the
-                    // indicator has a tab to point at.
-                    mediator.a();
-                    tabLayout.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true);
+                if (viewPager2.getAdapter() != null) {
+                    // attach() registers the pager and tab listeners and the adapter observer,
+                    // fills the tabs from the adapter and puts the indicator on the current page.
+                    mediator.attach();
 
                     TabLayout.Tab tabAt = tabLayout.getTabAt(1);
                     if (tabAt != null) {
-                        View customView = tabAt.h;
+                        View customView = tabAt.view;
                         if (customView != null) {
                             // The touch handler for tab 1 runs only when that tab has a custom
                             // view.
@@ -617,7 +598,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                         longPressTriggered = false;
 
                                         AdManager.Companion companion = AdManager.companion;
-                                        companion.getInstance().show(mainFragment.L0(), new SessionClearCallback());
+                                        companion.getInstance().show(mainFragment.requireActivity(), new SessionClearCallback());
 
                                         if (mainFragment.binding != null) {
                                             View root = mainFragment.binding.viewPager;
@@ -656,7 +637,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                     // observer read currentPage.
                     ViewPager2.OnPageChangeCallback onPageChangeCallback2 = new ViewPager2.OnPageChangeCallback() {
                         @Override
-                        public final void c(int position) {
+                        public final void onPageSelected(int position) {
 
                             View panelContainer = null;
                             MainFragment mainFragment = MainFragment.this;
@@ -694,7 +675,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                 // On page 1 the toolbar is shown only when not multi-selecting,
                                 // permission is granted and search is off. While searching it is
                                 // left unchanged. In every other case it is hidden.
-                                if (!isMultiSelecting && PermissionHelper.isGranted(mainFragment.P())) {
+                                if (!isMultiSelecting && PermissionHelper.hasStoragePermission(mainFragment.getContext())) {
                                     if (!Intrinsics.areEqual(mainFragment.getViewModel2().searchMode.getValue(), Boolean.TRUE)) {
                                         if (mainFragment.binding != null && mainFragment.binding.toolbar != null) {
                                             panelContainer = mainFragment.binding.toolbar.root;
@@ -717,13 +698,13 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                             panelContainer.setVisibility(View.GONE);
                         }
                     };
-                    callbacks.a.add(onPageChangeCallback2);
+                    viewPager2.registerOnPageChangeCallback(onPageChangeCallback2);
                     // Sets the premium views to their normal-mode state when the screen is first
                     // set up.
                     updateRecordIcon(true);
 
                     SearchBarBinding searchBar = binding.searchBar;
-                    searchBar.etSearch.setHint(Z(R.string.kp) + "...");
+                    searchBar.etSearch.setHint(getString(R.string.kp) + "...");
 
                     binding.btnClose.setOnClickListener(this);
                     binding.btnShare.setOnClickListener(this);
@@ -952,7 +933,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                 // The popup is created once and reused; it reports back through this fragment as
                 // its listener.
                 if (this.morePopupWindow == null) {
-                    ActionPopupWindow actionPopupWindow = new ActionPopupWindow(L0());
+                    ActionPopupWindow actionPopupWindow = new ActionPopupWindow(requireActivity());
                     this.morePopupWindow = actionPopupWindow;
                     actionPopupWindow.listener = this;
                 }
@@ -981,9 +962,9 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                     // showing an unanchored popup.
                     Intrinsics.checkNotNull(anchorView);
                     if (!popupWindow.isShowing()) {
-                        popupWindow.anchorView = anchorView;
+                        popupWindow.popupView = anchorView;
                         anchorView.getLocationOnScreen(new int[2]);
-                        popupWindow.showAsDropDown(popupWindow.anchorView, 0, -ScreenUtils.dpToPx(popupWindow.context, 4.0d));
+                        popupWindow.showAsDropDown(popupWindow.popupView, 0, -ScreenUtils.dpToPx(popupWindow.activity, 4.0d));
                     }
                 }
             } else if (valueofViewId == R.id.pt) {
@@ -1013,7 +994,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                 }
             } else if (valueofViewId == R.id.n_) {
                 Analytics.logEvent("ClickMainPage", "Subscribe");
-                IAPActivity.Launcher.start(M0(), "HomePageActionType");
+                IAPActivity.Launcher.start(requireContext(), "HomePageActionType");
             } else if (valueofViewId == R.id.e6) {
 
                 Analytics.logEvent("ClickMultiSelectInRecordListPage", "Close");
@@ -1084,7 +1065,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        List<Fragment> fragments = O().I();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
 
         if (requestCode != 78) {
             if (requestCode != 370) {
@@ -1265,8 +1246,8 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
      * run later find null and do nothing.
      */
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         BillingManager.holder.getInstance().removeListener(this);
         this.binding = null;
     }
