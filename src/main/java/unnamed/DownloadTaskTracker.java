@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.Set;
  * Tracks a state per session, keyed by SessionManager in insertion order. Every method that
  * touches states locks this instance.
  */
-public final class DownloadTaskTracker {
+public final class DownloadTaskTracker implements StorageHelper {
 
     public final Clock clock;
 
@@ -63,7 +64,7 @@ public final class DownloadTaskTracker {
      * empty name is still stored. The entry replaces any earlier one for the same session with
      * count 7, and the clock reading taken here goes to the callback.
      */
-    public final synchronized void enqueue(ConfigProvider configProvider, SessionManager sessionManager, ListenableFuture listenableFuture, Callback callback) {
+    public final synchronized void enqueue(ConfigProvider configProvider, SessionManager sessionManager, ListenableFuture listenableFuture, EventSink callback) {
         ConfigSection configSection = configProvider.b.b;
         long now = this.clock.a();
         String name = sessionManager.w;
