@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.res.Resources
+import androidx.lifecycle.ViewModelProvider
 import java.util.Locale
 
 /**
@@ -12,6 +13,9 @@ abstract class BaseApplication : Application() {
 
     /** The chosen language, or the system's when none is chosen. */
     var locale: Locale = Locale.getDefault()
+
+    /** Creates the application-wide view models; set on first use in onCreate. */
+    var viewModelFactory: ViewModelProvider.Factory? = null
 
     companion object {
         /** Applies the locale to the resources' configuration, keeping its display metrics. */

@@ -136,7 +136,7 @@ class App : BaseApplication() {
                 if (RecordSettings.getInstance().format == RecordConfig.AudioFormat2.THREEGP) {
                     val settings = RecordSettings.getInstance()
                     Checks2.put(".amr", "x86xdos0js2")
-                    settings.currentFormat = RecordConfig.AudioFormat2.AMR
+                    settings.format = RecordConfig.AudioFormat2.AMR
                 }
                 Checks2.put(true, "x84xjk0js01")
             }
