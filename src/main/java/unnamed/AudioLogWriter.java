@@ -83,7 +83,7 @@ public final class AudioLogWriter extends AudioSink {
         }
     }
     @Override
-    public final void stopWriting() {
+    public final void stopRecording() {
         running = false;
         // The interrupt is needed only to wake a take blocked on an empty queue. With batches
         // pending, the loop writes one more and then sees running false.
@@ -162,7 +162,7 @@ public final class AudioLogWriter extends AudioSink {
     }
 
     @Override
-    public final void writeFrame(byte[] data, int length, long timestamp) {
+    public final void write(byte[] data, int length, long timestamp) {
         if (this.writer != null) {
             // lastTimestamp starts at 0, so the first gap is the raw timestamp. Example: length
             // 4096 at 1020 after a frame at 1000 gives "1,4096,20;".

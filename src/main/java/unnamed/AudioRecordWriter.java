@@ -174,9 +174,9 @@ public class AudioRecordWriter extends Thread {
             }
         }
 
-        RecordHelper.recordState.checkSilence();
+        ScanRegistry.instance.clear();
         String absolutePath = this.outputFile.getAbsolutePath();
-        RecordHelper.setOutputPath(absolutePath);
+        ScanRegistry.scan(absolutePath);
         RecordSettings.getInstance().incrementCounter();
         AudioFile audioFile = App.ServiceLocator.getInjector().getRepository().findByPath(this.outputFile.getAbsolutePath());
         RecordSettings settings = RecordSettings.getInstance();
@@ -190,7 +190,7 @@ public class AudioRecordWriter extends Thread {
         // -1 marks that no stored file matches this path; the current track id is then left
         // unchanged.
         if (trackId != -1) {
-            Validator.check(trackId, "x86pos0js7");
+            Checks2.put(trackId, "x86pos0js7");
             settings.currentTrackId = trackId;
         }
 

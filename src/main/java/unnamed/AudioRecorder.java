@@ -67,6 +67,7 @@ public final class AudioRecorder {
     public float primaryGain = 1.0f;
 
     public CallbackExecutor callbackExecutor;
+    public RecordingCallback recordingCallback;
     public boolean callbacksRegistered;
 
     /* ===== Constructor ===== */
@@ -164,9 +165,9 @@ public final class AudioRecorder {
             }
             try {
                 if (micRecord != null) {
-                    RecordingCallback callback = new RecordingCallback(this.micRecord, cfg);
+                    RecordingCallback callback = recordingCallback = new RecordingCallback(this.micRecord, cfg);
                     CallbackExecutor exec = callbackExecutor;
-                    micRecord.registerAudioRecordingCallback(callback, exec);
+                    micRecord.registerAudioRecordingCallback(exec, callback);
                     callbacksRegistered = true;
                 }
             } catch (Exception e) {
@@ -177,9 +178,9 @@ public final class AudioRecorder {
             if (!callbacksRegistered) {
                 try {
                     if (playbackRecord != null) {
-                        RecordingCallback callback = new RecordingCallback(playbackRecord, cfg);
+                        RecordingCallback callback = recordingCallback = new RecordingCallback(playbackRecord, cfg);
                         CallbackExecutor exec = callbackExecutor;
-                        playbackRecord.registerAudioRecordingCallback(callback, exec);
+                        playbackRecord.registerAudioRecordingCallback(exec, callback);
                         callbacksRegistered = true;
                     }
                 } catch (Exception e) {
@@ -385,10 +386,10 @@ public final class AudioRecorder {
         if (primaryRead > 0) {
             result = null;
             try {
-                int remaining = buffer.remaining();
-                result = new byte[remaining];
                 ((Buffer) buffer).position(primaryRead);
                 ((Buffer) buffer).flip();
+                int remaining = buffer.remaining();
+                result = new byte[remaining];
                 buffer.get(result, 0, remaining);
                 // With playback capture only, the secondary gain applies to the primary stream
                 final float primaryGainApplied = playbackCapture && !dualRecord ? gain : primaryGain;
@@ -415,14 +416,14 @@ public final class AudioRecorder {
         byte[] secondaryGained;
         if (dualRecord && secondaryBuffer != null && secondaryRead > 0) {
             try {
-                int remaining = secondaryBuffer.remaining();
-                secondaryBytes = new byte[remaining];
                 if (secondaryBuffer != null) {
                     ((Buffer) secondaryBuffer).position(secondaryRead);
                 }
                 if (secondaryBuffer != null) {
                     ((Buffer) secondaryBuffer).flip();
                 }
+                int remaining = secondaryBuffer.remaining();
+                secondaryBytes = new byte[remaining];
                 if (secondaryBuffer != null) {
                     secondaryBuffer.get(secondaryBytes, 0, remaining);
                 }
@@ -453,7 +454,7 @@ public final class AudioRecorder {
                 secondaryGained = ShortConverter.mix(primaryBytes, secondaryGained);
             } catch (Throwable npe) {
                 try {
-                    CrashReporter crashlytics = CrashReporterContainer.getContainer().getComponent(CrashReporter.class);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.FirebaseApp.getInstance().get(com.google.firebase.crashlytics.FirebaseCrashlytics.class);
                     if (crashlytics == null) {
                         // A missing reporter component is turned into an exception that the
                         // surrounding catch only prints.
@@ -478,7 +479,7 @@ public final class AudioRecorder {
             if (executor != null) {
                 try {
                     if (micRecord != null) {
-                        micRecord.unregisterAudioRecordingCallback(executor);
+                        micRecord.unregisterAudioRecordingCallback(recordingCallback);
                     }
                 } catch (Exception ignored) {
                 }
@@ -486,7 +487,7 @@ public final class AudioRecorder {
                 try {
                     if (playbackRecord != null) {
                         CallbackExecutor cb = callbackExecutor;
-                        playbackRecord.unregisterAudioRecordingCallback(cb);
+                        playbackRecord.unregisterAudioRecordingCallback(recordingCallback);
                     }
                 } catch (Exception ignored) {
                 }

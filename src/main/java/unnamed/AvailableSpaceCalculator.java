@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Estimates the remaining recording time from free storage and the current format settings, then
  * posts it as a label to viewModel.fileNameLiveData.
  */
-public final class AvailableSpaceCalculator extends SuspendLambdaBase implements Function2 {
+public final class AvailableSpaceCalculator extends SuspendLambdaBase implements Function2<Object, Object, Object> {
    public final Context appContext;
    public final RecordFileNamer viewModel;
 
@@ -35,13 +35,13 @@ public final class AvailableSpaceCalculator extends SuspendLambdaBase implements
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((AvailableSpaceCalculator) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((AvailableSpaceCalculator) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.throwOnFailure(result);
-      File directory = new File(StreamEncoder.getStorageRoot());
+      File directory = new File(RecordStorage.getInstance().getRecordDirectory().getFirst());
       long availableBytes = 0L;
       StatFs stats;
       // If the storage root does not exist yet, the loop measures its nearest existing ancestor on

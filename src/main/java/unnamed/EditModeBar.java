@@ -28,7 +28,7 @@ public final class EditModeBar {
     public TextView actionIcon;
     public ImageView actionLabel;
     public TextView hintView;
-    public androidx.appcompat.app.b dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     /**
      * Starts at 0; the click listener keeps it within 0 to 5.
      */
@@ -139,13 +139,13 @@ public final class EditModeBar {
                 String titleText = text != null ? text.toString() : "";
                 // Text area is the bar width minus 32dp, e.g. 1080px at density 3 gives 1080 - 96
                 // = 984px.
-                titleHeight = TextMeasureUtils.measureHeight(title, titleText, width - DisplayUtils.dpToPx(context, 32.0), 2);
+                titleHeight = TextMeasureUtils.measureHeight(title, titleText, width - ScreenUtils.dpToPx(context, 32.0), 2);
             }
             TextView message = bar.actionIcon;
             if (message != null) {
                 CharSequence text = message.getText();
                 String messageText = text != null ? text.toString() : "";
-                messageHeight = TextMeasureUtils.measureHeight(message, messageText, width - DisplayUtils.dpToPx(context, 32.0), 4);
+                messageHeight = TextMeasureUtils.measureHeight(message, messageText, width - ScreenUtils.dpToPx(context, 32.0), 4);
             }
             // A height of 2px or less leaves the current layout height unchanged.
             if (titleHeight > 2 && title != null) {
@@ -171,15 +171,15 @@ public final class EditModeBar {
         // saveCount is cached on the shared settings; a negative value means it has not been read
         // yet.
         RecordSettings settings = RecordSettings.getInstance();
-        if (settings.saveCount < 0) {
+        if (settings.counter < 0) {
             // A missing stored value counts as 0 saves; once cached, later calls skip the prefs
             // read.
             Integer stored = Checks2.getInt(0, "x86qos0js6");
-            settings.saveCount = stored != null ? stored.intValue() : 0;
+            settings.counter = stored != null ? stored.intValue() : 0;
         }
-        int saveCount = settings.saveCount;
+        int saveCount = settings.counter;
         // A consumed save lowers only the shown count; the cached value is untouched.
-        if (RecordSettings.isSaveConsumed()) {
+        if (RecordSettings.isRecording()) {
             saveCount--;
         }
         // Zero or negative counts show a fixed message with no number.
@@ -198,7 +198,7 @@ public final class EditModeBar {
         String string = context.getString(formatRes, formatArgs);
         // Find the digits in the formatted text so only they get styled; a count of 3 puts the
         // span over the single character "3".
-        int start = TextSearch.indexOf(string, countText, 0, false, 6);
+        int start = kotlin.text.StringsKt.indexOf(string, countText, 0, false);
         int end = countText.length() + start;
         // If the digits are not found, start is negative and the plain text is shown.
         if (start >= 0 && end <= string.length()) {

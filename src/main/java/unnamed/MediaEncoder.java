@@ -6,10 +6,11 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.sylaren.soundrecord.base.App;
-import com.sylaren.soundrecord.recorder.EncoderEventHandler;
 import com.sylaren.soundrecord.recorder.RecordConfig;
 import com.sylaren.soundrecord.recorder.RecordService;
 import com.sylaren.soundrecord.recorder.ServiceStopCallback;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
@@ -22,15 +23,15 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public abstract class MediaEncoder implements Runnable {
   public MediaCodec mediaCodec;
-  public final WeakReference<MediaMuxerWrapper> muxerRef;
+  public final WeakReference<M4aRecorder> muxerRef;
   public int trackIndex;
   public volatile boolean recording;
   public boolean eos;
   public boolean muxerStarted;
   public volatile boolean stopRequested;
-  public final EncoderListener listener;
+  public final RecordCallback listener;
   public MediaCodec.BufferInfo bufferInfo;
-  public final EncoderEventListener eventListener;
+  public final RecorderCallbacks eventListener;
   public final Object lock = new Object();
   public volatile boolean running;
   public volatile boolean finished;
@@ -63,28 +64,28 @@ public abstract class MediaEncoder implements Runnable {
    * Blocks until the encoder thread has run the first block of run(). An interrupt during that
    * wait is swallowed, and the constructor then returns early.
    */
-  public MediaEncoder(final MediaMuxerWrapper muxer, RecordConfig configMonitor,
-      final EncoderListener listener, EncoderEventHandler eventListener) {
+  public MediaEncoder(final M4aRecorder muxer, RecordConfig configMonitor,
+      final RecordCallback listener, RecorderCallbacks eventListener) {
     if (muxer == null) {
       throw new NullPointerException("MediaMuxerWrapper is null");
     }
 
     this.storageMonitor = configMonitor;
-    muxerRef = new WeakReference<MediaMuxerWrapper>(muxer);
+    muxerRef = new WeakReference<M4aRecorder>(muxer);
     // only one audio encoder may be attached; a second one is reported, not added
-    if (muxer.audioEncoder != null) {
+    if (muxer.encoder != null) {
       IllegalArgumentException error = new IllegalArgumentException("Audio encoder already added.");
       try {
-        te0 crashlytics = re0.c().b(te0.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
           throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        crashlytics.a(error);
+        crashlytics.recordException(error);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
     } else {
-      muxer.audioEncoder = this;
+      muxer.encoder = this;
       muxer.encoderCount = 1;
     }
     this.listener = listener;
@@ -102,7 +103,7 @@ public abstract class MediaEncoder implements Runnable {
       // put() blocks once 4096 samples are waiting, so drainOutput stalls whenever the writer
       // thread falls behind.
       sampleQueue = new LinkedBlockingQueue<EncodedSample>(4096);
-      new SampleWriterThread((MediaAudioEncoder) this).start();
+      (((AacEncoder) this).writerThread = new SampleWriterThread((AacEncoder) this)).start();
 
       try {
         lock.wait();
@@ -128,7 +129,7 @@ public abstract class MediaEncoder implements Runnable {
       encoderOutputBuffers = null;
     }
     // If the muxer has been garbage collected, nothing is drained.
-    final MediaMuxerWrapper muxer = muxerRef.get();
+    final M4aRecorder muxer = muxerRef.get();
     if (muxer == null) {
       return;
     }
@@ -151,7 +152,7 @@ public abstract class MediaEncoder implements Runnable {
           if (needStop) {
             recording = false;
             finished = true;
-            final EncoderListener listener = this.listener;
+            final RecordCallback listener = this.listener;
             if (listener != null) {
               ((ServiceStopCallback) listener).handleRecordEnd();
             }
@@ -235,7 +236,7 @@ public abstract class MediaEncoder implements Runnable {
               throw new RuntimeException("drain:muxer hasn't started");
             }
 
-            if (this instanceof MediaAudioEncoder) {
+            if (this instanceof AacEncoder) {
               long pts = bufferInfo.presentationTimeUs;
             }
 
@@ -290,17 +291,17 @@ public abstract class MediaEncoder implements Runnable {
       // Any other exception is reported, ends the recording and notifies the listener.
       e.printStackTrace();
       try {
-        te0 crashlytics = re0.c().b(te0.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
           throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        crashlytics.a(e);
+        crashlytics.recordException(e);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
       recording = false;
       finished = true;
-      final EncoderListener listener = this.listener;
+      final RecordCallback listener = this.listener;
       if (listener != null) {
         ((ServiceStopCallback) listener).handleRecordEnd();
       }
@@ -387,7 +388,7 @@ public abstract class MediaEncoder implements Runnable {
       syncTime();
       drainOutput();
 
-      final MediaAudioEncoder audioEncoder = (MediaAudioEncoder) this;
+      final AacEncoder audioEncoder = (AacEncoder) this;
       if (audioEncoder.captureSession != null) {
         audioEncoder.captureSession.release();
         audioEncoder.captureSession = null;
@@ -415,8 +416,8 @@ public abstract class MediaEncoder implements Runnable {
 
       // The muxer is stopped only if this encoder reached a format change.
       if (muxerStarted) {
-        final MediaMuxerWrapper muxer =
-            muxerRef != null ? (MediaMuxerWrapper) muxerRef.get() : null;
+        final M4aRecorder muxer =
+            muxerRef != null ? (M4aRecorder) muxerRef.get() : null;
         if (muxer != null) {
           try {
             muxer.stop();

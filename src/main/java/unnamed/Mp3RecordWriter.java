@@ -54,7 +54,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
             // Without the native library this returns false even though the superclass already
             // opened the output.
             if (Mp3Encoder.libraryLoaded) {
-                Mp3Encoder.init(sampleRate, this.currentConfig.channelCount, sampleRate, bitRate, 7);
+                Mp3Encoder.init(this.currentConfig.channelCount, sampleRate, sampleRate, bitRate, 7);
                 return true;
 
 
@@ -85,7 +85,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
     }
 
     @Override
-    public final boolean scheduleUpdate() {
+    public final boolean writeFooter() {
         // Set only on the first call, in microseconds. It starts the 30-second window checked by
         // writeHeader.
         if (this.lastTime <= 0L) {
@@ -101,7 +101,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
                 return false;
             } else {
                 this.state = AudioRecorder.RecordState.DELAY;
-                this.dispatchState();
+                this.scheduleUpdate();
                 return true;
             }
         }
@@ -160,7 +160,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
                             // last is the last even index. For 6 samples, indexes 0, 2 and 4 fill
                             // left with samples 0, 2, 4 and right with 1, 3, 5. With an odd length
                             // the final unpaired sample is skipped.
-                            int last = RangesKt.getProgressionLastElement(0, samples.length - 1, 2);
+                            int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, samples.length - 1, 2);
                             if (last >= 0) {
                                 int index = 0;
                                 while (true) {
@@ -195,11 +195,11 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
 
                                     RepairManager repairManager = RepairManager.Companion.getInstance();
                                     byte[] empty = new byte[0];
-                                    DataListener listener = repairManager.listener;
+                                    AudioSink listener = repairManager.recorder;
                                     if (listener != null) {
                                         // The listener receives an empty array after every written
                                         // chunk, so this call only marks that a write happened.
-                                        listener.onData(empty, 0, 0L);
+                                        listener.write(empty, 0, 0L);
                                     }
                                 } catch (Exception e) {
                                     this.handleWriteError(e);
@@ -242,9 +242,9 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
             this.queueEmpty = pending != null ? pending.isEmpty() : true;
             FileUtils2.closeQuietly(this.outputStream);
             FileUtils2.closeQuietly(this.parcelDescriptor);
-            vi1 stopCallback = this.callback;
+            RecordCallback stopCallback = this.callback;
             if (stopCallback != null) {
-                ((ServiceStopCallback) stopCallback).onStopped();
+                ((ServiceStopCallback) stopCallback).handleRecordCancel();
             }
         }
     }
@@ -255,7 +255,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
             // RecordError. Setting sampleSize to 2 prevents repeats.
             if (this.ready && this.sampleSize == 1 && !FileUtils.isAccessible(this.outputFile3)) {
                 this.sampleSize = 2;
-                App app = App.ServiceLocator.getApplication();
+                App app = App.instance;
                 RecordService.dispatchAction(app, "com.sylaren.soundrecord.RecordService.RecordError");
             }
         }
@@ -263,7 +263,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
     }
 
     @Override
-    public final void stopWriting() {
+    public final void finish() {
         interrupt();
     }
 

@@ -31,7 +31,7 @@ public final class PcmFileWriterThread extends AudioSink {
         new Handler(looper);
         // Holds at most 1024 chunks. Once it is full, enqueue blocks until run takes one.
         this.pcmQueue = new LinkedBlockingQueue<byte[]>(1024);
-        RepairManager.Companion.initialize();
+        RepairManager.Companion.getInstance();
         File root = RepairManager.getRepairDir();
         // With no repair directory, or if creating the file fails, this constructor does not set
         // outputReady.
@@ -117,7 +117,7 @@ public final class PcmFileWriterThread extends AudioSink {
     }
 
     @Override
-    public final void enqueue(byte[] audioData, int flags, long timestamp) {
+    public final void write(byte[] audioData, int flags, long timestamp) {
         try {
             int length = 0;
             if (audioData != null) {

@@ -14,11 +14,31 @@ public final class RecordAnalytics {
     public static boolean recordFlagB;
     public static boolean recordFlagC;
 
-    public static boolean recordFlagE;
-    public static boolean recordFlagD;
-    public static boolean recordFlagF;
-    public static boolean recordFlagG;
+    public static boolean resumeReported;
+    public static boolean pauseReported;
+    public static boolean stopReported;
+    public static boolean outOfSpaceLogged;
     public static boolean stoppedToSave = false;
+    /** Where the recording being started was launched from; cleared by a start from a page. */
+    public static boolean launchedFromShortcut;
+    public static boolean launchedFromNotification;
+    public static boolean launchedFromWidget;
+    public static boolean launchedFromTile;
+    public static boolean launchedFromFloating;
+    /** Once-per-run flags of single analytics events. */
+    public static boolean recordReadyReported;
+    public static boolean retentionReported;
+    public static boolean saveEventLogged;
+    public static boolean isRecorder;
+    public static boolean pauseLogged;
+    public static boolean resumeLogged;
+    public static boolean stopLogged;
+    public static boolean saveLogged;
+
+    /** The analytics category of the current record format, as getRecordStateName. */
+    public static String getSourceTag() {
+        return getRecordStateName();
+    }
 
     /**
      * A null or unlisted format returns "", which callers take as "log nothing".
@@ -36,7 +56,7 @@ public final class RecordAnalytics {
                 return "RecordStateM4a";
             case WAV:
                 return "RecordStateWave";
-            case AMR_NB:
+            case AMR:
                 return "RecordState3gp";
             default:
                 return "";
@@ -47,10 +67,10 @@ public final class RecordAnalytics {
      * Clearing stoppedToSave lets the next stop-to-save be logged again.
      */
     public final void reportClickStartRecord() {
-        recordFlagD = false;
-        recordFlagE = false;
-        recordFlagF = false;
-        recordFlagG = false;
+        pauseReported = false;
+        resumeReported = false;
+        stopReported = false;
+        outOfSpaceLogged = false;
         stoppedToSave = false;
         String event = getRecordStateName();
         if (event.length() > 0) {
@@ -62,11 +82,11 @@ public final class RecordAnalytics {
      * Same resets as reportClickStartRecord, with a different event value.
      */
     public final void reportStartAfterPermission() {
-        recordFlagD = false;
-        recordFlagE = false;
-        recordFlagF = false;
+        pauseReported = false;
+        resumeReported = false;
+        stopReported = false;
         stoppedToSave = false;
-        recordFlagG = false;
+        outOfSpaceLogged = false;
         String event = getRecordStateName();
         if (event.length() > 0) {
             Analytics.logEvent(event, "StartRecordAfterGrantPermission");

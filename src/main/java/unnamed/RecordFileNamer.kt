@@ -14,7 +14,9 @@ import com.sylaren.soundrecord.recorder.AudioRecorder
 import com.sylaren.soundrecord.voiceedit.R
 import java.io.File
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RecordFileNamer : BaseTrack() {
     var writeSettingsDialog: WriteSettingsDialog? = null
@@ -54,7 +56,7 @@ class RecordFileNamer : BaseTrack() {
             if (FileUtils2.availableSpace() < 20 * 1048576f) {
                 OutOfSpaceActivity.Launcher.start(App.instance, false)
 
-                val tag = RecordAnalytics.currentSource()
+                val tag = RecordAnalytics.getRecordStateName()
                 // The event is logged only when a source tag is known.
                 if (tag.isNotEmpty()) {
                     Analytics.logEvent(tag, "OutOfSpace")
@@ -68,13 +70,13 @@ class RecordFileNamer : BaseTrack() {
             startingRecord = true
 
             // Mode 2 only posts startRecordEvent on the main dispatcher and opens no activity.
-            if (RecordMode.instance.current() == 2) {
-                Coroutines.withContext(Dispatchers.Main) {
+            if (unnamed.AudioRecorder.INIT_CHECKER.checkInit() == 2) {
+                withContext(Dispatchers.Main) {
                     App.eventViewModel.startRecordEvent.set(true)
                 }
                 startingRecord = false
                 RecordSettings.getInstance().silenceTrim = false
-                recordAnalytics.trackRecordStart(recordStartTime)
+                recordAnalytics.reportCheckAudioTime(recordStartTime)
                 return@launch
             } else {
                // Before the record screen opens, recording state is reset to a single loop, no
@@ -82,13 +84,13 @@ class RecordFileNamer : BaseTrack() {
                val itemTrim = PlayerManager.getInstance().currentPlayer()
                 RecordSettings.getInstance().loopCount = 1
                 RecordSettings.getInstance().currentItem = null
-                Coroutines.withContext(Dispatchers.Main, PlayerTask(itemTrim, null))
+                @Suppress("UNCHECKED_CAST") withContext(Dispatchers.Main, PlayerTask(itemTrim, null) as suspend CoroutineScope.() -> Unit)
                 RecordSettings.getInstance().tagItems.clear()
                 // The guards are cleared before the activity starts, so a new start is allowed
                 // once this one has launched.
                 startingRecord = false
                 RecordSettings.getInstance().silenceTrim = false
-                recordAnalytics.trackRecordStart(recordStartTime)
+                recordAnalytics.reportCheckAudioTime(recordStartTime)
                 RequireRecordActivity.Launcher.start(context)
 
             }
@@ -98,10 +100,10 @@ class RecordFileNamer : BaseTrack() {
 
 
     companion object {
-        val INVALID_FILENAME_PATTERN: Pattern = Pattern.compile("[*\\\\/\":?<>|]")
+        @JvmField val INVALID_FILENAME_PATTERN: Pattern = Pattern.compile("[*\\\\/\":?<>|]")
 
         // Utility methods
-        fun bytesToMillis(
+        @JvmStatic fun bytesToMillis(
             mj: RecordFileNamer,
             l: Long,
             a: RecordConfig.AudioFormat2,
@@ -130,19 +132,19 @@ class RecordFileNamer : BaseTrack() {
          * While idle or finished, the name comes from the configured save location. In any other
          * state it comes from the current output path. The result is returned without extension.
          */
-        fun getRecordingName(): String {
+        @JvmStatic fun getRecordingName(): String {
             var fileName = ""
             val recordState = AudioRecorder.getInstance().recordState
             if (recordState == AudioRecorder.RecordState.IDLE ||
                 recordState == AudioRecorder.RecordState.FINISH
             ) {
-                val application = AppHolder.getApplication()
+                val application = App.application
                 if (RecordStorage.isTreeUriMode()) {
                     val uri1 = RecordStorage.getInstance().getTreeUri()
                     // A resolvable path is tried first. A label is built from the tree document ID
                     // only when that path comes back empty.
                     fileName = ContentHelper.resolvePath(
-                        AppHolder.getApplication(),
+                        App.application,
                         uri1,
                         !MediaFileUtils.isContentUriString(uri1.toString())
                     ) ?: ""
@@ -187,7 +189,7 @@ class RecordFileNamer : BaseTrack() {
                                                             split3[0] + ":"
                                                         )
                                                     val selection =
-                                                        DisplayNameResolver.resolve(
+                                                        DocumentTree.queryName(
                                                             application2, uri2
                                                         )
                                                     split2[1] =
@@ -264,7 +266,7 @@ class RecordFileNamer : BaseTrack() {
          * Builds "size, format, i kHZ". For names ending in amr, m4a, wav or mp3 the format part
          * is AudioFormatText.label(str). Any other str is shown as given.
          */
-        fun formatRecordInfo(i: Int, str: String, j: Long): String {
+        @JvmStatic fun formatRecordInfo(i: Int, str: String, j: Long): String {
             var str2: String = str
             var sb: StringBuilder
             if (str.endsWith("amr")) {
@@ -293,7 +295,7 @@ class RecordFileNamer : BaseTrack() {
          * Converts bytes to 1048576-byte units with two decimals, formatted in the default locale.
          * Example: 1572864 gives 1.50, or 1,50 in locales with a decimal comma.
          */
-        fun formatSizeText(j: Long): String {
+        @JvmStatic fun formatSizeText(j: Long): String {
             val string = App.instance.getString(R.string.lg, String.format("%.2f",((j.toFloat() / 1048576).toDouble())))
             return string
         }

@@ -39,7 +39,7 @@ import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.recorder.AudioRecorder;
 import com.sylaren.soundrecord.recorder.RecordService;
-import com.sylaren.soundrecord.recorder.RecordServiceController;
+import com.sylaren.soundrecord.recorder.RecordConfig;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 import com.sylaren.soundrecord.widget.RecordingPitchView;
@@ -50,6 +50,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -132,7 +133,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
     public final ViewHideAction hideAction;
 
     public RecordFragment() {
-        recordState = AudioRecorder.getInstance().state;
+        recordState = AudioRecorder.getInstance().recordState;
         blinkAlpha = 1.0f;
         hideAction = new ViewHideAction(0, this);
         // Blinks the timer while the recording is paused
@@ -217,7 +218,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             }
         }
         boolean shouldShow;
-        if (!RecordSettings.isRecordStarted()) {
+        if (!RecordSettings.isRecording()) {
             RateState.Companion rateStateCompanion = RateState.Companion;
             if (!rateStateCompanion.getInstance().rated) {
                 RecordSettings settings = RecordSettings.getInstance();
@@ -297,11 +298,11 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                         int showCount = showCountSettings.rateShowCount;
                         RecordSettings recordCountSettings = RecordSettings.getInstance();
                         // A count of zero or below is re-read from preferences on every call.
-                        if (recordCountSettings.recordCountSinceRate <= 0) {
+                        if (recordCountSettings.counterStart <= 0) {
                             Integer stored = Checks2.getInt(0, "x86xos0js17");
-                            recordCountSettings.recordCountSinceRate = stored != null ? stored.intValue() : 0;
+                            recordCountSettings.counterStart = stored != null ? stored.intValue() : 0;
                         }
-                        int recordCount = recordCountSettings.recordCountSinceRate;
+                        int recordCount = recordCountSettings.counterStart;
                         // The number of recordings needed since the last showing grows with the
                         // number of showings: 0 shown → 1, 1 → 3, 2 → 6, 3 or more → 10. The
                         // threshold is kept on the policy for the roll-back below.
@@ -325,15 +326,15 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                         // always 0.
                         if (shouldShow && sinceForeground < 10000L && rateStateCompanion.getInstance().recentlyResumed) {
                             RecordSettings countSettings = RecordSettings.getInstance();
-                            if (countSettings.recordCountSinceRate <= 0) {
+                            if (countSettings.counterStart <= 0) {
                                 Integer stored = Checks2.getInt(0, "x86xos0js17");
-                                countSettings.recordCountSinceRate = stored != null ? stored.intValue() : 0;
+                                countSettings.counterStart = stored != null ? stored.intValue() : 0;
                             }
-                            int previousCount = countSettings.recordCountSinceRate - 1;
+                            int previousCount = countSettings.counterStart - 1;
                             int threshold = policy.threshold;
                             int max = Math.max(0, threshold == 1 ? 0
                                     : Math.min(threshold != 3 ? threshold == 6 ? 5 : 9 : 2, previousCount));
-                            RecordSettings.getInstance().recordCountSinceRate = max;
+                            RecordSettings.getInstance().counterStart = max;
                             Checks2.putInt(max, "x86xos0js17");
                             shouldShow = false;
                         }
@@ -354,7 +355,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         // needed before the next one.
         if (shouldShow) {
             new RateDialog(fragment.getHostActivity()).showDialog();
-            RecordSettings.getInstance().recordCountSinceRate = 0;
+            RecordSettings.getInstance().counterStart = 0;
             Checks2.putInt(0, "x86xos0js17");
             RecordSettings target = RecordSettings.getInstance();
             RecordSettings source = RecordSettings.getInstance();
@@ -529,7 +530,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (timeStamp - lastTimerUpdate > 500L) {
                     TextView fileInfo = binding != null ? binding.fileInfoText : null;
                     if (fileInfo != null) {
-                        String extension = RecordSettings.getInstance().getRecordFormat().extension;
+                        String extension = RecordSettings.getInstance().getFormat().extension;
                         int sampleRate = RecordSettings.getInstance().getSampleRate();
                         File file = recordFile;
                         // A null recordFile reports 0 bytes, and File.length() also returns 0 for
@@ -625,19 +626,19 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (recordStateValue == prevState1 || recordStateValue == prevState2) {
                     // version selects the page name in the analytics events. Any value other than
                     // 1 also clears the launch source flags before the start.
-                    int version = RecordSettings.getInstance().version;
+                    int version = RecordSettings.getInstance().recordSource;
                     if (version == 2) {
                         Analytics.logEvent("ClickRecordPage", "StartRecordAfterGrantPermission");
-                        if (RecordSettings.getInstance().isShowTooltip()) {
+                        if (RecordSettings.getInstance().isWithinRetryLimit()) {
                             Analytics.logEvent("UserRetention", "StartRecordAfterGrantPermission");
                         }
                     } else if (version == 3) {
                         Analytics.logEvent("ClickRecordListPage", "StartRecordAfterGrantPermission");
-                        if (RecordSettings.getInstance().isShowTooltip()) {
+                        if (RecordSettings.getInstance().isWithinRetryLimit()) {
                             Analytics.logEvent("UserRetention", "StartRecordAfterGrantPermission1");
                         }
                     }
-                    int version2 = RecordSettings.getInstance().version;
+                    int version2 = RecordSettings.getInstance().recordSource;
                     if (version2 != 1) {
                         RecordAnalytics.launchedFromShortcut = false;
                         RecordAnalytics.launchedFromNotification = false;
@@ -650,12 +651,12 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                             Analytics.logEvent(stateName, "StartRecordAfterGrantPermission");
                         }
                     }
-                    getViewModel().tryStartRecord(getContext());
+                    getViewModel().startRecord(getContext());
                 }
             }
         };
         getMainViewModel().permissionEvent.observe(getViewLifecycleOwner(), permissionObserver);
-        ((AppEventViewModel) AppHolder.appEventViewModel.getValue()).nameChanged.observe(this, new Observer() {
+        App.ServiceLocator.getEventViewModel().nameChanged.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 Integer curPos = (Integer) value;
@@ -684,7 +685,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (sourceValue != 5 && source.intValue() != 1) {
                     RecordFileNamer viewModel = getViewModel();
                     Context ctx = getContext();
-                    qa3.o(qa3.n(viewModel), v40.b, new GetAvailableSpaceInBytes(viewModel, ctx, null), 2);
+                    Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(), new AvailableSpaceCalculator(viewModel, ctx, null), 2);
                 }
                 boolean shouldUpdate = source.intValue() == 2 || source.intValue() == 5;
                 if (shouldUpdate) {
@@ -777,7 +778,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
 
         // When the view is rebuilt during a recording, recordFile is restored from the saved
         // output path so the shown size is correct.
-        boolean isRecording = RecordSettings.isRecordStarted();
+        boolean isRecording = RecordSettings.isRecording();
         if (isRecording) {
             if (recordFile == null) {
                 String outputPath = RecordSettings.getInstance().outputPath;
@@ -794,7 +795,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         }
         TextView fileInfo = binding != null ? binding.fileInfoText : null;
         if (fileInfo != null) {
-            String extension = RecordSettings.getInstance().getRecordFormat().extension;
+            String extension = RecordSettings.getInstance().getFormat().extension;
             int sampleRate = RecordSettings.getInstance().getSampleRate();
             File recFile = recordFile;
             String info = RecordFileNamer.formatRecordInfo(sampleRate, extension,
@@ -803,7 +804,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         }
         RecordFileNamer viewModel3 = getViewModel();
         Context context = getContext();
-        qa3.o(qa3.n(viewModel3), v40.b, new GetAvailableSpaceInBytes(viewModel3, context, null), 2);
+        Coroutines.launch(Coroutines.viewModelScope(viewModel3), Dispatchers.getIO(), new AvailableSpaceCalculator(viewModel3, context, null), 2);
         if (binding != null) {
             View panel = resultPanel;
             if (panel != null) {
@@ -888,7 +889,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 }
             };
             binding.fileNameInput.addTextChangedListener(fileNameTextWatcher);
-            binding.fileNameInput.setOnFocusChangeListener(new FileNameFocusListener(this));
+            binding.fileNameInput.setOnFocusChangeListener(new EditFocusListener(this));
             TextView.OnEditorActionListener editorListener = new TextView.OnEditorActionListener() {
                 @Override
                 public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -917,8 +918,8 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             binding.fileNameInput.setOnTouchListener(touchListener);
         }
         SaveCoroutine saveInst = new SaveCoroutine(null);
-        qa3.o(qa3.n(getViewModel()), v40.b, saveInst, 2);
-        boolean recordStarted = RecordSettings.isRecordStarted();
+        Coroutines.launch(Coroutines.viewModelScope(getViewModel()), Dispatchers.getIO(), saveInst, 2);
+        boolean recordStarted = RecordSettings.isRecording();
         AudioRecorder.RecordState state = recordState;
         AudioRecorder.RecordState recordingState = AudioRecorder.RecordState.RECORDING;
         // The second argument is true only for RECORDING, so a paused session comes back in the
@@ -927,7 +928,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         if (recordState == AudioRecorder.RecordState.DELAY) {
             showRecordPanelOrSpace(true);
         }
-        boolean isShowTooltip = RecordSettings.getInstance().isShowTooltip();
+        boolean isShowTooltip = RecordSettings.getInstance().isWithinRetryLimit();
         // The RecordPage retention event is logged once, while recordReadyReported stays set.
         if (isShowTooltip && !RecordAnalytics.recordReadyReported) {
             Analytics.logEvent("UserRetention", "RecordPage");
@@ -970,7 +971,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         String recordNameText = RecordFileNamer.getRecordingName();
         boolean empty = recordNameText.length() == 0;
         if (empty) return;
-        String extension = RecordSettings.getInstance().getRecordFormat().extension;
+        String extension = RecordSettings.getInstance().getFormat().extension;
         if (binding != null && binding.fileNameInput != null) {
             binding.fileNameInput.setText(recordNameText);
         }
@@ -1153,9 +1154,9 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
     public final void showRecordPanelOrSpace(boolean isFromRecordStart) {
         // The out-of-space screen opens at most once, guarded by outOfSpaceShown, when
         // storageState is 2. In that call the panel is not shown.
-        if (!RecordSettings.getInstance().outOfSpaceShown && RecordSettings.getInstance().storageState == 2) {
+        if (!RecordSettings.getInstance().outOfSpaceShown && RecordSettings.getInstance().retryLimit == 2) {
             RecordSettings.getInstance().outOfSpaceShown = true;
-            OutOfSpaceActivity.Companion.start(requireContext(), true);
+            OutOfSpaceActivity.Launcher.start(requireContext(), true);
             return;
         }
         // While suppressResultPanel is set, the panel is never shown from here.
@@ -1169,7 +1170,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         RecordSettings.getInstance().setRepairTag(tag);
         Context ctx = getContext();
         if (ctx != null) {
-            RecordService.stopRecord(ctx);
+            RecordService.sendStop(ctx);
         }
     }
 
@@ -1280,7 +1281,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         }
         Context ctx = getContext();
         if (ctx != null) {
-            RecordService.pauseRecord(ctx, false);
+            RecordService.sendPause(ctx, false);
         }
     }
 
@@ -1441,12 +1442,12 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             if (pitchView4 != null) {
                 // The static pitch history is reset only when the pitch view exists, so the next
                 // session starts from an empty graph.
-                RecordingPitchView.pitchList.clear();
-                RecordingPitchView.recordStartTime = 0L;
-                RecordingPitchView.scrollOffset = 0.0F;
-                RecordingPitchView.lastDrawTime = 0L;
-                RecordingPitchView.totalPauseTime = 0L;
-                pitchView4.cache = null;
+                RecordingPitchView.pitchValues.clear();
+                RecordingPitchView.currentTime = 0L;
+                RecordingPitchView.scrollPixels = 0.0F;
+                RecordingPitchView.trimmedCount = 0L;
+                RecordingPitchView.scrollOffset = 0L;
+                pitchView4.graph.markerBitmap = null;
             }
             View nameInput2 = binding != null ? binding.fileNameInput : null;
             if (nameInput2 != null) {
@@ -1587,7 +1588,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
 
             EditText input = binding != null ? binding.fileNameInput : null;
 
-            AudioRecorder.RecordState curState = AudioRecorder.getInstance().state;
+            AudioRecorder.RecordState curState = AudioRecorder.getInstance().recordState;
 
             AudioRecorder.RecordState prepareState = AudioRecorder.RecordState.IDLE;
             AudioRecorder.RecordState finishedState = AudioRecorder.RecordState.FINISH;
@@ -1647,7 +1648,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             } else {
                 // count is set to 3 before the permission dialog. The grant path continues in
                 // PermissionResultCallback.
-                RecordSettings.getInstance().count = 3;
+                RecordSettings.getInstance().minCount = 3;
                 PermissionDialog permRequester = new PermissionDialog(activity);
                 permRequester.recordAudioGranted = hasAudioPermission;
                 permRequester.storageGranted = hasStoragePermission;
@@ -1678,7 +1679,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                     }
 
                     // version 2 makes the permission observer log its ClickRecordPage events.
-                    RecordSettings.getInstance().version = 2;
+                    RecordSettings.getInstance().recordSource = 2;
                     Analytics.logEvent("ClickRecordPage", "StartRecord");
                     RecordAnalytics.launchedFromShortcut = false;
                     RecordAnalytics.launchedFromNotification = false;
@@ -1692,7 +1693,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                         Analytics.logEvent(recName, "ClickStartRecord");
                     }
 
-                    boolean needTooltip = RecordSettings.getInstance().isShowTooltip();
+                    boolean needTooltip = RecordSettings.getInstance().isWithinRetryLimit();
                     if (needTooltip) {
                         Analytics.logEvent("UserRetention", "ClickStartRecord");
                     }
@@ -1701,7 +1702,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                     // the panel's current state.
                     cancelAnimations();
                     hideRecordPanel();
-                    getViewModel().tryStartRecord(getContext());
+                    getViewModel().startRecord(getContext());
 
                     // ModifyRecordName is logged only when the input was touched and last edited
                     // no more than 2500 ms before this click.
@@ -1719,18 +1720,18 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                         Analytics.logEvent("ClickRecordPage", "PauseRecord");
                         Context ctx = getContext();
                         if (ctx != null) {
-                            RecordService.pauseRecord(ctx, true);
+                            RecordService.sendPause(ctx, true);
                         }
                     } else if (recState == AudioRecorder.RecordState.PAUSE) {
                         Analytics.logEvent("ClickRecordPage", "ResumeRecord");
                         Context ctx = getContext();
                         if (ctx != null) {
-                            RecordService.resumeRecord(ctx);
+                            RecordService.sendResume(ctx);
                         }
                     }
                 }
             } else {
-                RecordSettings.getInstance().version = 2;
+                RecordSettings.getInstance().recordSource = 2;
                 
                 if (autoClickPending) {
                     Analytics.logEvent("RecordWidget", "RequirePermission");
@@ -1744,7 +1745,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                     Analytics.logEvent(recName, "ClickRequirePermission");
                 }
 
-                boolean needTooltip = RecordSettings.getInstance().isShowTooltip();
+                boolean needTooltip = RecordSettings.getInstance().isWithinRetryLimit();
                 if (needTooltip) {
                     Analytics.logEvent("UserRetention", "RequirePermission");
                 }
@@ -1769,7 +1770,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 Analytics.logEvent("ClickRecordPage", "StopRecord");
                 Context ctx = getContext();
                 if (ctx != null) {
-                    RecordService.stopRecord(ctx);
+                    RecordService.sendStop(ctx);
                 }
             }
             return;
@@ -1790,7 +1791,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             String deleteMessage = !TextUtils.isEmpty(fileName)
                     ? activity2.getString(R.string.d4, fileName) : defaultMessage;
             builder.setTitle(R.string.d1).setMessage(deleteMessage)
-                    .setPositiveButton(R.string.cy, new PositiveClickListener(activity2, deleteClick))
+                    .setPositiveButton(R.string.cy, new DialogDismissListener(activity2, deleteClick))
                     .setNegativeButton(R.string.c1, new NegativeClickListener(activity2, cancelClick)).show();
 
             Analytics.logEvent("PV", "DeleteDialog");
@@ -1839,7 +1840,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         }
 
         if (id != null && id == R.id.jo) {
-            RecordServiceController.addTimeMark(false);
+            RecordConfig.addTimeMark(false);
         }
     }
 

@@ -284,4 +284,30 @@ public final class RecordStorage {
         }
         return true;
     }
+
+    /** True when the user picked a storage folder (a document tree) for recordings. */
+    public static boolean isTreeUriMode() {
+        return hasStoragePath();
+    }
+
+    /** The picked storage folder's tree Uri. */
+    public Uri getTreeUri() {
+        return new DocumentTree(App.application).getTreeUri();
+    }
+
+    /** The path the next recording will get in the default folder. */
+    public String getSavePath() {
+        return buildRecordFilePath();
+    }
+
+    /** The folder recordings go to: the picked storage folder, else the default one. */
+    public File currentPath() {
+        // Read afresh, since the folder may just have been changed.
+        storagePath = "";
+        return new File(getRecordDirectory().getFirst());
+    }
+
+    public static boolean isCustomStorage(String path) {
+        return isNewStoragePath(path);
+    }
 }

@@ -85,7 +85,7 @@ class RepairManager {
       val config = RecordConfig(params.format, params.channelCount, params.bitDepth, params.sampleRate)
       config.bitRate = params.bitRate
       config.filePath = recordFile.absolutePath
-      val recording = RecordingRegistry.getInstance().cache.entries.get(recordFile.absolutePath)
+      val recording = AppFileCache.getInstance().entries.get(recordFile.absolutePath)
       recording?.uri?.let { uri ->
         config.fileName = uri.toString()
       }
@@ -105,7 +105,7 @@ class RepairManager {
           notes.put("channelConfig", config.channelCount)
           // MP3 stores 2 here instead of its bit depth.
           notes.put("encodingConfig", if (config.format == RecordConfig.AudioFormat2.MP3) 2 else config.bitDepth)
-          notes.put("sampleRate", config.resolveSampleRate())
+          notes.put("sampleRate", config.getSampleRate())
           notes.put("bitrate", config.bitRate)
           notes.put("defaultSaveRecordPath", config.filePath)
           notes.put("uriString", config.fileName)
@@ -123,14 +123,14 @@ class RepairManager {
    */
   fun startRepair(force: Boolean) {
     repairing = false
-    if (!force && RecordSettings.getInstance().isRecording) return
+    if (!force && RecordSettings.isRecording()) return
     getRepairDir()?.let { dir ->
       scope.launch(Dispatchers.IO) {
         repairFiles(dir)
       }
-    } ?: DialogManager.getInstance().apply {
-      dismiss("RepairDialog")
-      dismiss("BackgroundRecordGuideDialog")
+    } ?: DialogQueue.Companion.getInstance().apply {
+      remove("RepairDialog")
+      remove("BackgroundRecordGuideDialog")
     }
   }
 
@@ -142,9 +142,9 @@ class RepairManager {
     var showGuide = true
     val files = dir.listFiles()
     if (files == null || files.isEmpty()) {
-      DialogManager.getInstance().apply {
-        dismiss("RepairDialog")
-        dismiss("BackgroundRecordGuideDialog")
+      DialogQueue.Companion.getInstance().apply {
+        remove("RepairDialog")
+        remove("BackgroundRecordGuideDialog")
       }
       return
     }
@@ -207,7 +207,7 @@ class RepairManager {
     // repairing stays true through this delay.
     delay(if (durationError) 600 else 100)
     repairing = false
-    DialogManager.getInstance().dismiss("RepairDialog")
+    DialogQueue.Companion.getInstance().remove("RepairDialog")
   }
 
   /**
@@ -255,6 +255,7 @@ class RepairManager {
      * Double-checked locking on the companion. instance is volatile so the lazy write is seen by
      * other threads.
      */
+    @JvmStatic
     fun getInstance(): RepairManager {
       if (instance == null) {
         synchronized(RepairManager) {
@@ -271,6 +272,7 @@ class RepairManager {
      * only when the duration is above zero and the date metadata is not on the epoch day. A
      * missing date reads as 0 and so fails, and any exception returns false.
      */
+    @JvmStatic
     fun hasValidDuration(recordConfig: RecordConfig): Boolean {
       var mmr: MediaMetadataRetriever? = null
       try {
@@ -336,7 +338,7 @@ class RepairManager {
         "RepairMP3"
       } else ""
       if (event.isNotEmpty()) {
-        EventLogger.logEvent(event, step)
+        Analytics.logEvent(event, step)
       }
     }
 
@@ -351,7 +353,7 @@ class RepairManager {
         if (track.endsWith(".m4a", true)) {
           M4aRepairer(track, outputPath, dl).repair()
         } else if (track.endsWith(".wav", true)) {
-          WavRepairer(track, outputPath, dl).repairRecording()
+          RepairTask(track, outputPath, dl).repairRecording()
         } else if (track.endsWith(".mp3", true)) {
           Mp3Repairer(track, outputPath, dl).repairRecording()
         } else if (track.endsWith(".amr", true)) {
@@ -374,6 +376,7 @@ class RepairManager {
     /**
      * A null or empty path removes nothing.
      */
+    @JvmStatic
     fun deleteRepairFiles(path: String?) {
       if (!path.isNullOrEmpty()) {
         Checks2.remove("Repair_" + path)
@@ -391,6 +394,7 @@ class RepairManager {
      * is missing. Other keys fall back to 44100, 12800 and empty strings, and an unknown format
      * becomes M4A.
      */
+    @JvmStatic
     fun readRepairConfig(file: File): RecordConfig? {
       val outfilePath = file.absolutePath
       if (outfilePath.isEmpty()) return null
@@ -422,6 +426,7 @@ class RepairManager {
     /**
      * Null when the directory is missing and cannot be created.
      */
+    @JvmStatic
     fun getRepairDir(): File? {
       val outDir = File(App.application.getExternalFilesDir(""), "repair")
       if (!outDir.exists()) {

@@ -38,19 +38,19 @@ public final class RepairResultListener implements RepairListener {
         String path = configPath == null ? "" : configPath;
         String str4;
         // Extensions match case-insensitively, so ".WAV" also logs RepairWav.
-        if (StringExtensions.endsWith(path, ".wav", true)) {
+        if (kotlin.text.StringsKt.endsWith(path, ".wav", true)) {
             str4 = "RepairWav";
-        } else if (StringExtensions.endsWith(path, ".m4a", true)) {
+        } else if (kotlin.text.StringsKt.endsWith(path, ".m4a", true)) {
             str4 = "RepairM4A";
         } else {
-            if (StringExtensions.endsWith(path, ".amr", true)) {
+            if (kotlin.text.StringsKt.endsWith(path, ".amr", true)) {
                 str4 = "RepairAMR";
             } else {
-                str4 = StringExtensions.endsWith(path, ".mp3", true) ? "RepairMP3" : "";
+                str4 = kotlin.text.StringsKt.endsWith(path, ".mp3", true) ? "RepairMP3" : "";
             }
         }
         if (str4.length() != 0) {
-            AnalyticsHelper.logEvent(str4, "Success");
+            Analytics.logEvent(str4, "Success");
         }
         try {
             AudioFile findByPath = App.ServiceLocator.getInjector().getRepository().findByPath(destFile);
@@ -108,19 +108,19 @@ public final class RepairResultListener implements RepairListener {
     @Override
     public final void onRepairFailed(String configPath) {
         String str2;
-        if (StringExtensions.endsWith(configPath, ".wav", true)) {
+        if (kotlin.text.StringsKt.endsWith(configPath, ".wav", true)) {
             str2 = "RepairWav";
-        } else if (StringExtensions.endsWith(configPath, ".m4a", true)) {
+        } else if (kotlin.text.StringsKt.endsWith(configPath, ".m4a", true)) {
             str2 = "RepairM4A";
         } else {
-            if (StringExtensions.endsWith(configPath, ".amr", true)) {
+            if (kotlin.text.StringsKt.endsWith(configPath, ".amr", true)) {
                 str2 = "RepairAMR";
             } else {
-                str2 = StringExtensions.endsWith(configPath, ".mp3", true) ? "RepairMP3" : "";
+                str2 = kotlin.text.StringsKt.endsWith(configPath, ".mp3", true) ? "RepairMP3" : "";
             }
         }
         if (str2.length() != 0) {
-            AnalyticsHelper.logEvent(str2, "Failed");
+            Analytics.logEvent(str2, "Failed");
         }
         RepairManager.deleteRepairFiles(configPath);
     }

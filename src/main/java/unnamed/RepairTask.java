@@ -37,7 +37,7 @@ public final class RepairTask extends RepairJob {
         boolean z = true;
         try {
             FileUtils2.delete(sourceFile);
-            RepairManager.Companion.initialize();
+            RepairManager.Companion.getInstance();
             RecordConfig readRepairConfig = RepairManager.readRepairConfig(sourceFile);
             // Without a config no header can be built, so this returns without any listener
             // callback and without deleting either file.
@@ -103,7 +103,7 @@ public final class RepairTask extends RepairJob {
                 if (listener != null) {
                     // The progress percentage is computed but not passed to the callback
                     Math.min((int) ((i * 1.0f) / length * 99), 99);
-                    ((RepairCallback) listener).notifyRepairStart();
+                    ((RepairListener) listener).onRepairStarted();
                 }
             }
             // Reached only after the copy completes; any exception leaves z true so the failure
@@ -121,7 +121,7 @@ public final class RepairTask extends RepairJob {
         if (z) {
             if (listener != null) {
                 new Exception("Repair failed!");
-                ((RepairCallback) listener).notifyRepairFailed(sourcePath != null ? sourcePath : "");
+                ((RepairListener) listener).onRepairFailed(sourcePath != null ? sourcePath : "");
             }
             FileUtils2.delete(sourceFile);
             return;
@@ -152,13 +152,13 @@ public final class RepairTask extends RepairJob {
         // Zero or negative duration counts as failure, and sourceFile is deleted.
         if (duration > 0) {
             if (listener != null) {
-                ((RepairCallback) listener).notifyRepairFinished(targetPath, (Uri) this.outputUri, sourcePath, duration);
+                ((RepairListener) listener).onRepairSuccess(targetPath, (Uri) this.outputUri, sourcePath, duration);
             }
             return;
         }
         if (listener != null) {
             new Exception("Still not available after repair");
-            ((RepairCallback) listener).notifyRepairFailed(sourcePath != null ? sourcePath : "");
+            ((RepairListener) listener).onRepairFailed(sourcePath != null ? sourcePath : "");
         }
         FileUtils2.delete(sourceFile);
     }

@@ -107,6 +107,9 @@ class ServiceActionDispatcher {
         }
     }
 
+    /** "com.sylaren.soundrecord.RecordService.StartRecord" gives "StartRecord". */
+    private fun shortActionName(action: String): String = action.substringAfterLast('.')
+
     companion object {
         @Volatile
         @JvmField

@@ -44,11 +44,11 @@ public final class StorageCheckRunnable implements Runnable {
         long time = System.currentTimeMillis();
         // Only AudioRecorder state 2 takes the notify path. Every other state resets playback
         // state and opens RequireRecordActivity.
-        boolean canReady = AudioRecorder.Companion.getState() == 2;
+        boolean canReady = AudioRecorder.INIT_CHECKER.checkInit() == 2;
         if (canReady) {
             handler.post(new AppNotifyRunnable());
             RecordSettings.getInstance().silenceTrim = false;
-            listener.markStart(time);
+            listener.reportCheckAudioTime(time);
         } else {
             MediaPlayerController player = PlayerManager.getInstance().getPlayer();
 
@@ -58,7 +58,7 @@ public final class StorageCheckRunnable implements Runnable {
             RecordSettings.getInstance().currentItem = null;
             handler.post(new PausePlayerRunnable(player));
             RecordSettings.getInstance().tagItems.clear();
-            listener.markStart(time);
+            listener.reportCheckAudioTime(time);
             RecordSettings.getInstance().silenceTrim = false;
             RequireRecordActivity.Launcher.start(service);
         }

@@ -53,7 +53,7 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
         ArrayList defaultTags;
         // Falls back to an empty list when resources or the string array are unavailable.
         if (resources != null && (tagArray = resources.getStringArray(R.array.b)) != null) {
-            defaultTags = new ArrayList(new ArrayCollection(tagArray, false));
+            defaultTags = new ArrayList(java.util.Arrays.asList(tagArray));
         } else {
             defaultTags = new ArrayList();
         }
@@ -68,8 +68,8 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
         String savedTags = settings.lastError;
         Intrinsics.checkNotNullExpressionValue(savedTags, "savedRecordTags");
         // Append saved custom tags that are not blank and not already listed.
-        for (String tag : (List<String>) StringHelpers.split(savedTags, new String[]{","})) {
-            if (tag != null && tag.length() != 0 && StringHelpers.trim(tag).toString().length() != 0) {
+        for (String tag : (List<String>) kotlin.text.StringsKt.split(savedTags, new String[]{","}, false, 0)) {
+            if (tag != null && tag.length() != 0 && kotlin.text.StringsKt.trim(tag).toString().length() != 0) {
                 // Tags already in the list are skipped, so only new ones reach addedTags. The
                 // blank check trims, but this match uses the untrimmed tag.
                 if (this.tags != null && this.tags.contains(tag)) {
@@ -91,7 +91,7 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
             // Appended last, so the add label is always the final row.
             this.tags.add(addLabel);
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

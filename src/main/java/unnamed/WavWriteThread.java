@@ -66,6 +66,8 @@ public final class WavWriteThread extends AudioRecordWriter {
     @Override
     public final void finish() {
         try {
+            // Lets the writer thread write out what is still queued before the length is read.
+            if (Thread.currentThread() != this && this.chunkQueue.offer(new AudioChunk(0, 0L, null))) join(3000L);
             FileChannel fileChannel = this.channel;
             if (fileChannel != null) {
                 // Rewinds so the header overwrites the first bytes of the file instead of being
@@ -124,7 +126,7 @@ public final class WavWriteThread extends AudioRecordWriter {
             FileUtils2.closeQuietly(this.parcelDescriptor);
             RecordCallback recordCallback = this.callback;
             if (recordCallback != null) {
-                ((ServiceStopCallback) recordCallback).onWriteFinished();
+                ((ServiceStopCallback) recordCallback).handleRecordCancel();
             }
         } catch (Throwable t) {
             // Any throwable is rethrown unchanged, including checked ones.
@@ -164,7 +166,7 @@ public final class WavWriteThread extends AudioRecordWriter {
         }
         this.sampleSize = 2;
         App app = App.instance;
-        App application = App.ServiceLocator.getApplication();
+        App application = App.instance;
         RecordService.dispatchAction(application, "com.sylaren.soundrecord.RecordService.RecordError");
     }
 
@@ -186,13 +188,13 @@ public final class WavWriteThread extends AudioRecordWriter {
             // An empty state name skips both StartRecord events.
             if (recordStateName.length() > 0) {
                 Analytics.logEvent(recordStateName, "StartRecord");
-                if (RecordSettings.getInstance().shouldTrackRetention()) {
+                if (RecordSettings.getInstance().isWithinRetryLimit()) {
                     Analytics.logEvent("UserRetention", "StartRecord");
                 }
             }
         }
         try {
-            while (this.ready) {
+            while (this.ready || !this.chunkQueue.isEmpty()) {
                 LinkedBlockingQueue linkedBlockingQueue = this.chunkQueue;
                 if (linkedBlockingQueue == null) {
                     break;
@@ -203,7 +205,7 @@ public final class WavWriteThread extends AudioRecordWriter {
                 // Low storage only dispatches OutOfSpace. The chunk is still written.
                 if (!this.config2.checkStorageSpace()) {
                     App app = App.instance;
-                    App application = App.ServiceLocator.getApplication();
+                    App application = App.instance;
                     RecordService.dispatchAction(application, "com.sylaren.soundrecord.RecordService.OutOfSpace");
                 }
                 if ((chunk != null ? chunk.buffer : null) != null) {

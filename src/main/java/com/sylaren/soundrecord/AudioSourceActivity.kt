@@ -55,14 +55,14 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
     override fun initData(bundle: Bundle?) {
         binding?.controlRow?.title?.setText(R.string.am)
         binding?.secondaryControls?.label?.setText(R.string.f4)
-        getViewModel()
+        viewModel
 
         // An empty name array, or a stored channelCount that matches no source type, leaves this
         // as "", which keeps the text unchanged and stops the picker from opening.
         selectedAudioSource = audioSourceNames.takeUnless { names ->
             names.isEmpty()
         }?.run {
-            val channelCount = RecordSettings.getInstance().channelCount
+            val channelCount = RecordSettings.getInstance().getChannelCount()
             AudioSourceTypes.values(6).firstOrNull { audioSource ->
                 AudioSourceMapper.toSourceValue(audioSource) == channelCount
             }?.let { audioSource -> this[AudioSourceTypes.ordinal(audioSource)] }
@@ -75,8 +75,8 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
         // Settings hold fractions while the seek bars use whole percents, so 0.75 shows as 75 and
         // "75%"; toInt truncates, so 0.755 also shows as 75.
         val percent = 100f
-        val speed = (RecordSettings.getInstance().speed * percent).toInt()
-        val volume = (RecordSettings.getInstance().volume * percent).toInt()
+        val speed = (RecordSettings.getInstance().getSpeed() * percent).toInt()
+        val volume = (RecordSettings.getInstance().getVolume() * percent).toInt()
         binding?.primaryControls?.seekBar?.progress = speed
         binding?.primaryControls?.percentText?.text = "$speed%"
         binding?.secondaryControls?.seekBar?.progress = volume
@@ -94,7 +94,7 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
     }
 
     fun updateControlVisibility() {
-        val audioSource = RecordSettings.getInstance().channelCount
+        val audioSource = RecordSettings.getInstance().getChannelCount()
         // Falls back to the first source type when none matches
         val source = AudioSourceTypes.values(6).firstOrNull {
             AudioSourceMapper.toSourceValue(it) == audioSource
@@ -122,7 +122,7 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
         // This runs again after every selection, so old tips are cleared first; without this the
         // list would repeat.
         binding?.warningsContainer?.removeAllViews()
-        val audioSource = RecordSettings.getInstance().channelCount
+        val audioSource = RecordSettings.getInstance().getChannelCount()
         // Falls back to the first source type when none matches
         val source = AudioSourceTypes.values(6).firstOrNull {
             AudioSourceMapper.toSourceValue(it) == audioSource
@@ -169,7 +169,7 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
                         popup.showAsDropDown(binding?.audioSourceText)
                         val adapter = popup.adapter
                         adapter?.selectedItem = selectedAudioSource
-                        adapter?.refreshSelection()
+                        adapter?.notifyDataSetChanged()
                         // Dim the screen behind the popup
                         val activity = popup.activity
                         val attributes = activity.window.attributes
@@ -195,13 +195,13 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
                 binding?.primaryControls?.percentText?.text = "$progress%"
                 // This reverses the scaling in initData: progress 75 gives 0.75.
                 val speed = progress * 1f / 100
-                RecordSettings.getInstance().speedValue = speed
+                RecordSettings.getInstance().speed = speed
                 Checks2.putFloat(speed, "x86xos0js28")
             }
             binding?.secondaryControls?.seekBar -> {
                 binding?.secondaryControls?.percentText?.text = "$progress%"
                 val volume = progress * 1f / 100
-                RecordSettings.getInstance().volumeValue = volume
+                RecordSettings.getInstance().volume = volume
                 Checks2.putFloat(volume, "x86xos0js29")
             }
         }
@@ -229,7 +229,7 @@ class AudioSourceActivity : BaseActivity<ActivityState>(),
                 // The value is written to the store and to RecordSettings before the event is
                 // posted, so listeners see the new value.
                 Checks2.putInt(sourceValue, "x86axos0js1")
-                settings.audioSourceValue = sourceValue
+                settings.channelCount = sourceValue
                 App.eventViewModel.settingsChanged.setValue(Pair(1, this.selectedAudioSource))
             }
         refreshWarnings()

@@ -19,7 +19,7 @@ import unnamed.BaseTrack;
 import unnamed.OutOfSpaceBinding;
 import unnamed.ScreenUtils;
 import unnamed.ShareUtils;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OutOfSpaceActivity extends BaseActivity<BaseTrack> implements View.OnClickListener {

@@ -50,7 +50,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                         Analytics.trackEvent("ClickRecordNotify", "EnterHome");
                         // EnterHome opens MainActivity through its Launcher with the arguments 0
                         // and 11.
-                        MainActivity.Launcher.startWithLaunchFrom(this, 0, 11);
+                        MainActivity.Launcher.startFrom(this, 0, 11);
                     }
                     break;
                 }
@@ -68,7 +68,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.StopRecord")) {
                         ViewModelLazyFactory helper = recordNotifyHelper;
                         helper.getClass();
-                        ViewModelLazyFactory.stopRecording(this);
+                        RecordService.sendStop(this);
                     }
                     break;
                 }

@@ -61,7 +61,7 @@ class RequireRecordActivity : BaseActivity<BaseTrack>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         RecordSettings.getInstance()
-        RecordService.recordConfig.apply {
+        RecordService.params.apply {
             // A refusal clears any stored grant, so the next start asks again.
             if (resultCode != Activity.RESULT_OK) {
                 projectionIntent = null
@@ -84,7 +84,7 @@ class RequireRecordActivity : BaseActivity<BaseTrack>() {
         @JvmStatic
         fun start(context: Context) {
             val params = RecordSettings.getInstance()
-            val config: RecordConfig = RecordService.recordConfig
+            val config: RecordConfig = RecordService.params
             val channels = params.channelCount
             val audioSources = AudioSourceTypes.values(6)
             // Uses the first source whose channel count matches the setting, or 1 if none does.

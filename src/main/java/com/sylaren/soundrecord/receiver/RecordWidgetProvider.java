@@ -135,7 +135,7 @@ public final class RecordWidgetProvider extends AppWidgetProvider {
                 views.setViewVisibility(R.id.rq, View.VISIBLE);
 
                 // Any state other than PAUSE, including null, gets the g3 icon.
-                boolean isPaused = RecordSettings.getInstance().getRecordState().getValue() == AudioRecorder.RecordState.PAUSE;
+                boolean isPaused = RecordSettings.getRecordHelper().getValue() == AudioRecorder.RecordState.PAUSE;
                 if (isPaused) {
                     views.setImageViewResource(R.id.my, R.drawable.g6);
                 } else {

@@ -77,14 +77,14 @@ public final class RecordWidgetReceiver extends BroadcastReceiver {
                     Analytics.logEvent("RecordWidget", "ClickStartRecord");
                 }
                 else {
-                    MainActivity.Launcher.startWithLaunchFrom(context, 0, 6);
+                    MainActivity.Launcher.startFrom(context, 0, 6);
                     Analytics.logEvent("RecordWidget", "ClickRequirePermission");
                 }
                 break;
 
             case "ResumePauseRecordWidgetAction":
-                AudioRecorder.RecordState state = (AudioRecorder.RecordState) RecordSettings.getInstance()
-                        .getRecordState()
+                AudioRecorder.RecordState state = (AudioRecorder.RecordState) RecordSettings
+                        .getRecordHelper()
                         .getValue();
 
                 // Only RECORDING and PAUSE toggle. Any other state just triggers a widget refresh.

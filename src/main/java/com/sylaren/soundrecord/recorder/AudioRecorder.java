@@ -25,7 +25,6 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.AacEncoder;
-import unnamed.AacWriterThread;
 import unnamed.AmrErrorListener;
 import unnamed.AmrInfoListener;
 import unnamed.AmrRecorder;
@@ -36,14 +35,13 @@ import unnamed.AudioSink;
 import unnamed.AudioSourceMapper;
 import unnamed.Checks2;
 import unnamed.CompatHelpers;
-import unnamed.CrashReporter;
-import unnamed.CrashReporterContainer;
 import unnamed.FileUtils;
 import unnamed.FileUtils2;
 import unnamed.M4aRecorder;
 import unnamed.MediaEncoder;
-import unnamed.Mp3Writer;
-import unnamed.QualityCodes;
+import unnamed.Mp3RecordWriter;
+import unnamed.AudioSourceTypes;
+import unnamed.SampleWriterThread;
 import unnamed.RangeUtils;
 import unnamed.RecordAnalytics;
 import unnamed.RecordCallback;
@@ -54,6 +52,8 @@ import unnamed.ScanRegistry;
 import unnamed.ViewBindings;
 import unnamed.WavWriteThread;
 import androidx.lifecycle.MutableLiveData;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Single recorder that runs one of three pipelines chosen by settings.format. AMR uses
@@ -131,7 +131,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                                 encoder2.running = true;
                                 hasError = true;
                             } else {
-                                long last = encoder2.lastTimestamp;
+                                long last = encoder2.lastPresentationUs;
                                 long timestamp = encoder2.firstPresentationUs;
                                 // A negative first presentation time counts as 0, so it can never
                                 // widen the gap.
@@ -190,7 +190,7 @@ public final class AudioRecorder implements RecorderCallbacks {
         } catch (Throwable th) {
             System.gc();
             try {
-                CrashReporter crashReporter = CrashReporterContainer.getContainer().getComponent(CrashReporter.class);
+                FirebaseCrashlytics crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                 // The exception thrown here is caught below and only printed, like any failure
                 // while reporting.
                 if (crashReporter == null) {
@@ -202,12 +202,12 @@ public final class AudioRecorder implements RecorderCallbacks {
             }
         }
         this.lastTimestamp = timeMs;
-        boolean widgetEnabled = RecordWidgetProvider.enabled;
+        boolean widgetEnabled = !RecordWidgetProvider.widgetDisabled;
         // Refresh the widget at most every 500 ms
-        if (System.currentTimeMillis() - RecordWidgetProvider.lastUpdateTime > 500L) {
-            RecordWidgetProvider.Companion.updateWidgets();
+        if (System.currentTimeMillis() - RecordWidgetProvider.lastWidgetTime > 500L) {
+            RecordWidgetProvider.WidgetUpdater.requestWidgetUpdate();
             // The throttle measures from the end of the widget update.
-            RecordWidgetProvider.lastUpdateTime = System.currentTimeMillis();
+            RecordWidgetProvider.lastWidgetTime = System.currentTimeMillis();
         }
     }
 
@@ -239,8 +239,8 @@ public final class AudioRecorder implements RecorderCallbacks {
         RecordState state = recordState;
         MutableLiveData liveData = (MutableLiveData) vm.state;
         liveData.postValue(state);
-        boolean widgetEnabled = RecordWidgetProvider.enabled;
-        RecordWidgetProvider.Companion.updateWidgets();
+        boolean widgetEnabled = !RecordWidgetProvider.widgetDisabled;
+        RecordWidgetProvider.WidgetUpdater.requestWidgetUpdate();
     }
 
     /**
@@ -365,7 +365,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                 boolean hasFrame = false;
                 if (encoder != null) {
                     boolean stale;
-                    long diff = encoder.lastTimestamp;
+                    long diff = encoder.lastPresentationUs;
                     long delta = encoder.currentPtsUs - diff;
                     long timestamp = encoder.firstPresentationUs;
                     if (timestamp <= 0) {
@@ -518,7 +518,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                                 MediaEncoder aacEncoder = (AacEncoder) enc;
                                 aacEncoder.trackIndex = -1;
                                 aacEncoder.muxerStarted = false;
-                                aacEncoder.endOfStream = false;
+                                aacEncoder.eos = false;
                                 // The codec is only set up when some encoder supports AAC
                                 setupCodec:
                                 {
@@ -543,7 +543,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    RecordConfig encoderConfig = aacEncoder.config;
+                                    RecordConfig encoderConfig = aacEncoder.storageMonitor;
                                     MediaFormat mediaFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", encoderConfig.getSampleRate(), encoderConfig.channelCount);
                                     // Profile 2 is AAC LC in MediaCodecInfo.CodecProfileLevel. The
                                     // configure flag 1 is MediaCodec.CONFIGURE_FLAG_ENCODE.
@@ -552,9 +552,9 @@ public final class AudioRecorder implements RecorderCallbacks {
                                     mediaFormat.setInteger("channel-count", encoderConfig.channelCount);
                                     mediaFormat.setInteger("sample-rate", encoderConfig.getSampleRate());
                                     try {
-                                        aacEncoder.codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
-                                        aacEncoder.codec.configure(mediaFormat, null, null, 1);
-                                        aacEncoder.codec.start();
+                                        aacEncoder.mediaCodec = MediaCodec.createEncoderByType("audio/mp4a-latm");
+                                        aacEncoder.mediaCodec.configure(mediaFormat, null, null, 1);
+                                        aacEncoder.mediaCodec.start();
                                     } catch (Exception ignored) {
                                     }
                                 }
@@ -578,7 +578,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                                     (aac.captureThread = aac.new CaptureThread()).start();
                                 }
                                 if (aac.writerThread == null) {
-                                    (aac.writerThread = new AacWriterThread(aac)).start();
+                                    (aac.writerThread = new SampleWriterThread(aac)).start();
                                 }
                                 aac.wakeUp();
                             }
@@ -591,7 +591,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                             ex.printStackTrace();
                             fail(App.application.getString(R.string.ix));
                             try {
-                                CrashReporter c = CrashReporterContainer.getContainer().getComponent(CrashReporter.class);
+                                FirebaseCrashlytics c = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                                 if (c == null) {
                                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                                 }
@@ -606,7 +606,7 @@ public final class AudioRecorder implements RecorderCallbacks {
             } else {
                 // Any format other than AMR and M4A lands here: MP3 gets Mp3Writer, all others
                 // WavWriteThread. This recorder is the writer's listener.
-                pcmEncoder = (format == RecordConfig.AudioFormat2.MP3) ? new Mp3Writer(inputUri, settings, outputFile) : new WavWriteThread(inputUri, settings, outputFile);
+                pcmEncoder = (format == RecordConfig.AudioFormat2.MP3) ? new Mp3RecordWriter(inputUri, settings, outputFile) : new WavWriteThread(inputUri, settings, outputFile);
                 pcmEncoder.callback = recordListener;
                 pcmEncoder.listener = AudioRecorder.this;
             }
@@ -622,7 +622,7 @@ public final class AudioRecorder implements RecorderCallbacks {
             String screenStatus = s.isNotifyEnabled() ? "ScreenOn" : "DisableScreenOn";
             RangeUtils.logInfo(RecordSettings.getInstance().isDebugMode() ? "PauseForCallOn" : "PauseForCallOFF");
             RangeUtils.logInfo(screenStatus);
-            RecordConfig rc = RecordService.recordConfig;
+            RecordConfig rc = RecordService.params;
             RangeUtils.logInfo(rc.bitRate + "bps");
             RangeUtils.logInfo(rc.sampleRate + "HZ");
             RangeUtils.logInfo(CompatHelpers.qualityName(RecordSettings.getInstance().getQualityTier()));
@@ -631,7 +631,7 @@ public final class AudioRecorder implements RecorderCallbacks {
             // Maps the configured audio source back to a code from getCodes(6); 1 is the default
             // when nothing matches. The code only chooses which volume values are logged.
             int src = rc.state;
-            int[] codeArray = QualityCodes.getCodes(6);
+            int[] codeArray = AudioSourceTypes.getSourceTypes(6);
             int defaultCode = 1;
             for (int code : codeArray) {
                 if (AudioSourceMapper.mapToSource(code) == src) {
@@ -713,7 +713,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                             int trackId = af == null ? -1 : af.id;
                             if (trackId != -1) {
                                 Checks2.put(trackId, "x86pos0js7");
-                                store.gainMode = trackId;
+                                store.currentTrackId = trackId;
                             }
                             RecordSettings pathStore = RecordSettings.getInstance();
                             pathStore.outputPath = rec.outputFile.getAbsolutePath();
@@ -734,7 +734,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                             rec2.recorder = new MediaRecorder();
                             int amrSource = cfg.state;
                             int amrCode = 1;
-                            int[] codes = QualityCodes.getCodes(6);
+                            int[] codes = AudioSourceTypes.getSourceTypes(6);
                             for (int c : codes) {
                                 if (AudioSourceMapper.mapToSource(c) == amrSource) {
                                     amrCode = c;
@@ -835,7 +835,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                 RecordState stopState = RecordState.STOP;
                 pcmReader = new unnamed.AudioRecorder(settings);
                 // A null audioRecord means the reader could not be initialised.
-                if (pcmReader.audioRecord == null) {
+                if (pcmReader.micRecord == null) {
                     fail(App.application.getString(R.string.ix));
                 } else {
                     AudioRecordWriter enc = pcmEncoder;

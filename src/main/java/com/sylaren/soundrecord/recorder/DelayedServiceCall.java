@@ -5,16 +5,16 @@ package com.sylaren.soundrecord.recorder;
  */
 public final class DelayedServiceCall implements Runnable {
     public final long timestamp;
-    public final RecordService.ServiceTask service;
+    public final RecordService service;
 
-    public DelayedServiceCall(RecordService.ServiceTask service, long timestamp) {
+    public DelayedServiceCall(RecordService service, long timestamp) {
         this.service = service;
         this.timestamp = timestamp;
     }
 
     @Override
     public final void run() {
-        RecordService recordService = this.service.outer;
+        RecordService recordService = this.service;
         RecordConfig config = RecordService.params;
         String action = RecordService.getToggleAction();
         recordService.updateNotification(this.timestamp, action);

@@ -14,8 +14,8 @@ import unnamed.Analytics;
 import unnamed.AudioSink;
 import unnamed.AudioUtils;
 import unnamed.Checks2;
-import unnamed.CrashReporter;
-import unnamed.CrashReporterContainer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.FileUtils;
 import unnamed.FileUtils2;
 import androidx.lifecycle.MutableLiveData;
@@ -36,10 +36,17 @@ public final class RecordConfig implements Serializable {
         PCM(".pcm", "pcm");
         public final String extension;
         public final String label;
+        public final String extensionSuffix;
 
         AudioFormat2(String extension, String label) {
             this.extension = extension;
             this.label = label;
+            this.extensionSuffix = extension;
+        }
+
+        /** The extension with its dot, as Kotlin callers read it through {@code format.suffix}. */
+        public String getSuffix() {
+            return extension;
         }
     }
 
@@ -162,7 +169,7 @@ public final class RecordConfig implements Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    CrashReporter crashlytics = CrashReporterContainer.getInstance().get(CrashReporter.class);
+                    FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                     if (crashlytics == null) {
                         throw new NullPointerException("FirebaseCrashlytics component is not present.");
                     }
@@ -265,10 +272,10 @@ public final class RecordConfig implements Serializable {
         Analytics.logEvent(isFloatClick ? "RecordWidget" : "ClickRecordPage", "TimeMark");
 
         // 按录音文件路径保存时间标记
-        AudioSink sink = RepairManager.Companion.getInstance().currentSink;
+        AudioSink sink = RepairManager.Companion.getInstance().recorder;
         File file;
         String absolutePath;
-        if (sink != null && (file = sink.file) != null) {
+        if (sink != null && (file = sink.outputFile) != null) {
             absolutePath = file.getAbsolutePath();
         } else {
             absolutePath = null;

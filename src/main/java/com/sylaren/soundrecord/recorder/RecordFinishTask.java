@@ -101,7 +101,7 @@ public final class RecordFinishTask implements Runnable {
                 } catch (Exception e) {
                     // The path is not directly readable, open it through its content URI instead
                     DocumentTree.MediaSource mediaSource = AppFileCache.getInstance()
-                        .documentTree.entries.get(outputFile.getAbsolutePath());
+                        .entries.get(outputFile.getAbsolutePath());
 
                     Uri contentUri = mediaSource != null && mediaSource.uri != null
                         ? mediaSource.uri
@@ -225,12 +225,12 @@ public final class RecordFinishTask implements Runnable {
             RecordingDao audioDao = App.injector.getRepository();
             // A negative gainMode means it has not been loaded yet; it is read from the store,
             // defaulting to -1, and used as the row id to look up.
-            if (RecordSettings.getInstance().gainMode < 0) {
+            if (RecordSettings.getInstance().currentTrackId < 0) {
                 Integer gainValue = Checks2.getInt(-1, "x86pos0js7");
-                RecordSettings.getInstance().gainMode = gainValue != null ? gainValue : -1;
+                RecordSettings.getInstance().currentTrackId = gainValue != null ? gainValue : -1;
             }
             AudioFile audioFile = audioDao.getById(
-                    RecordSettings.getInstance().gainMode);
+                    RecordSettings.getInstance().currentTrackId);
             if (audioFile == null) {
                 audioFile = App.injector.getRepository().findByPath(task.outputFile.getAbsolutePath());
             }

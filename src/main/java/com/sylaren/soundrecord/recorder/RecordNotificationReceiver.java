@@ -35,11 +35,11 @@ public final class RecordNotificationReceiver extends BroadcastReceiver {
                         break;
                     case "com.sylaren.soundrecord.RecordService.StopRecord":
                         // Unlike the other actions, no click event is logged here before stopping.
-                        ViewModelLazyFactory.stopRecord(context);
+                        RecordService.sendStop(context);
                         break;
                     case "com.sylaren.soundrecord.RecordService.EnterHome":
                         Analytics.logEvent("ClickRecordNotify", "EnterHome");
-                        MainActivity.Launcher.startWithLaunchFrom(context, 0, 11);
+                        MainActivity.Launcher.startFrom(context, 0, 11);
                         break;
                 }
             }

@@ -28,9 +28,8 @@ import com.sylaren.soundrecord.base.App
 import com.sylaren.soundrecord.voiceedit.R
 import com.sylaren.soundrecord.widget.RecordingPitchView
 import unnamed.AppFileCache
-import unnamed.AppHolder
 import unnamed.Analytics
-import unnamed.AudioCaptureThread
+import unnamed.AacEncoder
 import unnamed.ContentHelper
 import unnamed.DocumentTree
 import unnamed.DurationFormatter
@@ -44,7 +43,7 @@ import unnamed.RecordAnalytics
 import unnamed.RecordEventListener
 import unnamed.RecordStorage
 import unnamed.ShareUtils
-import unnamed.StartRecordTask
+import unnamed.StorageCheckRunnable
 import unnamed.ToastHelper
 import java.io.File
 import java.util.concurrent.Executors
@@ -93,11 +92,11 @@ class RecordService : Service() {
         when (intent.action) {
             "com.sylaren.soundrecord.RecordService.StartRecord" -> {
                 val hasUri = RecordStorage.hasStoragePath()
-                val path = RecordStorage.getInstance().buildUniqueFilePath()
+                val path = RecordStorage.getInstance().buildRecordFilePath()
                 var outputFileName: String? = path
                 val inputUri = if (hasUri) {
                     Analytics.report("InitStoragePath", "Init")
-                    RecordStorage.getInstance().createOutputUri()?.let {
+                    RecordStorage.getInstance().createRecordUri()?.let {
                         outputFileName = ContentHelper.getMediaFilePath(
                             this@RecordService, it, !MediaFileUtils.isVideoPath(path)
                         )
@@ -137,7 +136,7 @@ class RecordService : Service() {
                     null
                 }
                 // The default path is stored even when the recording goes to a content URI.
-                params.filePath = path
+                RecordService.params.filePath = path
                 OutOfSpaceActivity.isShowing = false
                 RecordSettings.getInstance().lowSpaceWarned = false
                 RecordSettings.getInstance().outOfSpaceNotified = false
@@ -145,15 +144,15 @@ class RecordService : Service() {
                 AudioRecorder.getInstance().recordListener = ServiceStopCallback(this)
                 RecordSettings.getInstance().debugLoaded = false
                 val recorder = AudioRecorder.getInstance()
-                recorder.config = params
+                recorder.settings = RecordService.params
                 // The pitch view's shared history and timing are reset so the new recording's
                 // trace starts empty.
-                RecordingPitchView.pitchHistory.clear()
-                RecordingPitchView.elapsedTime = 0L
-                RecordingPitchView.scrollOffset = 0.0f
-                RecordingPitchView.lastDrawTime = 0L
-                RecordingPitchView.pausedTime = 0L
-                val settings = recorder.config
+                RecordingPitchView.pitchValues.clear()
+                RecordingPitchView.currentTime = 0L
+                RecordingPitchView.scrollPixels = 0.0f
+                RecordingPitchView.trimmedCount = 0L
+                RecordingPitchView.scrollOffset = 0L
+                val settings = recorder.settings
                 settings.lastCheckTime = 0
                 settings.state = RecordSettings.getInstance().getChannelCount()
                 settings.sampleRate = RecordSettings.getInstance().getSampleRate()
@@ -164,9 +163,9 @@ class RecordService : Service() {
                 // and call listening below still run for a StartRecord sent while recording or
                 // paused.
                 run startBlock@{
-                    if (recorder.state
-                        == AudioRecorder.RecordState.IDLE || recorder.state
-                        == AudioRecorder.RecordState.STOP || recorder.state
+                    if (recorder.recordState
+                        == AudioRecorder.RecordState.IDLE || recorder.recordState
+                        == AudioRecorder.RecordState.STOP || recorder.recordState
                         == AudioRecorder.RecordState.FINISH
                     ) {
                         // -90 and -91 record through a media projection
@@ -234,7 +233,7 @@ class RecordService : Service() {
                         val recordThread = recorder.RecordThread()
                         recorder.recordThread = recordThread
                         recordThread.start()
-                        AppHolder.ensureInit()
+                        App.injector
                         RecordStorage.getInstance().fileCount++
                         if (recorder.inputUri != null) {
                             val filename = recorder.outputFile
@@ -262,32 +261,32 @@ class RecordService : Service() {
                 run pauseBlock@{
                     // Sending pause while already paused skips the state change but still logs.
                     // Other states return without logging.
-                    if (recorder.state != AudioRecorder.RecordState.RECORDING) {
-                        if (recorder.state != AudioRecorder.RecordState.PAUSE) {
+                    if (recorder.recordState != AudioRecorder.RecordState.RECORDING) {
+                        if (recorder.recordState != AudioRecorder.RecordState.PAUSE) {
                             return@pauseBlock
                         }
                     } else {
-                        val session = recorder.mediaRecorderSession
+                        val session = recorder.amrRecorder
                         var paused: Boolean
                         if (session != null) {
-                            if (session.isStarted.get()) {
+                            if (session.running.get()) {
                                 // MediaRecorder.pause exists only from API 24. On older devices
                                 // the user gets a toast, and QueryState makes the notification
                                 // show the state the recorder really has.
                                 if (Build.VERSION.SDK_INT >= 24) {
-                                    val isPaused = session.isPaused
+                                    val isPaused = session.released
                                     if (!isPaused.get()) {
                                         paused = try {
-                                            session.mediaRecorder.pause()
+                                            session.recorder.pause()
                                             // Paused time is excluded by adding only the segment
                                             // just ended. For example, a segment started at 10,000
                                             // ms and paused at 13,500 ms, with 2,000 ms already
                                             // recorded, gives 5,500 ms. A segmentStartTime of 0
                                             // marks that no segment is running.
-                                            session.recordedDuration =
-                                                System.currentTimeMillis() - session.segmentStartTime + session.recordedDuration
+                                            session.lastTimestamp =
+                                                System.currentTimeMillis() - session.startTime + session.lastTimestamp
                                             session.handler.removeCallbacksAndMessages(null)
-                                            session.segmentStartTime = 0L
+                                            session.startTime = 0L
                                             isPaused.set(true)
                                             true
                                         } catch (e: IllegalStateException) {
@@ -309,22 +308,22 @@ class RecordService : Service() {
                             // the encoding path below.
                             paused = true
                         }
-                        val encodingRecorder = recorder.encodingRecorder
+                        val encodingRecorder = recorder.m4aRecorder
                         if (encodingRecorder != null) {
                             // A released encoder forces a failed pause, even when the session
                             // above paused.
-                            if (encodingRecorder.isReleased) {
+                            if (encodingRecorder.paused) {
                                 paused = false
                             } else {
-                                val capture = encodingRecorder.audioCapture
+                                val capture = encodingRecorder.encoder
                                 if (capture != null) {
-                                    val thread = capture as AudioCaptureThread
+                                    val thread = capture as AacEncoder
                                     // The flag and timestamp are set under the capture thread's
                                     // lock, and notifyAll wakes any thread waiting on that lock.
                                     // pauseTimeUs is in microseconds, derived from nanoTime.
                                     synchronized(thread.lock) {
-                                        if (thread.isRunning && !thread.isStopped) {
-                                            thread.isPaused = true
+                                        if (thread.recording && !thread.finished) {
+                                            thread.stopRequested = true
                                             thread.pauseTimeUs = System.nanoTime() / 1000L
                                             (thread.lock as java.lang.Object).notifyAll()
                                         }
@@ -348,17 +347,17 @@ class RecordService : Service() {
                         if (!paused) {
                             return@pauseBlock
                         }
-                        recorder.state = AudioRecorder.RecordState.PAUSE
-                        val timer = recorder.timer
+                        recorder.recordState = AudioRecorder.RecordState.PAUSE
+                        val timer = recorder.pcmEncoder
                         if (timer != null) {
                             timer.state = AudioRecorder.RecordState.PAUSE
                             // The timer accumulates the same way as the session duration, and a
                             // startTime of 0 marks it as stopped.
-                            timer.elapsedTime = System.currentTimeMillis() - timer.startTime + timer.elapsedTime
-                            timer.handler.removeCallbacksAndMessages(null)
+                            timer.timestamp = System.currentTimeMillis() - timer.startTime + timer.timestamp
+                            timer.mainHandler.removeCallbacksAndMessages(null)
                             timer.startTime = 0L
                         }
-                        recorder.dispatchStateChanged()
+                        recorder.notifyStateChanged()
                     }
                     val logMessage = RecordAnalytics.getRecordStateName()
                     if (logMessage.isNotEmpty()) {
@@ -374,21 +373,21 @@ class RecordService : Service() {
                 run resumeBlock@{
                     // Sending resume while already recording only logs. Any state other than PAUSE
                     // or RECORDING returns without logging.
-                    if (recorder.state != AudioRecorder.RecordState.PAUSE) {
-                        if (recorder.state != AudioRecorder.RecordState.RECORDING) {
+                    if (recorder.recordState != AudioRecorder.RecordState.PAUSE) {
+                        if (recorder.recordState != AudioRecorder.RecordState.RECORDING) {
                             return@resumeBlock
                         }
                     } else {
-                        val session = recorder.mediaRecorderSession
+                        val session = recorder.amrRecorder
                         val resumed: Boolean
                         if (session != null) {
                             if (Build.VERSION.SDK_INT >= 24) {
-                                val isPaused = session.isPaused
+                                val isPaused = session.released
                                 if (isPaused.get()) {
                                     resumed = try {
-                                        session.mediaRecorder.resume()
-                                        session.segmentStartTime = System.currentTimeMillis()
-                                        session.startTimer()
+                                        session.recorder.resume()
+                                        session.startTime = System.currentTimeMillis()
+                                        session.scheduleUpdate()
                                         isPaused.set(false)
                                         true
                                     } catch (e: IllegalStateException) {
@@ -410,21 +409,21 @@ class RecordService : Service() {
                         }
                         // The state is set before the timer and capture restart, so listeners see
                         // RECORDING once dispatchStateChanged runs.
-                        recorder.state = AudioRecorder.RecordState.RECORDING
-                        val timer = recorder.timer
+                        recorder.recordState = AudioRecorder.RecordState.RECORDING
+                        val timer = recorder.pcmEncoder
                         if (timer != null) {
                             timer.state = AudioRecorder.RecordState.RECORDING
                             timer.startTime = System.currentTimeMillis()
-                            timer.startTicking()
+                            timer.scheduleUpdate()
                         }
-                        val encodingRecorder = recorder.encodingRecorder
+                        val encodingRecorder = recorder.m4aRecorder
                         if (encodingRecorder != null) {
-                            val capture = encodingRecorder.audioCapture
+                            val capture = encodingRecorder.encoder
                             if (capture != null) {
-                                capture.resume()
+                                (capture as AacEncoder).resume()
                             }
                         }
-                        recorder.dispatchStateChanged()
+                        recorder.notifyStateChanged()
                     }
                     val logMessage = RecordAnalytics.getRecordStateName()
                     if (logMessage.isNotEmpty()) {
@@ -435,11 +434,11 @@ class RecordService : Service() {
                 // matching the start path.
                 setWakeLockHeld(RecordSettings.getInstance().isNotifyEnabled())
             }
-            "com.sylaren.soundrecord.RecordService.StopRecord" -> AudioRecorder.getInstance().stop()
+            "com.sylaren.soundrecord.RecordService.StopRecord" -> AudioRecorder.getInstance().delayRecording()
             "com.sylaren.soundrecord.RecordService.OutOfSpace" -> {
                 RecordSettings.getInstance().setRepairTag("")
                 RecordSettings.getInstance().retryLimit = 2
-                AudioRecorder.getInstance().stop()
+                AudioRecorder.getInstance().delayRecording()
                 // The out-of-space screen opens at most once per recording. The flag is reset when
                 // a recording starts.
                 if (!RecordSettings.getInstance().outOfSpaceNotified) {
@@ -448,15 +447,15 @@ class RecordService : Service() {
                 }
             }
             "com.sylaren.soundrecord.RecordService.PauseForCall" -> listenForCalls()
-            "com.sylaren.soundrecord.RecordService.RecordError" -> AudioRecorder.getInstance().stop()
+            "com.sylaren.soundrecord.RecordService.RecordError" -> AudioRecorder.getInstance().delayRecording()
             "com.sylaren.soundrecord.RecordService.ModifyKeepScreenOn" ->
                 setWakeLockHeld(RecordSettings.getInstance().isNotifyEnabled())
             "com.sylaren.soundrecord.RecordService.StartRecordExternal" -> {
                 // An external start is ignored while externalStartDisabled is set or a recording
                 // is active. The start work itself runs on the executor, not on the calling
                 // thread.
-                if (!RecordSettings.getInstance().externalStartDisabled) {
-                    val state = AudioRecorder.getInstance().state
+                if (!RecordSettings.getInstance().silenceTrim) {
+                    val state = AudioRecorder.getInstance().recordState
                     if (state == AudioRecorder.RecordState.IDLE
                         || state == AudioRecorder.RecordState.FINISH
                         || state == AudioRecorder.RecordState.STOP
@@ -464,10 +463,10 @@ class RecordService : Service() {
                         Analytics.report("RecordWidget", "StartRecord")
                         val analytics = RecordAnalytics()
                         analytics.reportStartRecord()
-                        if (RecordSettings.getInstance().isRetentionTracked()) {
+                        if (RecordSettings.getInstance().isWithinRetryLimit()) {
                             Analytics.report("UserRetention", "ClickStartRecord")
                         }
-                        executor.execute(StartRecordTask(this, analytics))
+                        executor.execute(StorageCheckRunnable(this, analytics))
                     }
                 }
             }
@@ -738,7 +737,7 @@ class RecordService : Service() {
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
             }
             // Recording through a media projection also needs the projection type
-            val type = if (params.projectionIntent != null) {
+            val type = if (RecordService.params.projectionIntent != null) {
                 baseType or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
             } else {
                 baseType
@@ -783,8 +782,8 @@ class RecordService : Service() {
             // From API 31, the TelephonyCallback is registered only with the phone-state
             // permission. Older versions use the PhoneStateListener API.
             if (Build.VERSION.SDK_INT >= 31) {
-                if (PermissionHelper.hasPhoneStatePermission(this)) {
-                    monitor.telephonyCallback = unnamed.CallStateCallback()
+                if (PermissionHelper.hasNotificationPermission(this)) {
+                    monitor.telephonyCallback = monitor.CallStateCallback()
                     try {
                         manager.registerTelephonyCallback(mainExecutor, monitor.telephonyCallback!!)
                     } catch (e: Exception) {
@@ -858,7 +857,7 @@ class RecordService : Service() {
             }
 
             stopSelf()
-            RecordServiceLauncher.shared.ensureReady()
+            RecordServiceLauncher.holder.getInstance()
             RecordServiceLauncher.stop(this)
             return Service.START_NOT_STICKY
         }
@@ -922,7 +921,9 @@ class RecordService : Service() {
         return binder
     }
 
-    inner class RecordBinder : Binder()
+    inner class RecordBinder : Binder() {
+        @JvmField val outer: RecordService = this@RecordService
+    }
 
     companion object {
         @JvmField
@@ -939,6 +940,7 @@ class RecordService : Service() {
          * This returns the action matching the live recorder state: Resume while RECORDING, Pause
          * otherwise. updateNotification uses it to pick the buttons to show.
          */
+        @JvmStatic
         val toggleAction: String
             get() = if ((AudioRecorder.getInstance().eventDispatcher.state as MutableLiveData<*>).value
                 == AudioRecorder.RecordState.RECORDING
@@ -948,6 +950,7 @@ class RecordService : Service() {
                 "com.sylaren.soundrecord.RecordService.PauseRecord"
             }
 
+        @JvmStatic
         fun isStartAction(action: String?): Boolean {
             return "com.sylaren.soundrecord.RecordService.StartRecordExternal" == action
                     || "com.sylaren.soundrecord.RecordService.StartRecord" == action
@@ -957,6 +960,7 @@ class RecordService : Service() {
          * Analytics run only when force is true, and at most once until a resume clears
          * pauseReported. The action is dispatched either way.
          */
+        @JvmStatic
         fun sendPause(context: Context, force: Boolean) {
             if (force) {
                 var logMessage = ""
@@ -964,18 +968,19 @@ class RecordService : Service() {
                 // reported or marked.
                 if (!RecordAnalytics.pauseReported) {
                     when (RecordSettings.getInstance().getFormat()) {
-                        RecordConfig.AudioFormat.FORMAT_AAC -> {
+                        RecordConfig.AudioFormat2.M4A -> {
                             logMessage = "RecordStateM4a"
                         }
-                        RecordConfig.AudioFormat.FORMAT_MP3 -> {
+                        RecordConfig.AudioFormat2.MP3 -> {
                             logMessage = "RecordStateMP3"
                         }
-                        RecordConfig.AudioFormat.FORMAT_AMR -> {
+                        RecordConfig.AudioFormat2.AMR -> {
                             logMessage = "RecordState3gp"
                         }
-                        RecordConfig.AudioFormat.FORMAT_WAV -> {
+                        RecordConfig.AudioFormat2.WAV -> {
                             logMessage = "RecordStateWave"
                         }
+                        else -> {}
                     }
                 }
                 if (logMessage.isNotEmpty()) {
@@ -990,22 +995,24 @@ class RecordService : Service() {
         /**
          * Each resume clears pauseReported, so the next forced pause reports again.
          */
+        @JvmStatic
         fun sendResume(context: Context) {
             var logMessage = ""
             if (!RecordAnalytics.resumeReported) {
                 when (RecordSettings.getInstance().getFormat()) {
-                    RecordConfig.AudioFormat.FORMAT_AAC -> {
+                    RecordConfig.AudioFormat2.M4A -> {
                         logMessage = "RecordStateM4a"
                     }
-                    RecordConfig.AudioFormat.FORMAT_MP3 -> {
+                    RecordConfig.AudioFormat2.MP3 -> {
                         logMessage = "RecordStateMP3"
                     }
-                    RecordConfig.AudioFormat.FORMAT_AMR -> {
+                    RecordConfig.AudioFormat2.AMR -> {
                         logMessage = "RecordState3gp"
                     }
-                    RecordConfig.AudioFormat.FORMAT_WAV -> {
+                    RecordConfig.AudioFormat2.WAV -> {
                         logMessage = "RecordStateWave"
                     }
+                    else -> {}
                 }
             }
             if (logMessage.isNotEmpty()) {
@@ -1016,24 +1023,26 @@ class RecordService : Service() {
             dispatchAction(context, "com.sylaren.soundrecord.RecordService.ResumeRecord")
         }
 
+        @JvmStatic
         fun sendStop(context: Context) {
             var logMessage = ""
             // Nothing in this class resets stopReported, so the stop click is reported at most
             // once unless it is cleared elsewhere.
             if (!RecordAnalytics.stopReported) {
                 when (RecordSettings.getInstance().getFormat()) {
-                    RecordConfig.AudioFormat.FORMAT_AAC -> {
+                    RecordConfig.AudioFormat2.M4A -> {
                         logMessage = "RecordStateM4a"
                     }
-                    RecordConfig.AudioFormat.FORMAT_MP3 -> {
+                    RecordConfig.AudioFormat2.MP3 -> {
                         logMessage = "RecordStateMP3"
                     }
-                    RecordConfig.AudioFormat.FORMAT_AMR -> {
+                    RecordConfig.AudioFormat2.AMR -> {
                         logMessage = "RecordState3gp"
                     }
-                    RecordConfig.AudioFormat.FORMAT_WAV -> {
+                    RecordConfig.AudioFormat2.WAV -> {
                         logMessage = "RecordStateWave"
                     }
+                    else -> {}
                 }
             }
             if (logMessage.isNotEmpty()) {
@@ -1046,6 +1055,7 @@ class RecordService : Service() {
             dispatchAction(context, "com.sylaren.soundrecord.RecordService.StopRecord")
         }
 
+        @JvmStatic
         fun dispatchAction(context: Context, action: String) {
             val intent = Intent(context, RecordService::class.java)
             intent.action = action
@@ -1120,7 +1130,7 @@ class RecordService : Service() {
                         }
                         Analytics.report("StartRecordFlow", from)
                     } else {
-                        RecordServiceLauncher.shared.ensureReady()
+                        RecordServiceLauncher.holder.getInstance()
                         RecordServiceLauncher.start(context, action)
                     }
                 } catch (e: Exception) {
@@ -1142,6 +1152,7 @@ class RecordService : Service() {
         /**
          * Out-of-space and error actions count as stops for analytics and retry routing.
          */
+        @JvmStatic
         fun isStopAction(action: String?): Boolean {
             return "com.sylaren.soundrecord.RecordService.StopRecord" == action
                     || "com.sylaren.soundrecord.RecordService.OutOfSpace" == action
@@ -1169,7 +1180,7 @@ class RecordService : Service() {
             // queued. The timestamp is taken after queuing, so the next window starts when this
             // update is posted.
             if (System.currentTimeMillis() - lastUpdateTime < 500) return
-            executor.execute(DelayedServiceCall(this, timestamp))
+            executor.execute(DelayedServiceCall(this@RecordService, timestamp))
             lastUpdateTime = System.currentTimeMillis()
         }
     }

@@ -44,7 +44,7 @@ public final class RecordServiceLauncher {
                 if (pendingAction != null) {
                     ServiceActionDispatcher dispatcher = ServiceActionDispatcher.instance;
                     if (dispatcher == null) {
-                        synchronized (ServiceActionDispatcher.holder) {
+                        synchronized (ServiceActionDispatcher.class) {
                             dispatcher = ServiceActionDispatcher.instance;
                             if (dispatcher == null) {
                                 dispatcher = new ServiceActionDispatcher();
@@ -97,7 +97,7 @@ public final class RecordServiceLauncher {
         if (bound && boundService != null) {
             ServiceActionDispatcher dispatcher = ServiceActionDispatcher.instance;
             if (dispatcher == null) {
-                synchronized (ServiceActionDispatcher.holder) {
+                synchronized (ServiceActionDispatcher.class) {
                     dispatcher = ServiceActionDispatcher.instance;
                     if (dispatcher == null) {
                         dispatcher = new ServiceActionDispatcher();

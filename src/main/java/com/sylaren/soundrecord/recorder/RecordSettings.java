@@ -16,8 +16,6 @@ import unnamed.AudioModeTable;
 import unnamed.AudioSink;
 import unnamed.AudioSourceTypes;
 import unnamed.Checks2;
-import unnamed.EncoderModeTable;
-import unnamed.QualityModeTable;
 import unnamed.RepairManager;
 import androidx.lifecycle.MutableLiveData;
 
@@ -61,7 +59,7 @@ public final class RecordSettings {
     public boolean fadeEnabled;
     public String title = "";
     public int loopCount = 1;
-    public final ArrayList<String> tagItems = new ArrayList<>();
+    public final ArrayList<Long> tagItems = new ArrayList<>();
     public String repairTag = "";
     public String lastError = null;
     public boolean recordingAllowedLoaded = false;
@@ -86,6 +84,35 @@ public final class RecordSettings {
     public int retryLimit = 1;
 
     public boolean tipShown = false;
+
+    /*
+     * Fields read and written by callers across the app. Several stand for a value the class
+     * already holds under another name; those are reached through the accessors further below.
+     */
+    /** Row id of the recording being made (stored under "x86pos0js7"); -1 when unknown. */
+    public int currentTrackId = -1;
+    /** Cache of the pause-on-call preference "x86xos0js27". */
+    public boolean pauseOnCallLoaded;
+    public boolean pauseOnCallEnabled;
+    /** Analytics page of the permission request (0 list, 1 bookmarks, 2 result, 3 record, 4 shared entry, 5 edit). */
+    public int permissionPromptCount;
+    public int permissionRequestSource;
+    /** Page that started the last recording (1 direct, 2 record page, 3 record list). */
+    public int recordSource = 1;
+    /** 1 while the player panel of MainActivity is in use. */
+    public int listMode;
+    public boolean checkSpaceOnResume;
+    public boolean spaceWarningShown;
+    public boolean outOfSpaceShown;
+    public boolean lowSpaceWarned;
+    public boolean outOfSpaceNotified;
+    public boolean suppressResultPanel;
+    public boolean notificationAskLoaded;
+    public boolean notificationAsked;
+    public boolean rateDialogDisabledLoaded;
+    public boolean rateDialogDisabled;
+    /** How often the rate dialog was shown ("x86xos0js16"); -1 until read. */
+    public int rateShowCount = -1;
 
     /**
      * Double-checked lazy creation. Because the field is volatile, other threads see the instance
@@ -173,12 +200,12 @@ public final class RecordSettings {
     }
 
     public boolean isDebugMode() {
-        if (!debugLoaded) {
+        if (!pauseOnCallLoaded) {
             Boolean stored = Checks2.getBoolean("x86xos0js27", false);
-            debugMode = stored != null ? stored : false;
-            debugLoaded = true;
+            pauseOnCallEnabled = stored != null ? stored : false;
+            pauseOnCallLoaded = true;
         }
-        return debugMode;
+        return pauseOnCallEnabled;
     }
 
     public int getSampleRate() {
@@ -219,7 +246,7 @@ public final class RecordSettings {
         repairTag = tag;
         AudioSink recorder = RepairManager.Companion.getInstance().recorder;
         if (recorder != null) {
-            File file = recorder.file;
+            File file = recorder.outputFile;
             if (file != null) {
                 filePath = file.getAbsolutePath();
             } else {
@@ -274,7 +301,7 @@ public final class RecordSettings {
             int mode = stored != null ? stored : 0;
             int found = 2;
             for (int type : AudioSourceTypes.getValues(3)) {
-                if (QualityModeTable.rawValue(type) == mode) {
+                if (AudioModeTable.rawValue(type) == mode) {
                     found = type;
                     break;
                 }
@@ -293,7 +320,7 @@ public final class RecordSettings {
             int mode = stored != null ? stored : 0;
             int found = 2;
             for (int type : AudioSourceTypes.getValues(3)) {
-                if (EncoderModeTable.rawValue(type) == mode) {
+                if (AudioModeTable.rawValue(type) == mode) {
                     found = type;
                     break;
                 }
@@ -411,5 +438,168 @@ public final class RecordSettings {
             qualityTier = rate >= 96000 && bits >= 320000 ? 1 : rate >= 44000 && bits >= 192000 ? 2 : rate >= 22000 && bits >= 128000 ? 3 : 4;
         }
         return qualityTier;
+    }
+
+    /** The recorder state LiveData, as the settings screen reads it. */
+    public MutableLiveData recordState() {
+        return getRecordHelper();
+    }
+
+    public static MutableLiveData getStateData() {
+        return getRecordHelper();
+    }
+
+    public boolean allowAsk() {
+        return isRecordingAllowed();
+    }
+
+    public boolean getAllowAskEnabled() {
+        return recordingAllowed;
+    }
+
+    public void setAllowAskEnabled(boolean enabled) {
+        recordingAllowed = enabled;
+    }
+
+    public boolean getAllowAskLoaded() {
+        return recordingAllowedLoaded;
+    }
+
+    public void setAllowAskLoaded(boolean loaded) {
+        recordingAllowedLoaded = loaded;
+    }
+
+    public boolean pauseOnCall() {
+        return isDebugMode();
+    }
+
+    public boolean keepScreenOn() {
+        return isNotifyEnabled();
+    }
+
+    public boolean getKeepScreenEnabled() {
+        return notifyEnabled;
+    }
+
+    public void setKeepScreenEnabled(boolean enabled) {
+        notifyEnabled = enabled;
+    }
+
+    public boolean getKeepScreenLoaded() {
+        return notifyLoaded;
+    }
+
+    public void setKeepScreenLoaded(boolean loaded) {
+        notifyLoaded = loaded;
+    }
+
+    /** The audio source setting ("x86axos0js1"), cached in channelCount. */
+    public int getAudioSource() {
+        return getChannelCount();
+    }
+
+    public int getBitRate() {
+        return getBitrate();
+    }
+
+    public RecordConfig.AudioFormat2 getCurrentFormat() {
+        return getFormat();
+    }
+
+    public void setCurrentFormat(RecordConfig.AudioFormat2 format) {
+        this.format = format;
+    }
+
+    public String getCurrentActiveRecordPath() {
+        return outputPath;
+    }
+
+    /** Echo cancel, gain and noise suppression: 3 on, 2 off. */
+    public int currentEchoCancelMode() {
+        return getAudioMode();
+    }
+
+    public int getEchoCancelMode() {
+        return getAudioMode();
+    }
+
+    public void setEchoCancelMode(int mode) {
+        audioMode = mode;
+    }
+
+    public int currentGainMode() {
+        // The settings screen writes the gain switch into gainMode.
+        if (gainMode > 0) {
+            qualityMode = gainMode;
+        }
+        return getQualityMode();
+    }
+
+    public int currentNoiseSuppressionMode() {
+        return getEncoderMode();
+    }
+
+    public int getNoiseSuppressionMode() {
+        return getEncoderMode();
+    }
+
+    public void setNoiseSuppressionMode(int mode) {
+        encoderMode = mode;
+    }
+
+    /** Index of the chosen app language ("x86xos0js26"); -1 follows the system. */
+    public int languageIndex() {
+        return getAutoStopMode();
+    }
+
+    /** 2 after a recording was stopped for lack of space, 1 otherwise. */
+    public int getStorageState() {
+        return retryLimit;
+    }
+
+    public void setStorageState(int state) {
+        retryLimit = state;
+    }
+
+    public int getPlayerMode() {
+        return listMode;
+    }
+
+    public void setPlayerMode(int mode) {
+        listMode = mode;
+    }
+
+    /** Cloud backup guide: shown flag "x86xos0js30" and success count "x86xos0js31". */
+    public boolean getGuideFlag() {
+        return echoCancel;
+    }
+
+    public void setGuideFlag(boolean flag) {
+        echoCancel = flag;
+    }
+
+    public boolean getGuideFlagLoaded() {
+        return limiterEnabled;
+    }
+
+    public void setGuideFlagLoaded(boolean loaded) {
+        limiterEnabled = loaded;
+    }
+
+    public int getGuideCount() {
+        return bufferSize;
+    }
+
+    public void setGuideCount(int count) {
+        bufferSize = count;
+    }
+
+    /** Name of the file a cut or merge is saving. */
+    public String getSrcCutterFileName() {
+        return title;
+    }
+
+    public boolean isRetentionUser() {
+        return isWithinRetryLimit();
     }
 }

@@ -4,7 +4,7 @@ import unnamed.Analytics;
 import unnamed.RecordCallback;
 import unnamed.RecordStorage;
 import unnamed.RepairManager;
-import unnamed.WorkerThread;
+import unnamed.HandlerWorker;
 
 public final class ServiceStopCallback implements RecordCallback {
     public final RecordService service;
@@ -17,6 +17,7 @@ public final class ServiceStopCallback implements RecordCallback {
      * Order matters here: the writer is stopped first, the state is reset to IDLE and observers
      * are told, then the service stops and unbinds, and repair starts last.
      */
+    @Override
     public void handleRecordEnd() {
         int index;
         RepairManager.Companion.getInstance().stopWriter(true);
@@ -71,11 +72,12 @@ public final class ServiceStopCallback implements RecordCallback {
      * Stopping runs on a new worker thread, so this call does not block. Unlike handleRecordEnd,
      * it reports nothing and starts no repair.
      */
+    @Override
     public void handleRecordCancel() {
         RecordStorage.getInstance().customName = "";
         AudioRecorder audioRecorder = AudioRecorder.getInstance();
-        WorkerThread workThread = new WorkerThread(AudioRecorder.class.getName());
-        workThread.post(new RecordTask(audioRecorder, workThread));
+        HandlerWorker workThread = new HandlerWorker(AudioRecorder.class.getName());
+        workThread.post(new RecordFinishTask(audioRecorder, workThread));
         RecordService service = this.service;
         RecordConfig config = RecordService.params;
         service.setWakeLockHeld(false);

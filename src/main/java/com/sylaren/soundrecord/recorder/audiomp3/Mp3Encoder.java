@@ -1,7 +1,7 @@
 package com.sylaren.soundrecord.recorder.audiomp3;
 
-import unnamed.CrashReporter;
-import unnamed.CrashReporterContainer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class Mp3Encoder {
 
@@ -25,7 +25,7 @@ public class Mp3Encoder {
             try {
                 // Reporting is best effort: a missing reporter becomes an exception that the inner
                 // catch swallows, so class initialisation still finishes.
-                CrashReporter reporter = CrashReporterContainer.getInstance().getComponent(CrashReporter.class);
+                FirebaseCrashlytics reporter = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                 if (reporter == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }

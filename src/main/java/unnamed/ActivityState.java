@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The (stateless) view model of the audio source page.
+ */
+public class ActivityState extends BaseTrack {
+}
