@@ -22,7 +22,7 @@ class RecordFileNamer : BaseTrack() {
     var writeSettingsDialog: WriteSettingsDialog? = null
     var outputUri: Uri? = null
     @Volatile
-    var startingRecord = false
+    @JvmField var startingRecord = false
 
     var recordStartTime: Long = 0
     @JvmField val fileNameLiveData = MutableLiveData<String>()

@@ -27,8 +27,8 @@ import org.json.JSONObject
 class RepairManager {
 
   private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + Checks2.createJob())
-  @Volatile var repairing = false
-  var recorder: AudioSink? = null
+  @Volatile @JvmField var repairing = false
+  @JvmField var recorder: AudioSink? = null
   /**
    * Marker paths whose repair is running. A path in this set is neither repaired again nor
    * deleted.

@@ -55,7 +55,7 @@ class RecordService : Service() {
 
     val binder = RecordBinder()
 
-    var foreground = false
+    @JvmField var foreground = false
     var channelId: String? = null
 
     var callStateMonitor: PhoneStateCallbackHolder? = null
