@@ -240,8 +240,8 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
             // notifies the stop callback.
             Collection pending = this.chunkQueue;
             this.queueEmpty = pending != null ? pending.isEmpty() : true;
-            FileUtils2.closeQuietly(this.outputStream);
-            FileUtils2.closeQuietly(this.parcelDescriptor);
+            FileUtils.closeQuietly(this.outputStream);
+            FileUtils.closeQuietly(this.parcelDescriptor);
             RecordCallback stopCallback = this.callback;
             if (stopCallback != null) {
                 ((ServiceStopCallback) stopCallback).handleRecordCancel();
@@ -253,7 +253,7 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
         if (e instanceof IOException) {
             // Only the first I/O error seen while ready, with the file inaccessible, dispatches
             // RecordError. Setting sampleSize to 2 prevents repeats.
-            if (this.ready && this.sampleSize == 1 && !FileUtils.isAccessible(this.outputFile3)) {
+            if (this.ready && this.sampleSize == 1 && !FileUtils.exists(this.outputFile3)) {
                 this.sampleSize = 2;
                 App app = App.instance;
                 RecordService.dispatchAction(app, "com.sylaren.soundrecord.RecordService.RecordError");

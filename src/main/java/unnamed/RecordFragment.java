@@ -502,7 +502,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (isEmpty) {
                     return;
                 }
-                ToastUtils.showToast(getContext(), R.string.iw);
+                ToastUtils.show(getContext(), R.string.iw);
                 RecordViewState viewState = AudioRecorder.getInstance().eventDispatcher;
                 ((MutableLiveData) viewState.nameError).setValue("");
             }
@@ -1024,7 +1024,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         TextView nameText = fileNameView;
         if (nameText != null) {
             String path = RecordSettings.getInstance().outputPath;
-            String fileName = FileUtils1.getFileName(path);
+            String fileName = FileUtils.getFileName(path);
             nameText.setText(fileName);
         }
         AudioRecorder.RecordState waitingState = AudioRecorder.RecordState.DELAY;
@@ -1139,7 +1139,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 if (ctx1 != null) {
                     message = ctx1.getString(R.string.kv);
                 }
-                ToastUtils.showMessage(ctx, message);
+                ToastUtils.show(ctx, message);
                 return;
             }
             RecordFileNamer viewModel = getViewModel();
@@ -1781,7 +1781,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             // Delete button clicked
             Analytics.logEvent("ClickRecordPage", "DeleteRecord");
             BaseActivity activity2 = getHostActivity();
-            String fileName = FileUtils1.getFileName(RecordSettings.getInstance().outputPath);
+            String fileName = FileUtils.getFileName(RecordSettings.getInstance().outputPath);
             DeleteAction deleteClick = new DeleteAction(this);
             CancelAction cancelClick = new CancelAction();
 

@@ -66,7 +66,7 @@ public final class RepairResultListener implements RepairListener {
                 if (marks == null) {
                     marks = new long[0];
                 }
-                List<Long> timeMarkList = ArrayConverter.toList(marks);
+                List<Long> timeMarkList = kotlin.collections.ArraysKt.toList(marks);
                 // Keep only the marks that still lie within the repaired recording.
                 StringBuilder stringBuilder = new StringBuilder("");
                 // The loop stops at the first mark past durationAfterRepair, so later marks are

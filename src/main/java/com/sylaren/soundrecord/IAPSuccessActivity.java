@@ -24,7 +24,7 @@ import unnamed.BaseTrack;
 import unnamed.BillingManager;
 import unnamed.DrawableSpan;
 import unnamed.IapSuccessBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
