@@ -37,17 +37,12 @@ public final class AudioUtils {
         return formatTags(marks);
     }
 
-    /** Time marks as a JSON array, e.g. "[1000,5000]" (kept for a later repair). */
+    /**
+     * Time marks as they are kept for a later repair ("RepairMarks_" entries), in the form
+     * RepairResultListener reads back: "1000,5000,".
+     */
     public static String toJson(List<Long> marks) {
-        JSONArray array = new JSONArray();
-        if (marks != null) {
-            for (Long mark : marks) {
-                if (mark != null) {
-                    array.put(mark.longValue());
-                }
-            }
-        }
-        return array.toString();
+        return formatTags(marks);
     }
 
     /** The detail text stored with a recording for its time marks ("1000,5000," form). */

@@ -24,10 +24,17 @@ public final class HandlerWorker extends HandlerThread {
         latch.countDown();
     }
 
+    /** Waits for the looper even when the calling thread has been interrupted. */
     public void post(Runnable task) {
-        try {
-            latch.await();
-        } catch (InterruptedException e) {
+        boolean interrupted = false;
+        while (handler == null) {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
         handler.post(task);

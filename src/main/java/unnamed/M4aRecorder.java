@@ -43,7 +43,7 @@ public final class M4aRecorder {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                FileUtils2.closeQuietly(parcelDescriptor);
+                FileUtils.closeQuietly(parcelDescriptor);
                 parcelDescriptor = null;
                 muxer = null;
             }
@@ -113,7 +113,7 @@ public final class M4aRecorder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FileUtils2.closeQuietly(parcelDescriptor);
+                FileUtils.closeQuietly(parcelDescriptor);
                 parcelDescriptor = null;
             }
         }
