@@ -81,7 +81,7 @@ class RecordFileNamer : BaseTrack() {
             } else {
                // Before the record screen opens, recording state is reset to a single loop, no
                // current item and no tags, and PlayerTask runs on the main dispatcher.
-               val itemTrim = PlayerManager.getInstance().currentPlayer()
+               val itemTrim = PlayerManager.getInstance().getController()
                 RecordSettings.getInstance().loopCount = 1
                 RecordSettings.getInstance().currentItem = null
                 @Suppress("UNCHECKED_CAST") withContext(Dispatchers.Main, PlayerTask(itemTrim, null) as suspend CoroutineScope.() -> Unit)

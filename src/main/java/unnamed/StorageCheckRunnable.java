@@ -50,7 +50,7 @@ public final class StorageCheckRunnable implements Runnable {
             RecordSettings.getInstance().silenceTrim = false;
             listener.reportCheckAudioTime(time);
         } else {
-            MediaPlayerController player = PlayerManager.getInstance().getPlayer();
+            MediaPlayerController player = PlayerManager.getInstance().getController();
 
             // Loop count, current item and tags are cleared before the required-record screen
             // starts. The player is paused on the main thread.
