@@ -602,4 +602,18 @@ public final class RecordSettings {
     public boolean isRetentionUser() {
         return isWithinRetryLimit();
     }
+
+    /** The recorder state, typed, for observers that read the state itself. */
+    public MutableLiveData<AudioRecorder.RecordState> getStateChangeEvent() {
+        return (MutableLiveData<AudioRecorder.RecordState>) getRecordHelper();
+    }
+
+    /** The item last opened in the player. */
+    public ListItem getLastItem() {
+        return currentItem;
+    }
+
+    public boolean isNewUser() {
+        return isWithinRetryLimit();
+    }
 }
