@@ -3,13 +3,21 @@ package unnamed
 import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import java.util.Locale
 
 /**
  * The application base: holds the locale the app shows its screens in, which every activity
- * applies to its resources (BaseActivity.attachBaseContext and getResources).
+ * applies to its resources (BaseActivity.attachBaseContext and getResources), and the store of the
+ * application-wide view models.
  */
-abstract class BaseApplication : Application() {
+abstract class BaseApplication : Application(), ViewModelStoreOwner {
+
+    /** Holds the application-wide view models (App's event and record view models). */
+    private val appViewModelStore = ViewModelStore()
+
+    override fun getViewModelStore(): ViewModelStore = appViewModelStore
 
     /** The chosen language, or the system's when none is chosen. */
     var locale: Locale = Locale.getDefault()
