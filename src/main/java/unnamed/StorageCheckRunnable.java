@@ -44,13 +44,13 @@ public final class StorageCheckRunnable implements Runnable {
         long time = System.currentTimeMillis();
         // Only AudioRecorder state 2 takes the notify path. Every other state resets playback
         // state and opens RequireRecordActivity.
-        boolean canReady = AudioRecorder.Companion.getState() == 2;
+        boolean canReady = AudioRecorder.INIT_CHECKER.checkInit() == 2;
         if (canReady) {
             handler.post(new AppNotifyRunnable());
             RecordSettings.getInstance().silenceTrim = false;
-            listener.markStart(time);
+            listener.reportCheckAudioTime(time);
         } else {
-            MediaPlayerController player = PlayerManager.getInstance().getPlayer();
+            MediaPlayerController player = PlayerManager.getInstance().getController();
 
             // Loop count, current item and tags are cleared before the required-record screen
             // starts. The player is paused on the main thread.
@@ -58,7 +58,7 @@ public final class StorageCheckRunnable implements Runnable {
             RecordSettings.getInstance().currentItem = null;
             handler.post(new PausePlayerRunnable(player));
             RecordSettings.getInstance().tagItems.clear();
-            listener.markStart(time);
+            listener.reportCheckAudioTime(time);
             RecordSettings.getInstance().silenceTrim = false;
             RequireRecordActivity.Launcher.start(service);
         }
