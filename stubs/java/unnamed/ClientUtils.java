@@ -5,7 +5,7 @@ package unnamed;
 import android.content.Context;
 
 public final class ClientUtils {
-    private ClientUtils() {
+    ClientUtils() {
     }
 
     public static boolean isClientContext(Context context) {

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's config store: values set by key.
+// Stand-in for the Google Mobile Ads SDK's config store: values set by key; get gives a key's set value, or its
+// default when none was set.
 package unnamed;
 
 import java.util.LinkedHashMap;
@@ -9,5 +10,10 @@ public class ConfigStore {
 
     public synchronized void setValue(String key, Object value) {
         values.put(key, value);
+    }
+
+    public synchronized Object get(ConfigKey key) {
+        Object value = values.get(key.key);
+        return value != null ? value : key.defaultValue;
     }
 }

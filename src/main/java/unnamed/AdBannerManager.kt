@@ -4,6 +4,14 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 
 import com.sylaren.soundrecord.base.App
 
@@ -13,21 +21,21 @@ class AdBannerManager(
     private val adUnitId: String?
 ) {
     private val appContext = context
-    private var adView: BannerAdView? = null
-    var listener: FullScreenCallback? = null
+    var adView: AdView? = null
+    var listener: AdListener? = null
 
     var shouldDetach = false
     var suppressCallbacks = false
     private var loadRetryCount = 0
 
-    private val adListener: FullScreenCallback = object : FullScreenCallback {
+    private val adListener: AdListener = object : AdListener() {
         override fun onAdClosed() {
             listener?.onAdClosed()
         }
 
         // The failed view is destroyed before the listener is told, and a new load starts for a
         // retry.
-        override fun onAdFailedToLoad(adError: AdError) {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             destroyAd()
             listener?.onAdFailedToLoad(adError)
 
@@ -63,10 +71,10 @@ class AdBannerManager(
     }
 
     fun loadAd(): Boolean {
-        AdsInitializer.initialize(App.application)
+        MobileAds.initialize(App.application)
         try {
-            val adParams = AdRequestParams(AdRequestParams.Builder())
-            val newAdView = BannerAdView(appContext)
+            val adParams = AdRequest(AdRequest.Builder())
+            val newAdView = AdView(appContext)
             adView = newAdView
             newAdView.setAdSize(adSize)
             adView?.setAdUnitId(adUnitId)
@@ -88,9 +96,9 @@ class AdBannerManager(
         adView ?: return
 
         if (shouldDetach && container?.parent is ViewGroup) {
-            TransitionHelper.beginDelayedTransition(
+            TransitionManager.beginDelayedTransition(
                 container.parent as ViewGroup,
-                FadeTransition()
+                Fade()
             )
         }
         container?.visibility = View.VISIBLE

@@ -6,18 +6,20 @@ import android.os.Bundle;
 import com.google.android.gms.ads.internal.client.zze;
 import com.google.android.gms.ads.internal.client.zzs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serving several listener roles. kind decides how payload is cast and used, so each
  * constructor must pair kind with the matching payload type.
  */
-public final class AdDispatcher implements EventNotifier, ImpressionListener, AdEventListener, AdClickListener, AdMetadataListener, AppEventListener
+public final class AdDispatcher implements EventNotifier
 {
     public final int kind;
     public Object payload;
     public AdDispatcher(Context context) {
         // Kind 8 holds a non-null Context, which getRepository needs.
         this.kind = 8;
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.payload = context;
     }
     public AdDispatcher(final int kind, final Object payload) {
@@ -40,11 +42,11 @@ public final class AdDispatcher implements EventNotifier, ImpressionListener, Ad
             }
         }
         RecordingDatabase recordingDatabase = RecordingDatabase.instance;
-        NullChecks.checkExpressionValue(recordingDatabase, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(recordingDatabase, "getInstance(context)");
         RecordStorage recordStorage = RecordStorage.getInstance();
-        NullChecks.checkExpressionValue(recordStorage, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(recordStorage, "getInstance(context)");
         RecordingDao audioDao= RecordingDao.getInstance(recordingDatabase, recordStorage);
-        NullChecks.checkExpressionValue(audioDao, "getInstance(\n           \u2026ileRepository()\n        )");
+        Intrinsics.checkNotNullExpressionValue(audioDao, "getInstance(\n           \u2026ileRepository()\n        )");
         return audioDao;
     }
     @Override
@@ -58,7 +60,7 @@ public final class AdDispatcher implements EventNotifier, ImpressionListener, Ad
                 return;
             case 3:
                 zze zze = (zze) payload;
-                ((AdEventCallback) object).onError(zze.q);
+                ((AdErrorCodeListener) object).onError(zze.q);
                 return;
             case 4:
                 ((AdResponseListener) object).updateAdSize((zzs) payload);
@@ -77,11 +79,11 @@ public final class AdDispatcher implements EventNotifier, ImpressionListener, Ad
 
     @Override
     public final void applyAdBuilder(RequestBuilder requestBuilder) {
-        AdBuilder adBuilder = (AdBuilder) ((com.google.android.gms.internal.ads.c0) requestBuilder.wrapped).y().i();
+        AdBuilder adBuilder = (AdBuilder) ((com.google.android.gms.internal.ads.c0) requestBuilder.v_2).y().i();
         // payload must be a p0 here.
         com.google.android.gms.internal.ads.p0 message = (com.google.android.gms.internal.ads.p0) this.payload;
         adBuilder.h();
-        com.google.android.gms.internal.ads.a0.A((com.google.android.gms.internal.ads.a0) adBuilder.wrapped, message);
+        com.google.android.gms.internal.ads.a0.A((com.google.android.gms.internal.ads.a0) adBuilder.v_2, message);
         requestBuilder.apply(adBuilder);
     }
 
@@ -112,12 +114,12 @@ public final class AdDispatcher implements EventNotifier, ImpressionListener, Ad
     public final void onWebViewError(String description, int errorCode, String failingUrl, boolean success) {
         // On success the deferred resolves with null. Otherwise it is rejected with the code,
         // description and URL.
-        DeferredResult successfulDeferred = (DeferredResult) payload;
+        SettableResult successfulDeferred = (SettableResult) payload;
         if (success) {
-            successfulDeferred.resolve(null);
+            successfulDeferred.set(null);
             return;
         }
-        successfulDeferred.reject(new Exception("Ad Web View failed to load. Error code: " + errorCode + ", Description: " + description + ", Failing URL: " + failingUrl));
+        successfulDeferred.setException(new Exception("Ad Web View failed to load. Error code: " + errorCode + ", Description: " + description + ", Failing URL: " + failingUrl));
     }
 
 }

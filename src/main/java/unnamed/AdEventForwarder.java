@@ -3,9 +3,10 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
 
 /** Forwards ad events to the mediation listener. */
-public final class AdEventForwarder extends AdEventListener {
+public final class AdEventForwarder extends AdListener {
     public final MediationListener listener;
 
     public AdEventForwarder(AbstractAdViewAdapter adapter, MediationListener listener) {
@@ -18,13 +19,13 @@ public final class AdEventForwarder extends AdEventListener {
         // here, before the thread check runs.
         RemoteMediationListener remote = (RemoteMediationListener) this.listener;
         ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
-        AdLogger.info("Adapter called onAdClosed.");
+        Logger2.info("Adapter called onAdClosed.");
         // A RemoteException from the remote side is logged and swallowed, so the adapter's
         // callback never fails because of it.
         try {
             remote.remoteListener.onAdClosed();
         } catch (RemoteException e) {
-            AdLogger.warn("#007 Could not call remote method.", e);
+            Logger2.warn("#007 Could not call remote method.", e);
         }
     }
 
@@ -32,11 +33,11 @@ public final class AdEventForwarder extends AdEventListener {
     public final void onAdOpened() {
         RemoteMediationListener remote = (RemoteMediationListener) this.listener;
         ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
-        AdLogger.info("Adapter called onAdOpened.");
+        Logger2.info("Adapter called onAdOpened.");
         try {
             remote.remoteListener.onAdOpened();
         } catch (RemoteException e) {
-            AdLogger.warn("#007 Could not call remote method.", e);
+            Logger2.warn("#007 Could not call remote method.", e);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class AdLoadTask implements Runnable {
                             bridge.load(AdRequestFactory.buildRequest(holder.requestContext, requestInfo), new RewardedAdLoadCallbackAdapter(callback, holder));
                         }
                     } catch (RemoteException remoteException) {
-                        Logger2.logError("#007 Could not call remote method.", remoteException);
+                        Logger2.error("#007 Could not call remote method.", remoteException);
                     }
                 } catch (IllegalStateException illegalState) {
                     AdServices.forContext(context).reportException("RewardedAd.load", illegalState);

@@ -7,6 +7,9 @@ import android.content.res.Resources;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.sylaren.soundrecord.base.App;
 
 /**
@@ -25,8 +28,8 @@ public final class AdManager {
     public AdState bannerAd;
     public AdState bookmarkAd;
     public AdState bookmarkBannerAd;
-    public BackupTask backupAd;
-    public BackupTask volumeAd;
+    public RewardAdLoader backupAd;
+    public RewardAdLoader volumeAd;
     public InterstitialAdLoader editInterstitialAd;
     public InterstitialAdLoader mainInterstitialAd;
     public AdBannerManager firstInterstitialAd;
@@ -36,18 +39,23 @@ public final class AdManager {
     public AdBannerManager openAd;
     public AdState editAd;
     public AdState mainAd;
+    /**
+     * Set when the app itself opens one of its screens (the purchase screen, the player), so
+     * that leaving and coming back counts as moving inside the app.
+     */
+    public boolean inIntentActivity;
 
     public AdManager() {
         // Registered once per instance. On a purchase update it tears down every slot, so ads stop
         // without a restart.
         BillingManager.holder.getInstance().addListener(new AdCallback() {
             @Override
-            public void onPurchaseCompleted(String requestID, boolean success) {
+            public void onPurchaseResult(String requestID, boolean success) {
 
             }
 
             @Override
-            public void onPurchasesUpdated() {
+            public void onPurchaseStateChanged() {
                 // Teardown only happens after a purchase; updates that leave hasPurchase false
                 // change nothing.
                 if (!BillingManager.holder.getInstance().hasPurchase) return;
@@ -162,10 +170,10 @@ public final class AdManager {
             if (AdManager.initialized) return;
             AdManager.initialized = true;
 
-            EventListener eventListener = new EventListener() {
+            OnInitializationCompleteListener eventListener = new OnInitializationCompleteListener() {
 
                 @Override
-                public void onEvent(Event2 event) {
+                public void onInitializationComplete(InitializationStatus event) {
 
                 }
             };
@@ -173,7 +181,7 @@ public final class AdManager {
             // MobileAdsSettingManager
             MobileAdsSettingManager settings = MobileAdsSettingManager.getInstance();
 
-            final EventListener eventListener2 = eventListener;
+            final OnInitializationCompleteListener eventListener2 = eventListener;
             // Three outcomes under the lock. If initialization is in progress, the listener is
             // queued. If it is already done, listeners are notified. Otherwise this call claims
             // initialization and continues below.
@@ -213,7 +221,7 @@ public final class AdManager {
                     Logger2.info("Initializing on bg thread");
                     AdExecutors.backgroundExecutor.execute(new BackgroundInitTask(settings, context));
                 } else if (((Boolean) InitFlags.onSecondaryExecutor.get()).booleanValue() && ((Boolean) ConfigManager.instance.flags.get(ConfigKeys.initOnBackgroundKey)).booleanValue()) {
-                    AdExecutors.secondaryExecutor.execute(new ExecutorInitTask(settings, context));
+                    AdExecutors.secondaryExecutor.execute(new BackgroundInitTask(settings, context));
                 } else {
                     Logger2.info("Initializing on calling thread");
                     settings.startInitialization(context);
@@ -246,12 +254,12 @@ public final class AdManager {
      * Builds an adaptive banner size. Width is the screen width in dp. Height is picked from the
      * width bands below, capped by the screen height and floored at 50.
      */
-    public static v3 getAdSize(Context context) {
+    public static AdSize getAdSize(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
         int densityCalculation = (int) ((float) widthPixels / density);
-        v3 ignoredSize = v3.i;
+        AdSize ignoredSize = AdSize.BANNER;
         AdsClientUtil ignoredClientUtil = AdsClientHolder.clientUtil;
 
         Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
@@ -263,13 +271,13 @@ public final class AdManager {
             // Height in dp. For example, 1920px at density 2.625 gives 731.
             heightDp = Math.round(appMetrics.heightPixels / appMetrics.density);
         } else {
-            // -1 marks missing resources, metrics or configuration, and selects the v3.k fallback.
+            // -1 marks missing resources, metrics or configuration, and selects the AdSize.INVALID fallback.
             heightDp = -1;
         }
 
-        v3 adSizeInternal;
+        AdSize adSizeInternal;
         if (heightDp == -1) {
-            adSizeInternal = v3.k;
+            adSizeInternal = AdSize.INVALID;
         } else {
             // Banner height is capped at 15% of the screen height and at 90dp
             int heightCap = Math.min(90, Math.round(heightDp * 0.15f));
@@ -282,10 +290,10 @@ public final class AdManager {
                                             Math.round(densityCalculation / 320.0f * 50.0f);
 
             // The final height is clamped to [50, heightCap]. If heightCap is below 50, it is 50.
-            adSizeInternal = new v3(densityCalculation, Math.max(Math.min(i, heightCap), 50));
+            adSizeInternal = new AdSize(densityCalculation, Math.max(Math.min(i, heightCap), 50));
         }
         // Set on both the fallback and the computed size.
-        adSizeInternal.d = true;
+        adSizeInternal.anchoredAdaptive = true;
 
         return adSizeInternal;
     }
@@ -378,7 +386,7 @@ public final class AdManager {
             // The field is assigned before loadAd(), so listeners fired during loading see the
             // current manager.
             if (this.firstInterstitialAd == null) {
-                v3 adSize = getAdSize(context);
+                AdSize adSize = getAdSize(context);
                 AdBannerManager firstAd = new AdBannerManager(
                         context,
                         adSize,
@@ -414,7 +422,7 @@ public final class AdManager {
             if (!enabled || !config.adsEnabled()) return;
 
             if (this.secondInterstitialAd == null) {
-                v3 adSize = getAdSize(context);
+                AdSize adSize = getAdSize(context);
                 AdBannerManager secondAd = new AdBannerManager(
                         context,
                         adSize,
@@ -449,7 +457,7 @@ public final class AdManager {
             if (!enabled || !config.adsEnabled()) return;
 
             if (this.thirdInterstitialAd == null) {
-                v3 adSize = getAdSize(context);
+                AdSize adSize = getAdSize(context);
                 AdBannerManager thirdAd = new AdBannerManager(
                         context,
                         adSize,
@@ -483,7 +491,7 @@ public final class AdManager {
             if (!enabled || !config.adsEnabled()) return;
 
             if (this.fourthInterstitialAd == null) {
-                v3 adSize = getAdSize(context);
+                AdSize adSize = getAdSize(context);
                 AdBannerManager fourthAd = new AdBannerManager(
                         context,
                         adSize,
@@ -517,7 +525,7 @@ public final class AdManager {
             if (!enabled || !config.adsEnabled()) return;
 
             if (this.openAd == null) {
-                v3 adSize = getAdSize(context);
+                AdSize adSize = getAdSize(context);
                 AdConfig currentConfig = this.adConfig;
                 // Variant 0 selects the first unit id; any other value selects the second.
                 String adUnitId = (currentConfig != null ? currentConfig.openAdVariant : 0) == 0
@@ -547,7 +555,7 @@ public final class AdManager {
     /**
      * Reuses an existing AdState and calls load(false) on every call, not only on creation.
      */
-    public final void loadBookmarkBanner(Context context, BannerAdListener listener) {
+    public final void loadBookmarkBanner(Context context, AdListener listener) {
         if (BillingManager.holder.getInstance().hasPurchase) return;
 
         AdConfig config = this.adConfig;
@@ -573,7 +581,7 @@ public final class AdManager {
      * Uses the same unit id as loadBookmarkBanner but its own slot, an EditAdListener wrapper and
      * no tag.
      */
-    public final void loadBookmarkBannerFallback(Context context, BannerAdListener listener) {
+    public final void loadBookmarkBannerFallback(Context context, AdListener listener) {
         if (BillingManager.holder.getInstance().hasPurchase) return;
 
         AdConfig config = this.adConfig;
@@ -608,12 +616,12 @@ public final class AdManager {
             if (this.backupAd == null) {
                 App instance = App.instance;
                 Application application = App.ServiceLocator.getApplication();
-                BackupTask task = new BackupTask(application);
+                RewardAdLoader task = new RewardAdLoader(application);
                 this.backupAd = task;
                 task.tag = "BackupManuallyTag";
             }
 
-            BackupTask ad3 = this.backupAd;
+            RewardAdLoader ad3 = this.backupAd;
             boolean isActive = ad3 != null && ad3.loadedAd != null;
             if (isActive) return;
 
@@ -637,12 +645,12 @@ public final class AdManager {
             if (this.volumeAd == null) {
                 App instance = App.instance;
                 Application application = App.ServiceLocator.getApplication();
-                BackupTask task = new BackupTask(application, "ca-app-pub-0000000000000000/0000000008");
+                RewardAdLoader task = new RewardAdLoader(application, "ca-app-pub-0000000000000000/0000000008");
                 this.volumeAd = task;
                 task.tag = "EditVolumeTag";
             }
 
-            BackupTask ad3 = this.volumeAd;
+            RewardAdLoader ad3 = this.volumeAd;
             boolean isActive = ad3 != null && ad3.loadedAd != null;
             if (isActive) return;
 
@@ -745,5 +753,12 @@ public final class AdManager {
         if (interstitial2 != null) {
             interstitial2.show(activity);
         }
+    }
+
+    /**
+     * Marks that the app is opening one of its own screens (see inIntentActivity).
+     */
+    public final void markInIntentActivity() {
+        this.inIntentActivity = true;
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.internal.ads.zzbwa;
 
-public final class AdQueryLogger implements AdEventListener {
+public final class AdQueryLogger implements AdRequestListener {
     public final Context context;
     public final AdMeasurement measurement;
 
@@ -16,11 +16,11 @@ public final class AdQueryLogger implements AdEventListener {
     }
 
     @Override
-    public final void onAdMetadata(zzbwa zzbwa) {
+    public final void onAdCompleted(zzbwa zzbwa) {
     }
 
     @Override
-    public final void onAdEvent(ConfigProvider event) {
+    public final void onAdRequest(ConfigProvider event) {
         // Only responses that carry a non-empty query id are logged.
         if (!TextUtils.isEmpty(event.response.info.queryId)) {
             AdMeasurement measurement = this.measurement;

@@ -30,7 +30,7 @@ public final class AdRequestHandler implements AdHandler {
         this.storage = storage;
         this.clock = clock;
         // The flag is read once at construction, so later flag changes do not reach this instance.
-        this.enabledFlag = ((Boolean) ConfigManager.instance.flags.read(ConfigKeys.HANDLER_ENABLED)).booleanValue();
+        this.enabledFlag = ((Boolean) ConfigManager.instance.flags.get(ConfigKeys.HANDLER_ENABLED)).booleanValue();
         this.loader = loader;
     }
 

@@ -40,7 +40,7 @@ public final class AdSdkManager implements AdErrorListener {
                         // info instead of failing.
                         binder = LiteSdkInfoStub.asInterface((IBinder) applicationContext.getClassLoader().loadClass("com.google.android.gms.ads.internal.client.LiteSdkInfo").getConstructor(Context.class).newInstance(applicationContext));
                     } catch (ClassCastException | ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
-                        Logger2.e("Failed to retrieve lite SDK info.", e);
+                        Logger2.error("Failed to retrieve lite SDK info.", e);
                     }
                 }
                 instance = new AdSdkManager(applicationContext, binder);
@@ -55,7 +55,7 @@ public final class AdSdkManager implements AdErrorListener {
      * or returns null. Otherwise liteSdkVersion.v replaces i.
      */
     public final zzcbt getVersionInfo(int i) {
-        ClientUtils clientUtils = AppGlobals.current.clientUtils;
+        ClientUtils clientUtils = AppGlobals.instance.clientUtils;
         boolean clientContext = ClientUtils.isClientContext((Context) this.contextRef);
         zzcbt versionInfo = new zzcbt(i, clientContext);
         if (!((Boolean) LiteSdkFlags.liteSdkVersionEnabled.getValue()).booleanValue()) {
@@ -119,7 +119,7 @@ public final class AdSdkManager implements AdErrorListener {
             }
             ((AdLoadCallback) this.contextRef).onFailure(event.toGmsError());
         } catch (RemoteException e) {
-            Logger2.e("", e);
+            Logger2.error("", e);
         }
     }
 }

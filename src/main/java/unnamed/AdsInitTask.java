@@ -55,7 +55,7 @@ public final class AdsInitTask implements AsyncTransform
                 final LongConfigKey timeoutKey = ConfigKeys.signalTimeout;
                 // Unboxing throws NullPointerException if the config holds no value for
                 // signalTimeout.
-                final long longValue = (Long)ConfigManager.instance.values.get(timeoutKey);
+                final long longValue = (Long)ConfigManager.instance.flags.get(timeoutKey);
                 final TimeoutSource scheduledTimeoutSource = new TimeoutSource(scheduledSource, longValue, scheduledExecutorService3);
                 final SignalHelper signalHelper = new SignalHelper();
                 final Context appContext = (Context)contextHolder.context;

@@ -44,7 +44,7 @@ public final class AsyncAdLoader implements AdLoaderStrategy {
         ConfigFlag key = ConfigKeys.LOADER_ENABLED;
         // Read once here, so later flag changes do not affect this loader. A null flag value
         // throws on unboxing.
-        this.enabled = (Boolean) ConfigManager.instance.flagStore.get(key);
+        this.enabled = (Boolean) ConfigManager.instance.flags.get(key);
         this.fetcher = fetcher;
     }
 

@@ -56,7 +56,7 @@ public final class BlurredCoverTask extends BackgroundTask {
                 }
             }
             // The drawable is handed to the UI thread through the shared handler.
-            UiThreadUtils.handler.post(new ViewUpdateRunnable(0, this, drawable));
+            MainThread.handler.post(new ViewUpdateRunnable(0, this, drawable));
         }
     }
 

@@ -2,20 +2,22 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Forwards failure, load and click events unchanged to the wrapped listener. With a null wrapped
  * listener, every event is silently dropped, and no error is raised.
  */
-public final class BookmarkAdListener implements BannerAdListener {
-    public final BannerAdListener listener;
+public final class BookmarkAdListener implements AdListener {
+    public final AdListener listener;
 
-    public BookmarkAdListener(BannerAdListener listener) {
+    public BookmarkAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onAdFailed(AdLoadError p0) {
-        BannerAdListener mainListener = this.listener;
+    public void onAdFailed(LoadAdError p0) {
+        AdListener mainListener = this.listener;
         if (mainListener != null) {
             mainListener.onAdFailed(p0);
         }
@@ -23,7 +25,7 @@ public final class BookmarkAdListener implements BannerAdListener {
 
     @Override
     public void onAdLoaded(View view) {
-        BannerAdListener mainListener = this.listener;
+        AdListener mainListener = this.listener;
         if (mainListener != null) {
             mainListener.onAdLoaded(view);
         }
@@ -31,7 +33,7 @@ public final class BookmarkAdListener implements BannerAdListener {
 
     @Override
     public void onAdClicked() {
-        BannerAdListener mainListener = this.listener;
+        AdListener mainListener = this.listener;
         if (mainListener != null) {
             mainListener.onAdClicked();
         }

@@ -36,7 +36,7 @@ public final class DownloadTaskTracker implements StorageHelper {
     public DownloadTaskTracker(Clock clock, Scheduler scheduler, TaskListener taskListener, RequestQueue requestQueue) {
         this.clock = clock;
         this.scheduler = scheduler;
-        this.enabled = ((Boolean) ConfigManager.d.c.a(ConfigKeys.a6)).booleanValue();
+        this.enabled = ((Boolean) ConfigManager.instance.flags.get(ConfigKeys.DOWNLOAD_TRACKING_ENABLED)).booleanValue();
         this.listener = taskListener;
         this.callbacks = requestQueue;
     }

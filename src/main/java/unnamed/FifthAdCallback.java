@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Turns open-ad dismissal into onFinished(); a null callback is tolerated and ignored.
+ * Turns the open-ad banner's load into onFinished(); a null callback is tolerated and ignored.
  */
-public final class FifthAdCallback extends FullScreenCallback {
+public final class FifthAdCallback extends AdListener {
 
     public final PlaybackUiCallback callback;
 
@@ -12,7 +14,7 @@ public final class FifthAdCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdLoaded() {
         PlaybackUiCallback cb = this.callback;
         if (cb != null) {
             cb.onFinished();

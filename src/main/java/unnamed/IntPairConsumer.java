@@ -16,7 +16,7 @@ public final class IntPairConsumer implements jm5 {
      @Override
      public final void accept(Object obj) {
           ResponseWriter responseWriter = (ResponseWriter) obj;
-          int value = Constants.VALUE;
+          int value = Constants.DEFAULT_VALUE;
           responseWriter.write(this.width, this.height);
      }
 }

@@ -337,7 +337,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
             final String label = request.J;
             // The label must match the configured pattern as a whole string. Empty or null labels
             // are never set.
-            if (!TextUtils.isEmpty(label) && Pattern.matches((String) ConfigManager.instance.flagReader.get(ConfigKeys.AD_TRACE_PATTERN), label)) {
+            if (!TextUtils.isEmpty(label) && Pattern.matches((String) ConfigManager.instance.flags.get(ConfigKeys.AD_TRACE_PATTERN), label)) {
                 platformView.setLabel(request.J);
             }
         }

@@ -232,7 +232,7 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
                     val optString = jSONArray.optString(i)
                     try {
                         // Case sensitivity follows a flag that is read again for every entry.
-                        if ((if (ConfigManager.instance.flags.read(ConfigKeys.REGEX_CASE_INSENSITIVE) as Boolean) {
+                        if ((if (ConfigManager.instance.flags.get(ConfigKeys.REGEX_CASE_INSENSITIVE) as Boolean) {
                                 Pattern.compile(
                                     optString,
                                     Pattern.CASE_INSENSITIVE

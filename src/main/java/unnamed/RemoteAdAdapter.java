@@ -19,7 +19,7 @@ public final class RemoteAdAdapter extends BaseAdapter {
             }
             this.service.show(new ActivityWrapper<>(activity), this.callbackStub);
         } catch (RemoteException e) {
-            Logger2.logError("#007 Could not call remote method.", e);
+            Logger2.error("#007 Could not call remote method.", e);
         }
 
     }
@@ -34,7 +34,7 @@ public final class RemoteAdAdapter extends BaseAdapter {
             }
             result = this.service.getAdInfo();
         } catch (RemoteException e) {
-            Logger2.logError("#007 Could not call remote method.", e);
+            Logger2.error("#007 Could not call remote method.", e);
             // On failure the returned AdInfo wraps null instead of the call failing.
             result = null;
         }

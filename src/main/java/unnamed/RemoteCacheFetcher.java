@@ -63,7 +63,7 @@ public final class RemoteCacheFetcher implements RemoteFetcher {
         TimeoutFuture timeoutFuture =
             FutureUtils.withTimeout(
                 transformedFuture,
-                ((Integer) ConfigManager.instance.values.get(ConfigKeys.remoteCacheTimeoutMs)).intValue(),
+                ((Integer) ConfigManager.instance.flags.get(ConfigKeys.remoteCacheTimeoutMs)).intValue(),
                 TimeUnit.MILLISECONDS,
                 ConfigDefaults.scheduledExecutor);
         // Runs when the timeout future completes, whether by success, failure or timeout.

@@ -35,7 +35,7 @@ public final class ResolverChain implements TaskResolver {
 
         ConfigKey key = ConfigKeys.resolverOrder;
         // Names are comma-separated and trimmed, and unknown names are skipped.
-        for (String name : ((String) ConfigManager.instance.values.get(key)).split(",")) {
+        for (String name : ((String) ConfigManager.instance.flags.get(key)).split(",")) {
             ProviderHolder provider = (ProviderHolder) providers.get(name.trim());
             if (provider != null) {
                 current =

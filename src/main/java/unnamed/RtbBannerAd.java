@@ -28,8 +28,8 @@ public final class RtbBannerAd implements RtbAdapterLoader {
         boolean z;
         try {
             ((RemoteRtbAdapter) bundle.adapter).setRequestId(response.requestId);
-            AdFlag adFlag = AdFlags.BANNER_INTERSCROLLER;
-            z = (Boolean) ConfigManager.INSTANCE.flags.get(adFlag);
+            ConfigFlag adFlag = ConfigKeys.BANNER_INTERSCROLLER;
+            z = (Boolean) ConfigManager.instance.flags.get(adFlag);
         } catch (RemoteException e) {
             // Remote failures while setting the request id are wrapped so callers see only
             // AdapterException.
@@ -53,10 +53,10 @@ public final class RtbBannerAd implements RtbAdapterLoader {
 
     @Override
     public final Object createRtbBannerAd(AdRequestContext requestContext, AdResponse response, AdapterBundle bundle) throws AdapterException {
-        AdFlag adFlag = AdFlags.BANNER_INTERSCROLLER;
+        ConfigFlag adFlag = ConfigKeys.BANNER_INTERSCROLLER;
         View view;
         // Same condition as loadAd, so the view taken matches the kind of ad loaded.
-        if ((Boolean) ConfigManager.INSTANCE.flags.get(adFlag) && response.rtbEnabled) {
+        if ((Boolean) ConfigManager.instance.flags.get(adFlag) && response.rtbEnabled) {
             boolean shouldTransform;
             try {
                 view = (View) ActivityWrapper.unwrap(bannerAdapter.getView());

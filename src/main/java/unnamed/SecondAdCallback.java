@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Turns ad dismissal into onFinished(); a null callback is ignored.
+ * Turns the banner's load into onFinished(); a null callback is ignored.
  */
-public final class SecondAdCallback extends FullScreenCallback {
+public final class SecondAdCallback extends AdListener {
     public final PlaybackUiCallback callback;
 
     public SecondAdCallback(PlaybackUiCallback cb) {
@@ -11,7 +13,7 @@ public final class SecondAdCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdLoaded() {
         PlaybackUiCallback cb = this.callback;
         if (cb != null) {
             cb.onFinished();

@@ -18,6 +18,6 @@ public final class ServiceFactory implements Provider2 {
      @Override
      public final Object get() {
           Context context = ((ContextProvider) this.setUpContext).getContext();
-          return new AdEventListener(context, (pu3) this.settings.get());
+          return new AdQueryLogger(context, (AdMeasurement) this.settings.get());
      }
 }

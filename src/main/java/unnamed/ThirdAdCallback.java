@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Turns ad dismissal into onFinished(); a null callback is tolerated and ignored.
+ * Turns the banner's load into onFinished(); a null callback is tolerated and ignored.
  */
-public final class ThirdAdCallback extends FullScreenCallback {
+public final class ThirdAdCallback extends AdListener {
     public final PlaybackUiCallback callback;
 
     public ThirdAdCallback(PlaybackUiCallback callback) {
@@ -11,7 +13,7 @@ public final class ThirdAdCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdLoaded() {
         PlaybackUiCallback cb = this.callback;
         if (cb != null) {
             cb.onFinished();

@@ -24,7 +24,7 @@ public final class TimeoutScheduler extends AdEventBase implements AdEventListen
 	public final void scheduleTimeout() {
 		// Delay comes from the TIMEOUT_MILLIS flag. A missing value fails when it is unboxed to
 		// int.
-		final int timeoutMillis = (Integer) ConfigManager.INSTANCE.flags.get(ConfigKeys.TIMEOUT_MILLIS);
+		final int timeoutMillis = (Integer) ConfigManager.instance.flags.get(ConfigKeys.TIMEOUT_MILLIS);
 		final TimeoutTask task = new TimeoutTask(1, this);
 		// The future is kept so that a later payload can cancel the pending timeout.
 		this.scheduledFuture = this.executor.schedule(task, timeoutMillis, TimeUnit.MILLISECONDS);

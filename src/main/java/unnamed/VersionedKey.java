@@ -27,7 +27,7 @@ public final class VersionedKey
         }
         // The extra is appended after a "." only when the includeExtra config is on, extra is
         // non-null and the tag is non-empty. Without a tag it is dropped.
-        if ((Boolean) ConfigManager.instance.values.get(ConfigKeys.includeExtra) && this.extra != null && !TextUtils.isEmpty((CharSequence)tag)) {
+        if ((Boolean) ConfigManager.instance.flags.get(ConfigKeys.includeExtra) && this.extra != null && !TextUtils.isEmpty((CharSequence)tag)) {
             final StringBuilder value = new StringBuilder();
             value.append(s);
             value.append(".");

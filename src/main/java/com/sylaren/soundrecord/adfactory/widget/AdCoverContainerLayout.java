@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdCoverContainerLayout extends FrameLayout {
     public AdCoverContainerLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        KotlinChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

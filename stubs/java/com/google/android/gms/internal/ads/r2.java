@@ -55,6 +55,13 @@ public abstract class r2 {
         return u(OP_NEW_BUILDER, null);
     }
 
+    /** A new builder of this message type holding a copy of this message. */
+    public final Object i() {
+        p2 builder = (p2) h();
+        copyFields(this, builder.v_2);
+        return builder;
+    }
+
     /**
      * Parses input into a new message of the default instance's type. An empty input gives an empty message;
      * the field layout of these messages is not known here, so other input is rejected.
