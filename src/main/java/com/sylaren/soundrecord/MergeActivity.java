@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.MergeMediaInfoItem;
@@ -64,7 +65,6 @@ import unnamed.PlaybackUiCallback;
 import unnamed.ShareUtils;
 import unnamed.SubscriptionManager;
 import unnamed.ToastUtils;
-import androidx.viewbinding.ViewBindings;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -147,7 +147,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         MergeViewModel viewModel = getViewModel();
         ArrayList list = selectedPaths;
         if (list != null && !list.isEmpty()) {
-            viewModel.getSettings().getTitle().setText("");
+            viewModel.title = "";
             viewModel.album = "";
             // Load the media info of the selected files in the background
             Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
@@ -235,9 +235,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     boolean hasPrevious = false;
                     MergedMediaPlayer mergedMediaPlayer2 = mergePlayer;
                     if (mergedMediaPlayer2 != null) {
-                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.playlist;
+                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.mergeItems;
                         if (list != null && list.size() > 1) {
-                            MergeMediaInfoItem firstItem = mergedMediaPlayer2.playlist.get(0);
+                            MergeMediaInfoItem firstItem = mergedMediaPlayer2.mergeItems.get(0);
                             // This is the first item's kept length. Previous is enabled only while
                             // a current item exists and the playhead is past the end of the first
                             // item.
@@ -253,14 +253,14 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     boolean hasNext = false;
                     MergedMediaPlayer mergedMediaPlayer3 = mergePlayer;
                     if (mergedMediaPlayer3 != null) {
-                        List<MergeMediaInfoItem> list2 = mergedMediaPlayer3.playlist;
+                        List<MergeMediaInfoItem> list2 = mergedMediaPlayer3.mergeItems;
                         if (list2 != null) {
                             int size = list2.size();
                             if (size > 1) {
                                 // End of the second to last item on the whole timeline
                                 long lastStart = 0L;
                                 for (int index = 0; index < size - 1; index++) {
-                                    MergeMediaInfoItem mergeMediaInfoItem = mergedMediaPlayer3.playlist.get(index);
+                                    MergeMediaInfoItem mergeMediaInfoItem = mergedMediaPlayer3.mergeItems.get(index);
                                     lastStart += (long) (mergeMediaInfoItem.mergeOffset - mergeMediaInfoItem.mergedCount);
                                 }
                                 // Next stays enabled until the playhead reaches the start of the
@@ -287,16 +287,16 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             // The playlist is the mergeItems object itself, so reordering or removing items
             // through the adapter changes what the player walks through. When the list is empty,
             // currentItem keeps its previous value.
-            mergedMediaPlayer2.playlist = arrayList;
+            mergedMediaPlayer2.mergeItems = arrayList;
             if (arrayList != null && !arrayList.isEmpty()) {
-                mergedMediaPlayer2.currentItem = mergedMediaPlayer2.playlist.get(0);
+                mergedMediaPlayer2.currentItem = mergedMediaPlayer2.mergeItems.get(0);
             }
         }
         MergedMediaPlayer mergedMediaPlayer3 = mergePlayer;
         if (mergedMediaPlayer3 != null) {
             MediaInfoItem mediaInfoItem = mergedMediaPlayer3.currentItem;
             if (mediaInfoItem != null) {
-                mergedMediaPlayer3.setSource(mediaInfoItem.mediaPath);
+                mergedMediaPlayer3.setSource(mediaInfoItem.filePath);
             }
         }
         String playingPath = null;
@@ -323,7 +323,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         MergedMediaPlayer mergedMediaPlayer5 = mergePlayer;
         if (mergedMediaPlayer5 != null) {
             // Every rebuild starts at the beginning of the timeline.
-            mergedMediaPlayer5.seekToTotal(0L);
+            mergedMediaPlayer5.seekToMergedPosition(0L);
         }
         MergedMediaPlayer mergedMediaPlayer6 = mergePlayer;
         updateProgress((int) (mergedMediaPlayer6 != null ? mergedMediaPlayer6.getTotalDuration() : 0L), 0);
@@ -339,7 +339,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             if (mergedMediaPlayer7 != null) {
                 MediaInfoItem mediaInfoItem = mergedMediaPlayer7.currentItem;
                 if (mediaInfoItem != null) {
-                    playingPath = mediaInfoItem.mediaPath;
+                    playingPath = mediaInfoItem.filePath;
                 }
             }
             if (playingPath == null) {
@@ -380,9 +380,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 MediaPlayerController mediaPlayerController = mergePlayer;
                 int bufferedPercentage = 0;
                 if (mediaPlayerController != null) {
-                    PlaybackEngine engine = mediaPlayerController.engine;
+                    PlaybackEngine engine = mediaPlayerController.player;
                     if (engine != null) {
-                        bufferedPercentage = engine.getBufferedPercentage();
+                        bufferedPercentage = engine.getBufferPercent();
                     }
                 }
                 if (bufferedPercentage >= 95) {
@@ -453,7 +453,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     }
 
     @Override
-    public final void hideAd() {
+    public final void onFinished() {
         // Nothing is attached once the activity is finishing.
         if (isFinishing()) {
             return;
@@ -488,7 +488,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         long j;
         if (mergedMediaPlayer2 != null) {
             MediaInfoItem mediaInfoItem = mergedMediaPlayer2.currentItem;
-            if (mediaInfoItem != null && !TextUtils.isEmpty(mediaInfoItem.mediaPath)) {
+            if (mediaInfoItem != null && !TextUtils.isEmpty(mediaInfoItem.filePath)) {
                 // Position of the current item converted to the whole timeline
                 j = 0L;
                 // Example: kept lengths 3000 and 5000 before the current item, a current
@@ -496,8 +496,8 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Items are matched by mediaPath, so with duplicate paths the first match wins. If
                 // the current path is not in the playlist, the loop runs out and j is the whole
                 // playlist length.
-                for (MergeMediaInfoItem mergeMediaInfoItem : mergedMediaPlayer2.playlist) {
-                    if (mergeMediaInfoItem.mediaPath.equals(mergedMediaPlayer2.currentItem.mediaPath)) {
+                for (MergeMediaInfoItem mergeMediaInfoItem : mergedMediaPlayer2.mergeItems) {
+                    if (mergeMediaInfoItem.filePath.equals(mergedMediaPlayer2.currentItem.filePath)) {
                         j += (long) (i2 - mergeMediaInfoItem.mergedCount);
                         break;
                     }
@@ -552,9 +552,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     if (arrayList2 != null) {
                         MediaInfoItem mediaInfoItem = arrayList2.get(i);
                         if (mediaInfoItem != null) {
-                            String str = mediaInfoItem.mediaPath;
+                            String str = mediaInfoItem.filePath;
                             if (str != null && str.length() != 0) {
-                                list.add(mediaInfoItem.mediaPath);
+                                list.add(mediaInfoItem.filePath);
                             }
                         }
                     }
@@ -572,11 +572,11 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             if (mergedMediaPlayer == null) {
                 return;
             }
-            List<MergeMediaInfoItem> list2 = mergedMediaPlayer.playlist;
+            List<MergeMediaInfoItem> list2 = mergedMediaPlayer.mergeItems;
             if (list2 == null || list2.isEmpty()) {
                 return;
             }
-            int size2 = mergedMediaPlayer.playlist.size();
+            int size2 = mergedMediaPlayer.mergeItems.size();
             if (size2 == 1) {
                 return;
             }
@@ -585,20 +585,20 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             // already returned.
             int i2 = 0;
             while (i2 < size2) {
-                MediaInfoItem mediaInfoItem2 = mergedMediaPlayer.playlist.get(i2);
-                if (mediaInfoItem2 == null || TextUtils.isEmpty(mediaInfoItem2.mediaPath)
-                        || !mediaInfoItem2.mediaPath.equals(mergedMediaPlayer.currentItem.mediaPath)) {
+                MediaInfoItem mediaInfoItem2 = mergedMediaPlayer.mergeItems.get(i2);
+                if (mediaInfoItem2 == null || TextUtils.isEmpty(mediaInfoItem2.filePath)
+                        || !mediaInfoItem2.filePath.equals(mergedMediaPlayer.currentItem.filePath)) {
                     i2++;
                     continue;
                 }
                 if (i2 > 0) {
-                    previousItem = mergedMediaPlayer.playlist.get(i2 - 1);
+                    previousItem = mergedMediaPlayer.mergeItems.get(i2 - 1);
                 }
                 break;
             }
-            if (previousItem != null && !TextUtils.isEmpty(previousItem.mediaPath)) {
+            if (previousItem != null && !TextUtils.isEmpty(previousItem.filePath)) {
                 mergedMediaPlayer.release();
-                mergedMediaPlayer.setSource(previousItem.mediaPath);
+                mergedMediaPlayer.setSource(previousItem.filePath);
                 // Starts the previous item at its trim start.
                 mergedMediaPlayer.lastPosition = previousItem.mergedCount;
                 mergedMediaPlayer.play();
@@ -608,13 +608,13 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             Analytics.logEvent("MergePage", "Play");
             MediaPlayerController mediaPlayerController = mergePlayer;
             if (mediaPlayerController != null) {
-                mediaPlayerController.togglePlay();
+                mediaPlayerController.togglePlayPause();
             }
         } else if (id != null && id.intValue() == R.id.gp) {
             Analytics.logEvent("MergePage", "PlayNext");
             MergedMediaPlayer mergedMediaPlayer2 = mergePlayer;
             if (mergedMediaPlayer2 != null) {
-                mergedMediaPlayer2.playNext();
+                mergedMediaPlayer2.skipToNextItem();
             }
         } else if (id != null && id.intValue() == R.id.ke) {
             RecordSettings.getInstance().title = "Merge.mp3";
@@ -652,20 +652,20 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                             // kept length of all earlier items, places them on the merged output.
                             // Example: if the first item keeps 5000, a segment at 1200 in the
                             // second item ends up at 6200.
-                            audioSegment.offset += j;
-                            audioSegment.tag = "";
+                            audioSegment.timeMs += j;
+                            audioSegment.label = "";
                         }
                         arrayList5.addAll(list3);
                         // The album is the first non-empty recordTag in list order. initData
                         // clears it only when paths were passed in.
                         if (viewModel3.album.length() == 0) {
-                            String str2 = mergeMediaInfoItem3.recordTag;
+                            String str2 = mergeMediaInfoItem3.mergeNote;
                             if (str2.length() > 0) {
-                                viewModel3.album = mergeMediaInfoItem3.recordTag;
+                                viewModel3.album = mergeMediaInfoItem3.mergeNote;
                             }
                         }
                         j += (long) (mergeMediaInfoItem3.mergeOffset - mergeMediaInfoItem3.mergedCount);
-                        arrayList4.add(mergeMediaInfoItem3.mediaPath);
+                        arrayList4.add(mergeMediaInfoItem3.filePath);
                         // An item counts as trimmed when its kept length (mergeOffset -
                         // mergedCount) differs from sizeBytes. Only then are both trim bounds
                         // written; otherwise the whole input is kept with a duration of sizeBytes.
@@ -705,31 +705,31 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                         .append(arrayList4.size()).append(":v=0:a=1");
                 MergeBean mergeBean = new MergeBean();
                 // duration and outputDuration are both the summed kept length of all merged items.
-                mergeBean.editType = 2;
-                mergeBean.duration = j;
-                mergeBean.outputDuration = j;
-                mergeBean.sourcePaths = mergeBean.mediaPaths = arrayList4.toArray(new String[0]);
-                mergeBean.filterComplex = filterGraphBuilder.toString();
-                mergeBean.marks = MergeCacheHelper.formatSegments(arrayList5.size(), arrayList5);
+                mergeBean.channels = 2;
+                mergeBean.startMs = j;
+                mergeBean.endMs = j;
+                mergeBean.inputPaths = mergeBean.inputNames = arrayList4.toArray(new String[0]);
+                mergeBean.mergedOutputPath = filterGraphBuilder.toString();
+                mergeBean.artist = MergeCacheHelper.formatSegments(arrayList5.size(), arrayList5);
                 int size3 = arrayList5.size();
                 long[] jArr = new long[size3];
                 for (int i7 = 0; i7 < size3; i7++) {
                     try {
-                        jArr[i7] = arrayList5.get(i7).offset;
+                        jArr[i7] = arrayList5.get(i7).timeMs;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                mergeBean.markTimes = jArr;
-                mergeBean.recordTag = viewModel3.album;
+                mergeBean.markers = jArr;
+                mergeBean.album = viewModel3.album;
                 App app = App.instance;
                 Context instance2 = App.ServiceLocator.getApplication();
                 ActivityStackUtils.Companion companion = ActivityStackUtils.Companion;
-                companion.reset();
+                companion.getInstance();
                 // Any CutResultActivity already open is finished first, so only one result screen
                 // exists.
                 if (ActivityStackUtils.isActivityExist(CutResultActivity.class)) {
-                    companion.reset();
+                    companion.getInstance();
                     ActivityStackUtils.finishActivity(CutResultActivity.class);
                 }
                 Intent intent2 = new Intent(instance2, CutResultActivity.class);
@@ -760,13 +760,13 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Count the merged files per extension
                 HashMap<String, List<String>> hashMap = new HashMap<>();
                 for (MergeMediaInfoItem mergeMediaInfoItem4 : arrayList) {
-                    String extension = FileUtils.getExtension(mergeMediaInfoItem4.mediaPath);
+                    String extension = FileUtils.getExtension(mergeMediaInfoItem4.filePath);
                     List<String> list4 = hashMap.get(extension);
                     if (list4 == null) {
                         list4 = new ArrayList<>();
                         hashMap.put(extension, list4);
                     }
-                    list4.add(mergeMediaInfoItem4.mediaPath);
+                    list4.add(mergeMediaInfoItem4.filePath);
                 }
                 if (!hashMap.isEmpty()) {
                     StringBuilder reportEvent = new StringBuilder();
@@ -791,7 +791,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         MediaPlayerController mediaPlayerController = this.mergePlayer;
         if (mediaPlayerController != null) {
             // The activity is unregistered before the player is released and the field cleared.
-            ArrayList listeners = mediaPlayerController.listeners;
+            ArrayList listeners = mediaPlayerController.stateListeners;
             if (listeners != null) {
                 listeners.remove(this);
             }
@@ -843,9 +843,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         // Items are matched by mediaPath, and only the first match is updated. If nothing matches,
         // the playlist is still rebuilt and the cache still updated.
         for (MergeMediaInfoItem mergeMediaInfoItem2 : arrayList) {
-            String str = mergeMediaInfoItem2.mediaPath;
+            String str = mergeMediaInfoItem2.filePath;
             MediaInfoItem mergeMediaInfoItem3 = modifiedItem;
-            if (!TextUtils.equals(str, mergeMediaInfoItem3 != null ? mergeMediaInfoItem3.mediaPath : null)) {
+            if (!TextUtils.equals(str, mergeMediaInfoItem3 != null ? mergeMediaInfoItem3.filePath : null)) {
                 continue;
             }
             MergeMediaInfoItem mergeMediaInfoItem4 = modifiedItem;
@@ -883,15 +883,15 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        MergeMediaCache mergeMediaCache = MergeMediaCache.Companion.getInstance();
+        MergeMediaCache mergeMediaCache = MergeMediaCache.holder.getInstance();
         MergeMediaInfoItem mergeMediaInfoItem7 = this.modifiedItem;
         if (mergeMediaInfoItem7 != null) {
-            String str2 = mergeMediaInfoItem7.mediaPath;
+            String str2 = mergeMediaInfoItem7.filePath;
             if (str2 != null && str2.length() != 0) {
                 HashMap<String, MergeMediaInfoItem> hashMap = mergeMediaCache.items;
-                MergeMediaInfoItem mergeMediaInfoItem8 = hashMap.get(mergeMediaInfoItem7.mediaPath);
+                MergeMediaInfoItem mergeMediaInfoItem8 = hashMap.get(mergeMediaInfoItem7.filePath);
                 if (mergeMediaInfoItem8 == null) {
-                    hashMap.put(mergeMediaInfoItem7.mediaPath, mergeMediaInfoItem7);
+                    hashMap.put(mergeMediaInfoItem7.filePath, mergeMediaInfoItem7);
                 } else {
                     // An existing cache entry receives only the trim bounds and artist, not
                     // mergeTimes or mergeTag.
@@ -921,7 +921,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             MediaInfoItem mediaInfoItem;
             String playingPath;
             if (mergedMediaPlayer != null && (mediaInfoItem = mergedMediaPlayer.currentItem) != null) {
-                playingPath = mediaInfoItem.mediaPath;
+                playingPath = mediaInfoItem.filePath;
             } else {
                 playingPath = null;
             }
@@ -937,11 +937,11 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         if (!fromUser) {
             if ((mergedMediaPlayer2 != null ? mergedMediaPlayer2.currentItem : null) != null) {
                 // The current item has played past its end: go on with the next one or pause
-                if (mergedMediaPlayer2 != null && !mergedMediaPlayer2.isWithinTrimRange()) {
+                if (mergedMediaPlayer2 != null && !mergedMediaPlayer2.isWithinCurrentItem()) {
                     MediaPlayerController mediaPlayerController = mergePlayer;
                     if (mediaPlayerController != null && mediaPlayerController.isPlaying()) {
                         MergedMediaPlayer mergedMediaPlayer3 = mergePlayer;
-                        if (mergedMediaPlayer3 != null && !mergedMediaPlayer3.playNext()) {
+                        if (mergedMediaPlayer3 != null && !mergedMediaPlayer3.skipToNextItem()) {
                             MediaPlayerController mediaPlayerController2 = mergePlayer;
                             if (mediaPlayerController2 != null) {
                                 mediaPlayerController2.pause();
@@ -1008,7 +1008,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     }
 
     @Override
-    public final void onPlayerStateChanged(int i) {
+    public final void onStateChanged(int i) {
         // The state is recorded before any branch so the playbackEvent observer can read it.
         // States -1, 1, 2, 4 and 8 show the g7 icon.
         this.playerState = i;
@@ -1058,7 +1058,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 boolean isLast = false;
                 if (mergedMediaPlayer3 != null) {
                     MediaInfoItem mediaInfoItem = mergedMediaPlayer3.currentItem;
-                    isLast = mergedMediaPlayer3.isLastItem(mediaInfoItem != null ? mediaInfoItem.mediaPath : null);
+                    isLast = mergedMediaPlayer3.isLastItem(mediaInfoItem != null ? mediaInfoItem.filePath : null);
                 }
                 if (!isLast) {
                     // For an item that is not last, this state is ignored while progress is 20
@@ -1221,16 +1221,16 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 MergedMediaPlayer mergedMediaPlayer = activity.mergePlayer;
                 ArrayList<MergeMediaInfoItem> arrayList2 = activity.mergeItems;
                 if (mergedMediaPlayer != null) {
-                    mergedMediaPlayer.playlist = arrayList2;
+                    mergedMediaPlayer.mergeItems = arrayList2;
                     if (arrayList2 != null && !arrayList2.isEmpty()) {
-                        mergedMediaPlayer.currentItem = mergedMediaPlayer.playlist.get(0);
+                        mergedMediaPlayer.currentItem = mergedMediaPlayer.mergeItems.get(0);
                     }
                 }
                 MergedMediaPlayer mergedMediaPlayer2 = activity.mergePlayer;
                 if (mergedMediaPlayer2 != null) {
                     MediaInfoItem mediaInfoItem = mergedMediaPlayer2.currentItem;
                     if (mediaInfoItem != null) {
-                        mergedMediaPlayer2.setSource(mediaInfoItem.mediaPath);
+                        mergedMediaPlayer2.setSource(mediaInfoItem.filePath);
                     }
                 }
                 if (arrayList2 != null && !arrayList2.isEmpty()) {
@@ -1288,15 +1288,15 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                 // Tapping a different item switches, by path, to the matching playlist entry and
                 // starts it from its trim start. If the path is not in the playlist, nothing
                 // happens.
-                if (mergeMediaInfoItem4 != null && !mergeMediaInfoItem3.mediaPath.equals(mergeMediaInfoItem4.mediaPath)) {
+                if (mergeMediaInfoItem4 != null && !mergeMediaInfoItem3.filePath.equals(mergeMediaInfoItem4.filePath)) {
                     // Another item was tapped: switch playback to it
                     MergedMediaPlayer mergedMediaPlayer2 = mergeActivity.mergePlayer;
                     if (mergedMediaPlayer2 != null) {
-                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.playlist;
+                        List<MergeMediaInfoItem> list = mergedMediaPlayer2.mergeItems;
                         if (list != null && !list.isEmpty()) {
-                            for (MergeMediaInfoItem candidate : mergedMediaPlayer2.playlist) {
-                                if (candidate != null && !TextUtils.isEmpty(candidate.mediaPath)
-                                        && candidate.mediaPath.equals(mergeMediaInfoItem3.mediaPath)) {
+                            for (MergeMediaInfoItem candidate : mergedMediaPlayer2.mergeItems) {
+                                if (candidate != null && !TextUtils.isEmpty(candidate.filePath)
+                                        && candidate.filePath.equals(mergeMediaInfoItem3.filePath)) {
                                     mergeMediaInfoItem = candidate;
                                     break;
                                 }
@@ -1306,7 +1306,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                             }
                             long j = mergeMediaInfoItem.mergedCount;
                             mergedMediaPlayer2.release();
-                            mergedMediaPlayer2.setSource(mergeMediaInfoItem.mediaPath);
+                            mergedMediaPlayer2.setSource(mergeMediaInfoItem.filePath);
                             mergedMediaPlayer2.lastPosition = (int) j;
                             mergedMediaPlayer2.currentItem = mergeMediaInfoItem;
                             mergedMediaPlayer2.play();
@@ -1320,7 +1320,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     if (mergeActivity.playerState == 5) {
                         MergedMediaPlayer mergedMediaPlayer3 = mergeActivity.mergePlayer;
                         boolean isLast = mergedMediaPlayer3 != null && mergedMediaPlayer3.isLastItem(
-                                mergeMediaInfoItem4 != null ? mergeMediaInfoItem4.mediaPath : null);
+                                mergeMediaInfoItem4 != null ? mergeMediaInfoItem4.filePath : null);
                         if (isLast) {
                             MediaPlayerController mediaPlayerController = mergeActivity.mergePlayer;
                             if (mediaPlayerController != null) {
@@ -1331,7 +1331,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     }
                     MediaPlayerController mediaPlayerController2 = mergeActivity.mergePlayer;
                     if (mediaPlayerController2 != null) {
-                        mediaPlayerController2.togglePlay();
+                        mediaPlayerController2.togglePlayPause();
                     }
                 }
             }
@@ -1345,8 +1345,8 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
                     return;
                 }
                 MergeActivity mergeActivity = MergeActivity.this;
-                MergeMediaCache mergeMediaCache = MergeMediaCache.Companion.getInstance();
-                String str2 = mediaInfoItem.mediaPath;
+                MergeMediaCache mergeMediaCache = MergeMediaCache.holder.getInstance();
+                String str2 = mediaInfoItem.filePath;
                 if (str2 != null && str2.length() != 0) {
                     // The item is dropped from the shared cache by path and from the list by
                     // List.remove, which matches with equals.
@@ -1448,7 +1448,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     }
 
     @Override
-    public final void onHideState() {
+    public final void onPlaybackCleared() {
     }
 
     @Override
@@ -1487,13 +1487,13 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         }
         MergedMediaPlayer mergedMediaPlayer = this.mergePlayer;
         if (mergedMediaPlayer != null) {
-            mergedMediaPlayer.seekToTotal((int) this.seekPosition);
+            mergedMediaPlayer.seekToMergedPosition((int) this.seekPosition);
         }
     }
 
     @Override
-    public final void onSaveState() {
-        super.onSaveState();
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         getViewModel();
         // The selection and the current items are stored whenever state is saved.
         MergeViewModel.saveResult(selectedPaths, mergeItems);
