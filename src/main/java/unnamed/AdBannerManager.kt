@@ -21,10 +21,14 @@ class AdBannerManager(
     private val adUnitId: String?
 ) {
     private val appContext = context
+    @JvmField
     var adView: AdView? = null
+    @JvmField
     var listener: AdListener? = null
 
+    @JvmField
     var shouldDetach = false
+    @JvmField
     var suppressCallbacks = false
     private var loadRetryCount = 0
 

@@ -25,6 +25,6 @@ public final class AdEventDispatcher extends ListenerDispatcher implements AdEve
 
     @Override
     public final void dispatchComplete() {
-        dispatch(ViewModelLazyFactory.COMPLETE_ACTION);
+        dispatch(AdCompleteAction.INSTANCE);
     }
 }

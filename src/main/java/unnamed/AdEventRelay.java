@@ -35,7 +35,7 @@ public final class AdEventRelay implements AdEventCallbacks {
         // Completion is sent only once, whether a failure or an impression comes first.
         if (!this.notified.get()) {
             this.notified.set(true);
-            this.sink.dispatch(RangeUtils.COMPLETION);
+            this.sink.dispatch(AdCompleteAction.INSTANCE);
         }
     }
 
@@ -43,7 +43,7 @@ public final class AdEventRelay implements AdEventCallbacks {
     public final void onAdImpression() {
         if (!this.notified.get()) {
             this.notified.set(true);
-            this.sink.dispatch(RangeUtils.COMPLETION);
+            this.sink.dispatch(AdCompleteAction.INSTANCE);
         }
     }
 }

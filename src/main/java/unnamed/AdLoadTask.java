@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * One task class with two behaviours chosen by kind. The shared fields are cast back in run(), so
  * each constructor's argument types must match the casts of its branch.
@@ -14,7 +16,7 @@ public final class AdLoadTask implements Runnable {
     public final Object payload;
     public final Object listener;
 
-    public AdLoadTask(Context context, String adUnitId, AdRequestParams requestParams, AdLoadCallback callback) {
+    public AdLoadTask(Context context, String adUnitId, AdRequest requestParams, AdLoadCallback callback) {
         this.kind = 0;
         this.context = context;
         this.adUnitId = adUnitId;
@@ -41,7 +43,7 @@ public final class AdLoadTask implements Runnable {
             case 0:
                 Context context = (Context) this.context;
                 String adUnitId = this.adUnitId;
-                AdRequestParams request = (AdRequestParams) this.payload;
+                AdRequest request = (AdRequest) this.payload;
                 final AdLoadCallback callback = (AdLoadCallback) this.listener;
                 try {
                     RewardedAdHolder holder = new RewardedAdHolder(context, adUnitId);

@@ -37,7 +37,7 @@ public final class AdsInitTask implements AsyncTransform
                 // These null checks throw before any source is built, so a missing context or
                 // config stops the whole build early.
                 Analytics.checkNotNull(context);
-                final ConfigValue configValue = ConfigDefaults.value;
+                final ConfigValue configValue = ConfigDefaults.DEFAULT;
                 Analytics.checkNotNull(configValue);
                 final RequestContext requestContext = analyticsProviders.requestContext;
                 Analytics.checkNotNull(requestContext.params.v);

@@ -66,7 +66,7 @@ class AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        AdManager.initialize(activity)
+        AdManager.Companion.initialize(activity)
     }
 
     /**

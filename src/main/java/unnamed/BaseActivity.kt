@@ -128,11 +128,11 @@ abstract class BaseActivity<VM : BaseTrack> : AppCompatActivity() {
         initData(savedInstanceState)
 
         // Preload the interstitial ad for users without a purchase if enabled
-        val adManager = AdManager.getInstance()
+        val adManager = AdManager.companion.getInstance()
         // The interstitial preload is skipped for users with a purchase.
         if (!BillingManager.holder.getInstance().hasPurchase) {
             val adConfig = adManager.adConfig
-            if (adConfig?.interstitialEnabled == true && adConfig.isAvailable()) {
+            if (adConfig?.mainAdEnabled == true && adConfig.adsEnabled()) {
                 // Initialize main interstitial ad if needed
                 if (adManager.mainInterstitialAd == null) {
                     adManager.mainInterstitialAd = InterstitialAdLoader(App.application)

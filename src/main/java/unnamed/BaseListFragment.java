@@ -16,6 +16,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.LoadAdError;
+
 import com.sylaren.soundrecord.CropPhotoActivity;
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.base.App;
@@ -442,12 +444,12 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                         int intValue = state;
                         AdManager.Companion companion = AdManager.companion;
                         if (intValue != 1) {
-                            companion.getInstance().releaseListAd();
+                            companion.getInstance().releaseBookmarkBannerAd();
                         } else {
                             ListViewModel yw = fragment.getViewModel();
                             RecordListAdapter adapter1 = fragment.adapter;
                             if (yw.shouldShowAd(adapter1 != null ? adapter1.dataList : null)) {
-                                companion.getInstance().loadListAd(fragment.requireContext(), fragment);
+                                companion.getInstance().loadBookmarkBannerFallback(fragment.requireContext(), fragment);
                             }
                         }
                     }
@@ -954,9 +956,9 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                 AdManager ads = AdManager.companion.getInstance();
                 Context context = requireContext();
                 if (isFavorite) {
-                    ads.loadBookmarkAd(context, this);
+                    ads.loadBookmarkBanner(context, this);
                 } else {
-                    ads.loadListAd(context, this);
+                    ads.loadBookmarkBannerFallback(context, this);
                 }
             }
             if (!isFavorite) {
@@ -1282,9 +1284,9 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             if (vm.shouldShowAd(mAdapter != null ? mAdapter.dataList : null)) {
                 AdManager.Companion mc = AdManager.companion;
                 if (this instanceof FavoriteListFragment) {
-                    mc.getInstance().loadBookmarkAd(requireContext(), this);
+                    mc.getInstance().loadBookmarkBanner(requireContext(), this);
                 } else {
-                    mc.getInstance().loadListAd(requireContext(), this);
+                    mc.getInstance().loadBookmarkBannerFallback(requireContext(), this);
                 }
             }
         }
@@ -1300,14 +1302,14 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         pendingLoad = true;
         AdManager.Companion mc = AdManager.companion;
         if (this instanceof FavoriteListFragment) {
-            NativeAdHolder bookmarkAd = mc.getInstance().bookmarkAd;
-            if (bookmarkAd != null && bookmarkAd.active) {
+            AdState bookmarkAd = mc.getInstance().bookmarkAd;
+            if (bookmarkAd != null && bookmarkAd.isLoaded) {
                 mc.getInstance().releaseBookmarkAd();
             }
         } else {
-            NativeAdHolder listAd = mc.getInstance().listAd;
-            if (listAd != null && listAd.active) {
-                mc.getInstance().releaseListAd();
+            AdState listAd = mc.getInstance().bookmarkBannerAd;
+            if (listAd != null && listAd.isLoaded) {
+                mc.getInstance().releaseBookmarkBannerAd();
             }
         }
     }
@@ -1364,7 +1366,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         if (isFav) {
             mc.getInstance().releaseBookmarkAd();
         } else {
-            mc.getInstance().releaseListAd();
+            mc.getInstance().releaseBookmarkBannerAd();
         }
 
         AppFileCache.getInstance().listeners.remove(this);
@@ -1516,7 +1518,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     }
 
     @Override
-    public final void onAdFailed(AdError error) {
+    public final void onAdFailed(LoadAdError error) {
     }
 
     /**

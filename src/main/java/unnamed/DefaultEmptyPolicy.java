@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members; all behaviour comes from DeferredResult.
  */
-public final class DefaultEmptyPolicy extends DeferredResult {
+public final class DefaultEmptyPolicy extends SettableResult {
 }

@@ -4,9 +4,9 @@ public final class DelegatingHolder extends HttpAssetsCacheCallbackStub {
 	/**
 	 * Set once in the constructor and never reassigned.
 	 */
-	public final DeferredResult result;
+	public final SettableResult result;
 
-	public DelegatingHolder(DeferredResult result) {
+	public DelegatingHolder(SettableResult result) {
 		this.result = result;
 	}
 }

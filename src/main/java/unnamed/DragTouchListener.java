@@ -99,7 +99,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         StandardMusicPlayController controller = ((PlayerDragListener) dragListener2).controller;
                         ListItem listItem = controller.listItem;
                         if (listItem != null && !TextUtils.isEmpty(listItem.path) && controller.listItem.trashTime <= 0L) {
-                            AdManager.companion.getInstance().notifyPlayerOpened();
+                            AdManager.companion.getInstance().markInIntentActivity();
                             Context context = controller.getContext();
                             ListItem item = controller.listItem;
                             String path = item.path;

@@ -31,7 +31,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
 
     override fun onStart() {
         super.onStart()
-        AdManager.getInstance().releaseEditAd()
+        AdManager.companion.getInstance().releaseEditAd()
     }
 
     override fun onCreateView(
@@ -84,9 +84,9 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         // Release a loaded edit ad when the window mode is no longer 2
         mainViewModel.windowMode.observe(viewLifecycleOwner) { mode ->
             if (mode != null && mode != 2) {
-                val adManager = AdManager.getInstance()
+                val adManager = AdManager.companion.getInstance()
                 // Only an ad that has finished loading is released here.
-                if (adManager.editAd?.loaded == true) {
+                if (adManager.editAd?.isLoaded == true) {
                     adManager.releaseEditAd()
                 }
             }
@@ -135,14 +135,14 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
             return
         }
         // The volume ad is shown before media selection opens.
-        AdManager.getInstance().showVolumeAd()
+        AdManager.companion.getInstance().showVolumeAd()
         MediaSelectActivity.Launcher.start(requireContext(), 2)
     }
 
     override fun onResume() {
         super.onResume()
 
-        val adManager = AdManager.getInstance()
+        val adManager = AdManager.companion.getInstance()
 
         val context = requireContext()
 
@@ -150,12 +150,12 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         // disallowed.
         if (!BillingManager.getInstance().hasPurchase) {
             val config = adManager.adConfig
-            if (config != null && config.enabled && config.isAllowed()) {
+            if (config != null && config.enabled && config.adsEnabled()) {
                 // The ad is created once and kept in AdManager, so later resumes only reload it.
                 if (adManager.editAd == null) {
                     val adInstance = AdState(context, "ca-app-pub-0000000000000000/0000000000")
                     adManager.editAd = adInstance
-                    adInstance.listener = AdListenerHolder(this)
+                    adInstance.listener = EditAdListener(this)
                     adInstance.tag = "EditTabTag"
                 }
                 adManager.editAd?.load(false)
@@ -173,7 +173,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         BillingManager.getInstance().removeListener(this)
         // The edit ad is released here and in onStart, so onResume always loads into a fresh
         // state.
-        AdManager.getInstance().releaseEditAd()
+        AdManager.companion.getInstance().releaseEditAd()
     }
 
     override fun hideAdIfPurchased() {

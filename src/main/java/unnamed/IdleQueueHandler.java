@@ -24,7 +24,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
       int adsReady;
       // adsReady is 1 only with a config that is neither disabled nor blocked and a connected
       // network.
-      if (adConfig != null && !adConfig.disabled && !adConfig.adsBlocked) {
+      if (adConfig != null && !adConfig.disabled && !adConfig.hidden) {
          App app = App.instance;
          if (PdfViewUtils.isNetworkConnected(App.ServiceLocator.getApplication())) {
             adsReady = 1;

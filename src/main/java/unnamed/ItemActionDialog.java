@@ -323,24 +323,24 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
                     // "WatchAd" is still reported when nothing is shown.
                     if (!BillingManager.holder.getInstance().hasPurchase) {
                         AdConfig config = manager.adConfig;
-                        if (config != null && config.enabled && config.isValid()) {
+                        if (config != null && config.enabled && config.adsEnabled()) {
                             // The task is created once and cached on the manager; later clicks
                             // reuse it and only replace its callback.
                             if (manager.backupAd == null) {
                                 Application application = App.ServiceLocator.getApplication();
-                                manager.backupAd = new BackupTask(application);
-                                BackupTask task = manager.backupAd;
+                                manager.backupAd = new RewardAdLoader(application);
+                                RewardAdLoader task = manager.backupAd;
                                 if (task != null) {
                                     task.tag = "BackupManuallyTag";
                                 }
                             }
 
-                            BackupTask task = manager.backupAd;
+                            RewardAdLoader task = manager.backupAd;
                             if (task != null) {
-                                task.callback = dismissCallback;
+                                task.rewardCallback = dismissCallback;
                             }
 
-                            BackupTask backupAdTask = manager.backupAd;
+                            RewardAdLoader backupAdTask = manager.backupAd;
                             if (backupAdTask != null) {
                                 // Shown on the host activity, because this dialog is dismissed
                                 // right after.
@@ -375,8 +375,8 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
         // hasAd must be recomputed before updateProLabel, which reads it. It is true when the
         // cached backup ad task has a pending value.
         super.show();
-        BackupTask backupAd = AdManager.companion.getInstance().backupAd;
-        hasAd = backupAd != null && backupAd.pending != null;
+        RewardAdLoader backupAd = AdManager.companion.getInstance().backupAd;
+        hasAd = backupAd != null && backupAd.loadedAd != null;
         updateProLabel(BillingManager.holder.getInstance().hasPurchase || SubscriptionManager.holder.getInstance().subscribed);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.measurement.internal.zzq;
 
@@ -51,7 +52,7 @@ public final class MultiTaskRunnable implements Runnable {
             // Mode 0: primary is the Context, secondary the format, tertiary optional request
             // params, text the ad string, target the callback. Null params give null request info.
             case 0:
-                AdRequestParams requestParams = (AdRequestParams) tertiary;
+                AdRequest requestParams = (AdRequest) tertiary;
                 AdRequestInfo info = requestParams == null ? null : requestParams.info;
                 QueryInfoCallback queryInfoCallback = (QueryInfoCallback) target;
                 String adString = (String) text;

@@ -1,7 +1,7 @@
 package unnamed;
 
 @SuppressWarnings("rawtypes")
-public final class OwnedDeferredResult extends DeferredResult {
+public final class OwnedDeferredResult extends SettableResult {
     public final OwnerTask owner;
 
     public OwnedDeferredResult(OwnerTask owner) {

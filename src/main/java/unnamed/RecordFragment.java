@@ -34,6 +34,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.ads.AdView;
 import com.sylaren.soundrecord.OutOfSpaceActivity;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
@@ -58,7 +59,7 @@ import kotlin.jvm.internal.Reflection;
  * missing view, so the same methods can run from observers, posted runnables and lifecycle
  * callbacks.
  */
-public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer> implements View.OnClickListener, AdCallback, RecordPauseDialog.PauseDialogListener, PurchaseListener {
+public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer> implements View.OnClickListener, AdCallback, RecordPauseDialog.PauseDialogListener, PlaybackUiCallback {
     public static final int INITIAL_STATE = 0;
     
     public RecordFragmentBinding binding;
@@ -372,7 +373,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         boolean shouldLoadAd = false;
         boolean networkOk = false;
         super.onStart();
-        AdManager.Companion adManagerCompanion = AdManager.Companion;
+        AdManager.Companion adManagerCompanion = AdManager.companion;
         AdConfig config = adManagerCompanion.getInstance().adConfig;
         // Ads count as enabled only when a config exists and is neither disabled nor hidden. Only
         // then is the network checked.
@@ -390,11 +391,11 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             AdManager adManager = adManagerCompanion.getInstance();
             Context context = requireContext();
             if (adManager.openAd == null) {
-                adManager.loadBookmarkBanner(context, this);
+                adManager.loadOpenAd(context, this);
             }
             AdBannerManager adBanner = adManager.openAd;
             if (adBanner != null) {
-                AdListener2 adView = adBanner.adView;
+                AdView adView = adBanner.adView;
                 if (adView != null) {
                     adView.resume();
                 }
@@ -411,9 +412,9 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
     public final void onStop() {
         super.onStop();
         // Pauses the banner view that onStart resumes.
-        AdBannerManager adBanner = AdManager.Companion.getInstance().openAd;
+        AdBannerManager adBanner = AdManager.companion.getInstance().openAd;
         if (adBanner != null) {
-            AdListener2 adView = adBanner.adView;
+            AdView adView = adBanner.adView;
             if (adView != null) {
                 adView.pause();
             }
@@ -933,9 +934,9 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             Analytics.logEvent("UserRetention", "RecordPage");
             RecordAnalytics.recordReadyReported = true;
         }
-        AdManager manager = AdManager.Companion.getInstance();
+        AdManager manager = AdManager.companion.getInstance();
         Context ctx = requireContext();
-        manager.loadBookmarkBanner(ctx, this);
+        manager.loadOpenAd(ctx, this);
         // Removed again in onDestroyView.
         PurchaseManager.Companion.getInstance().addListener(this);
     }
@@ -953,11 +954,11 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
     }
 
     @Override
-    public final void loadAdIntoLayout() {
+    public final void onFinished() {
         // Attaches the current banner, if any, to the ad container. A null container is passed
         // through as is.
         if (!isActivityAlive()) return;
-        AdManager manager = AdManager.Companion.getInstance();
+        AdManager manager = AdManager.companion.getInstance();
         FrameLayout bannerContainer = binding != null ? binding.adContainer : null;
         AdBannerManager adBanner = manager.openAd;
         if (adBanner != null) {
@@ -1853,7 +1854,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         cancelAnimations();
         PurchaseManager.Companion.getInstance().removeListener(this);
         
-        AdManager manager = AdManager.Companion.getInstance();
+        AdManager manager = AdManager.companion.getInstance();
         AdBannerManager adBanner = manager.openAd;
         if (adBanner != null) {
             // The flag is set before destroyAd is called, so anything destroyAd triggers already

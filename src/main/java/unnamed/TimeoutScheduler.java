@@ -52,6 +52,6 @@ public final class TimeoutScheduler extends AdEventBase implements AdEventListen
 
 	@Override
 	public final void dispatchComplete() {
-		this.dispatch(MediaUtils.ON_COMPLETE);
+		this.dispatch(AdCompleteAction.INSTANCE);
 	}
 }

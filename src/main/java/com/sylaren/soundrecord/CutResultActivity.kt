@@ -37,8 +37,8 @@ import com.sylaren.soundrecord.widget.CutResultProgressView
 import kotlin.jvm.internal.Ref
 import unnamed.ActivityStackUtils
 import unnamed.AdListener
-import unnamed.AdListenerAdapter
-import unnamed.AdLoadError
+import unnamed.BookmarkAdListener
+import com.google.android.gms.ads.LoadAdError
 import unnamed.AdManager
 import unnamed.Analytics
 import unnamed.BaseActivity
@@ -53,7 +53,7 @@ import unnamed.CutResultViewModel
 import unnamed.FileInfo
 import unnamed.FileUtils
 import unnamed.ImageLoader
-import unnamed.NativeAdLoader
+import unnamed.AdState
 import unnamed.PlayFileTask
 import unnamed.ProgressBean
 import unnamed.RateState
@@ -106,22 +106,22 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             listeners.add(this)
         }
         //原生广告
-        val adManager = AdManager.get()
+        val adManager = AdManager.companion.getInstance()
         val application: Application = App.application
         if (!BillingManager.get().isSubscribed) {
             val adConfig = adManager.adConfig
-            if (adConfig != null && adConfig.enabled && adConfig.isAvailable()) {
+            if (adConfig != null && adConfig.enabled && adConfig.adsEnabled()) {
                 // The native loader is kept in AdManager and built only once. Later pages reuse it
                 // and only swap the listener.
-                if (adManager.nativeAdLoader == null) {
-                    val loader = NativeAdLoader(application, "ca-app-pub-0000000000000000/0000000000")
-                    adManager.nativeAdLoader = loader
+                if (adManager.bannerAd == null) {
+                    val loader = AdState(application, "ca-app-pub-0000000000000000/0000000000")
+                    adManager.bannerAd = loader
                     loader.shouldPreload = false
                     loader.showAfterLoad = true
                     loader.tag = "CutResultTag"
                 }
-                val ad = adManager.nativeAdLoader
-                ad?.adListener = AdListenerAdapter(this)
+                val ad = adManager.bannerAd
+                ad?.listener = BookmarkAdListener(this)
                 ad?.load(false)
             }
         }
@@ -425,7 +425,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         mBinding?.adContainer?.visibility = View.VISIBLE
 
         // The ad now belongs to this page, so the loader forgets it and can load again.
-        val nativeAd = AdManager.get().nativeAdLoader
+        val nativeAd = AdManager.companion.getInstance().bannerAd
         if (nativeAd != null) {
             nativeAd.isLoading = false
             nativeAd.loadedAd = null
@@ -516,7 +516,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
             return
         }
         // The interstitial is requested before super.onCreate; CleanupTask runs when it closes.
-        AdManager.get().showInterstitial(this, CleanupTask())
+        AdManager.companion.getInstance().showEditInterstitial(this, CleanupTask())
         super.onCreate(savedInstanceState)
     }
 
@@ -524,19 +524,19 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         super.onDestroy()
         // Unregisters so the cutter does not call back into a destroyed page.
         AudioCutter.getInstance().listeners.remove(this)
-        val adManager = AdManager.get()
+        val adManager = AdManager.companion.getInstance()
         // The loader outlives this page, so its listener is always detached. It is destroyed only
         // if this page showed its ad.
-        adManager.nativeAdLoader?.adListener = null
+        adManager.bannerAd?.listener = null
         if (mIsAdShowed) {
-            val nativeAd = AdManager.get().nativeAdLoader
-            nativeAd?.adListener = null
-            nativeAd?.isDestroyed = true
+            val nativeAd = AdManager.companion.getInstance().bannerAd
+            nativeAd?.listener = null
+            nativeAd?.destroyed = true
             nativeAd?.destroy()
         }
     }
 
-    override fun onEvent(hx: AdLoadError?) {
+    override fun onAdFailed(hx: LoadAdError?) {
 
     }
 

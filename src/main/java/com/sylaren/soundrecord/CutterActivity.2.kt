@@ -43,8 +43,8 @@ import java.util.ArrayList
 import kotlinx.coroutines.Job
 
 import unnamed.ActivityStackUtils
-import unnamed.BannerAdListener
-import unnamed.BannerAdManager
+import unnamed.PlaybackUiCallback
+import unnamed.AdManager
 import unnamed.BaseActivity
 import unnamed.Analytics
 import unnamed.CutterBinding
@@ -84,7 +84,7 @@ import unnamed.Coroutines
  * it). Positions are waveform pixels unless their name says ms, and conversions go through
  * WaveformView.
  */
-open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, View.OnClickListener, MarkerView.MarkerListener, WaveformView.WaveformListener, BannerAdListener {
+open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, View.OnClickListener, MarkerView.MarkerListener, WaveformView.WaveformListener, PlaybackUiCallback {
     var dragStartOffset = 0
     var dragStartLeft = 0
     var dragStartRight = 0
@@ -441,7 +441,7 @@ open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, Vi
         binding?.titleText?.text = FileUtils.getNameWithoutExtension(fileName)
         progressView = binding?.root?.findViewById<View?>(com.sylaren.soundrecord.voiceedit.R.id.p9)
 
-        BannerAdManager.getInstance().loadBanner(this, this)
+        AdManager.companion.getInstance().loadFirstInterstitial(this, this)
 
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
@@ -510,7 +510,7 @@ open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, Vi
         binding?.timeAdjust?.endMinusButton?.setOnTouchListener(this)
         binding?.timeAdjust?.endPlusButton?.setOnTouchListener(this)
 
-        BannerAdManager.getInstance().refreshBanner()
+        AdManager.companion.getInstance().showEditAd()
     }
 
     /**
@@ -1025,15 +1025,15 @@ open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, Vi
         return com.sylaren.soundrecord.voiceedit.R.layout.a6
     }
 
-    final override fun attachBanner() {
+    final override fun onFinished() {
         if (isFinishing) {
             return
         }
-        val manager = BannerAdManager.getInstance()
+        val manager = AdManager.companion.getInstance()
         val container = binding?.bannerContainer
-        val banner = manager.banner
+        val banner = manager.firstInterstitialAd
         if (banner != null) {
-            banner.show(container)
+            banner.attachAdTo(container)
         }
     }
 
@@ -1558,14 +1558,14 @@ open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, Vi
         super.onDestroy()
         // The banner is destroyed and cleared from the shared manager, so onStart on the next page
         // loads a new one.
-        val manager = BannerAdManager.getInstance()
-        val banner = manager.banner
+        val manager = AdManager.companion.getInstance()
+        val banner = manager.firstInterstitialAd
         if (banner != null) {
-            banner.isDestroyed = true
+            banner.suppressCallbacks = true
         }
-        banner?.destroy()
-        manager.banner = null
-        BannerAdManager.getInstance()
+        banner?.destroyAd()
+        manager.firstInterstitialAd = null
+        AdManager.companion.getInstance()
         binding?.bannerContainer?.removeAllViews()
         binding?.bannerContainer?.visibility = View.GONE
         if (!isLoaded) {
@@ -1604,16 +1604,16 @@ open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, Vi
 
     override fun onStart() {
         super.onStart()
-        val manager = BannerAdManager.getInstance()
-        if (manager.banner == null) {
-            manager.loadBanner(this, this)
+        val manager = AdManager.companion.getInstance()
+        if (manager.firstInterstitialAd == null) {
+            manager.loadFirstInterstitial(this, this)
         }
-        manager.banner?.adView?.resume()
+        manager.firstInterstitialAd?.adView?.resume()
     }
 
     override fun onStop() {
         super.onStop()
-        BannerAdManager.getInstance().banner?.adView?.pause()
+        AdManager.companion.getInstance().firstInterstitialAd?.adView?.pause()
     }
 
     /**

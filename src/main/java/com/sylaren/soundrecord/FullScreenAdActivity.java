@@ -39,13 +39,13 @@ public final class FullScreenAdActivity extends BaseActivity<BaseTrack> {
         AdManager.companion.getInstance().showMainInterstitial(this, new FullScreenCallback() {
 
             @Override
-            public final void onClosed() {
+            public final void onAdDismissed() {
                 int i = FullScreenAdActivity.ZERO;
                 FullScreenAdActivity.this.launchMainActivity();
             }
 
             @Override
-            public final void onShown() {
+            public final void onAdShown() {
                 int i = FullScreenAdActivity.ZERO;
                 FullScreenAdActivity.this.getClass();
             }
@@ -92,7 +92,7 @@ public final class FullScreenAdActivity extends BaseActivity<BaseTrack> {
             slot.handler.removeMessages(what);
             slot.callback = null;
             slot.activity = null;
-            slot.showing = false;
+            slot.isLoading = false;
         }
     }
 }

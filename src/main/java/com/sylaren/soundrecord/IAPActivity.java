@@ -702,7 +702,7 @@ public final class IAPActivity extends BaseActivity<BaseTrack> implements View.O
        * read in initData and may be null, which is treated as "".
        */
       public static void start(Context mContext, String actionName) {
-         AdManager.Companion.getInstance().markInIntentActivity();
+         AdManager.companion.getInstance().markInIntentActivity();
          Intent intent = new Intent(mContext, IAPActivity.class);
          intent.putExtra("ActionType", actionName);
          mContext.startActivity(intent);

@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             val currentTime: Long = System.currentTimeMillis()
             // at most one interstitial per minute
             if (currentTime - adSettings.lastAdTime >= 60000L) {
-                AdManager.Companion.getInstance().showInterstitial(activity, InterstitialCallback(isFirst))
+                AdManager.companion.getInstance().showMainInterstitial(activity, InterstitialCallback(isFirst))
             }
         }
     }
@@ -748,9 +748,9 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
 
     override fun onStart() {
         super.onStart()
-        val messageResender: AdManager = AdManager.Companion.getInstance()
-        messageResender.preload()
-        messageResender.prefetch()
+        val messageResender: AdManager = AdManager.companion.getInstance()
+        messageResender.showEditAd()
+        messageResender.showBackupAd()
     }
 
     override fun onResume() {

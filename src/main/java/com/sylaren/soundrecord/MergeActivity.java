@@ -42,10 +42,10 @@ import unnamed.ActivityMergeBinding;
 import unnamed.ActivityStackUtils;
 import unnamed.AdBannerManager;
 import unnamed.AdManager;
+import com.google.android.gms.ads.AdView;
 import unnamed.Analytics;
 import unnamed.AudioSegment;
 import kotlin.Pair;
-import unnamed.BannerAd;
 import unnamed.BaseActivity;
 import unnamed.Coroutines;
 import unnamed.DurationFormatter;
@@ -153,7 +153,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
             Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
                     new MergeMediaInfoLoader(list, viewModel, null), 2);
         }
-        AdManager.Companion.getInstance().loadBanner(this, this);
+        AdManager.companion.getInstance().loadThirdInterstitial(this, this);
         ActivityMergeBinding binding1 = this.binding;
         if (binding1 != null) {
             View view = binding1.backButton;
@@ -458,7 +458,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         if (isFinishing()) {
             return;
         }
-        AdManager instance = AdManager.Companion.getInstance();
+        AdManager instance = AdManager.companion.getInstance();
         ActivityMergeBinding binding = this.binding;
         FrameLayout frameLayout = binding != null ? binding.adContainer : null;
         AdBannerManager bannerManager = instance.thirdInterstitialAd;
@@ -802,7 +802,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
         }
         ViewGroup frameLayout = null;
         this.mergePlayer = null;
-        AdManager.Companion companion = AdManager.Companion;
+        AdManager.Companion companion = AdManager.companion;
         AdManager instance = companion.getInstance();
         AdBannerManager bannerManager = instance.thirdInterstitialAd;
         if (bannerManager != null) {
@@ -981,14 +981,14 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     @Override
     public final void onStart() {
         super.onStart();
-        AdManager instance = AdManager.Companion.getInstance();
+        AdManager instance = AdManager.companion.getInstance();
         // The banner lives in the AdManager singleton and is loaded only when none exists.
         if (instance.thirdInterstitialAd == null) {
-            instance.loadBanner(this, this);
+            instance.loadThirdInterstitial(this, this);
         }
         AdBannerManager bannerManager = instance.thirdInterstitialAd;
         if (bannerManager != null) {
-            BannerAd bannerAd = bannerManager.adView;
+            AdView bannerAd = bannerManager.adView;
             if (bannerAd != null) {
                 bannerAd.resume();
             }
@@ -998,9 +998,9 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     @Override
     public final void onStop() {
         super.onStop();
-        AdBannerManager bannerManager = AdManager.Companion.getInstance().thirdInterstitialAd;
+        AdBannerManager bannerManager = AdManager.companion.getInstance().thirdInterstitialAd;
         if (bannerManager != null) {
-            BannerAd bannerAd = bannerManager.adView;
+            AdView bannerAd = bannerManager.adView;
             if (bannerAd != null) {
                 bannerAd.pause();
             }

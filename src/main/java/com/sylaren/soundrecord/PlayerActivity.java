@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.ActivityPlayerBinding;
 import unnamed.AdBannerManager;
-import unnamed.AdLifecycle;
+import com.google.android.gms.ads.AdView;
 import unnamed.AdManager;
 import unnamed.Analytics;
 import kotlin.collections.ArraysKt;
@@ -226,7 +226,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         // Loads the record in the background. The observers in bindEvents react when it arrives.
         Coroutines.launch(Coroutines.viewModelScope(viewModel), Dispatchers.getIO(),
                 new LoadRecordTask(viewModel, path, null), 2);
-        AdManager.holder.getInstance().loadFourthInterstitial(this, this);
+        AdManager.companion.getInstance().loadSecondInterstitial(this, this);
         VolumeMonitor monitor = new VolumeMonitor(this);
         volumeMonitor = monitor;
         monitor.listener = this;
@@ -460,7 +460,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         if (isFinishing()) {
             return;
         }
-        AdManager manager = AdManager.holder.getInstance();
+        AdManager manager = AdManager.companion.getInstance();
         ActivityPlayerBinding activityBinding = binding;
         FrameLayout layout = activityBinding != null ? activityBinding.adContainer : null;
         AdBannerManager banner = manager.secondInterstitialAd;
@@ -779,15 +779,15 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AdManager.AdManagerInstance holder = AdManager.holder;
+        AdManager.Companion holder = AdManager.companion;
         AdManager manager = holder.getInstance();
         AdBannerManager banner = manager.secondInterstitialAd;
         if (banner != null) {
             // The banner is flagged destroyed before destroy() is called.
-            banner.destroyed = true;
+            banner.suppressCallbacks = true;
         }
         if (banner != null) {
-            banner.destroy();
+            banner.destroyAd();
         }
         View view = null;
         // Clearing the reference makes the next onStart load a new ad.
@@ -850,14 +850,14 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             }
             monitor.registered = true;
         }
-        AdManager manager = AdManager.holder.getInstance();
+        AdManager manager = AdManager.companion.getInstance();
         // Loads the ad again when onDestroy of an earlier page has cleared it.
         if (manager.secondInterstitialAd == null) {
-            manager.loadFourthInterstitial(this, this);
+            manager.loadSecondInterstitial(this, this);
         }
         AdBannerManager banner = manager.secondInterstitialAd;
         if (banner != null) {
-            AdLifecycle lifecycle = banner.lifecycle;
+            AdView lifecycle = banner.adView;
             if (lifecycle != null) {
                 lifecycle.resume();
             }
@@ -879,9 +879,9 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
                 e.printStackTrace();
             }
         }
-        AdBannerManager banner = AdManager.holder.getInstance().secondInterstitialAd;
+        AdBannerManager banner = AdManager.companion.getInstance().secondInterstitialAd;
         if (banner != null) {
-            AdLifecycle lifecycle = banner.lifecycle;
+            AdView lifecycle = banner.adView;
             if (lifecycle != null) {
                 lifecycle.pause();
             }

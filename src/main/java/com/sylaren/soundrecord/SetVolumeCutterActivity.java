@@ -134,7 +134,7 @@ public final class SetVolumeCutterActivity
     @Override
     public final void onStop() {
         super.onStop();
-        AdManager.Companion.getInstance().showVolumeAd();
+        AdManager.companion.getInstance().showVolumeAd();
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class SetVolumeCutterActivity
             return;
         }
         final AdManager adManager;
-        adManager = AdManager.Companion.getInstance();
+        adManager = AdManager.companion.getInstance();
         rewardAdReady = (adManager.volumeAd != null)
                 && (adManager.volumeAd.loadedAd != null);
         final int iconSize;
@@ -388,7 +388,7 @@ public final class SetVolumeCutterActivity
                 // refreshVolumeIcon finds a new one.
                 rewardAdReady = false;
                 final AdManager adManager;
-                adManager = AdManager.Companion.getInstance();
+                adManager = AdManager.companion.getInstance();
                 final RewardCallback rewardCallback = new RewardCallback() {
                     @Override
                     public void onRewardEarned() {
@@ -405,7 +405,7 @@ public final class SetVolumeCutterActivity
                     if (
                             (adConfig != null)
                             && adConfig.enabled
-                            && adConfig.canShow()
+                            && adConfig.adsEnabled()
                     ) {
                         // The loader is created on first use and tagged as the volume editor's.
                         if (adManager.volumeAd == null) {
@@ -429,7 +429,7 @@ public final class SetVolumeCutterActivity
             } else {
                 // With no loaded ad, the user is sent to the purchase screen with this action
                 // type.
-                AdManager.Companion.getInstance().showEditAd();
+                AdManager.companion.getInstance().showEditAd();
                 final Intent intent;
                 intent = new Intent(this, IAPActivity.class);
                 intent.putExtra("ActionType", "EditVolumeActionType");

@@ -51,7 +51,7 @@ import unnamed.EventListener;
 import unnamed.FileCountUpdater;
 import unnamed.FragmentMainBinding;
 import unnamed.ImportSharedFileTask;
-import unnamed.InterstitialAdHolder;
+import unnamed.InterstitialAdLoader;
 import unnamed.LazyViewModelProvider;
 import androidx.lifecycle.Observer;
 import unnamed.MainFragmentViewModel;
@@ -617,7 +617,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                         longPressTriggered = false;
 
                                         AdManager.Companion companion = AdManager.companion;
-                                        companion.getInstance().show(mainFragment.L0(), new SessionClearCallback());
+                                        companion.getInstance().showMainInterstitial(mainFragment.L0(), new SessionClearCallback());
 
                                         if (mainFragment.binding != null) {
                                             View root = mainFragment.binding.viewPager;
@@ -626,7 +626,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
                                                 // Wait briefly before switching while a fresh interstitial ad is loaded
                                                 long delayMillis = 0;
-                                                InterstitialAdHolder interstitialAd = companion.getInstance().mainInterstitialAd;
+                                                InterstitialAdLoader interstitialAd = companion.getInstance().mainInterstitialAd;
                                                 boolean showAdNow;
                                                 if (interstitialAd == null) {
                                                     showAdNow = false;
@@ -635,7 +635,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                                     // loaded no more than 1 800 000 ms (30 min) ago.
                                                     // Only then is the switch delayed by 20 ms;
                                                     // otherwise it is posted with no delay.
-                                                    showAdNow = interstitialAd.ad != null
+                                                    showAdNow = interstitialAd.loadedAd != null
                                                             && !(System.currentTimeMillis() - interstitialAd.loadTime > 1800000);
                                                 }
                                                 if (showAdNow) {

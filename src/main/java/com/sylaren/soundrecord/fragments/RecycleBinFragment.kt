@@ -29,7 +29,7 @@ import kotlin.Pair
 import unnamed.BackupManager
 import unnamed.BaseViewModelFragment
 import unnamed.BillingManager
-import unnamed.DataChangedEvent
+import com.google.android.gms.ads.LoadAdError
 import unnamed.EmptyViewBinding
 import unnamed.Event
 import unnamed.EventListener
@@ -38,7 +38,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import unnamed.MainViewModel
 import unnamed.PlayerManager
-import unnamed.RecycleAdListener
+import unnamed.BookmarkAdListener
 import unnamed.RecycleBinBinding
 import unnamed.RecycleBinViewModel
 import unnamed.ScrollCommand
@@ -83,7 +83,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         super.onPause()
         // Only an ad that has already loaded is released here; one still loading is kept.
         this.adPending = true
-        val adManager = AdManager.instance
+        val adManager = AdManager.companion.getInstance()
         if (adManager.mainAd != null && adManager.mainAd!!.isLoaded) {
             adManager.releaseMainAd()
         }
@@ -378,18 +378,18 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         // Needs at least two list entries, no purchase, and an enabled ad config that allows
         // showing.
         if ((list?.size ?: 0) >= 2) {
-            val adManager = AdManager.instance
+            val adManager = AdManager.companion.getInstance()
             val context: Context = requireContext()
             if (!BillingManager.instance.hasPurchase) {
                 val fetchAdConfig = adManager.adConfig
-                if (fetchAdConfig != null && fetchAdConfig.enabled && fetchAdConfig.canShow()) {
+                if (fetchAdConfig != null && fetchAdConfig.enabled && fetchAdConfig.adsEnabled()) {
                     // One ad object is created and reused until AdManager releases it. Each call
                     // only asks it to load.
                     if (adManager.mainAd == null) {
                         val ad = AdState(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                         adManager.mainAd = ad
-                        ad.growthListener = RecycleAdListener(this)
-                        ad.adTag = "RecycleTag"
+                        ad.listener = BookmarkAdListener(this)
+                        ad.tag = "RecycleTag"
                     }
                     adManager.mainAd?.load(false)
                 }
@@ -531,7 +531,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
             }
         }
         // The main ad is released on every stop, whether or not it has loaded.
-        AdManager.instance.releaseMainAd()
+        AdManager.companion.getInstance().releaseMainAd()
     }
 
     override fun onStart() {
@@ -543,10 +543,10 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
         return R.layout.bv
     }
 
-    override fun onDataChanged(hx: DataChangedEvent?) {
+    override fun onAdFailed(hx: LoadAdError?) {
     }
 
-    override fun onAdClosed() {
+    override fun onAdClicked() {
     }
 
     fun updateEmptyState(hasItems: Boolean) {

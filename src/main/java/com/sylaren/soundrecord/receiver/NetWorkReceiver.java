@@ -64,7 +64,7 @@ public final class NetWorkReceiver extends BroadcastReceiver {
         long now = System.currentTimeMillis();
 
         if (Math.abs(now - lastCheckTime) > 1000L) {
-            AdManager.provider.getInstance().adConfig = new AdConfig(token);
+            AdManager.companion.getInstance().adConfig = new AdConfig(token);
             lastCheckTime = now;
         }
     }
