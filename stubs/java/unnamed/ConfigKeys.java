@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's config keys (renamed internal; play-services-ads is not served): each
 // key with the default it reads as in ConfigManager's store. Features behind a flag are off, limits are plain
-// numbers. initialize readies the keys for a context; no remote values can be fetched here.
+// numbers. initialize has nothing to ready: no remote values can be fetched here.
 package unnamed;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.content.Context;
 public final class ConfigKeys {
     private ConfigKeys() {
     }
-
-    public static boolean initialized;
 
     public static final ConfigFlag initOnBackgroundKey = new ConfigFlag("ads:init_on_background", false);
     public static final ConfigFlag AD_QUERY_LOGGING = new ConfigFlag("ads:ad_query_logging", false);
@@ -31,6 +29,5 @@ public final class ConfigKeys {
     public static final ConfigFlag BANNER_INTERSCROLLER = new ConfigFlag("ads:banner_interscroller", false);
 
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

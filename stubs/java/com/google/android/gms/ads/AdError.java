@@ -1,31 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's AdError (play-services-ads, not served): code, message and domain.
+// Stand-in for the Google Mobile Ads SDK's AdError (play-services-ads, not served): an ad that failed to load or
+// show. The blank-ad stand-in never fails, so nothing creates one; the ad code only passes it on.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError(" + code + ", " + message + ", " + domain + ")";
-    }
 }

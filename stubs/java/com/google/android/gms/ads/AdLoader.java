@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's AdLoader (play-services-ads, not served) for native ads: loadAd
-// always succeeds with one blank native ad, handed to the native-ad listener on the main looper.
+// always succeeds with one blank native ad, handed to the native-ad listener on the main looper; the ad
+// listener it holds hears nothing, since a blank ad neither fails nor is clicked.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,20 +13,15 @@ public class AdLoader {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
-    private boolean loading;
+    private final AdListener adListener;
 
     AdLoader(Builder builder) {
         this.nativeAdListener = builder.nativeAdListener;
-    }
-
-    public boolean isLoading() {
-        return loading;
+        this.adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         MAIN.post(() -> {
-            loading = false;
             if (nativeAdListener != null) {
                 nativeAdListener.onNativeAdLoaded(new NativeAd());
             }
@@ -34,6 +30,7 @@ public class AdLoader {
 
     public static class Builder {
         NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -44,6 +41,7 @@ public class AdLoader {
         }
 
         public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
             return this;
         }
 

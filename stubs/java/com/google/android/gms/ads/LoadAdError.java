@@ -1,9 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's LoadAdError (play-services-ads, not served): the error a failed load
-// reports. The blank-ad stand-in never fails a load, so nothing here creates one except callers.
+// reports. The blank-ad stand-in never fails a load.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
 }

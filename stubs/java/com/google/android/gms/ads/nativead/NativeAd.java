@@ -5,10 +5,6 @@ package com.google.android.gms.ads.nativead;
 public class NativeAd {
     private boolean destroyed;
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void destroy() {
         destroyed = true;
     }

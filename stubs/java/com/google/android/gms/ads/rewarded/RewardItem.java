@@ -1,21 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's RewardItem (play-services-ads, not served): the reward's type and
-// amount.
+// Stand-in for the Google Mobile Ads SDK's RewardItem (play-services-ads, not served): the reward a rewarded ad
+// grants; the app only needs to know it was granted.
 package com.google.android.gms.ads.rewarded;
 
 public final class RewardItem {
-    private final String type;
-    private final int amount;
-
-    public RewardItem(String type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's RewardedAd (play-services-ads, not served): load always succeeds
 // with a blank ad, told on the main looper; show tells the full-screen callback the ad was shown, then, as the
-// blank ad closes, grants its reward (one "reward") and tells the callback it was dismissed, each posted to the
+// blank ad closes, grants its reward and tells the callback it was dismissed, each posted to the
 // main looper.
 package com.google.android.gms.ads.rewarded;
 
@@ -16,19 +16,13 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
 
-    RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    RewardedAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        MAIN.post(() -> callback.onAdLoaded(new RewardedAd(adUnitId)));
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
+        MAIN.post(() -> callback.onAdLoaded(new RewardedAd()));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -45,7 +39,7 @@ public class RewardedAd {
         });
         MAIN.post(() -> {
             if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem("reward", 1));
+                rewardListener.onUserEarnedReward(new RewardItem());
             }
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback != null) {
