@@ -2,5 +2,5 @@
 // scheduler take (renamed internal; play-services-ads is not served).
 package unnamed;
 
-public interface ConfigValue extends ScheduledFactory {
+public interface ConfigValue extends ScheduledFactory, CallbackAdapter {
 }
