@@ -1,10 +1,15 @@
-// Stand-in for the Google Mobile Ads SDK's logger under the name RemoteCacheFetcher uses.
+// Stand-in for the Google Mobile Ads SDK's logger under the name RemoteCacheFetcher (and MediaUtils,
+// CompatHelpers) use.
 package unnamed;
 
 import android.util.Log;
 
 public final class AdsLogger {
     private AdsLogger() {
+    }
+
+    public static void debug(String message) {
+        Log.d("Ads", message);
     }
 
     public static void warn(String message) {

@@ -22,5 +22,5 @@ public final class ConfigDefaults {
     public static final Executor f = executor;
     public static final ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor(THREADS);
     public static final ListeningExecutor DEFAULT = new ListeningExecutor(executor);
-    public static final ConfigDefault DEFAULT_VALUE = DEFAULT;
+    public static final ConfigValue DEFAULT_VALUE = DEFAULT;
 }

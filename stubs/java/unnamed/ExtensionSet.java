@@ -3,4 +3,6 @@
 package unnamed;
 
 public final class ExtensionSet {
+    /** The registry with no extensions, which every parse here is given. */
+    public static final ExtensionSet EMPTY = new ExtensionSet();
 }

@@ -5,7 +5,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-public class ListeningExecutor implements AdExecutorService, CallbackAdapter, ConfigDefault, SharedConfig {
+public class ListeningExecutor implements AdExecutorService, CallbackAdapter, ConfigDefault, SharedConfig, ConfigValue {
     public final Executor delegate;
 
     public ListeningExecutor(Executor delegate) {

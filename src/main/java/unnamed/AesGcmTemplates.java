@@ -11,15 +11,17 @@ public final class AesGcmTemplates {
   public static final ParamsParser PARAMS_PARSER;
   public static final KeyDataSerializer AES_GCM_PRIMITIVE_WRAPPER;
   public static final KeyDataParser AES_GCM_SIV_PRIMITIVE_WRAPPER;
+  public static final TypeUrlBytes TYPE_URL_BYTES;
 
   static {
     // Both parsers match this one type URL, so params and key data for the key type are recognised
     // by the same string.
     TypeUrlBytes typeUrl = TypeUrlUtil.toBytes("type.googleapis.com/google.crypto.tink.AesGcmKey");
-    PARAMS_SERIALIZER = new ParamsSerializer(ParamsSerializeFunction.INSTANCE, AesGcmParams.class);
+    TYPE_URL_BYTES = typeUrl;
+    PARAMS_SERIALIZER = new ParamsSerializer(AppHelpers.primaryInstance, AesGcmParams.class);
     PARAMS_PARSER = new ParamsParser(ParamsParseFunction.INSTANCE, typeUrl);
     AES_GCM_PRIMITIVE_WRAPPER = new KeyDataSerializer(AesGcmKeyData.class);
-    AES_GCM_SIV_PRIMITIVE_WRAPPER = new KeyDataParser(KeyDataParseFunction.INSTANCE, typeUrl);
+    AES_GCM_SIV_PRIMITIVE_WRAPPER = new KeyDataParser(MediaUtils.AES_GCM_PARSER, typeUrl);
   }
 
   // maps the prefix type (by ordinal) to the key variant
@@ -36,7 +38,7 @@ public final class AesGcmTemplates {
       case 4:
         return AesGcmVariant.CRUNCHY;
       default:
-        throw new GeneralSecurityException(StringHelper.concat("Unable to parse OutputPrefixType: ", prefix.getValue()));
+        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix.getValue());
     }
   }
 }

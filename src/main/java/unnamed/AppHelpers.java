@@ -4,11 +4,19 @@ import android.graphics.RectF;
 import android.util.Log;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.util.ByteArrayPool;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.common.util.concurrent.FutureCallback;
 
-import java.io.BufferedOutputStream;
+import java.io.OutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,37 +27,39 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public class AppHelpers implements DownloadFileStore, VersionProvider, StackCollapser, Releasable, ResourceDestroyer, IntSupplier, FailureListener, FormLoadListener, KeySerializer, StreamEncoder, KeyParser {
+import kotlin.jvm.internal.Intrinsics;
+
+public class AppHelpers implements DownloadFileStore, VersionProvider, StackCollapser, Releasable, ResourceDestroyer, ScoreProvider, FutureCallback, FormLoadListener, KeySerializer, Encoder, KeyParser {
 	public static final boolean[] enabledFlags = new boolean[3];
 	/**
 	 * When an array here is passed to obtainStyledAttributes, values come back indexed by
 	 * position. Reordering or inserting an entry shifts the index of every later one.
 	 */
-	public static final int[] cornerAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.lt, com.sylaren.soundrecord.voiceedit.R.attr.lu};
-	public static final int[] chipAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.b1, com.sylaren.soundrecord.voiceedit.R.attr.ba, com.sylaren.soundrecord.voiceedit.R.attr.bc, com.sylaren.soundrecord.voiceedit.R.attr.it, com.sylaren.soundrecord.voiceedit.R.attr.n4, com.sylaren.soundrecord.voiceedit.R.attr.ni, com.sylaren.soundrecord.voiceedit.R.attr.tz};
-	public static final int[] cardViewAttrs = {android.R.attr.elevation, com.sylaren.soundrecord.voiceedit.R.attr.b9, com.sylaren.soundrecord.voiceedit.R.attr.bi, com.sylaren.soundrecord.voiceedit.R.attr.bj, com.sylaren.soundrecord.voiceedit.R.attr.bk, com.sylaren.soundrecord.voiceedit.R.attr.bl, com.sylaren.soundrecord.voiceedit.R.attr.bn, com.sylaren.soundrecord.voiceedit.R.attr.bo, com.sylaren.soundrecord.voiceedit.R.attr.bp, com.sylaren.soundrecord.voiceedit.R.attr.pg, com.sylaren.soundrecord.voiceedit.R.attr.pj};
-	public static final int[] textAppearanceAttrs = {android.R.attr.textAppearance, android.R.attr.textColor, android.R.attr.ellipsize, android.R.attr.maxWidth, android.R.attr.text, android.R.attr.checkable, com.sylaren.soundrecord.voiceedit.R.attr.cy, com.sylaren.soundrecord.voiceedit.R.attr.cz, com.sylaren.soundrecord.voiceedit.R.attr.d1, com.sylaren.soundrecord.voiceedit.R.attr.d3, com.sylaren.soundrecord.voiceedit.R.attr.d4, com.sylaren.soundrecord.voiceedit.R.attr.d5, com.sylaren.soundrecord.voiceedit.R.attr.d7, com.sylaren.soundrecord.voiceedit.R.attr.d8, com.sylaren.soundrecord.voiceedit.R.attr.d9, com.sylaren.soundrecord.voiceedit.R.attr.d_, com.sylaren.soundrecord.voiceedit.R.attr.da, com.sylaren.soundrecord.voiceedit.R.attr.db, com.sylaren.soundrecord.voiceedit.R.attr.dc, com.sylaren.soundrecord.voiceedit.R.attr.dh, com.sylaren.soundrecord.voiceedit.R.attr.di, com.sylaren.soundrecord.voiceedit.R.attr.dj, com.sylaren.soundrecord.voiceedit.R.attr.dl, com.sylaren.soundrecord.voiceedit.R.attr.dr, com.sylaren.soundrecord.voiceedit.R.attr.ds, com.sylaren.soundrecord.voiceedit.R.attr.dt, com.sylaren.soundrecord.voiceedit.R.attr.du, com.sylaren.soundrecord.voiceedit.R.attr.dv, com.sylaren.soundrecord.voiceedit.R.attr.dw, com.sylaren.soundrecord.voiceedit.R.attr.dx, com.sylaren.soundrecord.voiceedit.R.attr.gy, com.sylaren.soundrecord.voiceedit.R.attr.ik, com.sylaren.soundrecord.voiceedit.R.attr.iw, com.sylaren.soundrecord.voiceedit.R.attr.j0, com.sylaren.soundrecord.voiceedit.R.attr.p4, com.sylaren.soundrecord.voiceedit.R.attr.pg, com.sylaren.soundrecord.voiceedit.R.attr.pj, com.sylaren.soundrecord.voiceedit.R.attr.po, com.sylaren.soundrecord.voiceedit.R.attr.se, com.sylaren.soundrecord.voiceedit.R.attr.sh};
-	public static final int[] spinnerAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.cx, com.sylaren.soundrecord.voiceedit.R.attr.dd, com.sylaren.soundrecord.voiceedit.R.attr.de, com.sylaren.soundrecord.voiceedit.R.attr.df, com.sylaren.soundrecord.voiceedit.R.attr.pf, com.sylaren.soundrecord.voiceedit.R.attr.pt, com.sylaren.soundrecord.voiceedit.R.attr.pu};
-	public static final int[] extendedAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.bg, com.sylaren.soundrecord.voiceedit.R.attr.bh};
-	public static final int[] baseAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.bg};
-	public static final int[] pairAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.ju, com.sylaren.soundrecord.voiceedit.R.attr.lz};
-	public static final int[] foregroundAttrs = {android.R.attr.foreground, android.R.attr.foregroundGravity, com.sylaren.soundrecord.voiceedit.R.attr.i9};
-	public static final int[] insetButtonAttrs = {android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, android.R.attr.checkable, com.sylaren.soundrecord.voiceedit.R.attr.b9, com.sylaren.soundrecord.voiceedit.R.attr.b_, com.sylaren.soundrecord.voiceedit.R.attr.fc, com.sylaren.soundrecord.voiceedit.R.attr.gl, com.sylaren.soundrecord.voiceedit.R.attr.iv, com.sylaren.soundrecord.voiceedit.R.attr.ix, com.sylaren.soundrecord.voiceedit.R.attr.iy, com.sylaren.soundrecord.voiceedit.R.attr.iz, com.sylaren.soundrecord.voiceedit.R.attr.j1, com.sylaren.soundrecord.voiceedit.R.attr.j2, com.sylaren.soundrecord.voiceedit.R.attr.p4, com.sylaren.soundrecord.voiceedit.R.attr.pg, com.sylaren.soundrecord.voiceedit.R.attr.pj, com.sylaren.soundrecord.voiceedit.R.attr.qk, com.sylaren.soundrecord.voiceedit.R.attr.ql};
-	public static final int[] fullscreenAttrs = {android.R.attr.windowFullscreen, com.sylaren.soundrecord.voiceedit.R.attr.fr, com.sylaren.soundrecord.voiceedit.R.attr.fs, com.sylaren.soundrecord.voiceedit.R.attr.ft, com.sylaren.soundrecord.voiceedit.R.attr.fu, com.sylaren.soundrecord.voiceedit.R.attr.ov, com.sylaren.soundrecord.voiceedit.R.attr.ub, com.sylaren.soundrecord.voiceedit.R.attr.uc, com.sylaren.soundrecord.voiceedit.R.attr.ud};
-	public static final int[] insetDialogAttrs = {android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, com.sylaren.soundrecord.voiceedit.R.attr.je, com.sylaren.soundrecord.voiceedit.R.attr.jn, com.sylaren.soundrecord.voiceedit.R.attr.jo, com.sylaren.soundrecord.voiceedit.R.attr.jv, com.sylaren.soundrecord.voiceedit.R.attr.jw, com.sylaren.soundrecord.voiceedit.R.attr.k0};
-	public static final int[] toggleAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.cj, com.sylaren.soundrecord.voiceedit.R.attr.ty};
-	public static final int[] toggleBaseAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.ty};
-	public static final int[] shapeAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.pg, com.sylaren.soundrecord.voiceedit.R.attr.pj};
-	public static final int[] lineHeightAttrs = {android.R.attr.lineHeight, com.sylaren.soundrecord.voiceedit.R.attr.ly};
-	public static final int[] textLineHeightAttrs = {android.R.attr.textAppearance, android.R.attr.lineHeight, com.sylaren.soundrecord.voiceedit.R.attr.ly};
-	public static final int[] singleAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.bm};
-	public static final int[] rangeAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.f8, com.sylaren.soundrecord.voiceedit.R.attr.f9, com.sylaren.soundrecord.voiceedit.R.attr.f_, com.sylaren.soundrecord.voiceedit.R.attr.fa, com.sylaren.soundrecord.voiceedit.R.attr.fb, com.sylaren.soundrecord.voiceedit.R.attr.fd, com.sylaren.soundrecord.voiceedit.R.attr.fe, com.sylaren.soundrecord.voiceedit.R.attr.ff, com.sylaren.soundrecord.voiceedit.R.attr.fg, com.sylaren.soundrecord.voiceedit.R.attr.fh};
-	public static final int[] maxWidthAttrs = {android.R.attr.maxWidth, com.sylaren.soundrecord.voiceedit.R.attr.a9, com.sylaren.soundrecord.voiceedit.R.attr.an, com.sylaren.soundrecord.voiceedit.R.attr.b6, com.sylaren.soundrecord.voiceedit.R.attr.b9, com.sylaren.soundrecord.voiceedit.R.attr.b_, com.sylaren.soundrecord.voiceedit.R.attr.gl, com.sylaren.soundrecord.voiceedit.R.attr.n2};
+	public static final int[] cornerAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.layout_scrollFlags, com.sylaren.soundrecord.voiceedit.R.attr.layout_scrollInterpolator};
+	public static final int[] chipAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.backgroundColor, com.sylaren.soundrecord.voiceedit.R.attr.badgeGravity, com.sylaren.soundrecord.voiceedit.R.attr.badgeTextColor, com.sylaren.soundrecord.voiceedit.R.attr.horizontalOffset, com.sylaren.soundrecord.voiceedit.R.attr.maxCharacterCount, com.sylaren.soundrecord.voiceedit.R.attr.number, com.sylaren.soundrecord.voiceedit.R.attr.verticalOffset};
+	public static final int[] cardViewAttrs = {android.R.attr.elevation, com.sylaren.soundrecord.voiceedit.R.attr.backgroundTint, com.sylaren.soundrecord.voiceedit.R.attr.behavior_expandedOffset, com.sylaren.soundrecord.voiceedit.R.attr.behavior_fitToContents, com.sylaren.soundrecord.voiceedit.R.attr.behavior_halfExpandedRatio, com.sylaren.soundrecord.voiceedit.R.attr.behavior_hideable, com.sylaren.soundrecord.voiceedit.R.attr.behavior_peekHeight, com.sylaren.soundrecord.voiceedit.R.attr.behavior_saveFlags, com.sylaren.soundrecord.voiceedit.R.attr.behavior_skipCollapsed, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearance, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearanceOverlay};
+	public static final int[] textAppearanceAttrs = {android.R.attr.textAppearance, android.R.attr.textColor, android.R.attr.ellipsize, android.R.attr.maxWidth, android.R.attr.text, android.R.attr.checkable, com.sylaren.soundrecord.voiceedit.R.attr.checkedIcon, com.sylaren.soundrecord.voiceedit.R.attr.checkedIconEnabled, com.sylaren.soundrecord.voiceedit.R.attr.checkedIconVisible, com.sylaren.soundrecord.voiceedit.R.attr.chipBackgroundColor, com.sylaren.soundrecord.voiceedit.R.attr.chipCornerRadius, com.sylaren.soundrecord.voiceedit.R.attr.chipEndPadding, com.sylaren.soundrecord.voiceedit.R.attr.chipIcon, com.sylaren.soundrecord.voiceedit.R.attr.chipIconEnabled, com.sylaren.soundrecord.voiceedit.R.attr.chipIconSize, com.sylaren.soundrecord.voiceedit.R.attr.chipIconTint, com.sylaren.soundrecord.voiceedit.R.attr.chipIconVisible, com.sylaren.soundrecord.voiceedit.R.attr.chipMinHeight, com.sylaren.soundrecord.voiceedit.R.attr.chipMinTouchTargetSize, com.sylaren.soundrecord.voiceedit.R.attr.chipStartPadding, com.sylaren.soundrecord.voiceedit.R.attr.chipStrokeColor, com.sylaren.soundrecord.voiceedit.R.attr.chipStrokeWidth, com.sylaren.soundrecord.voiceedit.R.attr.chipSurfaceColor, com.sylaren.soundrecord.voiceedit.R.attr.closeIcon, com.sylaren.soundrecord.voiceedit.R.attr.closeIconEnabled, com.sylaren.soundrecord.voiceedit.R.attr.closeIconEndPadding, com.sylaren.soundrecord.voiceedit.R.attr.closeIconSize, com.sylaren.soundrecord.voiceedit.R.attr.closeIconStartPadding, com.sylaren.soundrecord.voiceedit.R.attr.closeIconTint, com.sylaren.soundrecord.voiceedit.R.attr.closeIconVisible, com.sylaren.soundrecord.voiceedit.R.attr.ensureMinTouchTargetSize, com.sylaren.soundrecord.voiceedit.R.attr.hideMotionSpec, com.sylaren.soundrecord.voiceedit.R.attr.iconEndPadding, com.sylaren.soundrecord.voiceedit.R.attr.iconStartPadding, com.sylaren.soundrecord.voiceedit.R.attr.rippleColor, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearance, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearanceOverlay, com.sylaren.soundrecord.voiceedit.R.attr.showMotionSpec, com.sylaren.soundrecord.voiceedit.R.attr.textEndPadding, com.sylaren.soundrecord.voiceedit.R.attr.textStartPadding};
+	public static final int[] spinnerAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.checkedChip, com.sylaren.soundrecord.voiceedit.R.attr.chipSpacing, com.sylaren.soundrecord.voiceedit.R.attr.chipSpacingHorizontal, com.sylaren.soundrecord.voiceedit.R.attr.chipSpacingVertical, com.sylaren.soundrecord.voiceedit.R.attr.selectionRequired, com.sylaren.soundrecord.voiceedit.R.attr.singleLine, com.sylaren.soundrecord.voiceedit.R.attr.singleSelection};
+	public static final int[] extendedAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.behavior_autoHide, com.sylaren.soundrecord.voiceedit.R.attr.behavior_autoShrink};
+	public static final int[] baseAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.behavior_autoHide};
+	public static final int[] pairAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.itemSpacing, com.sylaren.soundrecord.voiceedit.R.attr.lineSpacing};
+	public static final int[] foregroundAttrs = {android.R.attr.foreground, android.R.attr.foregroundGravity, com.sylaren.soundrecord.voiceedit.R.attr.foregroundInsidePadding};
+	public static final int[] insetButtonAttrs = {android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, android.R.attr.checkable, com.sylaren.soundrecord.voiceedit.R.attr.backgroundTint, com.sylaren.soundrecord.voiceedit.R.attr.backgroundTintMode, com.sylaren.soundrecord.voiceedit.R.attr.cornerRadius, com.sylaren.soundrecord.voiceedit.R.attr.elevation, com.sylaren.soundrecord.voiceedit.R.attr.icon, com.sylaren.soundrecord.voiceedit.R.attr.iconGravity, com.sylaren.soundrecord.voiceedit.R.attr.iconPadding, com.sylaren.soundrecord.voiceedit.R.attr.iconSize, com.sylaren.soundrecord.voiceedit.R.attr.iconTint, com.sylaren.soundrecord.voiceedit.R.attr.iconTintMode, com.sylaren.soundrecord.voiceedit.R.attr.rippleColor, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearance, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearanceOverlay, com.sylaren.soundrecord.voiceedit.R.attr.strokeColor, com.sylaren.soundrecord.voiceedit.R.attr.strokeWidth};
+	public static final int[] fullscreenAttrs = {android.R.attr.windowFullscreen, com.sylaren.soundrecord.voiceedit.R.attr.dayInvalidStyle, com.sylaren.soundrecord.voiceedit.R.attr.daySelectedStyle, com.sylaren.soundrecord.voiceedit.R.attr.dayStyle, com.sylaren.soundrecord.voiceedit.R.attr.dayTodayStyle, com.sylaren.soundrecord.voiceedit.R.attr.rangeFillColor, com.sylaren.soundrecord.voiceedit.R.attr.yearSelectedStyle, com.sylaren.soundrecord.voiceedit.R.attr.yearStyle, com.sylaren.soundrecord.voiceedit.R.attr.yearTodayStyle};
+	public static final int[] insetDialogAttrs = {android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, com.sylaren.soundrecord.voiceedit.R.attr.itemFillColor, com.sylaren.soundrecord.voiceedit.R.attr.itemShapeAppearance, com.sylaren.soundrecord.voiceedit.R.attr.itemShapeAppearanceOverlay, com.sylaren.soundrecord.voiceedit.R.attr.itemStrokeColor, com.sylaren.soundrecord.voiceedit.R.attr.itemStrokeWidth, com.sylaren.soundrecord.voiceedit.R.attr.itemTextColor};
+	public static final int[] toggleAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.buttonTint, com.sylaren.soundrecord.voiceedit.R.attr.useMaterialThemeColors};
+	public static final int[] toggleBaseAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.useMaterialThemeColors};
+	public static final int[] shapeAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearance, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearanceOverlay};
+	public static final int[] lineHeightAttrs = {android.R.attr.lineHeight, com.sylaren.soundrecord.voiceedit.R.attr.lineHeight};
+	public static final int[] textLineHeightAttrs = {android.R.attr.textAppearance, android.R.attr.lineHeight, com.sylaren.soundrecord.voiceedit.R.attr.lineHeight};
+	public static final int[] singleAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.behavior_overlapTop};
+	public static final int[] rangeAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.cornerFamily, com.sylaren.soundrecord.voiceedit.R.attr.cornerFamilyBottomLeft, com.sylaren.soundrecord.voiceedit.R.attr.cornerFamilyBottomRight, com.sylaren.soundrecord.voiceedit.R.attr.cornerFamilyTopLeft, com.sylaren.soundrecord.voiceedit.R.attr.cornerFamilyTopRight, com.sylaren.soundrecord.voiceedit.R.attr.cornerSize, com.sylaren.soundrecord.voiceedit.R.attr.cornerSizeBottomLeft, com.sylaren.soundrecord.voiceedit.R.attr.cornerSizeBottomRight, com.sylaren.soundrecord.voiceedit.R.attr.cornerSizeTopLeft, com.sylaren.soundrecord.voiceedit.R.attr.cornerSizeTopRight};
+	public static final int[] maxWidthAttrs = {android.R.attr.maxWidth, com.sylaren.soundrecord.voiceedit.R.attr.actionTextColorAlpha, com.sylaren.soundrecord.voiceedit.R.attr.animationMode, com.sylaren.soundrecord.voiceedit.R.attr.backgroundOverlayColorAlpha, com.sylaren.soundrecord.voiceedit.R.attr.backgroundTint, com.sylaren.soundrecord.voiceedit.R.attr.backgroundTintMode, com.sylaren.soundrecord.voiceedit.R.attr.elevation, com.sylaren.soundrecord.voiceedit.R.attr.maxActionInlineWidth};
 	public static final int[] iconLayoutTextAttrs = {android.R.attr.icon, android.R.attr.layout, android.R.attr.text};
-	public static final int[] themeAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.r0, com.sylaren.soundrecord.voiceedit.R.attr.r1, com.sylaren.soundrecord.voiceedit.R.attr.r2, com.sylaren.soundrecord.voiceedit.R.attr.r3, com.sylaren.soundrecord.voiceedit.R.attr.r4, com.sylaren.soundrecord.voiceedit.R.attr.r5, com.sylaren.soundrecord.voiceedit.R.attr.r6, com.sylaren.soundrecord.voiceedit.R.attr.r7, com.sylaren.soundrecord.voiceedit.R.attr.r8, com.sylaren.soundrecord.voiceedit.R.attr.r9, com.sylaren.soundrecord.voiceedit.R.attr.r_, com.sylaren.soundrecord.voiceedit.R.attr.ra, com.sylaren.soundrecord.voiceedit.R.attr.rb, com.sylaren.soundrecord.voiceedit.R.attr.rc, com.sylaren.soundrecord.voiceedit.R.attr.rd, com.sylaren.soundrecord.voiceedit.R.attr.re, com.sylaren.soundrecord.voiceedit.R.attr.rf, com.sylaren.soundrecord.voiceedit.R.attr.rg, com.sylaren.soundrecord.voiceedit.R.attr.rh, com.sylaren.soundrecord.voiceedit.R.attr.ri, com.sylaren.soundrecord.voiceedit.R.attr.rj, com.sylaren.soundrecord.voiceedit.R.attr.rk, com.sylaren.soundrecord.voiceedit.R.attr.rm, com.sylaren.soundrecord.voiceedit.R.attr.rn, com.sylaren.soundrecord.voiceedit.R.attr.ro};
-	public static final int[] textViewAttrs = {android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle, android.R.attr.textColor, android.R.attr.textColorHint, android.R.attr.textColorLink, android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy, android.R.attr.shadowRadius, android.R.attr.fontFamily, android.R.attr.textFontWeight, com.sylaren.soundrecord.voiceedit.R.attr.hy, com.sylaren.soundrecord.voiceedit.R.attr.i7, com.sylaren.soundrecord.voiceedit.R.attr.rq, com.sylaren.soundrecord.voiceedit.R.attr.sg};
-	public static final int[] textInputAttrs = {android.R.attr.enabled, android.R.attr.textColorHint, android.R.attr.hint, com.sylaren.soundrecord.voiceedit.R.attr.bx, com.sylaren.soundrecord.voiceedit.R.attr.by, com.sylaren.soundrecord.voiceedit.R.attr.bz, com.sylaren.soundrecord.voiceedit.R.attr.c0, com.sylaren.soundrecord.voiceedit.R.attr.c1, com.sylaren.soundrecord.voiceedit.R.attr.c2, com.sylaren.soundrecord.voiceedit.R.attr.c3, com.sylaren.soundrecord.voiceedit.R.attr.c4, com.sylaren.soundrecord.voiceedit.R.attr.c5, com.sylaren.soundrecord.voiceedit.R.attr.c6, com.sylaren.soundrecord.voiceedit.R.attr.c7, com.sylaren.soundrecord.voiceedit.R.attr.fi, com.sylaren.soundrecord.voiceedit.R.attr.fj, com.sylaren.soundrecord.voiceedit.R.attr.fk, com.sylaren.soundrecord.voiceedit.R.attr.fl, com.sylaren.soundrecord.voiceedit.R.attr.fm, com.sylaren.soundrecord.voiceedit.R.attr.fn, com.sylaren.soundrecord.voiceedit.R.attr.gq, com.sylaren.soundrecord.voiceedit.R.attr.gr, com.sylaren.soundrecord.voiceedit.R.attr.gs, com.sylaren.soundrecord.voiceedit.R.attr.gt, com.sylaren.soundrecord.voiceedit.R.attr.gu, com.sylaren.soundrecord.voiceedit.R.attr.gv, com.sylaren.soundrecord.voiceedit.R.attr.h0, com.sylaren.soundrecord.voiceedit.R.attr.h1, com.sylaren.soundrecord.voiceedit.R.attr.h2, com.sylaren.soundrecord.voiceedit.R.attr.h3, com.sylaren.soundrecord.voiceedit.R.attr.h4, com.sylaren.soundrecord.voiceedit.R.attr.h5, com.sylaren.soundrecord.voiceedit.R.attr.h6, com.sylaren.soundrecord.voiceedit.R.attr.ig, com.sylaren.soundrecord.voiceedit.R.attr.ih, com.sylaren.soundrecord.voiceedit.R.attr.ii, com.sylaren.soundrecord.voiceedit.R.attr.ij, com.sylaren.soundrecord.voiceedit.R.attr.in, com.sylaren.soundrecord.voiceedit.R.attr.io, com.sylaren.soundrecord.voiceedit.R.attr.ip, com.sylaren.soundrecord.voiceedit.R.attr.iq, com.sylaren.soundrecord.voiceedit.R.attr.nt, com.sylaren.soundrecord.voiceedit.R.attr.nu, com.sylaren.soundrecord.voiceedit.R.attr.nv, com.sylaren.soundrecord.voiceedit.R.attr.nw, com.sylaren.soundrecord.voiceedit.R.attr.nx, com.sylaren.soundrecord.voiceedit.R.attr.o7, com.sylaren.soundrecord.voiceedit.R.attr.o8, com.sylaren.soundrecord.voiceedit.R.attr.o9, com.sylaren.soundrecord.voiceedit.R.attr.pg, com.sylaren.soundrecord.voiceedit.R.attr.pj, com.sylaren.soundrecord.voiceedit.R.attr.q7, com.sylaren.soundrecord.voiceedit.R.attr.q8, com.sylaren.soundrecord.voiceedit.R.attr.q9, com.sylaren.soundrecord.voiceedit.R.attr.q_, com.sylaren.soundrecord.voiceedit.R.attr.qa, com.sylaren.soundrecord.voiceedit.R.attr.qs, com.sylaren.soundrecord.voiceedit.R.attr.qt, com.sylaren.soundrecord.voiceedit.R.attr.qu};
-	public static final int[] textFieldAttrs = {android.R.attr.textAppearance, com.sylaren.soundrecord.voiceedit.R.attr.gw, com.sylaren.soundrecord.voiceedit.R.attr.gx};
+	public static final int[] themeAttrs = {com.sylaren.soundrecord.voiceedit.R.attr.tabBackground, com.sylaren.soundrecord.voiceedit.R.attr.tabContentStart, com.sylaren.soundrecord.voiceedit.R.attr.tabGravity, com.sylaren.soundrecord.voiceedit.R.attr.tabIconTint, com.sylaren.soundrecord.voiceedit.R.attr.tabIconTintMode, com.sylaren.soundrecord.voiceedit.R.attr.tabIndicator, com.sylaren.soundrecord.voiceedit.R.attr.tabIndicatorAnimationDuration, com.sylaren.soundrecord.voiceedit.R.attr.tabIndicatorColor, com.sylaren.soundrecord.voiceedit.R.attr.tabIndicatorFullWidth, com.sylaren.soundrecord.voiceedit.R.attr.tabIndicatorGravity, com.sylaren.soundrecord.voiceedit.R.attr.tabIndicatorHeight, com.sylaren.soundrecord.voiceedit.R.attr.tabInlineLabel, com.sylaren.soundrecord.voiceedit.R.attr.tabMaxWidth, com.sylaren.soundrecord.voiceedit.R.attr.tabMinWidth, com.sylaren.soundrecord.voiceedit.R.attr.tabMode, com.sylaren.soundrecord.voiceedit.R.attr.tabPadding, com.sylaren.soundrecord.voiceedit.R.attr.tabPaddingBottom, com.sylaren.soundrecord.voiceedit.R.attr.tabPaddingEnd, com.sylaren.soundrecord.voiceedit.R.attr.tabPaddingStart, com.sylaren.soundrecord.voiceedit.R.attr.tabPaddingTop, com.sylaren.soundrecord.voiceedit.R.attr.tabRippleColor, com.sylaren.soundrecord.voiceedit.R.attr.tabSelectedTextColor, com.sylaren.soundrecord.voiceedit.R.attr.tabTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.tabTextColor, com.sylaren.soundrecord.voiceedit.R.attr.tabUnboundedRipple};
+	public static final int[] textViewAttrs = {android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle, android.R.attr.textColor, android.R.attr.textColorHint, android.R.attr.textColorLink, android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy, android.R.attr.shadowRadius, android.R.attr.fontFamily, android.R.attr.textFontWeight, com.sylaren.soundrecord.voiceedit.R.attr.fontFamily, com.sylaren.soundrecord.voiceedit.R.attr.fontVariationSettings, com.sylaren.soundrecord.voiceedit.R.attr.textAllCaps, com.sylaren.soundrecord.voiceedit.R.attr.textLocale};
+	public static final int[] textInputAttrs = {android.R.attr.enabled, android.R.attr.textColorHint, android.R.attr.hint, com.sylaren.soundrecord.voiceedit.R.attr.boxBackgroundColor, com.sylaren.soundrecord.voiceedit.R.attr.boxBackgroundMode, com.sylaren.soundrecord.voiceedit.R.attr.boxCollapsedPaddingTop, com.sylaren.soundrecord.voiceedit.R.attr.boxCornerRadiusBottomEnd, com.sylaren.soundrecord.voiceedit.R.attr.boxCornerRadiusBottomStart, com.sylaren.soundrecord.voiceedit.R.attr.boxCornerRadiusTopEnd, com.sylaren.soundrecord.voiceedit.R.attr.boxCornerRadiusTopStart, com.sylaren.soundrecord.voiceedit.R.attr.boxStrokeColor, com.sylaren.soundrecord.voiceedit.R.attr.boxStrokeErrorColor, com.sylaren.soundrecord.voiceedit.R.attr.boxStrokeWidth, com.sylaren.soundrecord.voiceedit.R.attr.boxStrokeWidthFocused, com.sylaren.soundrecord.voiceedit.R.attr.counterEnabled, com.sylaren.soundrecord.voiceedit.R.attr.counterMaxLength, com.sylaren.soundrecord.voiceedit.R.attr.counterOverflowTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.counterOverflowTextColor, com.sylaren.soundrecord.voiceedit.R.attr.counterTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.counterTextColor, com.sylaren.soundrecord.voiceedit.R.attr.endIconCheckable, com.sylaren.soundrecord.voiceedit.R.attr.endIconContentDescription, com.sylaren.soundrecord.voiceedit.R.attr.endIconDrawable, com.sylaren.soundrecord.voiceedit.R.attr.endIconMode, com.sylaren.soundrecord.voiceedit.R.attr.endIconTint, com.sylaren.soundrecord.voiceedit.R.attr.endIconTintMode, com.sylaren.soundrecord.voiceedit.R.attr.errorContentDescription, com.sylaren.soundrecord.voiceedit.R.attr.errorEnabled, com.sylaren.soundrecord.voiceedit.R.attr.errorIconDrawable, com.sylaren.soundrecord.voiceedit.R.attr.errorIconTint, com.sylaren.soundrecord.voiceedit.R.attr.errorIconTintMode, com.sylaren.soundrecord.voiceedit.R.attr.errorTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.errorTextColor, com.sylaren.soundrecord.voiceedit.R.attr.helperText, com.sylaren.soundrecord.voiceedit.R.attr.helperTextEnabled, com.sylaren.soundrecord.voiceedit.R.attr.helperTextTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.helperTextTextColor, com.sylaren.soundrecord.voiceedit.R.attr.hintAnimationEnabled, com.sylaren.soundrecord.voiceedit.R.attr.hintEnabled, com.sylaren.soundrecord.voiceedit.R.attr.hintTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.hintTextColor, com.sylaren.soundrecord.voiceedit.R.attr.passwordToggleContentDescription, com.sylaren.soundrecord.voiceedit.R.attr.passwordToggleDrawable, com.sylaren.soundrecord.voiceedit.R.attr.passwordToggleEnabled, com.sylaren.soundrecord.voiceedit.R.attr.passwordToggleTint, com.sylaren.soundrecord.voiceedit.R.attr.passwordToggleTintMode, com.sylaren.soundrecord.voiceedit.R.attr.placeholderText, com.sylaren.soundrecord.voiceedit.R.attr.placeholderTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.placeholderTextColor, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearance, com.sylaren.soundrecord.voiceedit.R.attr.shapeAppearanceOverlay, com.sylaren.soundrecord.voiceedit.R.attr.startIconCheckable, com.sylaren.soundrecord.voiceedit.R.attr.startIconContentDescription, com.sylaren.soundrecord.voiceedit.R.attr.startIconDrawable, com.sylaren.soundrecord.voiceedit.R.attr.startIconTint, com.sylaren.soundrecord.voiceedit.R.attr.startIconTintMode, com.sylaren.soundrecord.voiceedit.R.attr.suffixText, com.sylaren.soundrecord.voiceedit.R.attr.suffixTextAppearance, com.sylaren.soundrecord.voiceedit.R.attr.suffixTextColor};
+	public static final int[] textFieldAttrs = {android.R.attr.textAppearance, com.sylaren.soundrecord.voiceedit.R.attr.enforceMaterialTheme, com.sylaren.soundrecord.voiceedit.R.attr.enforceTextAppearance};
 	/**
 	 * The class has no instance fields, so these instances differ only in identity.
 	 */
@@ -73,8 +83,8 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	/**
 	 * A non-null w selects ResolvableApiResult; otherwise a plain ApiResult is returned.
 	 */
-	public static ApiResult toResult(Status status) {
-		return status.w != null ? new ResolvableApiResult(status) : new ApiResult(status);
+	public static ApiException toResult(Status status) {
+		return status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status);
 	}
 
 	/**
@@ -98,7 +108,7 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	 */
 	public static final Set createOptionalSet(ConfigSource provider, ConfigValue value) {
 		if ((Boolean) FeatureFlags.singleton.get()) {
-			return Collections.singleton(new ConfigObserver(provider, value));
+			return Collections.singleton(new ConfigEntry(provider, value));
 		} else {
 			return Collections.emptySet();
 		}
@@ -106,15 +116,15 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 
 	// Picks the config value from two flags, falling back to the default one.
 	public static ConfigValue selectConfigValue() {
-		AdFlag preferredFlag = AdFlags.preferredFlag;
-		FlagService service = FlagService.instance;
+		ConfigFlag preferredFlag = AdFlags.preferredFlag;
+		ConfigStore service = ConfigManager.instance.flags;
 		// PREFERRED is checked first, so it wins when both flags are on. When neither flag is on,
 		// DEFAULT is returned.
-		if ((Boolean) service.reader.read(preferredFlag)) {
+		if ((Boolean) service.get(preferredFlag)) {
 			return ConfigValues.PREFERRED;
 		}
-		AdFlag fallbackFlag = AdFlags.fallbackFlag;
-		if ((Boolean) service.reader.read(fallbackFlag)) {
+		ConfigFlag fallbackFlag = AdFlags.fallbackFlag;
+		if ((Boolean) service.get(fallbackFlag)) {
 			return ConfigValues.FALLBACK;
 		}
 		return ConfigValues.DEFAULT;
@@ -151,18 +161,18 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	 * is tied to the parent's left with margin i2. The end node is tied to the start with the
 	 * widget's own margin for the axis.
 	 */
-	public static void setChainConstraints(LayoutWidget widget, int i, int i2) {
+	public static void setChainConstraints(ConstraintWidget widget, int i, int i2) {
 		int i3 = i * 2;
 		int i4 = i3 + 1;
-		LayoutAnchor[] anchors = widget.anchors;
-		AnchorNode startNode = anchors[i3].solverVariable;
-		startNode.target = widget.parent.left.solverVariable;
+		ConstraintAnchor[] anchors = widget.anchors;
+		ResolutionNode startNode = anchors[i3].resolutionNode;
+		startNode.target = widget.parent.left.resolutionNode;
 		startNode.margin = i2;
 		startNode.strength = 1;
-		AnchorNode endNode = anchors[i4].solverVariable;
+		ResolutionNode endNode = anchors[i4].resolutionNode;
 		endNode.target = startNode;
-		endNode.margin = widget.getMargin(i);
-		widget.anchors[i4].solverVariable.strength = 1;
+		endNode.margin = widget.getLength(i);
+		widget.anchors[i4].resolutionNode.strength = 1;
 	}
 
 	/**
@@ -184,7 +194,7 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 
 	public static final List singletonList2(Object obj) {
 		List singletonList = Collections.singletonList(obj);
-		Preconditions.checkNotNull(singletonList, "singletonList(element)");
+		Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
 		return singletonList;
 	}
 
@@ -192,8 +202,8 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	 * Returns true only when the axis uses behaviour 3, there is no dimension ratio, and the
 	 * axis's default, min and max are all zero.
 	 */
-	public static boolean isSimpleChainable(int i, LayoutWidget widget) {
-		int[] behaviours = widget.dimensionBehaviour;
+	public static boolean isSimpleChainable(int i, ConstraintWidget widget) {
+		int[] behaviours = widget.dimensionBehaviors;
 		if (behaviours[i] != 3) {
 			return false;
 		}
@@ -245,13 +255,13 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	 * so cArr needs room for two chars there. b is the lead byte, and the other three must lie in
 	 * 0x80..0xBF.
 	 */
-	public static void decodeFourByte(byte b, byte b2, byte b3, byte b4, char[] cArr, int i) throws Utf8Exception {
+	public static void decodeFourByte(byte b, byte b2, byte b3, byte b4, char[] cArr, int i) throws InvalidProtoException {
 		// The shift test combines the lead's low bits with the second byte. With lead 0xF0, b2
 		// must be 0x90 or more, because anything lower is an overlong form of a code point below
 		// U+10000. With lead 0xF4, b2 must be under 0x90, because anything higher exceeds
 		// U+10FFFF. Leads above 0xF4 always fail.
 		if (isNotTrailingByte(b2) || (((b << 28) + (b2 + 112)) >> 30) != 0 || isNotTrailingByte(b3) || isNotTrailingByte(b4)) {
-			throw Utf8Exception.invalid();
+			throw InvalidProtoException.invalidUtf8();
 		}
 		int i2 = ((b & 7) << 18) | ((b2 & 63) << 12) | ((b3 & 63) << 6) | (b4 & 63);
 		// The high surrogate is (cp >>> 10) + 0xD7C0 and the low one is (cp & 0x3FF) + 0xDC00. For
@@ -279,14 +289,14 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	 * Decodes a three-byte sequence into a single char. The checks below reject overlong forms and
 	 * surrogate code points.
 	 */
-	public static void decodeThreeByte(byte b, byte b2, byte b3, char[] cArr, int i) throws Utf8Exception {
+	public static void decodeThreeByte(byte b, byte b2, byte b3, char[] cArr, int i) throws InvalidProtoException {
 		if (isNotTrailingByte(b2)) {
-			throw Utf8Exception.invalid();
+			throw InvalidProtoException.invalidUtf8();
 		}
 		// Lead 0xE0 with a second byte under 0xA0 would encode a code point below U+0800, which is
 		// an overlong form.
 		if (b == -32 && b2 < -96) {
-			throw Utf8Exception.invalid();
+			throw InvalidProtoException.invalidUtf8();
 		}
 		// Lead 0xED with a second byte of 0xA0 or more would yield U+D800..U+DFFF, and lone
 		// surrogates are not valid UTF-8.
@@ -294,27 +304,27 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 			cArr[i] = (char) (((b & 15) << 12) | ((b2 & 63) << 6) | (b3 & 63));
 			return;
 		}
-		throw Utf8Exception.invalid();
+		throw InvalidProtoException.invalidUtf8();
 	}
 
-	public static void decodeTwoByte(byte b, byte b2, char[] cArr, int i) throws Utf8Exception {
+	public static void decodeTwoByte(byte b, byte b2, char[] cArr, int i) throws InvalidProtoException {
 		// Leads 0xC0 and 0xC1, and anything lower, are rejected because they could only encode
 		// overlong ASCII. For example, 0xC3 0xA9 gives (3 << 6) | 0x29 = 0xE9.
 		if (b < -62 || isNotTrailingByte(b2)) {
-			throw Utf8Exception.invalid();
+			throw InvalidProtoException.invalidUtf8();
 		}
 		cArr[i] = (char) (((b & 31) << 6) | (b2 & 63));
 	}
 
 	@Override
 	public int getDecoderPriority(Object obj) {
-		CodecInfo codecInfo = (CodecInfo) obj;
+		MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
 		Pattern pattern = CodecNames.NAME_PATTERN;
 		String str = codecInfo.name;
 		// Decoders whose names start with "OMX.google" or "c2.android" rank 1, and all others rank
 		// 0. The one exception is the named decoder below API 26, which ranks -1.
 		if (!str.startsWith("OMX.google") && !str.startsWith("c2.android")) {
-			if (DeviceInfo.sdkInt < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+			if (Util.SDK_INT < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
 				return -1;
 			}
 			return 0;
@@ -333,16 +343,16 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	}
 
 	@Override
-	public File getFile(CacheKey key) {
+	public File getFile(Key key) {
 		return null;
 	}
 
 	@Override
-	public void saveFile(CacheKey key, DiskStore.Writer writer) {
+	public void saveFile(Key key, DiskCache.Writer writer) {
 	}
 
 	@Override
-	public void deleteFile(CacheKey key) {
+	public void deleteFile(Key key) {
 	}
 
 	@Override
@@ -356,7 +366,7 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	}
 
 	public void updateCardPadding(CardDelegate cardDelegate, float f) {
-		CardView$a cardView$a = (CardView$a) cardDelegate;
+		CardViewDelegateImpl cardView$a = (CardViewDelegateImpl) cardDelegate;
 		RoundRectBackground roundRectDrawable = (RoundRectBackground) cardView$a.a;
 		boolean useCompatPadding = cardView$a.this$0.getUseCompatPadding();
 		CardView cardView = cardView$a.this$0;
@@ -394,7 +404,7 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onSuccess(Object event) {
 	}
 
 	@Override
@@ -464,41 +474,41 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 	}
 
 	@Override
-	public SerializedKey serializeToProto(KeyParams keyParams) throws GeneralSecurityException {
+	public ParametersSerialization serializeParameters(KeyParameters keyParams) throws GeneralSecurityException {
 		AesGcmParams aesGcmParams = (AesGcmParams) keyParams;
-		ProtoSerializer serializer = AesGcmProtoSerialization.serializer;
-		TemplateBuilder templateBuilder = com.google.android.gms.internal.ads.a2.x();
+		ParamsSerializer serializer = AesGcmTemplates.PARAMS_SERIALIZER;
+		KeyTemplateBuilder templateBuilder = com.google.android.gms.internal.ads.a2.x();
 		templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmKey");
 		com.google.android.gms.internal.ads.p2 formatBuilder = com.google.android.gms.internal.ads.r1.z();
 		int iKeySize = aesGcmParams.keySize;
 		formatBuilder.h();
 		com.google.android.gms.internal.ads.r1.C((com.google.android.gms.internal.ads.r1) formatBuilder.v_2, iKeySize);
 		templateBuilder.setValue(((com.google.android.gms.internal.ads.r1) formatBuilder.f()).a());
-		KeyVariant tinkVariant = KeyVariant.TINK;
-		KeyVariant keyVariant = aesGcmParams.variant;
+		AesGcmVariant tinkVariant = AesGcmVariant.TINK;
+		AesGcmVariant keyVariant = aesGcmParams.variant;
 		PrefixType prefixType;
 		// Only the TINK, CRUNCHY and RAW variants map to an output prefix; any other variant
 		// throws GeneralSecurityException.
 		if (tinkVariant.equals(keyVariant)) {
 			prefixType = PrefixType.TINK;
-		} else if (KeyVariant.CRUNCHY.equals(keyVariant)) {
+		} else if (AesGcmVariant.CRUNCHY.equals(keyVariant)) {
 			prefixType = PrefixType.CRUNCHY;
 		} else {
-			if (!KeyVariant.RAW.equals(keyVariant)) {
+			if (!AesGcmVariant.NO_PREFIX.equals(keyVariant)) {
 				throw new GeneralSecurityException("Unable to serialize variant: ".concat(String.valueOf(keyVariant)));
 			}
 			prefixType = PrefixType.RAW;
 		}
-		templateBuilder.setOutputPrefix(prefixType);
-		return SerializedKey.create((com.google.android.gms.internal.ads.a2) templateBuilder.f());
+		templateBuilder.setOutputPrefixType(prefixType);
+		return ParametersSerialization.create((com.google.android.gms.internal.ads.a2) templateBuilder.f());
 	}
 
 	@Override
-	public boolean encodeStream(Object obj, BufferedOutputStream bufferedOutputStream) {
+	public boolean encode(Object obj, OutputStream bufferedOutputStream) {
 		InputStream inputStream = (InputStream) obj;
 		// The pooled buffer is returned in the finally block on every path, including the
 		// IOException return.
-		byte[] bArrA = BufferPool.shared.obtain();
+		byte[] bArrA = ByteArrayPool.get().getBytes();
 		try {
 			while (true) {
 				try {
@@ -516,13 +526,13 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 				}
 			}
 		} finally {
-			BufferPool.shared.release(bArrA);
+			ByteArrayPool.get().releaseBytes(bArrA);
 		}
 	}
 
 	@Override
-	public KeyParams parseKey(SerializedKey serializedKey) throws GeneralSecurityException {
-		ProtoSerializer serializer = ChaChaProtoSerialization.serializer;
+	public KeyParameters parseParameters(ParametersSerialization serializedKey) throws GeneralSecurityException {
+		ParamsSerializer serializer = ChaChaProtoSerialization.serializer;
 		com.google.android.gms.internal.ads.a2 proto = serializedKey.proto;
 		// A wrong type URL throws IllegalArgumentException rather than GeneralSecurityException,
 		// so callers can see either exception type.
@@ -531,8 +541,8 @@ public class AppHelpers implements DownloadFileStore, VersionProvider, StackColl
 		}
 		try {
 			// The parsed value is discarded; this call only rejects bytes that fail to parse.
-			com.google.android.gms.internal.ads.v1.z(proto.C(), ProtoExtensions.EMPTY);
-		} catch (ProtoParseException e) {
+			com.google.android.gms.internal.ads.v1.z(proto.C(), ExtensionSet.EMPTY);
+		} catch (InvalidProtoException e) {
 			throw new GeneralSecurityException("Parsing ChaCha20Poly1305Parameters failed: ", e);
 		}
 		ChaChaVariant variant = ChaChaProtoSerialization.toVariant(proto.B());

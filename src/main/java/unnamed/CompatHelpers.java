@@ -8,22 +8,32 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
-
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.sylaren.soundrecord.voiceedit.R;
 
 import java.util.Map;
 
 public final class CompatHelpers
-    implements Callbacks.Callback,vv0.a,ak.a,nc0,jq0.a
+    implements ListenerSet.Event,Id3Decoder.FramePredicate,Bundleable.Creator,ExtractorsFactory,LibraryVersionComponent.VersionExtractor<Context>
 {
     public CompatHelpers() {}
 
-    public CompatHelpers(c5.a event, kx0 source, w21 target) {}
+    public CompatHelpers(AnalyticsListener.EventTime event, MediaLoadData source, LoadEventInfo target) {}
 
     public static RemoteException createRemoteException(String message, Throwable throwable) {
-        AdLogger.e(message, throwable);
+        AdsLogger.error(message, throwable);
         return new RemoteException();
     }
 
@@ -46,21 +56,21 @@ public final class CompatHelpers
             return 4;
         if (visibility == 8)
             return 3;
-        throw new IllegalArgumentException(pq.d("Unknown visibility ", visibility));
+        throw new IllegalArgumentException("Unknown visibility " + visibility);
     }
 
     @Override
-    public kc0[] e(Uri uri, Map map) {
-        return i();
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 
-    public kc0[] i() {
-        return new kc0[]{new tg1()};
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new Mp3Extractor()};
     }
 
     // Accepts COMM and MLLT frames; the fourth byte is not checked for major version 2.
     @Override
-    public boolean f(int majorVersion, int id0, int id1, int id2, int id3) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         // The ids are ASCII codes: C=67, O=79, M=77, L=76, T=84.
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2) || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
     }
@@ -96,8 +106,8 @@ public final class CompatHelpers
     }
 
     @Override
-    public void release(Object listener) {
-        ((c5)listener).M();
+    public void invoke(Object listener) {
+        ((AnalyticsListener)listener).onLoadingStateChanged();
     }
 
     /**
@@ -117,7 +127,7 @@ public final class CompatHelpers
                 ViewGroup container = (ViewGroup)view.getParent();
                 // A view with no parent is left untouched.
                 if (container != null) {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v("FragmentManager", (new StringBuilder("SpecialEffectsController: Removing view ")).append(view).append(" from container ").append(container).toString());
                     }
                     container.removeView(view);
@@ -125,19 +135,19 @@ public final class CompatHelpers
                 }
             break;
             case 1:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", (new StringBuilder("SpecialEffectsController: Setting view ")).append(view).append(" to VISIBLE").toString());
                 }
                 view.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", (new StringBuilder("SpecialEffectsController: Setting view ")).append(view).append(" to GONE").toString());
                 }
                 view.setVisibility(View.GONE);
                 return;
             case 3:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", (new StringBuilder("SpecialEffectsController: Setting view ")).append(view).append(" to INVISIBLE").toString());
                 }
                 view.setVisibility(View.INVISIBLE);
@@ -167,20 +177,20 @@ public final class CompatHelpers
     }
 
     @Override
-    public ak d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // A missing type key reads as -1, which never equals 0.
-        int type = bundle.getInt(jo0.a(0), -1);
-        AnalyticsHelper.h(type == 0);
-        boolean rated = bundle.getBoolean(jo0.a(1), false);
+        int type = bundle.getInt(Util.intToStringMaxRadix(0), -1);
+        Assertions.checkArgument(type == 0);
+        boolean rated = bundle.getBoolean(Util.intToStringMaxRadix(1), false);
         // The third flag is read only when the second is true. Otherwise the no-argument form is
         // built.
         return rated
-                ? new jo0(bundle.getBoolean(jo0.a(2), false))
-                : new jo0();
+                ? new HeartRating(bundle.getBoolean(Util.intToStringMaxRadix(2), false))
+                : new HeartRating();
     }
 
     @Override
-    public String c(Context context) {
+    public String extract(Context context) {
         String installerName = context.getPackageManager()
                 .getInstallerPackageName(context.getPackageName());
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind picks the action: 0 posts a request to a handler, 1 completes a service connection, any
  * other value notifies a listener.
@@ -31,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
       // The listener is read and called while the holder's lock is held. A null listener drops the
       // event.
       synchronized (((ListenerHolder)target).lock) {
-         Listener listener = ((ListenerHolder)target).listener;
+         EventListener listener = ((ListenerHolder)target).listener;
          if (listener != null) {
             listener.onEvent((Event) payload);
             return;
@@ -57,14 +59,14 @@ public final class DispatchRunnable implements Runnable {
             {
                ((ConnectionHolder) target).binding = false;
                if (!((ConnectionHolder) target).owner.isBound()) {
-                  Analytics analytics = ((AppSession) ((ConnectionHolder) target).owner.session).analytics;
-                  AppSession.checkInitialized(analytics);
-                  analytics.logger.info("Connected to remote service");
+                  SessionLogger analytics = ((AppSession) ((ConnectionHolder) target).owner.session).logger;
+                  AppSession.ensureInitialized(analytics);
+                  analytics.infoChannel.log("Connected to remote service");
                   ServiceOwner serviceOwner = ((ConnectionHolder) target).owner;
                   RemoteService remote = (RemoteService) payload;
                   // The remote is stored before onServiceConnected and flushPending run.
                   serviceOwner.unbindService();
-                  NullChecks.checkNotNull(remote);
+                  Intrinsics.checkNotNull(remote);
                   serviceOwner.remote = remote;
                   serviceOwner.onServiceConnected();
                   serviceOwner.flushPending();

@@ -13,6 +13,6 @@ public interface KeyPrimitiveFactory {
      * @return primitive that corresponds to the given {@code KeyRecord}
      * @throws GeneralSecurityException
      */
-    public ViewBindings createPrimitive(KeyRecord key)
+    public CryptoKey createPrimitive(KeySerialization key)
         throws GeneralSecurityException;
 }

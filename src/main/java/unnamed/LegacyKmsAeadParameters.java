@@ -15,7 +15,7 @@ public final class LegacyKmsAeadParameters extends KeyParameters {
     }
 
     public final String toString() {
-        return Checks.appendAll(new StringBuilder("LegacyKmsAead Parameters (keyUri: "), this.keyUri, ")");
+        return "LegacyKmsAead Parameters (keyUri: " + this.keyUri + ")";
     }
 
     public LegacyKmsAeadParameters(String keyUri) {

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.internal.client.zzl;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.cutter.AudioCutter;
@@ -14,6 +16,7 @@ import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 
 import java.io.File;
+import java.util.ArrayDeque;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.List;
@@ -24,28 +27,42 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+
 /**
  * Holds no instance state, so every shared instance below behaves the same; the field names only
  * tell callers which interface they use it through.
  */
-public final class MediaUtils implements AsyncTransform, ComponentCreator, SignalTransform, DefaultFactory, CompletionListener, Releaser, SimpleTask, TypedSupplier, KeyPrimitiveFactory, KeySerializingFunction {
+public final class MediaUtils implements AsyncFunction, ComponentCreator, SignalTransform, DefaultFactory, CompletionListener, Releaser, SimpleTask, TypedSupplier, KeyPrimitiveFactory, KeySerializer {
     public static Context appContext;
     public static Boolean cachedInstantApp;
     public static final int[] EMPTY_INTS = new int[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
-    public static final NamedSymbol UNDEFINED = new NamedSymbol(7, "UNDEFINED");
-    public static final NamedSymbol REUSABLE_CLAIMED = new NamedSymbol(7, "REUSABLE_CLAIMED");
-    public static final int[] SIZE_ATTRS = { android.R.attr.minWidth, android.R.attr.minHeight, R.attr.cl, R.attr.cm, R.attr.cn, R.attr.cp, R.attr.cq, R.attr.cr, R.attr.f0, R.attr.f1, R.attr.f2, R.attr.f3, R.attr.f4};
+    public static final ThreadSymbol UNDEFINED = new ThreadSymbol(7, "UNDEFINED");
+    public static final ThreadSymbol REUSABLE_CLAIMED = new ThreadSymbol(7, "REUSABLE_CLAIMED");
+    public static final int[] SIZE_ATTRS = { android.R.attr.minWidth, android.R.attr.minHeight, R.attr.cardBackgroundColor, R.attr.cardCornerRadius, R.attr.cardElevation, R.attr.cardMaxElevation, R.attr.cardPreventCornerOverlap, R.attr.cardUseCompatPadding, R.attr.contentPadding, R.attr.contentPaddingBottom, R.attr.contentPaddingLeft, R.attr.contentPaddingRight, R.attr.contentPaddingTop};
     public static final MediaUtils TIME_SOURCE = new MediaUtils();
     public static final MediaUtils TRUE_RESULT = new MediaUtils();
     public static final MediaUtils AES_GCM_PARSER = new MediaUtils();
     public static final MediaUtils XCHACHA_SERIALIZER = new MediaUtils();
     public static final SwitchingRunnable SWITCHING_RUNNABLE = new SwitchingRunnable(0);
-    public static final SwitchingProvider SWITCHING_PROVIDER = new SwitchingProvider(1);
+    public static final SwitchingProvider SWITCHING_PROVIDER = new SwitchingProvider(1, null);
     public static final MediaUtils NO_OP = new MediaUtils();
     public static final SwitchingCallback SWITCHING_CALLBACK = new SwitchingCallback(2);
     public static final MediaUtils ANALYTICS_FACTORY = new MediaUtils();
     public static final MediaUtils SIGNAL_LOGGER = new MediaUtils();
+    public static final MediaUtils UNINITIALIZED = new MediaUtils();
+    public static final MediaUtils ON_COMPLETE = new MediaUtils();
 
     public MediaUtils() {}
 
@@ -55,7 +72,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
      * reported natively.
      */
     public static final HashMap parseMediaInfo(String videoFilePath, boolean audioOnly) {
-        NullChecks.checkParameterNotNull(videoFilePath, "videoFilePath");
+        Intrinsics.checkNotNullParameter(videoFilePath, "videoFilePath");
         File file = new File(videoFilePath);
         String info = null;
         if (file.exists() && file.length() > 0 && ICutter.loadNativeLibs()) {
@@ -73,9 +90,9 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
 
         if (info != null) {
             map = new HashMap();
-            final List entries = StringHelpers.split(info, new String[]{","});
+            final List entries = StringsKt.split(info, new String[]{","}, false, 0);
             for (int i = 0, size = entries.size(); i < size; i++) {
-                final List pair = StringHelpers.split((CharSequence) entries.get(i), new String[]{"="});
+                final List pair = StringsKt.split((CharSequence) entries.get(i), new String[]{"="}, false, 0);
                 // Entries without an "=" part are dropped, and a repeated key keeps its last
                 // value.
                 if (pair.size() >= 2) {
@@ -180,14 +197,14 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
             // The copy failed, so the URI and device info are logged and the bean keeps its
             // original path.
             final Uri uri = node.uri;
-            NullChecks.checkExpressionNotNull(uri, "node.uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "node.uri");
             final String value = uri.toString();
-            NullChecks.checkExpressionNotNull(value, "advancedUri.toString()");
+            Intrinsics.checkNotNullExpressionValue(value, "advancedUri.toString()");
 
             Analytics.logEvent("MigrateCutterPathFail", value);
 
             final String deviceInfo = RecordSettings.getInstance().getDeviceInfo();
-            NullChecks.checkExpressionNotNull(deviceInfo, "getInstance().deviceInfo");
+            Intrinsics.checkNotNullExpressionValue(deviceInfo, "getInstance().deviceInfo");
             Analytics.logEvent("MigrateCutterFailDevice", deviceInfo);
         }
     }
@@ -197,7 +214,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
      * queues onto an unconfined loop already running on this thread, or runs the delegate inline.
      * Any other continuation is resumed directly.
      */
-    public static final void resumeCoroutine(Continuation1 continuation, Object result, CancelHandler onCancellation) {
+    public static final void resumeCoroutine(Continuation continuation, Object result, Function1 onCancellation) {
         Object state = null;
         if (continuation instanceof DispatchingContinuation) {
             final DispatchingContinuation dispatched = (DispatchingContinuation) continuation;
@@ -213,10 +230,10 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
             } else {
                 state = new FailedResult(exception, false);
             }
-            final Continuation1 delegate = dispatched.delegate;
+            final Continuation delegate = dispatched.delegate;
             dispatched.getContext();
-            final TaskDispatcher dispatcher = dispatched.dispatcher;
-            if (dispatcher.needsDispatch()) {
+            final CoroutineDispatcher dispatcher = dispatched.dispatcher;
+            if (dispatcher.isDispatchNeeded(dispatched.getContext())) {
                 // State and mode are set before dispatch so they are in place when the dispatched
                 // task runs.
                 dispatched.pendingState = state;
@@ -231,9 +248,9 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
                     // running on this thread.
                     dispatched.pendingState = state;
                     dispatched.resumeMode = 1;
-                    TaskQueue queue = eventLoop.unconfinedQueue;
+                    ArrayDeque queue = eventLoop.unconfinedQueue;
                     if (queue == null) {
-                        queue = new TaskQueue<>();
+                        queue = new ArrayDeque<>();
                         eventLoop.unconfinedQueue = queue;
                     }
                     queue.addLast(dispatched);
@@ -242,7 +259,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
                     // exactly one decrementUseCount.
                     eventLoop.incrementUseCount(true);
                     try {
-                        final WorkHandle job = dispatched.getContext().get(WorkHandle.Key.INSTANCE);
+                        final Job job = dispatched.getContext().get(Job.Key);
                         int cancelled = 0;
                         if (job != null) {
                             // An inactive job resumes the delegate with its cancellation exception
@@ -251,18 +268,18 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
                                 cancelled = 1;
                                 final CancellationException cancellation = job.getCancellationException();
                                 dispatched.cancelCompletedResult(state, cancellation);
-                                dispatched.resumeWith(ResultUtils.failure(cancellation));
+                                dispatched.resumeWith(ResultKt.createFailure(cancellation));
                             }
                         }
                         if (cancelled == 0) {
                             final Object countOrElement = dispatched.countOrElement;
-                            TaskContext context = delegate.getContext();
+                            CoroutineContext context = delegate.getContext();
                             // The thread context for countOrElement is installed for the delegate.
                             // It is restored in finally unless the undispatched completion reports
                             // that it must not be cleared.
-                            final Object updateThreadContext = ThreadContextHelper.updateThreadContext(context, countOrElement);
+                            final Object updateThreadContext = ThreadContextKt.updateThreadContext(context, countOrElement);
                             UndispatchedWork undispatched;
-                            if (updateThreadContext != ThreadContextHelper.NO_THREAD_ELEMENTS) {
+                            if (updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS) {
                                 undispatched = ContinuationHelper.undispatchedCompletion(delegate, context, updateThreadContext);
                             } else {
                                 undispatched = null;
@@ -271,7 +288,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
                                 delegate.resumeWith(result);
                             } finally {
                                 if (undispatched == null || undispatched.clearThreadContext()) {
-                                    ThreadContextHelper.restoreThreadContext(context, updateThreadContext);
+                                    ThreadContextKt.restoreThreadContext(context, updateThreadContext);
                                 }
                             }
                         }
@@ -299,29 +316,29 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
      * Runs the block with receiver and coroutine. A thrown exception becomes a FailedResult, so it
      * completes the coroutine like any other result.
      */
-    public static final Object runSuspending(final ScopedTask coroutine, final ScopedTask receiver, final Function2Suspend function2Suspend) throws Throwable {
+    public static final Object runSuspending(final ScopedTask coroutine, final ScopedTask receiver, final Function2 function2Suspend) throws Throwable {
         Object result;
         try {
-            FunctionChecks.checkArity(function2Suspend);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2Suspend, 2);
             result = function2Suspend.invoke(receiver, coroutine);
         } catch (Throwable e) {
             result = new FailedResult(e, false);
         }
 
         // A suspended block completes later, so makeCompletingOnce must not run yet.
-        if (result == CoroutineState.COROUTINE_SUSPENDED) {
-            return CoroutineState.COROUTINE_SUSPENDED;
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         final Object state = coroutine.makeCompletingOnce(result);
 
         // WAITING_CHILDREN holds the result until the children finish, so the caller sees
         // suspension. A failed final state is rethrown as its cause.
-        if (state == Coroutines.WAITING_CHILDREN) {
-            return CoroutineState.COROUTINE_SUSPENDED;
+        if (state == JobStates.WAITING_CHILDREN) {
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } else if (state instanceof FailedResult) {
             throw ((FailedResult) state).cause;
         } else {
-            return Coroutines.unboxState(state);
+            return JobStates.unboxState(state);
         }
     }
 
@@ -337,7 +354,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
             final String label = request.J;
             // The label must match the configured pattern as a whole string. Empty or null labels
             // are never set.
-            if (!TextUtils.isEmpty(label) && Pattern.matches((String) ConfigManager.instance.flagReader.get(ConfigKeys.AD_TRACE_PATTERN), label)) {
+            if (!TextUtils.isEmpty(label) && Pattern.matches((String) ConfigManager.instance.flags.get(ConfigKeys.AD_TRACE_PATTERN), label)) {
                 platformView.setLabel(request.J);
             }
         }
@@ -351,8 +368,8 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
     }
 
     @Override
-    public PendingResult mapVoid(Object input) {
-        return PendingResults.immediate(Boolean.TRUE);
+    public AsyncResult apply(Object input) {
+        return AdFutures.immediate(Boolean.TRUE);
     }
 
     /**
@@ -360,14 +377,14 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
      * version or unparsable bytes throw GeneralSecurityException.
      */
     @Override
-    public CryptoKey createPrimitive(final KeySerializationBase serialization) throws GeneralSecurityException {
-        final SerializedProtoKey protoKey = (SerializedProtoKey) serialization;
-        ByteSequence typeUrlBytes = AesGcmTemplates.TYPE_URL_BYTES;
+    public CryptoKey createPrimitive(final KeySerialization serialization) throws GeneralSecurityException {
+        final ProtoKeySerialization protoKey = (ProtoKeySerialization) serialization;
+        TypeUrlBytes typeUrlBytes = AesGcmTemplates.TYPE_URL_BYTES;
         if (!protoKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesGcmProtoSerialization.parseKey");
         }
         try {
-            final com.google.android.gms.internal.ads.q1 keyProto = com.google.android.gms.internal.ads.q1.A(protoKey.value, ProtoExtensions.EMPTY);
+            final com.google.android.gms.internal.ads.q1 keyProto = com.google.android.gms.internal.ads.q1.A(protoKey.value, ExtensionSet.EMPTY);
             if (keyProto.x() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
@@ -384,7 +401,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
 
             final AesGcmKeyBuilder keyBuilder = new AesGcmKeyBuilder();
             keyBuilder.parameters = parameters;
-            keyBuilder.keyBytes = SecretBytesFactory.copyFrom(keyProto.B().g());
+            keyBuilder.keyBytes = SecretKeyBytes.copyOf(keyProto.B().g());
             keyBuilder.idRequirement = protoKey.idRequirement;
 
             return keyBuilder.build();
@@ -394,26 +411,26 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
     }
 
     @Override
-    public SerializedParameters serializeKey(final KeyParameters keyParameters) throws GeneralSecurityException {
+    public ParametersSerialization serializeParameters(final KeyParameters keyParameters) throws GeneralSecurityException {
         final XChaChaParameters parameters = (XChaChaParameters) keyParameters;
-        ByteSequence typeUrlBytes = XChaChaKeyFormat.TYPE_URL_BYTES;
+        TypeUrlBytes typeUrlBytes = XChaChaKeyFormat.TYPE_URL_BYTES;
         final KeyTemplateBuilder builder = com.google.android.gms.internal.ads.a2.x();
         builder.setTypeUrl("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
         builder.setValue(com.google.android.gms.internal.ads.m2.z().a());
         final XChaChaVariant variant = parameters.variant;
 
         if (XChaChaVariant.TINK.equals(variant)) {
-            builder.setOutputPrefixType(OutputPrefix.TINK);
+            builder.setOutputPrefixType(PrefixType.TINK);
         } else if (XChaChaVariant.CRUNCHY.equals(variant)) {
-            builder.setOutputPrefixType(OutputPrefix.CRUNCHY);
+            builder.setOutputPrefixType(PrefixType.CRUNCHY);
         } else {
             // NO_PREFIX maps to RAW, and any variant other than the three handled is rejected.
             if (!XChaChaVariant.NO_PREFIX.equals(variant)) {
                 throw new GeneralSecurityException("Unable to serialize variant: ".concat(variant.name));
             }
-            builder.setOutputPrefixType(OutputPrefix.RAW);
+            builder.setOutputPrefixType(PrefixType.RAW);
         }
-        return SerializedParameters.of((com.google.android.gms.internal.ads.a2) builder.build());
+        return ParametersSerialization.create((com.google.android.gms.internal.ads.a2) builder.build());
     }
 
     public static void checkNotNull(final Object o) {
@@ -558,7 +575,7 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
         Boolean isInstantApp;
         // Newer platforms ask the package manager. Older ones report true only when the instant
         // apps runtime class can be loaded.
-        if (SdkLevels.supportsInstantApps()) {
+        if (PlatformVersion.isAtLeastO()) {
             isInstantApp = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {
@@ -764,9 +781,9 @@ public final class MediaUtils implements AsyncTransform, ComponentCreator, Signa
     @Override
     public Object logRequestSignals(Object o) throws JSONException {
         final JSONObject obj = (JSONObject) o;
-        DebugLogger.debug("Ad request signals:");
+        AdsLogger.debug("Ad request signals:");
         // Pretty-prints with an indent of 2 and returns the same object.
-        DebugLogger.debug(obj.toString(2));
+        AdsLogger.debug(obj.toString(2));
         return obj;
     }
 

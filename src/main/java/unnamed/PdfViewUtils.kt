@@ -5,8 +5,10 @@ import android.net.ConnectivityManager
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.engine.Resource
 import com.sylaren.soundrecord.voiceedit.R
-import java.io.BufferedOutputStream
+import java.io.OutputStream
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -19,15 +21,15 @@ import java.util.regex.PatternSyntaxException
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, SignatureFactory, IntSupplier, SessionFactory,
-    WritableSink, AttachableView, KeyPrimitiveFactory {
+class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, SignatureFactory, KeySerializer, SessionSource,
+    Encoder<Any?>, AttachableView, KeyPrimitiveFactory {
 
     constructor(i: Int) : this()
 
     override fun createEmptyConfig(): Any = AdRuntime.instance.configStore().emptyConfig()
 
     @Throws(GeneralSecurityException::class)
-    override fun createPrimitive(rl: KeySerialization): TextFitter {
+    override fun createPrimitive(rl: KeySerialization): CryptoKey {
         val serialization = rl as ProtoKeySerialization
         // Only HMAC key serializations are parsed. A wrong type URL throws
         // IllegalArgumentException outside the try, so it is not turned into
@@ -38,7 +40,7 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
         // Parse failures and builder argument errors inside this block both surface as
         // GeneralSecurityException with the same message.
         try {
-            val key = com.google.android.gms.internal.ads.w1.B(serialization.value, ProtoExtensionRegistry.EMPTY)
+            val key = com.google.android.gms.internal.ads.w1.B(serialization.value, ExtensionSet.EMPTY)
             // Any key version other than 0 is rejected before any parameters are built.
             if (key.x() != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -55,15 +57,15 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
             keyBuilder.keyBytes = SecretKeyBytes.copyOf(key.D().g())
             keyBuilder.idRequirement = serialization.idRequirement
             return keyBuilder.build()
-        } catch (e: ProtoParseException) {
+        } catch (e: InvalidProtoException) {
             throw GeneralSecurityException("Parsing HmacKey failed")
         } catch (e: IllegalArgumentException) {
             throw GeneralSecurityException("Parsing HmacKey failed")
         }
     }
 
-    override fun createKmsAeadKey(kf: KeyParameters): ParametersSerialization {
-        val parameters = kf as KmsAeadParameters
+    override fun serializeParameters(kf: KeyParameters): ParametersSerialization {
+        val parameters = kf as LegacyKmsAeadParameters
         val templateBuilder = com.google.android.gms.internal.ads.a2.x()
         templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsAeadKey")
         val formatBuilder = com.google.android.gms.internal.ads.h2.x()
@@ -99,8 +101,8 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
     override fun getSignature(string: String, provider: Provider?): Signature =
         provider?.run { Signature.getInstance(string, this) } ?: Signature.getInstance(string)
 
-    override fun writeTo(o: Any?, bufferedSink: BufferedOutputStream): Boolean {
-        o as WritableResource?
+    override fun encode(o: Any?, bufferedSink: OutputStream): Boolean {
+        o as Resource<*>?
         return false
     }
 
@@ -128,17 +130,17 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
             android.R.attr.color,
             android.R.attr.alpha,
             android.R.attr.lStar,
-            R.attr.al,
-            R.attr.k2
+            R.attr.alpha,
+            R.attr.lStar
         )
         val dimensionAttrs = intArrayOf(
-            R.attr.hz,
-            R.attr.i0,
-            R.attr.i1,
-            R.attr.i2,
-            R.attr.i3,
-            R.attr.i4,
-            R.attr.i5
+            R.attr.fontProviderAuthority,
+            R.attr.fontProviderCerts,
+            R.attr.fontProviderFetchStrategy,
+            R.attr.fontProviderFetchTimeout,
+            R.attr.fontProviderPackage,
+            R.attr.fontProviderQuery,
+            R.attr.fontProviderSystemFontFamily
         )
         val fontAttrs = intArrayOf(
             android.R.attr.font,
@@ -146,11 +148,11 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
             android.R.attr.fontStyle,
             android.R.attr.ttcIndex,
             android.R.attr.fontVariationSettings,
-            R.attr.hx,
-            R.attr.i6,
-            R.attr.i7,
-            R.attr.i8,
-            R.attr.ti
+            R.attr.font,
+            R.attr.fontStyle,
+            R.attr.fontVariationSettings,
+            R.attr.fontWeight,
+            R.attr.ttcIndex
         )
         val gradientAttrs = intArrayOf(
             android.R.attr.startColor,
@@ -185,18 +187,18 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
          * afterwards. If the manager is not a FragmentManagerImpl, u is not run at all.
          */
         fun runWithoutStateLoss(fragmentManager: FragmentManager, u: Runnable) {
-            val isFragmentManagerImpl = fragmentManager is FragmentManagerImpl
+            val isFragmentManagerImpl = FragmentStateFlags.isSupported(fragmentManager)
             if (isFragmentManagerImpl.not()) {
                 return
             }
-            fragmentManager as FragmentManagerImpl
+            fragmentManager as FragmentManager
 
             val needToPopBackFragmentManager =
                 if (isFragmentManagerImpl) {
                     // If flushing throws, the error is printed and u runs with the flags
                     // untouched.
                     try {
-                        fragmentManager.execPendingActions()
+                        fragmentManager.executePendingTransactions()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
@@ -208,14 +210,14 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
             // u runs as is.
             if (needToPopBackFragmentManager) {
                 val oldStateSaved: Boolean =
-                    fragmentManager.y
-                val oldPending: Boolean = fragmentManager.z
-                fragmentManager.y = false
-                fragmentManager.z = false
+                    FragmentStateFlags.isStateSaved(fragmentManager)
+                val oldPending: Boolean = FragmentStateFlags.isStopped(fragmentManager)
+                FragmentStateFlags.setStateSaved(fragmentManager, false)
+                FragmentStateFlags.setStopped(fragmentManager, false)
                 u.run()
-                fragmentManager.z = oldPending
-                fragmentManager.y =
-                    oldStateSaved
+                FragmentStateFlags.setStopped(fragmentManager, oldPending)
+                FragmentStateFlags.setStateSaved(fragmentManager,
+                    oldStateSaved)
             } else {
                 u.run()
             }
@@ -232,7 +234,7 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
                     val optString = jSONArray.optString(i)
                     try {
                         // Case sensitivity follows a flag that is read again for every entry.
-                        if ((if (ConfigManager.instance.flags.read(ConfigKeys.REGEX_CASE_INSENSITIVE) as Boolean) {
+                        if ((if (ConfigManager.instance.flags.get(ConfigKeys.REGEX_CASE_INSENSITIVE) as Boolean) {
                                 Pattern.compile(
                                     optString,
                                     Pattern.CASE_INSENSITIVE
@@ -260,7 +262,7 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
          */
         fun Throwable.addSuppressedSafely(exception: Throwable) {
             if (this !== exception) {
-                SuppressedExceptions.platform.addSuppressed(this, exception)
+                this.addSuppressed(exception)
             }
         }
 
@@ -276,7 +278,7 @@ class PdfViewUtils() : EmptyConfigFactory, ResponseFactory, Destroyable, Signatu
          * True if any listed network reports connected. A failure anywhere in the lookup yields
          * false.
          */
-        fun isNetworkConnected(context: Application): Boolean {
+        @JvmStatic fun isNetworkConnected(context: Application): Boolean {
             try {
                 val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
                 val allNetworkInfo = connectivityManager.allNetworkInfo

@@ -1,0 +1,7 @@
+// Stand-in for a library view interface (renamed internal) that PdfViewUtils implements without
+// supporting it: attaches to a target.
+package unnamed;
+
+public interface AttachableView {
+    void attach(SessionTarget target);
+}

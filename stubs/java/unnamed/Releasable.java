@@ -1,0 +1,7 @@
+// Stand-in for a library release callback (renamed internal) that AppHelpers and JsonBytesFactory
+// implement: releases the object it is given.
+package unnamed;
+
+public interface Releasable {
+    void release(Object obj);
+}

@@ -1,0 +1,11 @@
+// Stand-in for an R8-merged library lambda class (renamed internal) whose instance PdfViewUtils
+// keeps: the int selects which lambda it is. No member of it is called.
+package unnamed;
+
+public final class SelectorListener {
+    public final int kind;
+
+    public SelectorListener(int kind) {
+        this.kind = kind;
+    }
+}

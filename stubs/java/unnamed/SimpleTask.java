@@ -1,0 +1,6 @@
+// Stand-in for a library interface (renamed internal) that MediaUtils names among its types; no
+// member of it is called or overridden here.
+package unnamed;
+
+public interface SimpleTask {
+}
