@@ -23,7 +23,7 @@ public final class AdLoaderStarter extends LoaderStarterBase {
     }
 
     @Override
-    public final PendingResult startLoad(SignalsProvider signalsProvider, Bundle bundle, SessionManager sessionManager, ConfigProvider configProvider) {
+    public final AsyncResult startLoad(SignalsProvider signalsProvider, Bundle bundle, SessionManager sessionManager, ConfigProvider configProvider) {
         // All config fields must be set before ConfigModule wraps loaderConfig below.
         this.loaderConfig.signals = signalsProvider;
         this.loaderConfig.extras = bundle;

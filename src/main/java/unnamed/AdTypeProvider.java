@@ -10,7 +10,7 @@ public final class AdTypeProvider implements DataProviderSource {
 
     // Maps the ad format name to its initiator type.
     @Override
-    public final Object provide() {
+    public final Object get() {
         AdInitiatorType adType;
         String str = this.request.format;
         byte b = -1;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BannerFormatProvider implements DataProviderSource {
     @Override
-    public final Object provide() {
+    public final Object get() {
         return "banner";
     }
 }

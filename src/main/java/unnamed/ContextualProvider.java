@@ -13,7 +13,7 @@ public final class ContextualProvider implements DataProviderSource {
     }
 
     @Override
-    public final Object provide() {
+    public final Object get() {
 
         ConfigValue configValue = ConfigDefaults.INSTANCE;
 

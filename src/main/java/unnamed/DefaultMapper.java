@@ -8,7 +8,7 @@ public final class DefaultMapper implements ExceptionMapper {
     * Ignores the input and always returns ImmediateResult.EMPTY.
     */
    @Override
-   public final PendingResult convert(Object input) {
+   public final AsyncResult convert(Object input) {
       ItemHolder it = (ItemHolder)input;
       return ImmediateResult.EMPTY;
    }

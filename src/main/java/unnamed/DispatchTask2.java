@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+
 public final class DispatchTask2 implements Runnable {
   public final v31.a info;
   public final v31 owner;
-  public final w21 callback;
+  public final LoadEventInfo callback;
 
-  public DispatchTask2(v31.a info, v31 owner, w21 callback) {
+  public DispatchTask2(v31.a info, v31 owner, LoadEventInfo callback) {
     this.info = info;
     this.owner = owner;
     this.callback = callback;

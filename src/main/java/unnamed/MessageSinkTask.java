@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class MessageSinkTask implements Runnable {
 
     public final MessageDispatcher.Target sink;
@@ -7,7 +9,7 @@ public final class MessageSinkTask implements Runnable {
 
     @Override
     public final void run() {
-        int sdkVersion = DeviceInfo.sdkInt;
+        int sdkVersion = Util.SDK_INT;
         // Delivers the message to the target's receiver on whichever thread runs this task.
         this.sink.receiver.deliver(this.message);
     }

@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class NetworkTypeReceiver extends BroadcastReceiver
 {
     public final NetworkMonitor owner;
@@ -82,7 +84,7 @@ public final class NetworkTypeReceiver extends BroadcastReceiver
                                     c = '\u0005';
                                     break Label_0529;
                                 case 20:
-                                    if (DeviceInfo.sdkInt >= 29) {
+                                    if (Util.SDK_INT >= 29) {
                                         c = '\t';
                                         break Label_0529;
                                     }
@@ -102,7 +104,7 @@ public final class NetworkTypeReceiver extends BroadcastReceiver
             }
             c = '\0';
         }
-        if (DeviceInfo.sdkInt >= 31 && c == 5) {
+        if (Util.SDK_INT >= 31 && c == 5) {
             final TelephonyManager telephonyManager;
             try {
                 telephonyManager = (TelephonyManager)context.getSystemService("phone");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class OffsetReportTask implements Runnable {
 
     public final ReportCallback.MessageSink reporter;
@@ -14,7 +16,7 @@ public final class OffsetReportTask implements Runnable {
         // Uses the values captured at construction. The callback is resolved only when the task
         // runs.
         ReportCallback callback = reporter.callback;
-        int sdkInt = DeviceInfo.sdkInt;
+        int sdkInt = Util.SDK_INT;
         // The argument order is start time, event name, then duration.
         callback.onTimedEvent(startTime, eventName, duration);
     }
