@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy<T> implements Serializable {
     public Function0<? extends T> initializer;
@@ -34,7 +35,7 @@ public final class SynchronizedLazy<T> implements Serializable {
             // throws, value stays uninitialized and the next call retries.
             if (v2 == uninitialized) {
                 Function0<? extends T> init = initializer;
-                NullChecks.checkNotNull(init);
+                Intrinsics.checkNotNull(init);
                 v2 = init.invoke();
                 value = v2;
                 // Dropped after use so whatever it references can be collected.
