@@ -50,7 +50,7 @@ public final class RepairResultListener implements RepairListener {
             }
         }
         if (str4.length() != 0) {
-            AnalyticsHelper.logEvent(str4, "Success");
+            Analytics.logEvent(str4, "Success");
         }
         try {
             AudioFile findByPath = App.ServiceLocator.getInjector().getRepository().findByPath(destFile);
@@ -120,7 +120,7 @@ public final class RepairResultListener implements RepairListener {
             }
         }
         if (str2.length() != 0) {
-            AnalyticsHelper.logEvent(str2, "Failed");
+            Analytics.logEvent(str2, "Failed");
         }
         RepairManager.deleteRepairFiles(configPath);
     }
