@@ -37,7 +37,7 @@ public final class AdsInitTask implements AsyncTransform
                 // These null checks throw before any source is built, so a missing context or
                 // config stops the whole build early.
                 Analytics.checkNotNull(context);
-                final ConfigValue configValue = ConfigDefaults.value;
+                final ConfigValue configValue = ConfigDefaults.DEFAULT;
                 Analytics.checkNotNull(configValue);
                 final RequestContext requestContext = analyticsProviders.requestContext;
                 Analytics.checkNotNull(requestContext.params.v);
@@ -55,7 +55,7 @@ public final class AdsInitTask implements AsyncTransform
                 final LongConfigKey timeoutKey = ConfigKeys.signalTimeout;
                 // Unboxing throws NullPointerException if the config holds no value for
                 // signalTimeout.
-                final long longValue = (Long)ConfigManager.instance.values.get(timeoutKey);
+                final long longValue = (Long)ConfigManager.instance.flags.get(timeoutKey);
                 final TimeoutSource scheduledTimeoutSource = new TimeoutSource(scheduledSource, longValue, scheduledExecutorService3);
                 final SignalHelper signalHelper = new SignalHelper();
                 final Context appContext = (Context)contextHolder.context;

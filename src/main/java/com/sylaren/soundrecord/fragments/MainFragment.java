@@ -50,7 +50,7 @@ import unnamed.EventListener;
 import unnamed.FileCountUpdater;
 import unnamed.FragmentMainBinding;
 import unnamed.ImportSharedFileTask;
-import unnamed.InterstitialAdHolder;
+import unnamed.InterstitialAdLoader;
 import kotlin.Lazy;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
@@ -598,7 +598,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                         longPressTriggered = false;
 
                                         AdManager.Companion companion = AdManager.companion;
-                                        companion.getInstance().show(mainFragment.requireActivity(), new SessionClearCallback());
+                                        companion.getInstance().showMainInterstitial(mainFragment.requireActivity(), new SessionClearCallback());
 
                                         if (mainFragment.binding != null) {
                                             View root = mainFragment.binding.viewPager;
@@ -607,7 +607,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
                                                 // Wait briefly before switching while a fresh interstitial ad is loaded
                                                 long delayMillis = 0;
-                                                InterstitialAdHolder interstitialAd = companion.getInstance().mainInterstitialAd;
+                                                InterstitialAdLoader interstitialAd = companion.getInstance().mainInterstitialAd;
                                                 boolean showAdNow;
                                                 if (interstitialAd == null) {
                                                     showAdNow = false;
@@ -616,7 +616,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                                                     // loaded no more than 1 800 000 ms (30 min) ago.
                                                     // Only then is the switch delayed by 20 ms;
                                                     // otherwise it is posted with no delay.
-                                                    showAdNow = interstitialAd.ad != null
+                                                    showAdNow = interstitialAd.loadedAd != null
                                                             && !(System.currentTimeMillis() - interstitialAd.loadTime > 1800000);
                                                 }
                                                 if (showAdNow) {
