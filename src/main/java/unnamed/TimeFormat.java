@@ -6,8 +6,9 @@ import android.net.NetworkCapabilities;
 import android.telephony.TelephonyManager;
 
 /**
- * The kind of network the device is on: 0 none, 1 slow mobile (2G), 2 3G, 3 fast mobile
- * (4G/5G), 4 Wi-Fi or Ethernet.
+ * The kind of network the device is on: 0 none, 1 slow mobile (2G), 2 3G, 3 Wi-Fi, Ethernet or
+ * another network that isn't mobile, 4 fast mobile (4G/5G). NetWorkReceiver and BackupManager read
+ * 3 as the network a Wi-Fi-only backup may use.
  */
 public final class TimeFormat {
 
@@ -25,7 +26,7 @@ public final class TimeFormat {
         }
         if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
-            return 4;
+            return 3;
         }
         if (!caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             return 3;
@@ -36,7 +37,7 @@ public final class TimeFormat {
             type = tm != null ? tm.getDataNetworkType() : TelephonyManager.NETWORK_TYPE_UNKNOWN;
         } catch (SecurityException e) {
             // reading the radio type needs READ_PHONE_STATE; judge by bandwidth instead
-            return caps.getLinkDownstreamBandwidthKbps() >= 5000 ? 3 : 2;
+            return caps.getLinkDownstreamBandwidthKbps() >= 5000 ? 4 : 2;
         }
         switch (type) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -58,7 +59,7 @@ public final class TimeFormat {
             case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 return 2;
             default:
-                return 3;
+                return 4;
         }
     }
 }
