@@ -9,7 +9,7 @@ public class AdLoadQueueFactory implements Provider3 {
     }
 
     @Override
-    public Object get() {
-        return queue;
+    public AdLoadQueue get() {
+        return (AdLoadQueue) queue;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's logger under the name RemoteCacheFetcher (and MediaUtils,
-// CompatHelpers) use.
+// CompatHelpers, NativeAdViewHolderStub, VideoActiveViewListener) use.
 package unnamed;
 
 import android.util.Log;
@@ -18,5 +18,9 @@ public final class AdsLogger {
 
     public static void error(String message, Throwable error) {
         Log.e("Ads", message, error);
+    }
+
+    public static void error(String message) {
+        Log.e("Ads", message);
     }
 }

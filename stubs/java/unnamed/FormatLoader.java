@@ -13,7 +13,7 @@ public class FormatLoader {
         return builder.configModule != null ? builder.configModule.config : null;
     }
 
-    public Object load(Object request) {
+    public AsyncResult load(Object request) {
         return new FailedFuture(new IllegalStateException("The Google Mobile Ads service is not available"));
     }
 }

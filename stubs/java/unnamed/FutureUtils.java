@@ -59,9 +59,9 @@ public final class FutureUtils {
     }
 
     /** A future that completes as input does, or fails with TimeoutException after the delay. */
-    public static FutureBase withTimeout(ListenableFuture<?> input, long delay, TimeUnit unit,
+    public static TimeoutFuture withTimeout(ListenableFuture<?> input, long delay, TimeUnit unit,
             ScheduledExecutorService scheduler) {
-        FutureBase out = new SettableTask();
+        TimeoutFuture out = new TimeoutFuture(null);
         out.follow((ListenableFuture) input);
         ScheduledFuture<?> timer = scheduler.schedule(
                 () -> out.setException(new TimeoutException("Timed out after " + delay + " " + unit)), delay, unit);

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Analytics (measurement) service interface of the measurement module:
-// start-up, the current screen and logged events.
+// start-up, the current screen, logged events and the cached app instance id (sent to a receiver).
 package unnamed;
 
 import android.os.Bundle;
@@ -15,4 +15,6 @@ public interface IMeasurementService extends IInterface {
     void setCurrentScreen(IObjectWrapper activity, String screenName, String screenClass, long time);
 
     void logEvent(String origin, String name, Bundle params, boolean internal, boolean realtime, long time);
+
+    void getCachedAppInstanceId(ResultHolder receiver);
 }

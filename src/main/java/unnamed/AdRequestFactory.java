@@ -109,6 +109,6 @@ public final class AdRequestFactory {
         // zzl takes its arguments by position, so every value must stay in exactly this order.
         return new zzl(8, time, bundle, type, keywordList, isTestDevice, max, false, null, null, null, null, adRequestInfo.extras, adRequestInfo.secondaryExtras,
                 Collections.unmodifiableList(new ArrayList<>(adRequestInfo.exclusionList)), null, callerClass, restricted, null, -1, maxValue, itemList, adRequestInfo.option, null,
-                AudioSourceTypes.from(settings2.options));
+                AudioSourceTypes.ordinal(settings2.options));
     }
 }

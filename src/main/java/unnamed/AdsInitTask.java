@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The kind field selects the behaviour. Kind 0 forwards a failure; any other value builds and runs
  * the signal sources.
  */
-public final class AdsInitTask implements AsyncTransform
+public final class AdsInitTask implements com.google.common.util.concurrent.AsyncFunction
 {
     public final int kind;
     public final Object payload;

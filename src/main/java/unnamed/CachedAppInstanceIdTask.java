@@ -14,9 +14,9 @@ public final class CachedAppInstanceIdTask extends SafeRunnable {
 
   @Override
   public final void execute() {
-    MeasurementBinder service = this.host.measurementService;
+    IMeasurementService service = this.host.measurementService;
     // The service is checked right before use, since it is read fresh from host on each run.
-    Checks.checkNotNull(service);
+    Analytics.checkNotNull(service);
     service.getCachedAppInstanceId(this.receiver);
   }
 

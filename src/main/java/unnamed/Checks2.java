@@ -119,4 +119,21 @@ public class Checks2 {
     public static CompletableJob newJob() {
         return createJob();
     }
+
+    /**
+     * The executor a future helper (Futures, which extends this class) runs its work on: executor
+     * itself, except that a task it rejects fails the future instead of throwing to the caller.
+     */
+    public static java.util.concurrent.Executor wrapExecutor(java.util.concurrent.Executor executor, BaseFuture future) {
+        if (executor == com.google.common.util.concurrent.MoreExecutors.directExecutor() || executor == DirectExecutor.INSTANCE) {
+            return executor;
+        }
+        return command -> {
+            try {
+                executor.execute(command);
+            } catch (java.util.concurrent.RejectedExecutionException e) {
+                future.completeExceptionally(e);
+            }
+        };
+    }
 }

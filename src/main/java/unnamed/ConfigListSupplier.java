@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Singleton. Each get() asks xf7.v.q again and caches nothing.
  */
-public final class ConfigListSupplier implements IntSupplier {
+public final class ConfigListSupplier implements Supplier {
      public static final ConfigListSupplier INSTANCE = new ConfigListSupplier();
 
      @Override

@@ -15,9 +15,9 @@ public final class ContextualProvider implements DataProviderSource {
     @Override
     public final Object get() {
 
-        ConfigValue configValue = ConfigDefaults.INSTANCE;
+        ConfigValue configValue = ConfigDefaults.DEFAULT;
 
-        AnalyticsHelper.checkNotNull(configValue);
+        Analytics.checkNotNull(configValue);
 
         Context context = ((ContextProvider) contextSource).getContext();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds no members to ComponentBase.
  */
-public final class EmptyComponent extends ComponentBase {
+public abstract class EmptyComponent extends ComponentBase {
 
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FutureCompletionListener implements ab1 {
+public final class FutureCompletionListener implements com.google.android.gms.tasks.OnCompleteListener {
      public final ValueFuture future;
 
      public FutureCompletionListener(ValueFuture valueFuture) {
@@ -12,15 +12,15 @@ public final class FutureCompletionListener implements ab1 {
       * running task is not interrupted.
       */
      @Override
-     public final void onComplete(oz1 task) {
-          boolean l = task.l();
+     public final void onComplete(com.google.android.gms.tasks.Task task) {
+          boolean l = task.isCanceled();
           ValueFuture valueFuture = this.future;
           if (l) {
                valueFuture.cancel(false);
-          } else if (task.n()) {
-               valueFuture.setResult(task.k());
+          } else if (task.isSuccessful()) {
+               valueFuture.setResult(task.getResult());
           } else {
-               Exception exception = task.j();
+               Exception exception = task.getException();
                if (exception != null) {
                     valueFuture.setException(exception);
                } else {

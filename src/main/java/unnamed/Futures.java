@@ -35,13 +35,13 @@ public final class Futures extends Checks2 {
         return new CallableSubmitter(true, input);
     }
 
-    public static CatchingFuture catching(ListenableFuture future, Class exceptionType, ValueFunction function, Executor executor) {
+    public static CatchingFuture catching(ListenableFuture future, Class exceptionType, com.google.common.base.Function function, Executor executor) {
         CatchingFuture output = new CatchingFuture(future, exceptionType, function);
         future.addListener(output, Checks2.wrapExecutor(executor, output));
         return output;
     }
 
-    public static AsyncCatchingFuture catchingAsync(ListenableFuture future, Class exceptionType, AsyncValueFunction fallback, Executor executor) {
+    public static AsyncCatchingFuture catchingAsync(ListenableFuture future, Class exceptionType, com.google.common.util.concurrent.AsyncFunction fallback, Executor executor) {
         AsyncCatchingFuture output = new AsyncCatchingFuture(future, exceptionType, fallback);
         future.addListener(output, Checks2.wrapExecutor(executor, output));
         return output;
@@ -57,20 +57,20 @@ public final class Futures extends Checks2 {
         return new EmptyValues(value);
     }
 
-    public static CancellableFuture executeTask(FutureCallable callable, Executor executor) {
+    public static CancellableFuture executeTask(java.util.concurrent.Callable callable, Executor executor) {
         CancellableFuture future = new CancellableFuture(callable);
         // The task starts at once on the given executor.
         executor.execute(future);
         return future;
     }
 
-    public static TransformFuture transform(ListenableFuture future, ValueFunction function, Executor executor) {
+    public static TransformFuture transform(ListenableFuture future, com.google.common.base.Function function, Executor executor) {
         TransformFuture output = new TransformFuture(future, function);
         future.addListener(output, Checks2.wrapExecutor(executor, output));
         return output;
     }
 
-    public static AsyncTransformFuture transformAsync(ListenableFuture future, AsyncValueFunction function, Executor executor) {
+    public static AsyncTransformFuture transformAsync(ListenableFuture future, com.google.common.util.concurrent.AsyncFunction function, Executor executor) {
         int i = TransformBase.MARKER;
         // A null executor fails here, before the future is built.
         executor.getClass();
@@ -85,9 +85,9 @@ public final class Futures extends Checks2 {
      */
     public static Object getDone(Future future) throws ExecutionException {
         if (future.isDone()) {
-            return CommonUtils.getFutureValue(future);
+            return com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(future);
         }
-        throw new IllegalStateException(MessageFormatter.format("Future was expected to be done: %s", future));
+        throw new IllegalStateException(com.google.common.base.Strings.lenientFormat("Future was expected to be done: %s", future));
     }
 
     /**
@@ -96,11 +96,11 @@ public final class Futures extends Checks2 {
      */
     public static Object getUnchecked(ListenableFuture future) {
         try {
-            return CommonUtils.getFutureValue(future);
+            return com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(future);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             if (cause instanceof Error) {
-                throw new WrappedError((Error) cause);
+                throw new com.google.common.util.concurrent.ExecutionError((Error) cause);
             }
             throw new WrappedRuntimeException(cause);
         }

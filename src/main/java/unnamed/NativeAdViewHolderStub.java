@@ -21,7 +21,7 @@ public abstract class NativeAdViewHolderStub extends BinderBase {
             synchronized (holder) {
                 Object unwrapped = WrappedObjects.unwrap(wrapper);
                 if (!(unwrapped instanceof InternalNativeAd)) {
-                    AdLogger.warn("Not an instance of InternalNativeAd. This is most likely a transient error");
+                    AdsLogger.warn("Not an instance of InternalNativeAd. This is most likely a transient error");
                 } else {
                     InternalNativeAd previous = holder.nativeAd;
                     // The previous ad is detached before the account check, even when the new ad
@@ -35,7 +35,7 @@ public abstract class NativeAdViewHolderStub extends BinderBase {
                         nativeAd.addHolder(holder);
                         holder.nativeAd.updateView(holder.getHolderView());
                     } else {
-                        AdLogger.error("Your account must be enabled to use this feature. Talk to your account manager to request this feature for your account.");
+                        AdsLogger.error("Your account must be enabled to use this feature. Talk to your account manager to request this feature for your account.");
                     }
                 }
             }

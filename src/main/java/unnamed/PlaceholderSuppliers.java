@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaceholderSuppliers implements ValueSupplier {
+public final class PlaceholderSuppliers implements EmptySupplier {
    /**
     * This class declares no fields, so these two instances differ only by identity.
     */

@@ -17,8 +17,8 @@ public final class ProviderFactory implements DataProviderSource {
     @Override
     public final Object get() {
         Map values = ((ValueBuilderMap) mapSource).backing;
-        ConfigDefault defaults = ConfigDefaults.DEFAULT_VALUE;
-        AnalyticsHelper.logConfig(defaults);
+        ConfigDefault defaults = ConfigDefaults.DEFAULT;
+        Analytics.checkNotNull(defaults);
 
         Set keys = ((ValueSource) ((ProviderSetter) setProvider).source).keys();
         OwnershipTracker tracker = new OwnershipTracker(keys);

@@ -19,7 +19,7 @@ public final class ReadyHandler implements MessageHandler
     {
         MessageTarget target = (MessageTarget) o;
         final VideoActiveViewListener listener = this.owner.activeViewListener;
-        listener.ready = true;
-        listener.update();
+        listener.pendingUpdate = true;
+        listener.dispatchUpdate();
     }
 }

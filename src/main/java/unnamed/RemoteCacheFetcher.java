@@ -75,7 +75,7 @@ public final class RemoteCacheFetcher implements RemoteFetcher {
         return null;
       } finally {
         // Elapsed time is logged on every path, including failures.
-        DebugLogger.debug(
+        AdsLogger.debug(
             "Http assets remote cache took " + (SystemClock.elapsedRealtime() - startTime) + "ms");
       }
       zzbvy parcelWrapper = new zzbvy(parcelFileDescriptor);

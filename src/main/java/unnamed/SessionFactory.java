@@ -19,9 +19,9 @@ public final class SessionFactory implements DataProviderSource
         NetworkMonitor networkMonitor = (NetworkMonitor)configProvider.b();
         Boolean isGbid = Boolean.valueOf(((sq5)bundleProvider).a.a.q.getBoolean("is_gbid"));
         Boolean configFlag = Boolean.valueOf(((tq5)flagsProvider).a.a.E);
-        ConfigValue defaults = ConfigDefaults.a;
-        AnalyticsHelper.N(defaults);
-        AnalyticsHelper.N(((pq5)settingsProvider).a.a.x);
+        ConfigValue defaults = ConfigDefaults.DEFAULT;
+        Analytics.checkNotNull(defaults);
+        Analytics.checkNotNull(((pq5)settingsProvider).a.a.x);
         return new yq5(networkMonitor, isGbid.booleanValue(), configFlag.booleanValue(), defaults, (ScheduledExecutorService)executorProvider.b());
     }
 

@@ -20,7 +20,7 @@ public final class SessionFactory2 implements Provider3 {
       Recorder2 recorder = (Recorder2) this.recorderProvider.get();
       Handler handler = MainHandler.handler;
       MediaUtils.checkNotNullProvides(handler);
-      Clock clock = ((ClockProvider) this.handlerProvider).get();
+      Clock clock = (Clock) this.handlerProvider.get();
       return new RecordSession(recorder, handler, clock);
    }
 }

@@ -16,7 +16,7 @@ public final class SignalSourceFactory implements Provider2 {
     @Override
     public final SignalSource get() {
         // The executor comes from ConfigDefaults, not from the executor field.
-        ConfigValue scheduledExecutorService = ConfigDefaults.scheduledExecutor;
+        java.util.concurrent.ScheduledExecutorService scheduledExecutorService = ConfigDefaults.scheduledExecutor;
         Analytics.checkNotNull(scheduledExecutorService);
         // The casts require these exact provider types, or they throw.
         Context context = ((ContextProvider) ((ContextModule) this.contextProvider).contextProvider).getContext();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Singleton. Each get() asks xd7.v.q again and caches nothing.
  */
-public final class TaskListSupplier implements IntSupplier {
+public final class TaskListSupplier implements Supplier {
      public static final TaskListSupplier INSTANCE = new TaskListSupplier();
 
      @Override

@@ -37,7 +37,7 @@ public final class VideoActiveViewListener implements VisibilityListener {
                 this.executor.execute(new VideoActiveViewTask(0, this, json));
             }
         } catch (JSONException e) {
-            DebugLogger.logError("Failed to call video active view js", e);
+            AdsLogger.error("Failed to call video active view js", e);
         }
     }
 
