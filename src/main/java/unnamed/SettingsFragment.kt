@@ -355,23 +355,23 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         // All three sources feed updateBackupDescription, and null values are ignored. signedIn
         // and uploadedCount follow the fragment's own lifecycle, while syncState follows the
         // view's.
-        RecorderState.getInstance().let { s ->
-            s.signedIn.observe(this) { data ->
+        BackupManager.provider.getInstance().let { s ->
+            s.runningState.observe(this) { data ->
                 if (data != null) {
                     updateBackupDescription()
                 }
             }
-            s.uploadedCount.observe(this) { data ->
+            s.pendingCountLiveData.observe(this) { data ->
                 if (data != null) {
                     updateBackupDescription()
                 }
             }
-            s.syncState.observe(viewLifecycleOwner) { data ->
+            s.stateLiveData.observe(viewLifecycleOwner) { data ->
                 if (data != null) {
                     updateBackupDescription()
                 }
             }
-            s.backupEvents.addListener(object : EventListener {
+            s.limiterC.addListener(object : EventListener {
                 override fun onEvent(event: Event<*>) {
                     // The refresh is skipped once the host activity is no longer alive.
                     if (event is ShowDialogEvent && isActivityAlive()) {
@@ -671,18 +671,18 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
      */
     fun updateBackupDescription() {
         val autoBackup =
-            RecorderState.getInstance()
+            BackupManager.provider.getInstance()
         val description = if (autoBackup.backupDisabled || GoogleDriveSession.getInstance().isSignedIn().not()) {
             Pair(
                 false,
                 App.application.getString(R.string.bi)
             )
-        } else if (NetWorkReceiver.isConnected().not()) {
+        } else if (NetWorkReceiver.NetworkState.isConnected().not()) {
             Pair(
                 true,
                 App.application.getString(R.string.bb)
             )
-        } else if (NetWorkReceiver.lastNetworkType != 3 && autoBackup.remainingCount.let {
+        } else if (NetWorkReceiver.lastNetworkType != 3 && autoBackup.wifiMode.let {
                 if (it < 0) {
                     GoogleDriveSession.saveCounterB(0)
                     0
@@ -694,23 +694,23 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 true,
                 App.application.getString(R.string.bb)
             )
-        } else if (autoBackup.errorMessage.value != null) {
+        } else if (autoBackup.errorEvent.value != null) {
             Pair(
                 true,
                 App.application.getString(R.string.ba)
             )
         } else if (autoBackup.isUploadFinished().not()) {
-            // The progress text shows the queue size and the uploaded count, which defaults to 0,
+            // The progress text shows the items uploaded in this run and the total, which defaults to 0,
             // followed by " ...".
             Pair(
                 true,
                 App.application.getString(
                     R.string.ax,
-                    autoBackup.uploadQueue.size.toString(),
-                    (autoBackup.uploadedCount.value ?: 0).toString()
+                    autoBackup.pendingBackupRetryList.size.toString(),
+                    (autoBackup.pendingCountLiveData.value ?: 0).toString()
                 ) + " ..."
             )
-        } else if (autoBackup.syncTask.isRunning) {
+        } else if (autoBackup.finishedEvent.value == false) {
             Pair(
                 true,
                 App.application.getString(R.string.bc)
@@ -737,12 +737,12 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     Pair(
                         true,
                         autoBackup.let { autoBackup_ ->
-                            if (autoBackup_.lastBackupMessage == null) {
-                                autoBackup_.lastBackupMessage =
+                            if (autoBackup_.sessionKey == null) {
+                                autoBackup_.sessionKey =
                                     PreferenceManager.getDefaultSharedPreferences(App.application)
                                         .getString("Jmn010rOi2", "")
                             }
-                            autoBackup_.lastBackupMessage
+                            autoBackup_.sessionKey
                         } ?: ""
                     )
                 }
@@ -952,14 +952,14 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
                 // Connectivity is refreshed and checked again before the tap is refused, so an old
                 // offline state does not block it.
-                if (NetWorkReceiver.isConnected().not()) {
+                if (NetWorkReceiver.NetworkState.isConnected().not()) {
                     NetWorkReceiver.NetworkState.refreshNetworkType()
-                    if (NetWorkReceiver.isConnected().not()) {
+                    if (NetWorkReceiver.NetworkState.isConnected().not()) {
                         ToastUtils.show(context, R.string.gz)
                         return
                     }
                 }
-                RecorderState.getInstance().currentFolder = null
+                BackupManager.provider.getInstance().photoUrl = null
                 val context = requireContext()
                 val intent = Intent(
                     context,

@@ -64,11 +64,11 @@ import unnamed.GoogleDriveBinding;
 import unnamed.GoogleDriveSession;
 import unnamed.GoogleDriveViewModel;
 import unnamed.GoogleSignInHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.LogoutListener;
 import unnamed.MediaFileUtils;
-import unnamed.ProfilePhotoCallback;
+import unnamed.RoundedCornersTransform;
 import unnamed.ScreenUtils;
 import unnamed.SignInFailureListener;
 import unnamed.SignInLogger;
@@ -390,9 +390,9 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         }
         String photoUrl2 = backupManager.photoUrl;
         String url = photoUrl2 != null ? photoUrl2 : "";
-        ImageRequest load = ImageLoader.with(this).load(url);
-        load.addListener(new ProfilePhotoCallback(this, 20));
-        load.placeholderResId = R.drawable.gb;
+        DrawableTypeRequest<String> load = Glide.with(this).load(url);
+        load.transform(new RoundedCornersTransform(this, 20));
+        load.placeholder(R.drawable.gb);
         GoogleDriveBinding googleDriveBinding = this.binding;
         load.into(googleDriveBinding != null ? googleDriveBinding.avatarImage : null);
     }

@@ -371,7 +371,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
         }
         TimeMarkAdapter timeMarkAdapter = markAdapter;
         if (timeMarkAdapter != null) {
-            timeMarkAdapter.listener = this;
+            timeMarkAdapter.setListener(this);
         }
     }
 
