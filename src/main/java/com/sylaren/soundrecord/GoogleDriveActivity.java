@@ -64,7 +64,7 @@ import unnamed.GoogleDriveBinding;
 import unnamed.GoogleDriveSession;
 import unnamed.GoogleDriveViewModel;
 import unnamed.GoogleSignInHelper;
-import com.bumptech.glide.Glide;
+import unnamed.ImageLoader;
 import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.LogoutListener;
 import unnamed.MediaFileUtils;
@@ -390,7 +390,7 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
         }
         String photoUrl2 = backupManager.photoUrl;
         String url = photoUrl2 != null ? photoUrl2 : "";
-        DrawableTypeRequest<String> load = Glide.with(this).load(url);
+        DrawableTypeRequest<String> load = ImageLoader.with(this).load(url);
         load.transform(new RoundedCornersTransform(this, 20));
         load.placeholder(R.drawable.gb);
         GoogleDriveBinding googleDriveBinding = this.binding;
