@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' dispatched continuation (DispatchedContinuation, internal there)
-// as MediaUtils.resumeCoroutine drives it: the dispatcher and the continuation it resumes, the state
+// as MediaUtils.resumeCoroutine drives it and ResumableTask reads it: the dispatcher and the continuation it resumes, the state
 // and resume mode a dispatched resume leaves for run(), and the thread-context count or element
 // (null until counted).
 package unnamed;
@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.Job;
 
-public class DispatchingContinuation implements Continuation<Object>, Runnable {
+public class DispatchingContinuation<T> implements Continuation<T>, Runnable {
     public final CoroutineDispatcher dispatcher;
-    public final Continuation<Object> delegate;
+    public final Continuation<T> delegate;
     public Object pendingState;
     public int resumeMode;
     public Object countOrElement;
 
-    public DispatchingContinuation(CoroutineDispatcher dispatcher, Continuation<Object> delegate) {
+    public DispatchingContinuation(CoroutineDispatcher dispatcher, Continuation<T> delegate) {
         this.dispatcher = dispatcher;
         this.delegate = delegate;
     }

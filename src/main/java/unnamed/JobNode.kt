@@ -4,7 +4,7 @@ package unnamed
  * Handler node that can itself be a job's state while it is the only handler. As a state it is
  * active and has no list.
  */
-@PublishedApi internal abstract class JobNode : LinkedNodeBase(), Completion, Incomplete {
+@PublishedApi internal abstract class JobNode : LinkedListNode(), kotlinx.coroutines.DisposableHandle, Incomplete {
     internal lateinit var job: JobState
     final override val isActive: Boolean get() = true
     final override val list: NodeList? get() = null
@@ -12,7 +12,7 @@ package unnamed
      * Retries until this node is either unlinked from the job's list or swapped out as the job's
      * sole state.
      */
-    final override fun remove() {
+    final override fun dispose() {
         val job = this.job
         while (true) {
             val state = job.readState()
@@ -45,7 +45,7 @@ package unnamed
             // Another node is the state, so this one is not installed.
             if (state !== this) return
             // try remove and revert back to empty state
-            if (JobState.stateUpdater.compareAndSet(job, state, Coroutines.emptyState)) return
+            if (JobState.stateUpdater.compareAndSet(job, state, JobStates.emptyState)) return
         }
     }
     final override fun toString(): String =

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import java.util.concurrent.CancellationException
@@ -29,19 +31,19 @@ abstract class ResumableTask<in T> : TaskBase {
         var run: Result<Unit> = Result.success(Unit)
         val task = this.handle
         try {
-            val dispatcherContinuation = delegate as DispatchedContinuation<T>
+            val dispatcherContinuation = delegate as DispatchingContinuation<T>
 
-            val continuation = dispatcherContinuation.continuation
+            val continuation = dispatcherContinuation.delegate
 
             val uCont: Continuation<T> = continuation
-            val countOrElement = dispatcherContinuation.value
+            val countOrElement = dispatcherContinuation.countOrElement
 
             val context = uCont.context
             val updatedCountOrElement = updateThreadContext(context, countOrElement)
             // tcc stays null when no thread elements were installed, so the restore in finally
             // always runs in that case.
             val tcc = if (updatedCountOrElement !== NO_THREAD_ELEMENTS) {
-                ThreadLocalDispatchedContinuation.prepare(uCont, context, updatedCountOrElement)
+                UndispatchedHelper.updateUndispatchedCompletion(uCont, context, updatedCountOrElement)
             } else {
                 null
             }
@@ -66,7 +68,7 @@ abstract class ResumableTask<in T> : TaskBase {
                 }
                 uCont.resumeWith(result)
             } finally {
-                if (tcc == null || tcc.isReusable()) {
+                if (tcc == null || tcc.clearAndCheck()) {
                     restoreThreadContext(context, updatedCountOrElement)
                 }
             }
@@ -92,7 +94,7 @@ abstract class ResumableTask<in T> : TaskBase {
         handleFatalException(null, run.exceptionOrNull())
     }
 
-    public open fun getExceptionFromState(state: Any?): Throwable? = if (state is CompletedExceptionally) state.cause else null
+    public open fun getExceptionFromState(state: Any?): Throwable? = if (state is FailedResult) state.cause else null
 
     /**
      * Returns without reporting when both are null. When both are set, the dispatch exception is

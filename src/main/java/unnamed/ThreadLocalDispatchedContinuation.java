@@ -1,13 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Resumes `uCont` while saving and restoring thread context elements around each resume.
  */
 public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<T> {
     private volatile boolean threadLocalIsSet;
-    public final ThreadLocal<kotlin.Pair<CoroutineContextMap, Object>> threadLocal;
+    public final ThreadLocal<kotlin.Pair<CoroutineContext, Object>> threadLocal;
 
-    public ThreadLocalDispatchedContinuation(Continuation1<T> uCont, CoroutineContextMap context) {
+    public ThreadLocalDispatchedContinuation(Continuation<T> uCont, CoroutineContext context) {
         // The marker element is added only when missing, so the context always carries exactly
         // one.
         super(uCont, (context.get(NoopContextElement.INSTANCE) == null) ? context.plus(NoopContextElement.INSTANCE) : context);
@@ -15,9 +20,9 @@ public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<
 
         // Without a dispatcher, the current thread context is captured now. Updating and then
         // restoring at once yields the previous value, which is kept for the restore after resume.
-        if (!(uCont.getContext().get(Interceptor.Key.INSTANCE) instanceof Dispatcher)) {
-            Object oldValue = ThreadContextSupport.updateThreadContext(context, null);
-            ThreadContextSupport.restoreThreadContext(context, oldValue);
+        if (!(uCont.getContext().get(ContinuationInterceptor.Key) instanceof CoroutineDispatcher)) {
+            Object oldValue = ThreadContextKt.updateThreadContext(context, null);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
             this.setThreadLocal(context, oldValue);
         }
     }
@@ -29,19 +34,19 @@ public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<
         if (this.threadLocalIsSet) {
             kotlin.Pair pair = (kotlin.Pair) this.threadLocal.get();
             if (pair != null) {
-                ThreadContextSupport.restoreThreadContext((CoroutineContextMap) pair.getFirst(), pair.getSecond());
+                ThreadContextKt.restoreThreadContext((CoroutineContext) pair.getFirst(), pair.getSecond());
             }
 
             this.threadLocal.remove();
         }
 
         Object resumeState = ResultUtils.toState(state);
-        Continuation1<T> continuation = this.uCont;
-        CoroutineContextMap context = continuation.getContext();
-        Object oldValue = ThreadContextSupport.updateThreadContext(context, null);
+        Continuation<T> continuation = this.uCont;
+        CoroutineContext context = continuation.getContext();
+        Object oldValue = ThreadContextKt.updateThreadContext(context, null);
         ThreadLocalDispatchedContinuation<?> undispatched = null;
         // noThreadElements means nothing was changed, so there is no completion to track.
-        if (oldValue != ThreadContextSupport.noThreadElements) {
+        if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
             undispatched = UndispatchedHelper.updateUndispatchedCompletion(continuation, context, oldValue);
         }
 
@@ -51,7 +56,7 @@ public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<
             // The context is restored even if resumeWith throws. The restore is skipped when
             // clearAndCheck reports that the pair was already consumed.
             if (undispatched == null || undispatched.clearAndCheck()) {
-                ThreadContextSupport.restoreThreadContext(context, oldValue);
+                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
 
         }
@@ -68,7 +73,7 @@ public final class ThreadLocalDispatchedContinuation<T> extends ScopedCoroutine<
         return !setNull;
     }
 
-    public final void setThreadLocal(CoroutineContextMap context, Object value) {
+    public final void setThreadLocal(CoroutineContext context, Object value) {
         this.threadLocalIsSet = true;
         this.threadLocal.set(new kotlin.Pair<>(context, value));
     }
