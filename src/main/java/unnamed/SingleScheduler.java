@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.RxThreadFactory;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
@@ -11,18 +20,18 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Scheduler that shares a single ScheduledExecutorService.
  */
-public final class SingleScheduler extends TaskScheduler {
+public final class SingleScheduler extends Scheduler {
 
     public final AtomicReference<ScheduledExecutorService> executor = new AtomicReference<>();
 
-    public static final PrefixThreadFactory THREAD_FACTORY;
+    public static final RxThreadFactory THREAD_FACTORY;
 
     static {
         Executors.newScheduledThreadPool(0).shutdown();
 
         // The value is clamped to 1..10 with 5 as the default, so 0 gives 1 and 20 gives 10.
         int threads = Math.max(1, Math.min(10, Integer.getInteger("rx2.single-priority", 5)));
-        THREAD_FACTORY = new PrefixThreadFactory(threads, "RxSingleScheduler", true);
+        THREAD_FACTORY = new RxThreadFactory("RxSingleScheduler", threads, true);
     }
 
     public SingleScheduler() {
@@ -38,53 +47,53 @@ public final class SingleScheduler extends TaskScheduler {
     }
 
     @Override
-    public TaskScheduler.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         // All workers share the one executor. Disposing a worker handles its own tasks and does
         // not shut the executor down.
         return new SingleWorker(executor.get());
     }
 
     @Override
-    public TaskHandle scheduleDirect(IntervalSource.TickTask run, TimeUnit unit) {
-        DirectTask task = new DirectTask(run);
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+        ScheduledDirectTask task = new ScheduledDirectTask(run);
         try {
-            task.setFuture(executor.get().submit(task));
+            task.setFuture(executor.get().schedule(task, delay, unit));
             return task;
         } catch (RejectedExecutionException ex) {
-            ErrorHooks.onError(ex);
-            return NoOpDisposable.INSTANCE;
+            RxJavaPlugins.onError(ex);
+            return EmptyDisposable.INSTANCE;
         }
     }
 
-    public static final class SingleWorker extends TaskScheduler.Worker {
+    public static final class SingleWorker extends Scheduler.Worker {
         public final ScheduledExecutorService executor;
 
-        public final DisposableSet tasks;
+        public final CompositeDisposable tasks;
 
         public volatile boolean disposed;
 
         public SingleWorker(ScheduledExecutorService executor) {
             this.executor = executor;
-            this.tasks = new DisposableSet();
+            this.tasks = new CompositeDisposable();
         }
 
         @Override
-        public TaskHandle schedule(Runnable action, TimeUnit unit) {
+        public Disposable schedule(Runnable action, long delay, TimeUnit unit) {
             if (disposed) {
-                return NoOpDisposable.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
             // The task joins the set before submit, so a later dispose reaches it even if it has
             // not started.
-            TrackedTask task = new TrackedTask(action, tasks);
+            ScheduledRunnable task = new ScheduledRunnable(action, tasks);
             tasks.add(task);
 
             try {
-                task.setFuture(executor.submit((Callable) task));
+                task.setFuture(executor.schedule((Callable) task, delay, unit));
             } catch (RejectedExecutionException ex) {
                 // A rejection disposes the whole worker, so later schedules return no-op handles.
                 dispose();
-                ErrorHooks.onError(ex);
-                return NoOpDisposable.INSTANCE;
+                RxJavaPlugins.onError(ex);
+                return EmptyDisposable.INSTANCE;
             }
 
             return task;
@@ -97,6 +106,11 @@ public final class SingleScheduler extends TaskScheduler {
                 disposed = true;
                 tasks.dispose();
             }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
 }
