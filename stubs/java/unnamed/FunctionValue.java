@@ -1,5 +1,6 @@
 // Stand-in for a value of the Firebase Analytics (measurement) script runtime; UNDEFINED is the
-// value of nothing.
+// value of nothing. A value reads as its printed form as a string, and as NaN as a number unless it
+// says otherwise.
 package unnamed;
 
 public interface FunctionValue {
@@ -10,4 +11,12 @@ public interface FunctionValue {
             return "undefined";
         }
     };
+
+    default String asString() {
+        return toString();
+    }
+
+    default Double asNumber() {
+        return Double.NaN;
+    }
 }

@@ -21,7 +21,7 @@ public final class AnalyticsEventTask implements Runnable {
 		extras=to;
 		owner=of;
 		}
-	public AnalyticsEventTask(EventLogger owner,String name,Bundle intent){
+	public AnalyticsEventTask(ErrorEventLogger owner,String name,Bundle intent){
 		taskKind=1;
 		target=name;
 		// Kind 1 always logs an event named "_err".
@@ -43,12 +43,12 @@ public final class AnalyticsEventTask implements Runnable {
 			   String to=(String)target;
 			   String log=(String)payload;
 			   Bundle extras=(Bundle) this.extras;
-			   factory=((AnalyticsHost)((EventLogger)owner).host).getEventFactory();
+			   factory=((AnalyticsHost)((ErrorEventLogger)owner).host).getEventFactory();
 			   // The event has origin "auto" and the current wall-clock time.
 			   event = factory.createEvent(log, extras, "auto", System.currentTimeMillis(), false);
 			   // A null event stops the task before anything is logged.
-			   Checks.checkNotNull(event);
-			   ((AnalyticsHost)((EventLogger)owner).host).logEvent(event, to);
+			   com.google.android.gms.common.internal.Preconditions.checkNotNull(event);
+			   ((AnalyticsHost)((ErrorEventLogger)owner).host).logEvent(event, to);
 		   break;
 	   }
 	}

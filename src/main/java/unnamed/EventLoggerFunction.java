@@ -5,14 +5,14 @@ import java.util.List;
 
 /** Logs events to an {@link EventSink}. */
 public final class EventLoggerFunction extends NativeFunction {
-  public final EventSink eventSink;
+  public final ScriptEventSink eventSink;
 
   /**
    * Constructor.
    *
    * @param eventSink the EventSink to write events to.
    */
-  public EventLoggerFunction(EventSink eventSink) {
+  public EventLoggerFunction(ScriptEventSink eventSink) {
     super("internal.eventLogger");
     this.eventSink = eventSink;
   }

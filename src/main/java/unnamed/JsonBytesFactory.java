@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.Extractor;
+
 import java.io.IOException;
 import java.io.StringWriter;
 import java.lang.reflect.Constructor;
 import java.nio.charset.Charset;
 
-public final class JsonBytesFactory implements Callbacks.Callback, ExtractorRegistry.OptionalExtensionLoader.ConstructorSupplier, Releasable {
+public final class JsonBytesFactory implements Transformer, DefaultExtractorsFactory.ExtractorLoader.ConstructorSupplier, Releasable {
 
     @Override
     public final Object apply(Object obj) {
@@ -23,15 +26,15 @@ public final class JsonBytesFactory implements Callbacks.Callback, ExtractorRegi
 
     @Override
     public final Constructor getConstructor() throws ClassNotFoundException, NoSuchMethodException {
-        int[] extractorOrder = ExtractorRegistry.extractorOrder;
+        int[] extractorOrder = DefaultExtractorsFactory.DEFAULT_ORDER;
         // Loads the extractor by name at run time. Throws ClassNotFoundException if the class is
         // absent, and ClassCastException if it is not a ContainerExtractor.
-        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(ContainerExtractor.class).getConstructor();
+        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
     }
 
     @Override
     public final void release(Object obj) {
-        ((PlayerEvents.PlayerListener) obj).onPlayerStateChanged();
+        ((Player.Listener) obj).onRenderedFirstFrame();
     }
 
 }
