@@ -1,12 +1,21 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 import java.util.Set;
 
-public final class ComponentRegistrar implements Callbacks.Callback, fp, ab1
+public final class ComponentRegistrar implements ListenerSet.Event, fp, OnCompleteListener
 {
     public ComponentRegistrar() {}
 
@@ -22,13 +31,13 @@ public final class ComponentRegistrar implements Callbacks.Callback, fp, ab1
     }
 
     @Override
-    public void release(Object listener) {
-        ((c5)listener).E0();
+    public void invoke(Object listener) {
+        ((AnalyticsListener)listener).onVideoDisabled();
     }
 
     @Override
     public Object b(pm1 container) {
-        Set healthListeners = container.e(tv0.class);
+        Set healthListeners = container.e(AbstractLibraryVersion.class);
         // Lazily creates the shared instance under the class lock.
         vl0 globalDetector = vl0.b;
         // The unlocked read skips the lock once the instance exists. The second read under the
@@ -48,24 +57,24 @@ public final class ComponentRegistrar implements Callbacks.Callback, fp, ab1
     }
 
     @Override
-    public void c(oz1 task) {
-        KotlinChecks.e(task, "task");
+    public void onComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         // The app id holder is replaced only when n() holds for the task.
-        if (task.n()) {
-            String appId = AnalyticsHelper.r();
-            AdManager.AdManagerInstance.a().o = new mk1(appId);
+        if (task.isSuccessful()) {
+            String appId = Analytics.getUserToken();
+            FirebaseTokenStore.a().o = new mk1(appId);
         }
     }
 
-    public ComponentRegistrar(c5.a event, ka0 source) {}
+    public ComponentRegistrar(AnalyticsListener.EventTime event, DecoderCounters source) {}
 
-    public static Iterator<zs> getServices() {
-        List<zs> services;
+    public static Iterator<MainDispatcherFactory> getServices() {
+        List<MainDispatcherFactory> services;
 
         // Any failure while creating the service is rethrown as ServiceConfigurationError, keeping
         // the cause.
         try {
-            services = Arrays.asList(new zs[]{new g5()});
+            services = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()});
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
