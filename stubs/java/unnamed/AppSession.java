@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Analytics (measurement) session host: the app context, the session's
-// logger, stored preferences and tracker, and the checks that a part has been created.
+// logger, stored preferences and tracker, its utilities (set once made), and the checks that a part
+// has been created.
 package unnamed;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ public final class AppSession {
     public final SessionLogger logger;
     public final MeasurementPrefs sessionConfig;
     public final AnalyticsTracker tracker;
+    public MeasurementUtils utils;
 
     public AppSession(Context context, SessionLogger logger, MeasurementPrefs sessionConfig, AnalyticsTracker tracker) {
         this.context = context;

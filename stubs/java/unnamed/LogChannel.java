@@ -1,5 +1,5 @@
 // Stand-in for one level of the Firebase Analytics (measurement) log: each call writes its
-// message, and the value when one is given, to the Android log under the tag "FA".
+// message, and the values when they are given, to the Android log under the tag "FA".
 package unnamed;
 
 import android.util.Log;
@@ -26,5 +26,13 @@ public final class LogChannel {
 
     public void logValue(Object value, String message) {
         log(value, message);
+    }
+
+    public void logMessage(Object value, Object value2, String message) {
+        Log.println(priority, "FA", message + ": " + value + ", " + value2);
+    }
+
+    public void logError(String message, Object value, Object value2, Object value3) {
+        Log.println(priority, "FA", message + ": " + value + ", " + value2 + ", " + value3);
     }
 }

@@ -31,7 +31,7 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * Used for modes 0 and 1. Argument order must match the casts in run for the chosen mode.
      */
-    public MultiTaskRunnable(Object obj, Object obj2, Object obj3, TaskArgument argument, Object obj4, int mode) {
+    public MultiTaskRunnable(Object obj, Object obj2, Object obj3, Object argument, Object obj4, int mode) {
         this.mode = mode;
         this.primary = obj;
         this.secondary = obj2;
@@ -65,34 +65,34 @@ public final class MultiTaskRunnable implements Runnable {
                 ConsentManager consentManager = (ConsentManager) primary;
                 Activity activity = (Activity) secondary;
                 ConsentRequestParams consentParams = (ConsentRequestParams) tertiary;
-                ConsentSuccessListener onConsentInfoUpdateSuccessListener = (ConsentSuccessListener) text;
+                ConsentUpdateListener onConsentInfoUpdateSuccessListener = (ConsentUpdateListener) text;
                 ConsentFailureListener onConsentInfoUpdateFailureListener = (ConsentFailureListener) target;
                 ConsentStore consentStore = consentManager.consentStore;
-                Handler mainThreadHandler = consentManager.mainHandler;
+                Handler mainThreadHandler = consentManager.handler;
                 try {
                     // A null params object throws here. The RuntimeException handler below reports
                     // it to the failure listener.
                     consentParams.getClass();
                     Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + DeviceIdHasher.hashedId(consentManager.application) + "\") to set this as a debug device.");
-                    ConsentResult result = new ConsentResultParser(consentManager.responseConfig, consentManager.sendRequest(consentManager.requestFactory.create(activity, consentParams))).parse();
+                    ConsentRequestResult result = new ConsentResultParser(consentManager.responseConfig, consentManager.sendRequest(consentManager.requestFactory.create(activity, consentParams))).parse();
                     // Status is persisted and the form config published before the success task is
                     // queued, so the listener sees the stored values.
-                    consentStore.preferences.edit().putInt("consent_status", result.consentStatus).apply();
+                    consentStore.preferences.edit().putInt("consent_status", result.status).apply();
                     consentStore.preferences.edit().putString("privacy_options_requirement_status", StatusNames.requirementName(result.requirementStatus)).apply();
                     consentManager.formHolder.formReference.set(result.formConfig);
-                    consentManager.executors.background.execute(new ConsentSuccessTask(consentManager, onConsentInfoUpdateSuccessListener, result));
+                    consentManager.executors.background.execute(new ConsentFormLoadTask(consentManager, onConsentInfoUpdateSuccessListener, result));
                     return;
                 } catch (ConsentException e) {
                     // Consent errors go to the failure listener unchanged, posted on the main
                     // handler.
-                    mainThreadHandler.post(new ListenerRunnable(1, onConsentInfoUpdateFailureListener, e));
+                    mainThreadHandler.post(new ListenerCallback(1, onConsentInfoUpdateFailureListener, e));
                     return;
                 } catch (RuntimeException e2) {
                     // Any other runtime failure is wrapped as a ConsentException with code 1, with
                     // the stack trace in its message.
                     String str = "Caught exception when trying to request consent info update: " + Log.getStackTraceString(e2);
                     ConsentException formError = new ConsentException(1, str);
-                    mainThreadHandler.post(new FailureNotifier(onConsentInfoUpdateFailureListener, formError, 1));
+                    mainThreadHandler.post(new ListenerCallback(1, onConsentInfoUpdateFailureListener, formError));
                     return;
                 }
             // Any other mode, set to 2 by the second constructor, fetches conditional properties.
@@ -109,18 +109,18 @@ public final class MultiTaskRunnable implements Runnable {
                     // Without a service connection the failure is only logged. The finally block
                     // still delivers the empty list.
                     if (service == null) {
-                        EventLogger logger = ((AppSession) client.host).logger;
-                        AppSession.ensureReady(logger);
-                        logger.errors.logMessage((String) text, (String) primary, "Failed to get conditional properties; not connected to service");
+                        SessionLogger logger = ((AppSession) client.host).logger;
+                        AppSession.ensureInitialized(logger);
+                        logger.errorChannel.logMessage((String) text, (String) primary, "Failed to get conditional properties; not connected to service");
                     } else {
-                        ArgChecks.checkNotNull((zzq) secondary);
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull((zzq) secondary);
                         list = MeasurementUtils.toBundleList(service.getConditionalProperties((String) text, (String) primary, (zzq) secondary));
                         ((MeasurementClient) target).markActive();
                     }
                 } catch (RemoteException e3) {
-                    EventLogger logger = ((AppSession) ((MeasurementClient) target).host).logger;
-                    AppSession.ensureReady(logger);
-                    logger.errors.logError("Failed to get conditional properties; remote exception", (String) text, (String) primary, e3);
+                    SessionLogger logger = ((AppSession) ((MeasurementClient) target).host).logger;
+                    AppSession.ensureInitialized(logger);
+                    logger.errorChannel.logError("Failed to get conditional properties; remote exception", (String) text, (String) primary, e3);
                 } finally {
                     // the receiver always gets a result, empty when the call failed
                     MeasurementUtils utils = ((AppSession) ((MeasurementClient) target).host).utils;
