@@ -8,6 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -23,10 +30,10 @@ public final class TypefaceCompatLoader {
      * Holds the caller's callback, which may be null, so tasks posted to a handler can reach it
      * later.
      */
-    public static final class CallbackHolder extends PrefsReader {
-        public final FontResources.ResultCallback callback;
+    public static final class CallbackHolder extends FontsContractCompat.FontRequestCallback {
+        public final ResourcesCompat.FontCallback callback;
 
-        public CallbackHolder(FontResources.ResultCallback ctx) {
+        public CallbackHolder(ResourcesCompat.FontCallback ctx) {
             this.callback = ctx;
         }
 
@@ -84,15 +91,15 @@ public final class TypefaceCompatLoader {
      * entries are always loaded through impl on this thread. Every non-null result reaching the
      * end is stored in cache.
      */
-    public static Typeface createFromFontInfo(Context context, FontRequest.Entry entry, Resources resources, int id, int style, FontResources.ResultCallback callback, boolean isBlocking) {
+    public static Typeface createFromFontInfo(Context context, FontResourcesParserCompat.FamilyResourceEntry entry, Resources resources, int id, int style, ResourcesCompat.FontCallback callback, boolean isBlocking) {
         Typeface _typeface;
         label76:
         {
-            if (entry instanceof FontRequest.ProviderEntry) {
-                FontRequest.ProviderEntry providerEntry = (FontRequest.ProviderEntry) entry;
+            if (entry instanceof FontResourcesParserCompat.ProviderResourceEntry) {
+                FontResourcesParserCompat.ProviderResourceEntry providerEntry = (FontResourcesParserCompat.ProviderResourceEntry) entry;
 
-                if (providerEntry.systemFontFamilyName != null && !providerEntry.systemFontFamilyName.isEmpty()) {
-                    _typeface = Typeface.create(providerEntry.systemFontFamilyName, 0);
+                if (providerEntry.getSystemFontFamilyName() != null && !providerEntry.getSystemFontFamilyName().isEmpty()) {
+                    _typeface = Typeface.create(providerEntry.getSystemFontFamilyName(), 0);
 
                     Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, 0);
                     // Typeface.create returns the default typeface for unknown family names, so a
@@ -108,7 +115,7 @@ public final class TypefaceCompatLoader {
 
                 if (_typeface != null) {
                     if (callback != null) {
-                        callback.onRetrieved(_typeface);
+                        callback.onFontRetrieved(_typeface);
                     }
                     // A matching system font is returned directly, without touching the cache.
                     return _typeface;
@@ -119,14 +126,14 @@ public final class TypefaceCompatLoader {
                     // synchronous. Non-blocking callers load synchronously only when no callback
                     // is given.
                     if (isBlocking) {
-                        synchronous = providerEntry.fetchStrategy == 0;
+                        synchronous = providerEntry.getFetchStrategy() == 0;
                     } else {
                         synchronous = callback == null;
                     }
 
                     int timeout;
                     if (isBlocking) {
-                        timeout = providerEntry.timeout;
+                        timeout = providerEntry.getTimeout();
                     } else {
                         // A timeout of -1 means the font is loaded on this thread with no time
                         // limit.
@@ -135,14 +142,14 @@ public final class TypefaceCompatLoader {
                     // Callbacks are always delivered on the main looper through this handler.
                     Handler newHandler = new Handler(Looper.getMainLooper());
                     final CallbackHolder holder = new CallbackHolder(callback);
-                    FontInfo info = providerEntry.fontInfo;
+                    FontRequest info = providerEntry.getRequest();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(holder, newHandler);
                     if (synchronous) {
                         LruCache<String, Typeface> fontCache = FontCache.cache;
 
                         // The key is the font info id plus style. For example, id 5 with style 2
                         // gives "5-2".
-                        final String fontCacheKey = info.id + "-" + style;
+                        final String fontCacheKey = info.getIdentifier() + "-" + style;
                         _typeface = FontCache.cache.get(fontCacheKey);
                         if (_typeface != null) {
                             // On a cache hit the callback is still posted, and the typeface is
@@ -184,7 +191,7 @@ public final class TypefaceCompatLoader {
                     } else {
                         LruCache<String, Typeface> fontCache = FontCache.cache;
 
-                        String fontCacheKey = info.id + "-" + style;
+                        String fontCacheKey = info.getIdentifier() + "-" + style;
                         _typeface = FontCache.cache.get(fontCacheKey);
                         if (_typeface != null) {
                             newHandler.post(new TypefaceCallbackTask(holder, _typeface));
@@ -231,13 +238,13 @@ public final class TypefaceCompatLoader {
                     }
                 }
             } else {
-                _typeface = impl.createFromFilesEntry(context, (FontRequest.FilesEntry) entry, resources, style);
+                _typeface = impl.createFromFilesEntry(context, (FontResourcesParserCompat.FontFamilyFilesResourceEntry) entry, resources, style);
                 if (callback != null) {
                     if (_typeface != null) {
-                        callback.onRetrieved(_typeface);
+                        callback.onFontRetrieved(_typeface);
                     } else {
                         // A failed file load reports the same code, -3, as a failed fetch.
-                        callback.onFailed(-3);
+                        callback.onFontRetrievalFailed(-3);
                     }
                 }
             }
