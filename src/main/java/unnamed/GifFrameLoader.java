@@ -7,6 +7,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.NullEncoder;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.util.Util;
+
 import java.security.MessageDigest;
 import java.util.UUID;
 
@@ -53,10 +62,10 @@ public final class GifFrameLoader {
             int targetWidth,
             int targetHeight
     ) {
-        BitmapReusePool bitmapPool = ImageLoader.get(context).bitmapPool;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         FrameDecoder frameDecoder = new FrameDecoder(1, bitmapPool);
         GifFrameModelLoader frameLoader = new GifFrameModelLoader();
-        NoOpEncoder sourceEncoder = NoOpEncoder.INSTANCE;
+        Encoder sourceEncoder = NullEncoder.get();
         LoadManager loadManager = LoadManagerRetriever.INSTANCE.get(context);
         LoadRequestBuilder builder = new TypedLoadRequestBuilder<>(
                 loadManager.context,
@@ -77,7 +86,7 @@ public final class GifFrameLoader {
         }
         builder.isCacheable = false;
         builder.diskCacheStrategy = 2;
-        if (!ImageUtils.isValidDimensions(targetWidth, targetHeight)) {
+        if (!Util.isValidDimensions(targetWidth, targetHeight)) {
             throw new IllegalArgumentException("Width and height must be Target#SIZE_ORIGINAL or > 0");
         }
         builder.overrideWidth = targetWidth;
@@ -142,7 +151,7 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void onResourceReady(Object resource, TargetAnimation animation) {
+        public final void onResourceReady(Object resource, GlideAnimation animation) {
             // The bitmap is stored before posting, so the handler sees it when the message
             // arrives.
             bitmap = (Bitmap) resource;
@@ -174,8 +183,8 @@ public final class GifFrameLoader {
                         loader.isRunning = false;
                         FrameTarget loaderFrame = loader.currentFrame;
                         if (loaderFrame != null) {
-                            ImageUtils.assertMainThread();
-                            LoadRequest request = loaderFrame.request;
+                            Util.assertMainThread();
+                            Request request = loaderFrame.request;
                             if (request != null) {
                                 request.clear();
                                 loaderFrame.request = null;
@@ -210,8 +219,8 @@ public final class GifFrameLoader {
                 return true;
             } else if (msg.what == MSG_CLEANUP) {
                 FrameTarget target = (FrameTarget) msg.obj;
-                ImageUtils.assertMainThread();
-                LoadRequest request = target.request;
+                Util.assertMainThread();
+                Request request = target.request;
                 if (request != null) {
                     request.clear();
                     target.request = null;
@@ -225,7 +234,7 @@ public final class GifFrameLoader {
     /**
      * A key for adding a signature to loads that guarantees that the frame is loaded again.
      */
-    public static final class SignatureKey implements CacheKey {
+    public static final class SignatureKey implements Key {
         public final UUID uuid;
 
         public SignatureKey() {
