@@ -39,6 +39,9 @@ public final class AppFileCache {
 
     public final ArrayList<RegistryListener> listeners = new ArrayList<>();
 
+    /** Loads the lists for the listeners (RecordingScanTask), one task at a time. */
+    public final RecordingTaskQueue taskQueue = new RecordingTaskQueue();
+
     private AppFileCache() {
     }
 

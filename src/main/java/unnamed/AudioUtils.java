@@ -105,4 +105,14 @@ public final class AudioUtils {
     public static ArrayList<String> parseStringList(String json) {
         return parsePathList(json);
     }
+
+    /**
+     * Run on IO when another app hands over an audio file (the play and the edit entry), before
+     * its screen opens: path is the file itself or the app's cached copy, name the name it was
+     * shared under. Only one cached copy is kept, so the copy of the file shared before is
+     * released (SharedFileManager.acceptSharedFile).
+     */
+    public static void handleSharedFile(String path, String name) {
+        SharedFileManager.Companion.getInstance().acceptSharedFile(path);
+    }
 }

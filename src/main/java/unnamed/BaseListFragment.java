@@ -281,7 +281,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         getMainViewModel().recordSaved.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
-                if ((PlayerEvent) value != null) {
+                if ((RecordFileEvent) value != null) {
                     needsRefresh = true;
                     View view = recyclerView;
                     if (view != null) {
@@ -523,7 +523,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         getMainViewModel().recordUpdated.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
-                PlayerEvent playerEvent = (PlayerEvent) value;
+                RecordFileEvent playerEvent = (RecordFileEvent) value;
                 if (playerEvent != null) {
                     Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.getIO(),
                             new RecordUpdateTask(BaseListFragment.this, playerEvent, null), 2);

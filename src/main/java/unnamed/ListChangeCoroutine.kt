@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * This finds the first type-1 row whose path equals the event's file path. The event's target must
  * also equal the tracker's target. An empty list or no match returns without doing anything.
  */
-suspend fun ListChangeCoroutine(fragment: BaseListFragment, event: PlayerEvent) {
+suspend fun ListChangeCoroutine(fragment: BaseListFragment, event: RecordFileEvent) {
     val data = fragment.adapter?.dataList
     if (data == null || data.isEmpty()) return
     val dataIndex = data.indexOfFirst { item ->
@@ -31,7 +31,7 @@ suspend fun ListItemRecordCoroutine(fragment: BaseListFragment, item: ListItem) 
         RecordSettings.getInstance()
         if (!RecordSettings.isRecording()) {
             val tracker = PlaybackTracker.INSTANCE_HOLDER.getInstance()
-            tracker.scope.launch(Dispatchers.IO) { PlaybackTrackerMarkCoroutine(tracker) }
+            tracker.scope.launch(Dispatchers.IO) { tracker.loadTrack() }
         }
         fragment.onItemClicked(item)
     }

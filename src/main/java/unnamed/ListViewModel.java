@@ -141,7 +141,7 @@ public class ListViewModel extends BaseTrack {
                 } else {
                     return;
                 }
-                Uri uri = FileUtils.getMediaUri(activity, item.path);
+                Uri uri = FileUtils.getContentUri(activity, item.path);
                 if (uri == null) {
                     uri = Uri.fromFile(new File(item.path));
                 }

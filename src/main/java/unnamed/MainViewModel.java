@@ -90,7 +90,7 @@ public final class MainViewModel extends BaseTrack {
     public final MutableLiveData<List<String>> recordFiles = deletedPaths;
     public final MutableLiveData<List<String>> recordsChanged = deletedPaths;
 
-    /** A recording saved or changed by the player (PlayerEvent). */
+    /** A recording saved or changed by the player (RecordFileEvent). */
     public final MutableLiveData<Object> recordSaved = new MutableLiveData<>();
     public final MutableLiveData<Object> recordUpdated = new MutableLiveData<>();
 

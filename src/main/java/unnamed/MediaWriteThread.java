@@ -26,7 +26,7 @@ public final class MediaWriteThread extends Thread {
     @Override
     public void run() {
         boolean renamed = false;
-        Uri uri = FileUtils.getMediaUri(activity, request.sourcePath);
+        Uri uri = FileUtils.getContentUri(activity, request.sourcePath);
         if (uri != null && request.targetPath != null) {
             ContentValues values = new ContentValues(1);
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(request.targetPath).getName());

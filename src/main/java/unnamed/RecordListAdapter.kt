@@ -145,7 +145,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
                     editor.putBoolean("Jmn010rOi7", true)
                     editor.apply()
                     manager.backupDisabled = false
-                    manager.stateNotifier.notifyChanged()
+                    manager.limiterC.set(true)
                     BackupManager.provider.getInstance().backupMode = 1
                     GoogleDriveSession.getInstance().saveBackupMode(1)
                 }
@@ -201,7 +201,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
                     {
                         return
                     }
-                    viewModel?.showDialogEvent?.post(true)
+                    viewModel?.showDialogEvent?.set(true)
                     if (multiSelectMode)
                     {
                         exitMultiSelect()
@@ -239,7 +239,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
                                 {
                                     // Paths without a media store URI are skipped rather than
                                     // failing the whole request.
-                                    val uri = FileUtils.getMediaUri(activity, path) ?: continue
+                                    val uri = FileUtils.getContentUri(activity, path) ?: continue
                                     uris.add(uri)
                                 }
                             }
@@ -308,7 +308,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
                     {
                         return
                     }
-                    viewModel?.showDialogEvent?.post(true)
+                    viewModel?.showDialogEvent?.set(true)
                     if (multiSelectMode)
                     {
                         exitMultiSelect()
@@ -769,7 +769,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
             val listItem = AudioUtils.toListItem(record)
             if (listItem != null)
             {
-                ThumbnailManager.prepare()
+                ThumbnailManager.getInstance()
                 listItem.thumbnail = ThumbnailManager.getStoredPath(listItem.path)
                 dataList.add(listItem)
                 PlaybackTracker.INSTANCE_HOLDER.getInstance().updateFromItem(listItem)

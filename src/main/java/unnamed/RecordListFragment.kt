@@ -118,7 +118,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
         // RecordTask is queued with key 1.
         if (PermissionHelper.hasStoragePermission(ctx)) {
             viewModel.getListState().getKeyword().setValue("")
-            val scheduler = RecordingRegistry.getInstance()
+            val scheduler = AppFileCache.getInstance()
             scheduler.taskQueue.submit(1, RecordingScanTask(scheduler, ctx, false))
         }
     }

@@ -81,7 +81,7 @@ public final class RenameCallback implements RenameDialog.Callback {
             onRenameFailed();
             return;
         }
-        Uri uri = FileUtils.getMediaUri(activity, request.sourcePath);
+        Uri uri = FileUtils.getContentUri(activity, request.sourcePath);
         if (uri == null) {
             onRenameFailed();
             return;

@@ -56,6 +56,23 @@ class SharedFileManager {
         Checks2.remove(KEY_LAST_SHARED_PATH)
     }
 
+    /**
+     * Called on IO when a file is handed over to the play or the edit entry (path: the file
+     * itself or its cached copy). The cached copy of the file shared before it is released unless
+     * it is this file or the mini player still plays it; this path is remembered for the next
+     * share.
+     */
+    fun acceptSharedFile(path: String?) {
+        if (path.isNullOrEmpty()) {
+            return
+        }
+        val previous = Checks2.getString(KEY_LAST_SHARED_PATH, "") ?: ""
+        if (previous.isNotEmpty() && previous != path && previous != sharedPath) {
+            releaseCopy(previous)
+        }
+        Checks2.putString(path, KEY_LAST_SHARED_PATH)
+    }
+
     /** Deletes a copy in the app's cache folders with what was stored for it. */
     private fun releaseCopy(path: String) {
         if (!isCachedCopy(path)) {

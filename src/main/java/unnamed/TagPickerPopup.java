@@ -109,7 +109,7 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
 
     @Override
     public final void openAddTagDialog() {
-        EditTagDialog dialog = new EditTagDialog(this.activity);
+        TagEditDialog dialog = new TagEditDialog(this.activity);
         // The dialog gets the same listener, so a tag entered there reaches the same callback.
         dialog.listener = this.listener;
         dialog.show();
@@ -127,7 +127,13 @@ public final class TagPickerPopup extends PopupWindow implements TagAdapter.TagC
         this.dismiss();
     }
 
-    public static interface TagSelectListener {
+    public static interface TagSelectListener extends TagEditDialog.TagChangeListener {
         public void onTagSelected(String tag, boolean isNew);
+
+        /** A tag typed into the add-tag dialog (TagEditDialog) is a new one. */
+        @Override
+        default void onTagChanged(String tag) {
+            onTagSelected(tag, true);
+        }
     }
 }

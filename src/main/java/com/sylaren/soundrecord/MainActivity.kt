@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.ItemListAdapter2
 import androidx.navigation.NavController
 import com.sylaren.soundrecord.base.App
 import com.sylaren.soundrecord.bean.ListItem
@@ -35,7 +37,7 @@ import unnamed.BillingManager
 import unnamed.BothPermissionsRetryListener
 import unnamed.ClearSharedFileTask
 import unnamed.Analytics
-import unnamed.CoverManager
+import unnamed.ThumbnailManager
 import androidx.lifecycle.Observer as DataObserver
 import unnamed.DefaultPlayerEngine
 import unnamed.MediaDeleteThread
@@ -52,14 +54,14 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.DrawableTypeRequest
 import unnamed.InterstitialCallback
-import unnamed.LegacyPlayerEngine
+import unnamed.ViewModelFactoryProvider
 import androidx.lifecycle.MutableLiveData
 import unnamed.MainViewModel
 import unnamed.MarkPlayedTask
 import unnamed.MoveToRecycleTask
 import androidx.navigation.fragment.NavHostFragment
 import unnamed.NavigationHelper
-import unnamed.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import unnamed.PermissionDialog
 import unnamed.PermissionResult
 import unnamed.PermissionHelper
@@ -113,8 +115,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         playerView = findViewById<StandardMusicPlayController>(R.id.ui)
         parseIntentInfo(intent, false)
         playerView?.let {
-            it.player.addStateListener(it)
-            it.player.addProgressListener(it)
+            it.audioPlayer.addStateListener(it)
+            it.audioPlayer.addProgressListener(it)
         }
         playerView?.setTopOptionListener(this)
         playerView?.setOnUpdateThumbnailListener(this)
@@ -178,8 +180,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             if (controller != null) {
                 // Every reset of the player uses the same pair: detach progressCallback, then
                 // stop.
-                controller.progressCallback = null
-                controller.player?.stop()
+                controller.audioPlayer?.stopProgressUpdates()
+                controller.audioPlayer?.release()
             }
             // The panel event is posted with 2 when hiding, 1 when showing starts, and 3 with the
             // measured height once the slide-in ends.
@@ -317,7 +319,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     this@MainActivity.setPlayerVisible(false)
                     this@MainActivity.playerHidden = true
                     RecordSettings.getInstance().currentItem = null
-                    RecordSettings.getInstance().playerMode = 1
+                    RecordSettings.getInstance().loopCount = 1
                 }
             })
         viewModel.renameEvent.observe(
@@ -337,25 +339,25 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     RecordSettings.getInstance().currentItem?.path = newPath
                     RecordSettings.getInstance().currentItem?.name =
                         FileUtils.getNameWithoutExtension(newPath)
-                    RecordSettings.getInstance().currentItem?.suffix =
-                        FileUtils.getSuffix(newPath)
+                    RecordSettings.getInstance().currentItem?.format =
+                        FileUtils.getExtension(newPath)
                     playerView
-                        ?.setWaveData(
+                        ?.setWaveform(
                             RecordSettings.getInstance().currentItem?.amplitudes,
                             RecordSettings.getInstance().currentItem?.timeMarks,
                             RecordSettings.getInstance().currentItem?.duration ?: 0L,
                             0L
                         )
                     playerView?.let {
-                        it.progressCallback = null
-                        it.player?.stop()
+                        it.audioPlayer?.stopProgressUpdates()
+                        it.audioPlayer?.release()
                     }
-                    playerView?.bindItem(RecordSettings.getInstance().currentItem, true)
+                    playerView?.bindListItem(RecordSettings.getInstance().currentItem, true)
                     playerView
                         ?.setUrl(
                             RecordSettings.getInstance().currentItem?.path ?: ""
                         )
-                    playerView?.player?.prepare()
+                    playerView?.audioPlayer?.play()
                     UnlockManager.Companion.getInstance().setCurrent(RecordSettings.getInstance().currentItem)
                 } else if (SharedFileManager.Companion.getInstance().isSharedFile(oldPath)) {
                     this@MainActivity.viewModel.sharedRenameEvent.setValue(
@@ -393,7 +395,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     if (RecordSettings.getInstance().currentItem == null) {
                         return@EventListener
                     }
-                    playerView?.updateMarks(
+                    playerView?.drawWaveform(
                         RecordSettings.getInstance().currentItem?.amplitudes,
                         RecordSettings.getInstance().currentItem?.timeMarks
                     )
@@ -415,31 +417,31 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     RecordSettings.getInstance().currentItem?.path != playerView?.listItem?.path
                 if (isNewSource) {
                     playerView
-                        ?.setWaveData(
+                        ?.setWaveform(
                             RecordSettings.getInstance().currentItem?.amplitudes,
                             RecordSettings.getInstance().currentItem?.timeMarks,
                             RecordSettings.getInstance().currentItem?.duration ?: 0L,
                             0L
                         )
                     playerView?.let {
-                        it.progressCallback = null
-                        it.player?.stop()
+                        it.audioPlayer?.stopProgressUpdates()
+                        it.audioPlayer?.release()
                     }
-                    playerView?.bindItem(RecordSettings.getInstance().currentItem, false)
+                    playerView?.bindListItem(RecordSettings.getInstance().currentItem, false)
                     val url: String = RecordSettings.getInstance().currentItem?.path ?: ""
                     // A legacy engine is swapped out before setUrl, so the new source is prepared
                     // on a DefaultPlayerEngine.
-                    playerView?.player?.let { player ->
-                        if (player.engine is LegacyPlayerEngine) {
-                            player.engine = DefaultPlayerEngine()
+                    playerView?.audioPlayer?.let { player ->
+                        if (player.factory is ViewModelFactoryProvider) {
+                            player.factory = DefaultPlayerEngine()
                         }
                     }
                     playerView?.setUrl(url)
-                    playerView?.player?.prepare()
+                    playerView?.audioPlayer?.play()
                     // The playback service starts only for a non-empty path. pendingStart is set
                     // before the intent is sent.
                     if (url.isNotEmpty()) {
-                        PlaybackService.pendingStart = true
+                        PlaybackService.startPending = true
                         val playbackFileIntent: Intent =
                             Intent(this, PlaybackService::class.java)
                         playbackFileIntent.action =
@@ -452,7 +454,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         // second failure is sent to Crashlytics and logged. In the background,
                         // Android restricts startService, so the foreground-service start is used
                         // instead.
-                        if (PlaybackService.appInForeground) {
+                        if (!App.eventViewModel.inBackground) {
                             try {
                                 startService(playbackFileIntent)
                             } catch (e: Exception) {
@@ -490,16 +492,16 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         RecordSettings.getInstance().currentItem?.addedTime != playerView?.listItem?.addedTime
                     if (isSameSourceNeedUpdateVolume) {
                         playerView
-                            ?.setWaveData(
+                            ?.setWaveform(
                                 RecordSettings.getInstance().currentItem?.amplitudes,
                                 RecordSettings.getInstance().currentItem?.timeMarks,
                                 RecordSettings.getInstance().currentItem?.duration ?: 0L,
                                 0L
                             )
                     }
-                    playerView?.bindItem(RecordSettings.getInstance().currentItem, false)
+                    playerView?.bindListItem(RecordSettings.getInstance().currentItem, false)
                     playerView?.let { controller ->
-                        controller.player?.let {
+                        controller.audioPlayer?.let {
                             it.play()
                             controller.updatePlayState()
                         }
@@ -529,8 +531,8 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 return@EventListener
             }
             playerView?.let {
-                it.progressCallback = null
-                it.player?.stop()
+                it.audioPlayer?.stopProgressUpdates()
+                it.audioPlayer?.release()
             }
             playerView?.visibility = View.GONE
         })
@@ -539,13 +541,13 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 (o as Boolean?) ?: return@DataObserver
             // Redraws only while the bound item is still RecordSettings.currentItem.
             if (RecordSettings.getInstance().currentItem?.path == playerView?.listItem?.path) {
-                playerView?.refreshWave(
+                playerView?.updateWaveform(
                     RecordSettings.getInstance().currentItem?.amplitudes,
                     RecordSettings.getInstance().currentItem?.timeMarks
                 )
             }
         })
-        CoverManager.Companion.getInstance().coverChanged.observe(this, DataObserver { o: Any? ->
+        ThumbnailManager.getInstance().pathChannel.observe(this, DataObserver { o: Any? ->
             val picInfo: Pair<*, *> = o as Pair<*, *>? ?: return@DataObserver
             val path: String? = playerView?.listItem?.path
             // Applies to the bound item or to any shared file. A null cover path is ignored. An
@@ -561,7 +563,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                         } else {
                             controller.thumbnailView.setVisibility(View.VISIBLE)
                         }
-                        controller.thumbnailListener?.updateThumbnail(controller.thumbnailImage, value)
+                        controller.thumbnailListener?.updateThumbnail(controller.thumbnailView, value)
                     }
                 }
             }
@@ -590,7 +592,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 }
                 // While the exit dialog or menu is open, a visible player consumes back, but only
                 // in playerMode 1.
-                if (RecordSettings.getInstance().playerMode != 1) {
+                if (RecordSettings.getInstance().loopCount != 1) {
                     return@DataObserver
                 }
                 if (playerView != null && playerView!!.visibility == View.VISIBLE) {
@@ -603,7 +605,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 val autoRecord: Boolean =
                     o as Boolean? ?: return@DataObserver
                 if (autoRecord) {
-                    if (RecordSettings.getInstance().playerMode != 1) {
+                    if (RecordSettings.getInstance().loopCount != 1) {
                         return@DataObserver
                     }
                     if (playerView != null && playerView!!.visibility == View.VISIBLE) {
@@ -634,7 +636,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             if (!event.isSuccessful()) {
                 return@EventListener
             }
-            if (!BillingManager.Companion.getInstance().isPremium) {
+            if (!BillingManager.holder.getInstance().hasPurchase) {
                 showAdIfNeeded(this@MainActivity, true)
             }
             val isOffline: Boolean =
@@ -659,7 +661,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                             countSettings.guideCount = count ?: 0
                         }
                         if (countSettings.guideCount <= 0) {
-                            if (NetWorkReceiver.Companion.isConnected()) {
+                            if (NetWorkReceiver.NetworkState.isConnected()) {
                                 // The guide dialog is shown only online, with no remoteId, the
                                 // flag false, guideCount at most 0 and a live connection. One
                                 // instance is reused and never shown twice at once.
@@ -693,7 +695,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             if (!event.isSuccessful()) {
                 return@EventListener
             }
-            if (!BillingManager.Companion.getInstance().isPremium) {
+            if (!BillingManager.holder.getInstance().hasPurchase) {
                 showAdIfNeeded(this@MainActivity, false)
             }
         })
@@ -763,7 +765,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         // it, so later resumes check again.
         if (PermissionHelper.hasRecordAudioPermission(this) && (storageGranted || PermissionHelper.hasStoragePermission(this))) {
             isShowDialog = false
-            if (!NotificationChecker(this).areEnabled()) {
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 // Notification permission is a runtime permission from API 33. It is requested at
                 // most once, because the key is stored as true before the request.
                 // onPermissionCheckDone then runs from request code 104, which is why isShowDialog
@@ -898,7 +900,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                             2
                         )
                     } else {
-                        viewModel.callback?.onDismiss()
+                        viewModel.callback?.onFinish()
                         Analytics.logEvent("RecycleBinOption", "RefuseMoveToRecycle")
                     }
                 }
@@ -1204,14 +1206,14 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 for (child: Fragment in parent.childFragmentManager.fragments) {
                     if (child is RecycleBinFragment) {
                         var recycleConsumed: Boolean =
-                            child.binding?.selectBar?.visibility == View.VISIBLE
+                            child.view?.findViewById<View>(R.id.k2)?.visibility == View.VISIBLE
                         if (recycleConsumed) {
-                            child.adapter?.exitSelectMode()
+                            (child.view?.findViewById<RecyclerView>(R.id.om)?.adapter as? ItemListAdapter2)?.exitSelectionMode()
                         }
                         // isPlayerShown itself calls consumeBack on a visible player, so this
                         // check also hands the back press to the player panel, but only in
                         // playerMode 1.
-                        if (!recycleConsumed && child.activity is MainActivity && RecordSettings.getInstance().playerMode == 1 && (child.activity as MainActivity).isPlayerShown()) {
+                        if (!recycleConsumed && child.activity is MainActivity && RecordSettings.getInstance().loopCount == 1 && (child.activity as MainActivity).isPlayerShown()) {
                             recycleConsumed = true
                         }
                         if (recycleConsumed) {
@@ -1261,7 +1263,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
         super.onDestroy()
         // Runs after super.onDestroy. Removes this controller from the player's listeners and
         // drops the dialog tags registered from this activity.
-        playerView?.let { it.player.listeners?.remove(it) }
+        playerView?.let { it.audioPlayer.stateListeners?.remove(it) }
         DialogQueue.Companion.getInstance().remove("NotificationDialog")
         val manager: DialogQueue = DialogQueue.Companion.getInstance()
         manager.remove("RepairDialog")

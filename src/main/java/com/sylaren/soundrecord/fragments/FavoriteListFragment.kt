@@ -19,7 +19,7 @@ import unnamed.ListViewModel
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import unnamed.PermissionHelper
-import unnamed.RecordingRegistry
+import unnamed.AppFileCache
 import unnamed.RecordingScanTask
 import androidx.lifecycle.ViewModelProvider
 import java.util.concurrent.CopyOnWriteArrayList
@@ -107,7 +107,7 @@ class FavoriteListFragment : BaseListFragment() {
         // Without permission nothing is queued and the search query is left as it was.
         if (PermissionHelper.hasStoragePermission(hostActivity)) {
             listViewModel.getListState().getKeyword().setValue("")
-            val instance = RecordingRegistry.getInstance()
+            val instance = AppFileCache.getInstance()
             val scanTask = RecordingScanTask(instance, hostActivity, true)
             instance.taskQueue.submit(2, scanTask)
         }

@@ -687,4 +687,45 @@ public class StandardMusicPlayController extends DragSliderView
             waveformView.setWaveformData(amplitudes, timeMarks, duration, (long) position);
         }
     }
+
+    /*
+     * Members MainActivity reaches on the mini player (appended by the main-screen integration).
+     */
+
+    /**
+     * Shown while the premium features of the bound recording are open (unlockedView) or locked
+     * (lockedView); MainActivity switches them when UnlockManager reports a change. This layout has
+     * neither view, so both stay null unless a layout supplies them.
+     */
+    public View unlockedView;
+    public View lockedView;
+
+    public final void showLockedState() {
+        if (unlockedView != null) {
+            unlockedView.setVisibility(GONE);
+        }
+        if (lockedView != null) {
+            lockedView.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * Back while the expanded panel shows collapses it to the small bar and counts as handled. A
+     * collapsed panel (RecordSettings.loopCount 2) leaves back to the screen.
+     */
+    public final boolean consumeBack() {
+        if (RecordSettings.getInstance().loopCount != 1) {
+            return false;
+        }
+        RecordSettings.getInstance().loopCount = 2;
+        updatePanelState();
+        return true;
+    }
+
+    /** Sets both play icons to what the player is doing now. */
+    public final void updatePlayState() {
+        int playIcon = audioPlayer != null && audioPlayer.isPlaying() ? R.drawable.g4 : R.drawable.g7;
+        playPauseButton.setImageResource(playIcon);
+        playButton.setImageResource(playIcon);
+    }
 }
