@@ -5,7 +5,6 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.sylaren.soundrecord.recorder.RecordSettings
 import java.util.Locale
 
 /**
@@ -20,20 +19,8 @@ abstract class BaseApplication : Application(), ViewModelStoreOwner {
 
     override fun getViewModelStore(): ViewModelStore = appViewModelStore
 
-    /** The language set in the settings (LanguageListener sets it); null until first read. */
-    private var chosenLocale: Locale? = null
-
-    /**
-     * The chosen language, or the system's when none is chosen. Read from the stored language
-     * index on first use (after App.onCreate has set up the settings store), so the app starts in
-     * the stored language.
-     */
-    var locale: Locale
-        get() = chosenLocale
-            ?: LanguageListener.localeOf(RecordSettings.getInstance().languageIndex()).also { chosenLocale = it }
-        set(value) {
-            chosenLocale = value
-        }
+    /** The chosen language, or the system's when none is chosen. */
+    var locale: Locale = Locale.getDefault()
 
     /** Creates the application-wide view models; set on first use in onCreate. */
     var viewModelFactory: ViewModelProvider.Factory? = null

@@ -20,6 +20,7 @@ import unnamed.Checks2
 import unnamed.InitConfig
 import unnamed.InitHandler
 import unnamed.InitManager
+import unnamed.LanguageListener
 import unnamed.PreloadManager
 import unnamed.ReceiverCompat
 import unnamed.RecordStorage
@@ -39,6 +40,8 @@ class App : BaseApplication() {
         // before assignment throws.
         application = this
         Checks2.init(application)
+        // The app starts in the language stored in the settings (the system's when none is set).
+        locale = LanguageListener.localeOf(RecordSettings.getInstance().languageIndex())
         // 将全局的Application持有对象赋值
         instance = this
 
