@@ -16,6 +16,10 @@ public final class AppFileCache {
     /** Receives the lists the registry loads; type tells which list it is. */
     public interface RegistryListener {
         void onDataLoaded(int type, List list);
+
+        /** The registry dropped what it had loaded; listeners that keep nothing ignore it. */
+        default void onRegistryCleared() {
+        }
     }
 
     private static volatile AppFileCache instance;

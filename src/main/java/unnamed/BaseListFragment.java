@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.api.client.googleapis.media.MediaHttpUploader;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -716,7 +717,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         provider.getInstance().stateLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
-                BackupState state = (BackupState) value;
+                MediaHttpUploader.UploadState state = (MediaHttpUploader.UploadState) value;
                 if (state != null) {
                     if (isActivityAlive()) {
                         ListViewModel viewModel = getViewModel();
@@ -806,7 +807,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Backs up the row whose id equals the current item's id. Nothing matches when there is no
         // current item.
-        provider.getInstance().waitingState.observe(this, new Observer() {
+        provider.getInstance().stoppedState.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (Intrinsics.areEqual((Boolean) value, Boolean.TRUE) && isActivityAlive()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -32,7 +33,7 @@ public final class FileRenameThread extends Thread {
         if (!file.renameTo(targetFile)) {
             Application application = App.application;
             String name = targetFile.getName();
-            StorageDocument document = ContentHelper.getDocumentFile(application, file);
+            DocumentFile document = ContentHelper.getDocumentFile(application, file);
             boolean renamed;
             if (document != null) {
                 try {
@@ -120,8 +121,8 @@ public final class FileRenameThread extends Thread {
         }
         // Both old and new paths are announced, so listings drop the old entry and show the new
         // one.
-        FileNotifier.notifyChanged(App.application, request.sourcePath);
-        FileNotifier.notifyChanged(App.application, request.targetPath);
+        MediaFileUtils.scanMediaFile(App.application, request.sourcePath);
+        MediaFileUtils.scanMediaFile(App.application, request.targetPath);
         // The result is built here on the worker; only delivery happens on the main thread.
         final AudioFile metadata = RenameDialog.toResult(request);
         ShareUtils.postToMainThread(new Runnable() {

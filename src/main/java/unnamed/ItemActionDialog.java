@@ -296,7 +296,7 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
 
             BillingManager billing = BillingManager.holder.getInstance();
             // Counts as pro with either a purchase or an active subscription.
-            boolean isPro = billing.hasPurchase || SubscriptionManager.holder.getInstance().subscribed;
+            boolean isPro = billing.hasPurchase || SubscriptionManager.Companion.getInstance().subscribed;
 
             boolean hasProLabel = false;
             if (binding != null && binding.proLabel != null && binding.proLabel.getVisibility() == 0) {
@@ -377,7 +377,7 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
         super.show();
         RewardAdLoader backupAd = AdManager.companion.getInstance().backupAd;
         hasAd = backupAd != null && backupAd.loadedAd != null;
-        updateProLabel(BillingManager.holder.getInstance().hasPurchase || SubscriptionManager.holder.getInstance().subscribed);
+        updateProLabel(BillingManager.holder.getInstance().hasPurchase || SubscriptionManager.Companion.getInstance().subscribed);
     }
 
     public final void updateTitleMaxWidth() {

@@ -36,7 +36,7 @@ public final class ListItemActionListener implements ItemActionDialog.ItemAction
 	@Override
 	public final void onEdit(ListItem listItem) {
         Intrinsics.checkNotNullParameter(listItem, "listItem");
-		int defaultValue=CutterActivity.defaultValue;
+		CutterActivity.Launcher.Companion launcher=CutterActivity.Launcher.Companion;
 		String path=listItem.path;
 		// The editor is launched only with a non-null path, and the check fails otherwise.
 		Intrinsics.checkNotNullExpressionValue(path, "listItem.path");

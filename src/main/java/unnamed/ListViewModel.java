@@ -131,28 +131,7 @@ public class ListViewModel extends BaseTrack {
         ShareUtils.showRingtoneDialog(activity, item, new ShareUtils.StringCallback() {
             @Override
             public void onSelected(String selected) {
-                int type;
-                if (activity.getString(R.string.kz).equals(selected)) {
-                    type = RingtoneManager.TYPE_RINGTONE;
-                } else if (activity.getString(R.string.ky).equals(selected)) {
-                    type = RingtoneManager.TYPE_NOTIFICATION;
-                } else if (activity.getString(R.string.kx).equals(selected)) {
-                    type = RingtoneManager.TYPE_ALARM;
-                } else {
-                    return;
-                }
-                Uri uri = FileUtils.getContentUri(activity, item.path);
-                if (uri == null) {
-                    uri = Uri.fromFile(new File(item.path));
-                }
-                try {
-                    RingtoneManager.setActualDefaultRingtoneUri(activity, type, uri);
-                    Toast.makeText(activity, activity.getString(R.string.list_ringtone_done, selected), Toast.LENGTH_SHORT).show();
-                    Analytics.logEvent("RingtoneDialog", "Set");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(activity, R.string.list_ringtone_failed, Toast.LENGTH_SHORT).show();
-                }
+                applyRingtone(activity, item, selected);
             }
         }, new View.OnClickListener() {
             @Override
@@ -160,6 +139,35 @@ public class ListViewModel extends BaseTrack {
                 Analytics.logEvent("RingtoneDialog", "Cancel");
             }
         });
+    }
+
+    /**
+     * Writes the recording into the system sound chosen in the ringtone dialog (selected is one
+     * of its three labels; anything else does nothing) and says how it went.
+     */
+    public static void applyRingtone(Activity activity, ListItem item, String selected) {
+        int type;
+        if (activity.getString(R.string.kz).equals(selected)) {
+            type = RingtoneManager.TYPE_RINGTONE;
+        } else if (activity.getString(R.string.ky).equals(selected)) {
+            type = RingtoneManager.TYPE_NOTIFICATION;
+        } else if (activity.getString(R.string.kx).equals(selected)) {
+            type = RingtoneManager.TYPE_ALARM;
+        } else {
+            return;
+        }
+        Uri uri = FileUtils.getContentUri(activity, item.path);
+        if (uri == null) {
+            uri = Uri.fromFile(new File(item.path));
+        }
+        try {
+            RingtoneManager.setActualDefaultRingtoneUri(activity, type, uri);
+            Toast.makeText(activity, activity.getString(R.string.list_ringtone_done, selected), Toast.LENGTH_SHORT).show();
+            Analytics.logEvent("RingtoneDialog", "Set");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(activity, R.string.list_ringtone_failed, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -939,14 +939,14 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         Context ctx = requireContext();
         manager.loadOpenAd(ctx, this);
         // Removed again in onDestroyView.
-        PurchaseManager.Companion.getInstance().addListener(this);
+        BillingManager.holder.getInstance().addListener(this);
     }
 
     @Override
-    public final void hideAdView() {
+    public final void onPurchaseStateChanged() {
         // Only premium users lose the ad container; 8 is View.GONE.
         if (!isActivityAlive()) return;
-        boolean premium = PurchaseManager.Companion.getInstance().isPremium;
+        boolean premium = BillingManager.holder.getInstance().hasPurchase;
         if (!premium) return;
         View container = binding != null ? binding.adContainer : null;
         if (container != null) {
@@ -1803,7 +1803,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
         if (id != null && (id == R.id.p3 || id == R.id.n5)) {
             // Play button clicked
             Analytics.logEvent("ClickRecordResult", "Play");
-            getMainViewModel().playAction.send(true);
+            getMainViewModel().playAction.set(true);
             
             View panel = this.resultPanel;
             if (panel != null) {
@@ -1853,7 +1853,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             binding.pitchView.stopRefresh();
         }
         cancelAnimations();
-        PurchaseManager.Companion.getInstance().removeListener(this);
+        BillingManager.holder.getInstance().removeListener(this);
         
         AdManager manager = AdManager.companion.getInstance();
         AdBannerManager adBanner = manager.openAd;
@@ -1933,7 +1933,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
     }
 
     @Override
-    public final void onRequestResult(String requestId, boolean success) {
+    public final void onPurchaseResult(String requestId, boolean success) {
     }
 
     @Override

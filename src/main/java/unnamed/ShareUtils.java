@@ -283,7 +283,7 @@ public final class ShareUtils {
     public static boolean startServiceCompat(Context context, Intent intent) {
         try {
             if (Build.VERSION.SDK_INT >= 26) {
-                ForegroundServices.start(context, intent);
+                context.startForegroundService(intent);
             } else {
                 context.startService(intent);
             } 

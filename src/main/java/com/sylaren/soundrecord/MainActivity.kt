@@ -1294,7 +1294,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             }
 
             @JvmStatic
-            fun startWithLaunchFrom(context: Context, showSelectedPage: Int, launchFrom: Int) {
+            fun startFrom(context: Context, showSelectedPage: Int, launchFrom: Int) {
                 val intent: Intent = Intent(context, MainActivity::class.java)
                 intent.putExtra(
                     "ShowSelectedPageDefault",

@@ -11,17 +11,17 @@ import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.BaseTrack;
 import unnamed.ScreenUtils;
-import unnamed.ViewModelLazyFactory;
+import unnamed.RecordAnalytics;
 
 /**
  * This activity shows no content of its own: it maps a record notification action to a recorder
  * command and then finishes on every path.
  */
 public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
-    public final ViewModelLazyFactory recordNotifyHelper;
+    public final RecordAnalytics recordNotifyHelper;
 
     public RecordNotifyTrampoline() {
-        recordNotifyHelper = new ViewModelLazyFactory();
+        recordNotifyHelper = new RecordAnalytics();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
             switch (hash) {
                 case -1962296031: {
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.EnterHome")) {
-                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        RecordAnalytics helper = recordNotifyHelper;
                         helper.getClass();
                         Analytics.trackEvent("ClickRecordNotify", "EnterHome");
                         // EnterHome opens MainActivity through its Launcher with the arguments 0
@@ -56,7 +56,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                 }
                 case -1861550927: {
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.PauseRecord")) {
-                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        RecordAnalytics helper = recordNotifyHelper;
                         helper.getClass();
                         Analytics.trackEvent("ClickRecordNotify", "PauseRecord");
                         RecordService.sendPause(this, true);
@@ -66,7 +66,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                 case -1253865751: {
                     // Unlike the other actions, StopRecord logs no analytics event here.
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.StopRecord")) {
-                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        RecordAnalytics helper = recordNotifyHelper;
                         helper.getClass();
                         RecordService.sendStop(this);
                     }
@@ -74,7 +74,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                 }
                 case 1057690964: {
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.ResumeRecord")) {
-                        ViewModelLazyFactory helper = recordNotifyHelper;
+                        RecordAnalytics helper = recordNotifyHelper;
                         helper.getClass();
                         Analytics.trackEvent("ClickRecordNotify", "ResumeRecord");
                         RecordService.sendResume(this);

@@ -62,6 +62,7 @@ import unnamed.MainViewModel;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.NavigationHelper;
 import unnamed.OpenRecordTask;
+import unnamed.AudioFile;
 import unnamed.PermissionHelper;
 import unnamed.PermissionResult;
 import unnamed.RateState;
@@ -298,6 +299,21 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
             }
         });
 
+
+        // "Play" on the Record tab's result panel (playAction): the pager turns to the list page
+        // and the mini player opens the recording just saved.
+        getViewModel2().playAction.addListener(new EventListener() {
+            @Override
+            public final void onEvent(Event event) {
+                AudioFile saved = RecordSettings.getInstance().encoderConfig;
+                if (saved == null || binding == null) {
+                    return;
+                }
+                getViewModel2().showRecordPage.set(true);
+                Coroutines.launch(Analytics.lifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(),
+                        new OpenRecordTask(saved.id, MainFragment.this, null), 2);
+            }
+        });
 
         // Only a ShowDialogEvent whose get() returns true switches to page 1; any other event, or
         // a false one, is ignored.
@@ -1108,11 +1124,11 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
 
     @Override
-    public void onRequestResult(String requestID, boolean z) {
+    public void onPurchaseResult(String requestID, boolean z) {
     }
 
     @Override
-    public final void onPurchasesUpdated() {
+    public final void onPurchaseStateChanged() {
         updateRecordIcon(true);
     }
 

@@ -17,7 +17,7 @@ import unnamed.AudioFile;
 import unnamed.AudioUtils;
 import unnamed.Analytics;
 import unnamed.BackupManager;
-import unnamed.BackupSettings;
+import unnamed.GoogleDriveSession;
 import unnamed.DocumentTree;
 import unnamed.FileUtils;
 import unnamed.FormatUtils;
@@ -269,8 +269,8 @@ public final class RecordFinishTask implements Runnable {
                 // a backup.
                 int autoMode = BackupManager.provider.getInstance().autoMode;
                 if (autoMode < 0) {
-                    BackupSettings.getInstance().getClass();
-                    BackupSettings.setAutoMode(1);
+                    GoogleDriveSession.getInstance().getClass();
+                    GoogleDriveSession.saveCounterA(1);
                     autoMode = 1;
                 }
                 if (autoMode == 0) {

@@ -9,13 +9,13 @@ import com.sylaren.soundrecord.MainActivity;
 import java.lang.reflect.Method;
 
 import unnamed.Analytics;
-import unnamed.ViewModelLazyFactory;
+import unnamed.RecordAnalytics;
 
 /**
  * @description 录制通知广播接收器，用来处理通知里的点击事件
  */
 public final class RecordNotificationReceiver extends BroadcastReceiver {
-    public final ViewModelLazyFactory actionHandler = new ViewModelLazyFactory();
+    public final RecordAnalytics actionHandler = new RecordAnalytics();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
