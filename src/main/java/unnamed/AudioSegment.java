@@ -1,22 +1,21 @@
 package unnamed;
 
 /**
- * One time mark of a recording: its position (timeMs, in milliseconds) and the title the user gave
- * it (label, "" for none). Marks are listed in the player (TimeMarkAdapter), edited there
- * (MarkDialog), moved along when a recording is cut (TrackQueue) and kept for merged files
- * (MergeCacheHelper).
+ * One time mark of a recording: its position in milliseconds and the label the user gave it
+ * (empty when none).
  */
 public final class AudioSegment {
+
     public long timeMs;
     public String label;
 
     public AudioSegment(long timeMs, String label) {
         this.timeMs = timeMs;
-        this.label = label != null ? label : "";
+        this.label = label;
     }
 
-    /** The position as the mark list shows it, e.g. "01:05" or "1:02:03". */
-    public final String formattedTime() {
+    /** The position as shown in the mark list: "mm:ss", or "h:mm:ss" from one hour on. */
+    public String formattedTime() {
         return DurationFormatter.format(timeMs);
     }
 }
