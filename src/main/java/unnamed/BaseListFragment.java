@@ -103,7 +103,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
      */
     public boolean checkReady() {
         return (getHostActivity() instanceof MainActivity)
-                && RecordSettings.getInstance().listMode == 1
+                && RecordSettings.getInstance().loopCount == 1
                 && ((MainActivity) getHostActivity()).isPlayerShown();
     }
 

@@ -20,8 +20,9 @@ import java.util.Locale;
  * thread: list type 1 (the List tab: every recording not in the recycle bin, in the sort order
  * chosen in the sort menu) or, with favorites, list type 2 (the bookmarked ones, newest first).
  * Before the full list is read, audio files in the recordings folders that have no database row
- * yet get one. Rows of shared files' cached copies and rows whose file is gone are left out (not deleted: the storage may only be
- * unmounted); missing sizes and durations are read from the files and stored.
+ * yet get one. Rows of shared files' cached copies and rows whose file is gone are left out (not
+ * deleted: the storage may only be unmounted); missing sizes and durations are read from the
+ * files and stored. The full list also renews the registry's known paths.
  */
 public final class RecordingScanTask implements Runnable {
     public final AppFileCache registry;
@@ -83,7 +84,10 @@ public final class RecordingScanTask implements Runnable {
         }
         Collections.sort(items, new ItemComparator(favorites ? 1 : RecordSettings.getInstance().getChannels()));
 
-        synchronized (registry.paths) {
+        final int type = favorites ? 2 : 1;
+        final List<ListItem> result = items;
+        // The known paths are read on the main thread (the mini player), so they change there too.
+        App.mainHandler.post(() -> {
             if (!favorites) {
                 registry.paths.clear();
             }
@@ -92,11 +96,6 @@ public final class RecordingScanTask implements Runnable {
                     registry.paths.add(path);
                 }
             }
-        }
-
-        final int type = favorites ? 2 : 1;
-        final List<ListItem> result = items;
-        App.mainHandler.post(() -> {
             for (AppFileCache.RegistryListener listener : new ArrayList<>(registry.listeners)) {
                 listener.onDataLoaded(type, new ArrayList<>(result));
             }

@@ -99,8 +99,6 @@ public final class RecordSettings {
     public int permissionRequestSource;
     /** Page that started the last recording (1 direct, 2 record page, 3 record list). */
     public int recordSource = 1;
-    /** 1 while the player panel of MainActivity is in use. */
-    public int listMode;
     public boolean checkSpaceOnResume;
     public boolean spaceWarningShown;
     public boolean outOfSpaceShown;
@@ -561,12 +559,13 @@ public final class RecordSettings {
         retryLimit = state;
     }
 
+    /** The mini player's panel (loopCount): 1 expanded, 2 collapsed. */
     public int getPlayerMode() {
-        return listMode;
+        return loopCount;
     }
 
     public void setPlayerMode(int mode) {
-        listMode = mode;
+        loopCount = mode;
     }
 
     /** Cloud backup guide: shown flag "x86xos0js30" and success count "x86xos0js31". */
