@@ -63,7 +63,8 @@ public final class ShareEntryAudioCutterActivity
                         absolutePath,
                         mimetype,
                         this,
-                        uri
+                        uri,
+                        null
                 ).run((Continuation<? super Unit>) continuation),
                 2
         );
