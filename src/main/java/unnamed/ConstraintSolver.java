@@ -368,11 +368,11 @@ public final class ConstraintSolver {
                         // node is then pinned to the start node at distance newSize with state 1,
                         // and the continue skips setChainConstraints.
                         int newSize = applyDimensionRatio(widget);
-                        int startPos = (int) ((ResolutionDimension) startAnchor.resolutionNode).offset;
+                        int startPos = (int) ((ResolutionDimension) startAnchor.resolutionNode).margin;
                         int endPos = startPos + newSize;
                         ((ResolutionDimension) endAnchor.resolutionNode).target = startAnchor.resolutionNode;
-                        ((ResolutionDimension) endAnchor.resolutionNode).offset = newSize;
-                        ((ResolutionDimension) endAnchor.resolutionNode).state = 1;
+                        ((ResolutionDimension) endAnchor.resolutionNode).margin = newSize;
+                        ((ResolutionDimension) endAnchor.resolutionNode).strength = 1;
                         if (orientation == 0) {
                             widget.x = startPos;
                             widget.width = endPos - startPos;
