@@ -11,6 +11,17 @@ class CutResultViewModel : BaseTrack() {
     @JvmField
     val fileInfo = MutableLiveData<FileInfo?>()
 
+    /**
+     * The document the app reaches the saved file through when its path can't be opened: the
+     * entry AppFileCache holds for the path, else one with the same name (extension aside) and size.
+     */
+    fun findMediaSource(path: String, fileName: String, fileSize: Long): DocumentTree.MediaSource? {
+        val entries = AppFileCache.getInstance().entries
+        return entries[path] ?: entries.values.firstOrNull {
+            it.size == fileSize && FileUtils.getNameWithoutExtension(it.name ?: "") == fileName
+        }
+    }
+
     companion object {
         /** Leaves the result screen for the recordings list, scrolled to the saved file. */
         @JvmStatic

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.CutterViewModel$loadFile$1", f = "CutterViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CutterLoadFileContinuation extends SuspendLambdaBase implements Function2 {
+public final class CutterLoadFileContinuation extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final SoundFile.ProgressListener loaderOptions;
     public final String filePath;
     public final boolean fetchMetadata;

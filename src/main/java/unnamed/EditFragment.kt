@@ -148,7 +148,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
 
         // No ad is requested once a purchase exists, or when the config is missing, disabled or
         // disallowed.
-        if (!BillingManager.getInstance().hasPurchase) {
+        if (!BillingManager.holder.getInstance().hasPurchase) {
             val config = adManager.adConfig
             if (config != null && config.enabled && config.adsEnabled()) {
                 // The ad is created once and kept in AdManager, so later resumes only reload it.
@@ -170,15 +170,15 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         super.onPause()
         // Pairs with addListener in restoreArguments, so billing callbacks stop while the fragment
         // is paused.
-        BillingManager.getInstance().removeListener(this)
+        BillingManager.holder.getInstance().removeListener(this)
         // The edit ad is released here and in onStart, so onResume always loads into a fresh
         // state.
         AdManager.companion.getInstance().releaseEditAd()
     }
 
-    override fun hideAdIfPurchased() {
+    override fun onPurchaseStateChanged() {
         if (!isActivityAlive()) return
-        if (BillingManager.getInstance().hasPurchase) {
+        if (BillingManager.holder.getInstance().hasPurchase) {
             binding?.adCard?.card?.visibility = View.GONE
         }
     }
@@ -187,17 +187,10 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         binding?.cutButton?.setOnClickListener(this)
         binding?.mergeButton?.setOnClickListener(this)
         binding?.volumeButton?.setOnClickListener(this)
-        BillingManager.getInstance().addListener(this)
+        BillingManager.holder.getInstance().addListener(this)
     }
 
-    override fun onPurchaseUpdated(requestID: String, success: Boolean) {
-    }
-
-    override fun onBillingResult(billingEvent: BillingEvent) {
-
-    }
-
-    override fun onBillingStateChanged() {
+    override fun onPurchaseResult(requestID: String, success: Boolean) {
     }
 
     override fun onAdLoaded(adView: View?) {

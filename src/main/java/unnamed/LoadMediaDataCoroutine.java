@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * grouped result to the view model.
  */
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.MediaSelectViewModel$loadMediaData$1", f = "MediaSelectViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements Function2 {
+public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final int mediaType;

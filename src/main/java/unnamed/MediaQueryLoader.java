@@ -4,14 +4,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 
 public final class MediaQueryLoader extends MergeCursorLoader {
-    public MediaQueryLoader(FragmentManagerHost context) {
+    public MediaQueryLoader(FragmentActivity context) {
         super(context, buildSources(context));
     }
 
-    private static ArrayList buildSources(FragmentManagerHost context) {
+    private static ArrayList buildSources(FragmentActivity context) {
         // The video projection has eight columns, including DURATION; the audio one has seven.
         String[] target = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.DURATION};
         String[] target2 = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.MIME_TYPE, MediaStore.Audio.Media.DATE_ADDED, MediaStore.Audio.Media.DATE_MODIFIED};

@@ -23,7 +23,7 @@ import kotlin.Pair;
  * posts the list with a flag telling whether any file was broken.
  */
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.MergeViewModel$loadMediaInfoList$1", f = "MergeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Function2 {
+public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final List<String> $mediaPathList;
     public final MergeViewModel this$0;
 

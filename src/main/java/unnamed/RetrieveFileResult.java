@@ -1,20 +1,20 @@
 package unnamed;
 
-import java.io.File;
-import java.util.HashMap;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body (run on the IO dispatcher by CutResultActivity) that reads the saved file's name,
- * size and duration and posts them to the result screen's view model.
+ * Coroutine body (run on the IO dispatcher by CutResultActivity) for retrieveFileResult
+ * (RetrieveFileResult.kt), which reads the saved file's name, size and duration and sets them on
+ * the result screen's view model.
  */
 @CoroutineDebugInfo(c = "com.sylaren.soundrecord.viewmodel.state.CutResultViewModel$retrieveFileResult$1", f = "CutResultViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RetrieveFileResult extends SuspendLambdaBase implements Function2 {
+public final class RetrieveFileResult extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final String path;
     public final CutResultViewModel viewModel;
+    private int label;
 
     public RetrieveFileResult(String path, CutResultViewModel viewModel, Continuation<? super RetrieveFileResult> continuation) {
         super(continuation);
@@ -29,28 +29,27 @@ public final class RetrieveFileResult extends SuspendLambdaBase implements Funct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        RetrieveFileResult task = (RetrieveFileResult) (Object) create(scope, (Continuation) continuation);
-        task.invokeSuspend(Unit.INSTANCE);
-        return Unit.INSTANCE;
+        return ((RetrieveFileResult) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
+    /** Label 0 starts retrieveFileResult; it resumes this body (label 1) after switching to the main thread. */
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
-        File file = new File(path);
-        String name = FileUtils.getNameWithoutExtension(path);
-        String size = FileSizeFormatter.format(file.length());
-        long durationMs = 0L;
-        HashMap info = MediaUtils.parseMediaInfo(path, true);
-        Object duration = info != null ? info.get("Duration") : null;
-        if (duration != null) {
-            try {
-                durationMs = Long.parseLong(duration.toString());
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
+        switch (label) {
+            case 0:
+                ResultUtils.throwOnFailure(result);
+                label = 1;
+                Object outcome = RetrieveFileResultKt.retrieveFileResult(path, viewModel, this);
+                if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return outcome;
+                }
+                break;
+            case 1:
+                ResultUtils.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        viewModel.fileInfo.postValue(new FileInfo(name, size, DurationFormatter.format(durationMs)));
         return Unit.INSTANCE;
     }
 }

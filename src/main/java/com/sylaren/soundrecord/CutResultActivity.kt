@@ -46,13 +46,13 @@ import unnamed.BillingManager
 import unnamed.CancelCutThread
 import unnamed.CancelWaitThread
 import unnamed.ClickListenerWrapper
-import unnamed.CoverTransformation
+import unnamed.RoundedCornersTransform
 import unnamed.CutResultBinding
 import unnamed.CutterListener
 import unnamed.CutResultViewModel
 import unnamed.FileInfo
 import unnamed.FileUtils
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.AdState
 import unnamed.PlayFileTask
 import unnamed.ProgressBean
@@ -108,7 +108,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         //原生广告
         val adManager = AdManager.companion.getInstance()
         val application: Application = App.application
-        if (!BillingManager.get().isSubscribed) {
+        if (!BillingManager.holder.getInstance().hasPurchase) {
             val adConfig = adManager.adConfig
             if (adConfig != null && adConfig.enabled && adConfig.adsEnabled()) {
                 // The native loader is kept in AdManager and built only once. Later pages reuse it
@@ -249,9 +249,9 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
                 // Only non-merge tasks map their input path to the output path for the thumbnail
                 // lookup.
                 if (isMergeNotTag) {
-                    val thumbnailManager = ThumbnailManager.get()
+                    val thumbnailManager = ThumbnailManager.getInstance()
                     val current = audioCutter.cutterBean
-                    thumbnailManager.add(current?.sourcePath ?: "", current?.filePath ?: "")
+                    thumbnailManager.copyThumbnail(current?.sourcePath ?: "", current?.filePath ?: "")
                 }
                 // Hands the task to CutterService through a local broadcast carrying the cutter's
                 // clone.
@@ -278,13 +278,13 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         // Starts the redraw loop, which keeps running until the page is finishing.
         mBinding?.progressView?.post(progressRunnable)
         //设置封面
-        ThumbnailManager.get()
+        ThumbnailManager.getInstance()
         //根据源地址获取本地缓存封面地址
-        val thumb = ThumbnailManager.getThumbnailPath(mCutterBean?.sourcePath ?: "")
+        val thumb = ThumbnailManager.getStoredPath(mCutterBean?.sourcePath ?: "")
         if (thumb.isNotEmpty()) {
-            val request = ImageLoader.with(this).load(thumb)
-            request.transform(CoverTransformation(this, 6))
-            request.errorResId = R.drawable.h3
+            val request = Glide.with(this).load(thumb)
+            request.transform(RoundedCornersTransform(this, 6))
+            request.error(R.drawable.h3)
             request.into(mBinding?.ivCover)
         }
     }
@@ -504,7 +504,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 两个时间戳都超过一分钟时才展示插屏广告
-        val subscriptionManager = SubscriptionManager.get()
+        val subscriptionManager = SubscriptionManager.getInstance()
         if (System.currentTimeMillis() - subscriptionManager.lastShowTime < 60000L) {
             super.onCreate(savedInstanceState)
             return
@@ -640,7 +640,7 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         return R.layout.a5
     }
 
-    override fun onUpdate() {
+    fun onUpdate() {
 
     }
 
@@ -735,13 +735,13 @@ class CutResultActivity : BaseActivity<CutResultViewModel>(), View.OnClickListen
         val outputFile = progressBean!!.path
         if (!TextUtils.isEmpty(outputFile ?: "") && outputFile != mCutterBean?.filePath) {
             mCutterBean?.filePath = progressBean.path
-            ThumbnailManager.get()
+            ThumbnailManager.getInstance()
             val defaultValue: String = mCutterBean?.sourcePath ?: ""
-            val thumb = ThumbnailManager.getThumbnailPath(defaultValue)
+            val thumb = ThumbnailManager.getStoredPath(defaultValue)
             if (thumb.isNotEmpty()) {
-                val request = ImageLoader.with(this).load(thumb)
-                request.transform(CoverTransformation(this, 6))
-                request.errorResId = R.drawable.h3
+                val request = Glide.with(this).load(thumb)
+                request.transform(RoundedCornersTransform(this, 6))
+                request.error(R.drawable.h3)
                 request.into(mBinding?.ivCover)
             }
         }

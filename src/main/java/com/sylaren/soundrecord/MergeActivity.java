@@ -109,7 +109,7 @@ public final class MergeActivity extends BaseActivity<MergeViewModel> implements
     @Override
     public final void initData(Bundle bundle) {
         // clipDuration in the subscription singleton is reset each time the screen initialises.
-        SubscriptionManager.Companion.getInstance().clipDuration = 0L;
+        SubscriptionManager.Companion.getInstance().lastShowTime = 0L;
         // selectedPaths is null when the extra is absent; the count then shows 0 and no loading is
         // started.
         selectedPaths = getIntent().getStringArrayListExtra("SelectedListKey");

@@ -292,7 +292,7 @@ public final class SetVolumeCutterActivity
      */
     public final void refreshVolumeIcon() {
         if (
-                BillingManager.Companion.getInstance().hasPurchase
+                BillingManager.holder.getInstance().hasPurchase
                 || SubscriptionManager.Companion.getInstance().subscribed
         ) {
             volumeIcon = null;
@@ -376,7 +376,7 @@ public final class SetVolumeCutterActivity
             final boolean adReady;
             adReady = rewardAdReady;
             if (
-                    BillingManager.Companion.getInstance().hasPurchase
+                    BillingManager.holder.getInstance().hasPurchase
                     || SubscriptionManager.Companion.getInstance().subscribed
             ) {
                 saveEditVolumePage(seekBar);
@@ -394,12 +394,12 @@ public final class SetVolumeCutterActivity
                     public void onRewardEarned() {
                         // The reward sets the subscribed flag, so the recursive saveAndOpenResult
                         // passes the gate and saves.
-                        SubscriptionManager.Companion.getInstance().lastCheckTime = System.currentTimeMillis();
+                        SubscriptionManager.Companion.getInstance().lastShowTime = System.currentTimeMillis();
                         SubscriptionManager.Companion.getInstance().subscribed = true;
                         saveAndOpenResult();
                     }
                 };
-                if (!BillingManager.Companion.getInstance().hasPurchase) {
+                if (!BillingManager.holder.getInstance().hasPurchase) {
                     final AdConfig adConfig;
                     adConfig = adManager.adConfig;
                     if (

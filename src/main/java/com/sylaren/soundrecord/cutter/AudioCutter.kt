@@ -18,7 +18,7 @@ import unnamed.ProgressBean
 import unnamed.FileUtils
 import unnamed.GoogleDriveSession
 import unnamed.RecordAnalytics
-import unnamed.RecorderState
+import unnamed.BackupManager
 import unnamed.SaveNotifier
 import unnamed.SubscriptionManager
 import unnamed.ThumbnailManager
@@ -127,7 +127,7 @@ class AudioCutter {
         busy = false
         if (retCode == 0) {
             if (operationType == 3) {
-                SubscriptionManager.getInstance().isActive = false
+                SubscriptionManager.getInstance().subscribed = false
             }
             // Logs at most once while saveEventLogged stays true, and nothing here resets it.
             if (!RecordAnalytics.recordReady) {
@@ -208,7 +208,7 @@ class AudioCutter {
                     .savePreference(cutterBean?.filePath ?: "", (cutterBean?.artist ?: ""))
             }
 
-            val homeListContainsFiles = RecorderState.getInstance().listState
+            val homeListContainsFiles = BackupManager.provider.getInstance().backupMode
             // A negative listState and a zero listState are handled separately. Only zero pushes
             // the saved record into the list.
             if (homeListContainsFiles < 0) {
@@ -216,8 +216,8 @@ class AudioCutter {
             }
             if (homeListContainsFiles == 0) {
                 AudioUtils.toListItem(savedRecord)?.let {
-                    RecorderState.getInstance()
-                        .updateItem(it, true)
+                    BackupManager.provider.getInstance()
+                        .queueBackup(it, true)
                 }
             }
         } else {
@@ -278,7 +278,7 @@ class AudioCutter {
                 }
             }
             // On failure, the thumbnail for the output path is dropped.
-            ThumbnailManager.getInstance().delete(cutterBean?.filePath ?: "")
+            ThumbnailManager.getInstance().removeThumbnail(cutterBean?.filePath ?: "")
         }
 
         // UI 线程回调

@@ -28,11 +28,9 @@ import kotlin.math.roundToInt
 import unnamed.Analytics
 import unnamed.AppFileCache
 import unnamed.ContentHelper
-import unnamed.CopyThumbnailTask
 import unnamed.Coroutines
 import unnamed.CutterListener
 import unnamed.RecordAnalytics
-import unnamed.DeleteFileListTask
 import unnamed.DeleteFilesTask
 import unnamed.DocumentTree
 import unnamed.FileUtils
@@ -295,7 +293,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                 // migrateCutterFile runs before this check so the check sees the
                                 // final sourcePath. Whenever hasValidMedia returns true, the cut
                                 // is refused with 260.
-                                if (MediaUtils.hasValidMedia(sourcePath)) {
+                                if (MediaUtils.isMediaInfoIncomplete(sourcePath)) {
                                     Analytics.logEvent("CutterResultError", "NotSupported")
                                     result = 260
                                 } else {
@@ -436,7 +434,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                     }, "StartSave"
                                 )
                                 MediaUtils.migrateCutterFile(this)
-                                if (MediaUtils.hasValidMedia(sourcePath)) {
+                                if (MediaUtils.isMediaInfoIncomplete(sourcePath)) {
                                     Analytics.logEvent("CutterResultError", "NotSupported")
                                     result = 260
                                 } else {
@@ -482,7 +480,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                 }, "StartSave"
                             )
                             MediaUtils.migrateCutterFile(this)
-                            if (MediaUtils.hasValidMedia(sourcePath)) {
+                            if (MediaUtils.isMediaInfoIncomplete(sourcePath)) {
                                 Analytics.logEvent("CutterResultError", "NotSupported")
                                 result = 260
                             } else {
@@ -766,7 +764,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                 }, "StartSave"
                             )
                             MediaUtils.migrateCutterFile(this)
-                            if (!MediaUtils.hasValidMedia(sourcePath)) {
+                            if (!MediaUtils.isMediaInfoIncomplete(sourcePath)) {
                                 result = ICutter.cutSharedAudioSlide(
                                     sourcePath,
                                     filePath,
@@ -807,7 +805,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                 }, "StartSave"
                             )
                             MediaUtils.migrateCutterFile(this)
-                            if (!MediaUtils.hasValidMedia(sourcePath)) {
+                            if (!MediaUtils.isMediaInfoIncomplete(sourcePath)) {
                                 val volumeValue = volume.let {
                                     if (it != 1.0F) {
                                         return@let it.toString()
@@ -915,13 +913,8 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                     if (isHiddenAppFolder) {
                                         AppFileCache.getInstance().addEntry(uri, migratePath)
                                     }
-                                    val thumbnailManager = ThumbnailManager.Companion.getInstance()
-                                    Coroutines.launch(
-                                        thumbnailManager.scope,
-                                        Dispatchers.IO,
-                                        CopyThumbnailTask(thumbnailManager, oldPath, migratePath, null),
-                                        2
-                                    )
+                                    val thumbnailManager = ThumbnailManager.getInstance()
+                                    thumbnailManager.copyThumbnail(oldPath, migratePath)
                                     // The shared cutterBean and progressBean are pointed at the
                                     // copied file so that anything reading them after finishSave
                                     // sees the new path and name. progressBean is non-null here
@@ -1034,7 +1027,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                     }
                 }
             }
-            DeleteFileListTask(array).start()
+            DeleteFilesTask(*array.toTypedArray()).start()
         } else {
             DeleteFilesTask(currentBean?.sourcePath ?: "").start()
         }

@@ -25,7 +25,9 @@ import javax.tools.ToolProvider;
  * stands, together with two test-only skeletons holding just what onProgressCallback reads
  * (AudioCutter and its progress bean, whose total of -1 makes the callback return before it
  * reaches the UI handler), into a temporary folder and loads it in its own class loader. Once
- * ICutter is on the class path, the real class is used instead.
+ * ICutter is on the class path, the real class is used instead; its onProgressCallback then
+ * reaches the real AudioCutter, whose UI handler needs a main looper, so ICutterTest runs under
+ * Robolectric in both cases.
  */
 public final class CutterHarness {
 
@@ -142,7 +144,19 @@ public final class CutterHarness {
     private static String location(String className) {
         try {
             Class<?> cls = Class.forName(className, false, CutterHarness.class.getClassLoader());
-            return Paths.get(cls.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+            java.security.CodeSource source = cls.getProtectionDomain().getCodeSource();
+            if (source != null && source.getLocation() != null) {
+                return Paths.get(source.getLocation().toURI()).toString();
+            }
+            // Robolectric's class loader gives its classes no code source: the jar or folder is
+            // read from the class file's own URL instead.
+            String resource = className.replace('.', '/') + ".class";
+            java.net.URL url = CutterHarness.class.getClassLoader().getResource(resource);
+            String spec = url.toString();
+            if (spec.startsWith("jar:")) {
+                return Paths.get(new java.net.URI(spec.substring(4, spec.indexOf("!/")))).toString();
+            }
+            return Paths.get(new java.net.URI(spec.substring(0, spec.length() - resource.length()))).toString();
         } catch (Exception e) {
             throw new AssertionError("no " + className + " on the test class path", e);
         }

@@ -14,8 +14,13 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The cutter natives (stubs/native/cutlib_jni.c) called as CutterService and MediaUtils call them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ICutterTest {
 
     @Rule
