@@ -26,8 +26,9 @@ import javax.tools.ToolProvider;
  * (AudioCutter and its progress bean, whose total of -1 makes the callback return before it
  * reaches the UI handler), into a temporary folder and loads it in its own class loader. Once
  * ICutter is on the class path, the real class is used instead; its onProgressCallback then
- * reaches the real AudioCutter, whose UI handler needs a main looper, so ICutterTest runs under
- * Robolectric in both cases.
+ * reaches the real AudioCutter, whose UI handler needs a main looper, so the tests that use this
+ * harness (ICutterTest, Mp3EncoderTest) run under Robolectric in both cases. They must share one
+ * sandbox class loader: the JVM loads a native library into one class loader only.
  */
 public final class CutterHarness {
 

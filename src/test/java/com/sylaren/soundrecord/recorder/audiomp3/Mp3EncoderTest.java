@@ -15,8 +15,13 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Mp3Encoder on the libmp3lame stand-in (stubs/native/mp3lame_jni.c), fed as Mp3RecordWriter feeds it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class Mp3EncoderTest {
 
     @Rule
