@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.api.client.googleapis.media.MediaHttpUploader;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -102,7 +103,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
      */
     public boolean checkReady() {
         return (getHostActivity() instanceof MainActivity)
-                && RecordSettings.getInstance().listMode == 1
+                && RecordSettings.getInstance().loopCount == 1
                 && ((MainActivity) getHostActivity()).isPlayerShown();
     }
 
@@ -281,7 +282,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         getMainViewModel().recordSaved.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
-                if ((PlayerEvent) value != null) {
+                if ((RecordFileEvent) value != null) {
                     needsRefresh = true;
                     View view = recyclerView;
                     if (view != null) {
@@ -523,7 +524,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         getMainViewModel().recordUpdated.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
-                PlayerEvent playerEvent = (PlayerEvent) value;
+                RecordFileEvent playerEvent = (RecordFileEvent) value;
                 if (playerEvent != null) {
                     Coroutines.launch(Analytics.lifecycleScope(BaseListFragment.this), Dispatchers.getIO(),
                             new RecordUpdateTask(BaseListFragment.this, playerEvent, null), 2);
@@ -716,7 +717,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         provider.getInstance().stateLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
-                BackupState state = (BackupState) value;
+                MediaHttpUploader.UploadState state = (MediaHttpUploader.UploadState) value;
                 if (state != null) {
                     if (isActivityAlive()) {
                         ListViewModel viewModel = getViewModel();
@@ -806,7 +807,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Backs up the row whose id equals the current item's id. Nothing matches when there is no
         // current item.
-        provider.getInstance().waitingState.observe(this, new Observer() {
+        provider.getInstance().stoppedState.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (Intrinsics.areEqual((Boolean) value, Boolean.TRUE) && isActivityAlive()) {
