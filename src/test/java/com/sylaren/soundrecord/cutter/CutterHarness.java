@@ -21,7 +21,7 @@ import javax.tools.ToolProvider;
  * Calls the natives of the first-commit ICutter (src/main/java/.../cutter/ICutter.java) for the tests.
  *
  * ICutter can't join the partial build yet: its onProgressCallback reads AudioCutter, whose
- * Kotlin file waits for App and ~10 missing types. Until then this compiles ICutter.java as it
+ * Kotlin file waits for App to compile. Until then this compiles ICutter.java as it
  * stands, together with two test-only skeletons holding just what onProgressCallback reads
  * (AudioCutter and its progress bean, whose total of -1 makes the callback return before it
  * reaches the UI handler), into a temporary folder and loads it in its own class loader. Once
@@ -134,7 +134,30 @@ public final class CutterHarness {
         if (javac.run(null, null, null, args.toArray(new String[0])) != 0) {
             throw new AssertionError("javac failed on " + source);
         }
-        return new URLClassLoader(new java.net.URL[]{classes.toUri().toURL()}, CutterHarness.class.getClassLoader());
+        // Child first for the classes compiled here: the real ProgressBean may already be in the
+        // build (it joins with CutterListener), and the skeleton AudioCutter needs its own.
+        return new URLClassLoader(new java.net.URL[]{classes.toUri().toURL()}, CutterHarness.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals("unnamed.ProgressBean") && !name.startsWith("com.sylaren.soundrecord.cutter.")) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> cls = findLoadedClass(name);
+                    if (cls == null) {
+                        try {
+                            cls = findClass(name);
+                        } catch (ClassNotFoundException notCompiledHere) {
+                            return super.loadClass(name, resolve);
+                        }
+                    }
+                    if (resolve) {
+                        resolveClass(cls);
+                    }
+                    return cls;
+                }
+            }
+        };
     }
 
     private static Path write(Path file, String text) throws IOException {
