@@ -21,11 +21,14 @@ import javax.tools.ToolProvider;
  * Calls the natives of the first-commit ICutter (src/main/java/.../cutter/ICutter.java) for the tests.
  *
  * ICutter can't join the partial build yet: its onProgressCallback reads AudioCutter, whose
- * Kotlin file waits for App and ~10 missing types. Until then this compiles ICutter.java as it
+ * Kotlin file waits for App to compile. Until then this compiles ICutter.java as it
  * stands, together with two test-only skeletons holding just what onProgressCallback reads
  * (AudioCutter and its progress bean, whose total of -1 makes the callback return before it
  * reaches the UI handler), into a temporary folder and loads it in its own class loader. Once
- * ICutter is on the class path, the real class is used instead.
+ * ICutter is on the class path, the real class is used instead; its onProgressCallback then
+ * reaches the real AudioCutter, whose UI handler needs a main looper, so the tests that use this
+ * harness (ICutterTest, Mp3EncoderTest) run under Robolectric in both cases. They must share one
+ * sandbox class loader: the JVM loads a native library into one class loader only.
  */
 public final class CutterHarness {
 
@@ -131,7 +134,30 @@ public final class CutterHarness {
         if (javac.run(null, null, null, args.toArray(new String[0])) != 0) {
             throw new AssertionError("javac failed on " + source);
         }
-        return new URLClassLoader(new java.net.URL[]{classes.toUri().toURL()}, CutterHarness.class.getClassLoader());
+        // Child first for the classes compiled here: the real ProgressBean may already be in the
+        // build (it joins with CutterListener), and the skeleton AudioCutter needs its own.
+        return new URLClassLoader(new java.net.URL[]{classes.toUri().toURL()}, CutterHarness.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals("unnamed.ProgressBean") && !name.startsWith("com.sylaren.soundrecord.cutter.")) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> cls = findLoadedClass(name);
+                    if (cls == null) {
+                        try {
+                            cls = findClass(name);
+                        } catch (ClassNotFoundException notCompiledHere) {
+                            return super.loadClass(name, resolve);
+                        }
+                    }
+                    if (resolve) {
+                        resolveClass(cls);
+                    }
+                    return cls;
+                }
+            }
+        };
     }
 
     private static Path write(Path file, String text) throws IOException {
@@ -142,7 +168,19 @@ public final class CutterHarness {
     private static String location(String className) {
         try {
             Class<?> cls = Class.forName(className, false, CutterHarness.class.getClassLoader());
-            return Paths.get(cls.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+            java.security.CodeSource source = cls.getProtectionDomain().getCodeSource();
+            if (source != null && source.getLocation() != null) {
+                return Paths.get(source.getLocation().toURI()).toString();
+            }
+            // Robolectric's class loader gives its classes no code source: the jar or folder is
+            // read from the class file's own URL instead.
+            String resource = className.replace('.', '/') + ".class";
+            java.net.URL url = CutterHarness.class.getClassLoader().getResource(resource);
+            String spec = url.toString();
+            if (spec.startsWith("jar:")) {
+                return Paths.get(new java.net.URI(spec.substring(4, spec.indexOf("!/")))).toString();
+            }
+            return Paths.get(new java.net.URI(spec.substring(0, spec.length() - resource.length()))).toString();
         } catch (Exception e) {
             throw new AssertionError("no " + className + " on the test class path", e);
         }
