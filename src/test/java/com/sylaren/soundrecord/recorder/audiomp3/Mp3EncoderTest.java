@@ -3,25 +3,24 @@ package com.sylaren.soundrecord.recorder.audiomp3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sylaren.soundrecord.cutter.CutterHarness;
+import com.sylaren.soundrecord.cutter.ICutter;
 import com.sylaren.soundrecord.cutter.TestAudio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
+import java.util.HashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import unnamed.MediaUtils;
 
 /** Mp3Encoder on the libmp3lame stand-in (stubs/native/mp3lame_jni.c), fed as Mp3RecordWriter feeds it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class Mp3EncoderTest {
 
     @Rule
@@ -53,7 +52,8 @@ public class Mp3EncoderTest {
     /** Decodes file to 16-bit WAV through the cutter stand-in; rate and channels go to format. */
     private short[] decode(File mp3, int[] format) throws Exception {
         File wav = new File(tmp.getRoot(), mp3.getName() + ".wav");
-        assertEquals(0, CutterHarness.cut("cutSharedAudioSlide", mp3.getPath(), wav.getPath(), "0", "60.0", "128k", "0", "mp3"));
+        assertTrue(ICutter.loadNativeLibs());
+        assertEquals(0, ICutter.cutSharedAudioSlide(mp3.getPath(), wav.getPath(), "0", "60.0", "128k", "0", "mp3"));
         return TestAudio.readWav(wav, format);
     }
 
@@ -64,10 +64,10 @@ public class Mp3EncoderTest {
         // mono: Mp3RecordWriter passes the same array as both channels
         File mp3 = encode(sine, sine, 1, 44100);
 
-        Map<String, String> info = CutterHarness.audioInfo(mp3);
+        HashMap<?, ?> info = MediaUtils.parseMediaInfo(mp3.getPath(), true);
         assertEquals("mp3", info.get("AudioCodec"));
         assertEquals("44100", info.get("AudioSampleRate"));
-        assertEquals(2000, Long.parseLong(info.get("Duration")), 80);
+        assertEquals(2000, Long.parseLong((String) info.get("Duration")), 80);
         int[] format = new int[2];
         short[] pcm = decode(mp3, format);
         assertEquals(1, format[1]);

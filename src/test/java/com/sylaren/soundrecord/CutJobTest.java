@@ -1,0 +1,55 @@
+package com.sylaren.soundrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.cutter.AudioCutter;
+import com.sylaren.soundrecord.cutter.bean.CutterBean;
+import com.sylaren.soundrecord.voiceedit.R;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 25: cut / trim in CutterActivity, saved through CutResultActivity, CutterService, AudioCutter and ICutter. */
+@RunWith(RobolectricTestRunner.class)
+public class CutJobTest {
+
+    private CutResultActivity save(CutterActivity editor) throws Exception {
+        editor.findViewById(R.id.p7).performClick();
+        CutResultActivity page = EditJobs.resultPage(editor);
+        EditJobs.runSave(page);
+        return page;
+    }
+
+    @Test
+    public void trimKeepsTheSelection() throws Exception {
+        CutterActivity editor = EditJobs.editor(CutterActivity.class, EditJobs.wav("song.wav", 4));
+        CutResultActivity page = save(editor);
+        CutterBean bean = AudioCutter.holder.getInstance().getCutterBean();
+
+        File out = new File(bean.filePath);
+        assertEquals("Trimsong.mp3", out.getName());
+        long kept = bean.endIndex - bean.startIndex;
+        assertTrue("a part kept: " + kept, kept > 500 && kept < 4000);
+        assertEquals(kept, EditJobs.durationMs(out.getPath()), 60);
+        assertNotNull("saved to the recordings", App.injector.getRepository().findByPath(out.getPath()));
+        assertEquals("Trimsong", ((TextView) page.findViewById(R.id.h5)).getText().toString());
+    }
+
+    @Test
+    public void cutTabRemovesTheSelection() throws Exception {
+        CutterActivity editor = EditJobs.editor(CutterActivity.class, EditJobs.wav("talk.wav", 4));
+        editor.findViewById(R.id.tx).performClick();
+        save(editor);
+        CutterBean bean = AudioCutter.holder.getInstance().getCutterBean();
+
+        assertTrue(new File(bean.filePath).getName().startsWith("Croptalk"));
+        long removed = bean.endIndex - bean.startIndex;
+        assertTrue("a part removed: " + removed, removed > 500 && removed < 4000);
+        assertEquals(4000 - removed, EditJobs.durationMs(bean.filePath), 60);
+    }
+}
