@@ -70,7 +70,8 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
     override fun initView() {
         // Resume the pending action once access is granted
         mainViewModel.navState.observe(viewLifecycleOwner) { state ->
-            if (state?.granted == true) {
+            // MainActivity posts (currentPage == 0, storage granted): the second is storage access
+            if (state?.allGranted == true) {
                 // Running the action again rechecks permission, then opens media selection with
                 // mode 0, 1 or 2.
                 when (pendingAction) {

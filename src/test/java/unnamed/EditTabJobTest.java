@@ -55,6 +55,14 @@ public class EditTabJobTest {
         return next.getIntExtra("EditType", -1);
     }
 
+    /** The picker among the activities started since the last look (the permission screen aside). */
+    private Intent pickerStarted() {
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && MediaSelectActivity.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
     @Test
     public void cardsOpenThePickerInTheirMode() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
@@ -72,13 +80,13 @@ public class EditTabJobTest {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertNotNull(request);
         assertTrue(Arrays.asList(request.requestedPermissions).contains(STORAGE));
-        assertNull("nothing opened yet", shadowOf(main).getNextStartedActivity());
+        assertNull("no picker before the grant", pickerStarted());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = pickerStarted();
         assertNotNull("the merge picker opens after the grant", next);
         assertEquals(1, next.getIntExtra("EditType", -1));
     }

@@ -1,6 +1,7 @@
 package com.sylaren.soundrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 25: cut / trim in CutterActivity, saved through CutResultActivity, CutterService, AudioCutter and ICutter. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,21 @@ public class CutJobTest {
         long removed = bean.endIndex - bean.startIndex;
         assertTrue("a part removed: " + removed, removed > 500 && removed < 4000);
         assertEquals(4000 - removed, EditJobs.durationMs(bean.filePath), 60);
+    }
+
+    @Test
+    public void backAsksBeforeDroppingAnEditAndLeavesAnUntouchedOneAtOnce() throws Exception {
+        CutterActivity untouched = EditJobs.editor(CutterActivity.class, EditJobs.wav("a.wav", 2));
+        untouched.findViewById(R.id.by).performClick();
+        assertTrue(untouched.isFinishing());
+
+        CutterActivity edited = EditJobs.editor(CutterActivity.class, EditJobs.wav("b.wav", 2));
+        edited.findViewById(R.id.tx).performClick();
+        edited.findViewById(R.id.by).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dg).performClick();   // keep editing
+        assertFalse(edited.isFinishing());
+        edited.findViewById(R.id.by).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fk).performClick();   // discard
+        assertTrue(edited.isFinishing());
     }
 }

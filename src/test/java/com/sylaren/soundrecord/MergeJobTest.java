@@ -14,6 +14,7 @@ import com.sylaren.soundrecord.cutter.AudioCutter;
 import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,18 +66,17 @@ public class MergeJobTest {
         MergeCutterActivity cutter = Robolectric.buildActivity(MergeCutterActivity.class, cutIntent).setup().get();
         EditJobs.waitFor(() -> cutter.soundFile != null);
         View startPlus = cutter.findViewById(R.id.rj);
-        for (int k = 0; k < 3; k++) {   // fine adjust: each touch moves the start one step later
-            startPlus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            startPlus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-            ShadowLooper.idleMainLooper();
-        }
+        // fine adjust: held for two seconds, the start moves later 10 ms a tick
+        startPlus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        startPlus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         cutter.findViewById(R.id.p7).performClick();
         Intent back = shadowOf(cutter).getNextStartedActivity();
         MergeMediaInfoItem item = back.getParcelableExtra("ModifyItemKey");
         assertNotNull(item);
         int kept = item.mergeOffset - item.mergedCount;
-        assertTrue("a part of the first file: " + kept, kept > 200 && kept < 2000);
-        assertEquals(2000, item.mergeOffset);
+        assertTrue("a part of the first file: " + kept, kept > 200 && kept < 1900);
+        assertEquals(2000, item.mergeOffset, 20);
 
         c.newIntent(back);
         assertEquals(kept + 1500, EditJobs.durationMs(save(merge).getPath()), 80);

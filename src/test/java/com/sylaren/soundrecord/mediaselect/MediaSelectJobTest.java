@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 24: MediaSelectActivity lists the device's audio (LoadMediaDataCoroutine) and opens the editor of its mode. */
@@ -102,6 +104,19 @@ public class MediaSelectJobTest {
         assertEquals(2, list.getAdapter().getItemCount());
         String first = ((TextView) list.getChildAt(0).findViewById(R.id.h5)).getText().toString();
         assertEquals("a.wav", first);
+
+        // the folder sheet: "Recent" then one group per folder; picking "Songs" shows that folder
+        a.findViewById(R.id.tl).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView groups = sheet.findViewById(R.id.om);
+        groups.measure(1080, 1920);
+        groups.layout(0, 0, 1080, 1920);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        groups.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Songs", ((TextView) a.findViewById(R.id.tk)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.layout(0, 0, 1080, 1920);
 
         Intent next = tapRow(a, list, 0, CutterActivity.class);
         assertEquals(MediaStoreStandIn.paths.get(0), next.getStringExtra("FilePath"));
