@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.TextView;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.cutter.AudioCutter;
@@ -40,6 +44,12 @@ public class CutJobTest {
         assertEquals(kept, EditJobs.durationMs(out.getPath()), 60);
         assertNotNull("saved to the recordings", App.injector.getRepository().findByPath(out.getPath()));
         assertEquals("Trimsong", ((TextView) page.findViewById(R.id.h5)).getText().toString());
+        NotificationManager nm = (NotificationManager) EditJobs.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean saved = false;
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            saved |= EditJobs.app().getString(R.string.kk).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        assertTrue("the service's saved notification", saved);
     }
 
     @Test
