@@ -34,6 +34,10 @@ public class CutJobTest {
     @Test
     public void trimKeepsTheSelection() throws Exception {
         CutterActivity editor = EditJobs.editor(CutterActivity.class, EditJobs.wav("song.wav", 4));
+        editor.findViewById(R.id.n4).performClick();
+        assertTrue("preview plays", editor.isPlaying());
+        editor.findViewById(R.id.n4).performClick();
+        assertFalse(editor.isPlaying());
         CutResultActivity page = save(editor);
         CutterBean bean = AudioCutter.holder.getInstance().getCutterBean();
 
