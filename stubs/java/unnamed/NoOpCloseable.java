@@ -1,7 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK's trace used when tracing is off: every call does nothing.
+// Stand-in for the Google Mobile Ads SDK's trace used when tracing is off: every trace call does
+// nothing; only the payload is kept, so build() still gives the message to dispatch.
 package unnamed;
 
 public class NoOpCloseable implements Closeable2 {
+    public Object payload;
+
     @Override
     public void start() {
     }
@@ -24,5 +27,19 @@ public class NoOpCloseable implements Closeable2 {
 
     @Override
     public void release() {
+    }
+
+    @Override
+    public void prepare() {
+    }
+
+    @Override
+    public void setPayload(Object payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public Object build() {
+        return payload;
     }
 }

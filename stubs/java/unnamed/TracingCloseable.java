@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's request trace: records its ad kind, type, label, start
-// time and entries, and writes a line to the log when closed. The SDK's trace upload can't be had.
+// time, entries and payload, and writes a line to the log when closed; prepare starts it and build
+// gives the payload. The SDK's trace upload can't be had.
 package unnamed;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class TracingCloseable implements Closeable2 {
     public long startMillis = -1;
     public final List<Object> entries = new ArrayList<>();
     public boolean closed;
+    public Object payload;
 
     public TracingCloseable(Context context, int kind) {
         this.context = context;
@@ -56,5 +58,20 @@ public class TracingCloseable implements Closeable2 {
     @Override
     public void release() {
         close();
+    }
+
+    @Override
+    public void prepare() {
+        start();
+    }
+
+    @Override
+    public void setPayload(Object payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public Object build() {
+        return payload;
     }
 }

@@ -10,7 +10,7 @@ public final class DeliverResultTask implements Runnable {
 
   @Override
   public final void run() {
-    MessageBuilder builder = MediaUtils.createPlatformView(requestQueue.source, 14);
+    Closeable2 builder = MediaUtils.createPlatformView(requestQueue.source, 14);
     builder.prepare();
     builder.setPayload(requestQueue.encoder.encode(baseUrl));
     // With no callback, the built message goes straight to the dispatcher. With one, the builder

@@ -38,7 +38,7 @@ public final class NullableListCollector extends AggregatingFuture {
             int size = list.size();
             ArgChecks.checkNonNegative(size, "initialArraySize");
             ArrayList results = new ArrayList<>(size);
-            for (ValueHolder holder : (List<ValueHolder>) list) {
+            for (PresentValue holder : (List<PresentValue>) list) {
                 boolean present = true;
                 Object obj = null;
                 // A null holder means the slot was never set. It still becomes null in the result.
@@ -66,7 +66,7 @@ public final class NullableListCollector extends AggregatingFuture {
     public final void setValue(int i, Object obj) {
         List list = this.values;
         if (list != null) {
-            list.set(i, new ValueHolder(obj));
+            list.set(i, new PresentValue(obj));
         }
     }
 }

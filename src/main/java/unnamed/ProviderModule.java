@@ -22,7 +22,7 @@ public final class ProviderModule {
     public ProviderModule(final ProviderHost host, final AdHttpModule adHttp) {
         this.host = host;
         this.adHttp = adHttp;
-        this.baseProvider = Providers.singleton(new ProviderFactory(host.contextProvider, 1));
+        this.baseProvider = Providers.singleton(new ContextProviderFactory(host.contextProvider, 1));
         final AdHttpFactory dispatchers = new AdHttpFactory(2, adHttp);
         this.gmsSignalsProvider = Providers.singleton(SignalFactories.GMS_SIGNALS);
         this.buildUrlProvider = Providers.singleton(UrlFactories.BUILD_URL);
@@ -46,7 +46,7 @@ public final class ProviderModule {
         // The set has an empty first list and a second list whose only member is
         // dataSourceProvider, so that provider must exist before this point.
         final ProviderSet providerSet = new ProviderSet(empty, other);
-        final SetProvider setProvider = new SetProvider(providerSet);
+        final CollectedSetProvider setProvider = new CollectedSetProvider(providerSet);
         this.mainProvider = Providers.singleton(new MainFactory(stages, host.timeProvider, setProvider, 2));
     }
 }

@@ -42,7 +42,7 @@ public final class ServiceInfoCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.checkEnd(parcel, end);
-        return new zzs(name, binder, firstFlag, secondFlag);
+        return com.google.android.gms.common.ServiceInfoAccess.newServiceInfo(name, binder, firstFlag, secondFlag);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class SessionEntry implements SessionEntryBase {
 
     }
 
-    public SessionEntry(Object value, SessionSource sessionSource) {
+    public SessionEntry(Object value, SessionDataHolder sessionSource) {
         this.value = value;
         // sessionData is read once here. Later reassignment on the source is not seen.
         sessionData = sessionSource.sessionData;
