@@ -15,7 +15,7 @@ public final class BottomSheetAnimatorListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(ValueAnimator animation) {
 		// The cast assumes the animator produces Float values.
 		float value = (float) animation.getAnimatedValue();
-		ShapeBackgroundDrawable drawable = behavior.materialShapeDrawable;
+		ShapeBackgroundDrawable drawable = ShapeBackgroundDrawable.of(behavior);
 		// Without a shape drawable the update is dropped.
 		if (drawable != null) {
 			ShapeBackgroundDrawable.State state = drawable.state;
