@@ -120,8 +120,15 @@ public class SettingsRowsTest {
 
         tapRow(R.id.og);
         clickOption(ShadowDialog.getLatestDialog(), 2);
-        assertEquals("wav", Checks2.getString("x86xdos0js2"));
+        assertEquals(".wav", Checks2.getString("x86xdos0js2"));
         assertEquals("WAV - .wav", ((TextView) settings.requireView().findViewById(R.id.hg)).getText().toString());
+
+        tapRow(R.id.h1);
+        QualityPickerDialog names = (QualityPickerDialog) ShadowDialog.getLatestDialog();
+        String example = names.items.get(2);
+        clickOption(names, 2);
+        assertEquals(RecordSettings.getInstance().getFolderName(), Checks2.getString("x865os0js5"));
+        assertEquals(example, ((TextView) settings.requireView().findViewById(R.id.h2)).getText().toString());
 
         tapRow(R.id.o9);
         clickOption(ShadowDialog.getLatestDialog(), 2);

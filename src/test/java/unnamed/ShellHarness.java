@@ -26,7 +26,8 @@ public final class ShellHarness {
                     .putExtra("ShowSelectedPageDefault", 0);
         }
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
-        ShadowLooper.idleMainLooper();
+        // the launch intent's page is selected 100 ms after start
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         return c;
     }
 
@@ -56,7 +57,12 @@ public final class ShellHarness {
                 }
             }
         }
-        return null;
+        StringBuilder seen = new StringBuilder("page " + page + " not shown; tab " + tabs.getSelectedTabPosition()
+                + ", pager " + mf.binding.viewPager.getCurrentItem() + ", children:");
+        for (Fragment f : mf.getChildFragmentManager().getFragments()) {
+            seen.append(' ').append(f.getClass().getSimpleName()).append('/').append(f.getLifecycle().getCurrentState());
+        }
+        throw new AssertionError(seen.toString());
     }
 
     public static <T extends View> T find(View v, Class<T> type) {

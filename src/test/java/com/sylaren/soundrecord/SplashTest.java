@@ -53,4 +53,16 @@ public class SplashTest {
         assertNotNull("recent item kept", dao.findByPath(kept));
         assertTrue(new File(kept).exists());
     }
+
+    @Test
+    public void homeKeyOpensMainOnceAtOnce() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(splash.onKeyDown(android.view.KeyEvent.KEYCODE_HOME, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_HOME)));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("ShowSelectedPageDefault", -1));
+        assertTrue(splash.isFinishing());
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull("the timed hop is cancelled", org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity());
+    }
 }
