@@ -1,6 +1,7 @@
 package com.sylaren.soundrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,17 +57,25 @@ public class DriveBackupTest {
         server = LocalDriveServer.start(tmp.newFolder("drive"), 0);
         System.setProperty(LocalDriveServer.ROOT_URL_PROPERTY, server.rootUrl());
         GoogleDriveSession.getInstance().clear();
+        BackupManager.instance = null;
     }
 
     /** The network the app sees: Wi-Fi, or none; told to the app by the connectivity broadcast. */
     static void setWifi(boolean on) {
+        setNetwork(on ? NetworkCapabilities.TRANSPORT_WIFI : -1);
+    }
+
+    static void setNetwork(int transport) {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        if (on) {
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        if (transport >= 0) {
+            shadowOf(caps).addTransportType(transport);
             shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class))
+                .setDataNetworkType(android.telephony.TelephonyManager.NETWORK_TYPE_LTE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         NetWorkReceiver.lastThirdGenTime = NetWorkReceiver.lastFourthGenTime = NetWorkReceiver.lastOfflineTime = 0;
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -121,6 +130,101 @@ public class DriveBackupTest {
         assertNotNull(remoteId);
         assertEquals(remoteId, item.backupId);
         assertTrue(manager.pendingBackupFailedList.isEmpty());
+    }
+
+    /** The page's rows: auto method without a purchase opens the purchase screen, the network row stores Wi-Fi + mobile, the switch turns backup off, logout forgets the account. */
+    @Test
+    public void pageRowsStoreChoicesAndLogout() throws Exception {
+        GoogleDriveActivity page = signIn();
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(page);
+        BackupManager manager = BackupManager.provider.getInstance();
+        assertEquals(1, prefs.getInt("Jmn010rOi8", -1));
+
+        page.findViewById(R.id.cf).performClick();
+        assertTrue(page.backupDialog.isShowing());
+        page.backupDialog.findViewById(R.id.c4).performClick();
+        Intent iap = shadowOf(page).getNextStartedActivity();
+        assertEquals(IAPActivity.class.getName(), iap.getComponent().getClassName());
+        assertEquals("AutoBackupActionType", iap.getStringExtra("ActionType"));
+        assertEquals(1, prefs.getInt("Jmn010rOi8", -1));
+
+        page.findViewById(R.id.ci).performClick();
+        page.overwriteDialog.findViewById(R.id.co).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, prefs.getInt("Jmn010rOi9", -1));
+        assertEquals(1, manager.wifiMode);
+        assertEquals(page.getString(R.string.b8), ((TextView) page.findViewById(R.id.ch)).getText().toString());
+
+        android.widget.CheckBox backup = page.findViewById(R.id.dq);
+        backup.setPressed(true);
+        backup.performClick();
+        assertFalse(prefs.getBoolean("Jmn010rOi7", true));
+        assertTrue(manager.backupDisabled);
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.nh).getVisibility());
+
+        page.findViewById(R.id.jk).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ej).performClick();
+        assertEquals("", prefs.getString("Jmn010rOi2", "x"));
+        assertFalse(GoogleDriveSession.getInstance().isSignedIn());
+        assertTrue(page.isFinishing());
+    }
+
+    /** Backups queued offline wait; when Wi-Fi comes the connectivity receiver starts DriveWorkService, which uploads them. */
+    @Test
+    public void wifiArrivalStartsQueuedBackup() throws Exception {
+        signIn();
+        setWifi(false);
+        ListItem item = recording("Offline.wav", 500);
+        BackupManager manager = BackupManager.provider.getInstance();
+        manager.queueBackup(item, false);
+        runDriveService();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.fileNames().isEmpty());
+        assertEquals(1, manager.pendingBackupList.size());
+        assertFalse(manager.running);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        setWifi(true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+        assertNotNull("receiver starts the backup service", started);
+        assertEquals("StartBackup", started.getAction());
+        runDriveService();
+        for (int k = 0; k < 100 && server.fileNames().isEmpty(); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(java.util.Collections.singletonList("Offline.wav"), server.fileNames());
+    }
+
+    /** Wi-Fi only (the default) holds a backup back on mobile data, the notification says why; allowing mobile data lets it go up. */
+    @Test
+    public void wifiOnlyHoldsBackupOnMobileData() throws Exception {
+        GoogleDriveActivity page = signIn();
+        setNetwork(NetworkCapabilities.TRANSPORT_CELLULAR);
+        assertEquals(4, NetWorkReceiver.lastNetworkType);
+        ListItem item = recording("Mobile.m4a", 800);
+        BackupManager manager = BackupManager.provider.getInstance();
+        manager.queueBackup(item, false);
+        runDriveService();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.fileNames().isEmpty());
+        assertEquals(1, manager.pendingBackupList.size());
+        assertFalse(manager.running);
+        android.app.NotificationManager nm = page.getSystemService(android.app.NotificationManager.class);
+        android.app.Notification n = shadowOf(nm).getNotification(119);
+        assertNotNull("backup notification", n);
+        assertEquals(page.getString(R.string.bb), n.extras.getString(android.app.Notification.EXTRA_TITLE));
+
+        page.findViewById(R.id.ci).performClick();
+        page.overwriteDialog.findViewById(R.id.co).performClick();
+        manager.queueBackup(item, false);
+        runDriveService();
+        for (int k = 0; k < 100 && server.fileNames().isEmpty(); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(java.util.Collections.singletonList("Mobile.m4a"), server.fileNames());
     }
 
     @After
