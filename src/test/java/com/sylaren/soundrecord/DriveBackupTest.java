@@ -38,9 +38,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import unnamed.AudioUtils;
 import unnamed.BackupManager;
 import unnamed.GoogleDriveSession;
+import unnamed.NetworkErrorHandler;
 
 import standin.drive.LocalDriveServer;
 import unnamed.LocalSignInActivity;
@@ -185,6 +188,7 @@ public class DriveBackupTest {
         assertFalse(manager.running);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        Thread.sleep(2100); // the receiver starts backups at most once in 2 s, counted from its creation
         setWifi(true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertNotNull("receiver starts the backup service", started);
@@ -225,6 +229,31 @@ public class DriveBackupTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(java.util.Collections.singletonList("Mobile.m4a"), server.fileNames());
+    }
+
+    /** Drive refusing an upload for a full quota: the item is retried once, then kept as failed; the refusal goes to crash reporting and Drive's message is the error shown. */
+    @Test
+    public void quotaRefusalRetriesOnceThenFails() throws Exception {
+        signIn();
+        setWifi(true);
+        server.limit = 100;
+        ListItem item = recording("Big.mp3", 4000);
+        BackupManager manager = BackupManager.provider.getInstance();
+        int reported = FirebaseCrashlytics.getInstance().getRecordedExceptions().size();
+        manager.queueBackup(item, false);
+        runDriveService();
+        for (int k = 0; k < 100 && manager.pendingBackupFailedList.isEmpty(); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, manager.pendingBackupFailedList.size());
+        assertEquals(item.itemId, manager.pendingBackupFailedList.get(0).itemId);
+        assertEquals(Integer.valueOf(1), manager.retriesList.get(item));
+        assertTrue(manager.progressReporter.storageFull);
+        assertTrue(server.fileNames().isEmpty());
+        assertEquals(reported + 2, FirebaseCrashlytics.getInstance().getRecordedExceptions().size());
+        assertEquals("The user's Drive storage quota has been exceeded.",
+                NetworkErrorHandler.ErrorMessageResolver.resolveMessage(manager.errorEvent.getValue()));
     }
 
     @After
