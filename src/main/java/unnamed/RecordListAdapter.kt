@@ -703,6 +703,7 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
         //Set events.
         holder.binding.checkBox.setOnCheckedChangeListener(this)
         holder.binding.moreButton.setOnClickListener(this)
+        holder.binding.bookmarkIv.setOnClickListener(this)
         holder.binding.contentView.setOnClickListener(this)
         // Long press, which enters multi-select, is not offered on the bookmark page.
         if(pageType !is ListBookmarkMarker)

@@ -59,6 +59,8 @@ public final class RecordingScanTask implements Runnable {
         List<AudioFile> rows = table.readItems(table.database.query(RecordingDatabase.TABLE, null, where,
                 null, null, null, null));
 
+        Collections.sort(rows, sortOrder(favorites ? 1 : RecordSettings.getInstance().getChannels()));
+
         ArrayList<ListItem> items = new ArrayList<>();
         ArrayList<String> knownPaths = new ArrayList<>();
         for (AudioFile row : rows) {
@@ -82,7 +84,6 @@ public final class RecordingScanTask implements Runnable {
             items.add(item);
             knownPaths.add(FileUtils.normalizePath(row.path));
         }
-        Collections.sort(items, new ItemComparator(favorites ? 1 : RecordSettings.getInstance().getChannels()));
 
         final int type = favorites ? 2 : 1;
         final List<ListItem> result = items;
@@ -100,6 +101,28 @@ public final class RecordingScanTask implements Runnable {
                 listener.onDataLoaded(type, new ArrayList<>(result));
             }
         });
+    }
+
+    /**
+     * The row order of a sort channel of the sort menu: 1 newest first, 2 largest first, 3 name A
+     * to Z, 4 oldest first, 5 smallest first, 6 name Z to A (the folder index's comparators).
+     */
+    private static java.util.Comparator<Object> sortOrder(int channel) {
+        RecordingManager orders = FolderAccessManager.getInstance().folderStore;
+        switch (channel) {
+            case 2:
+                return orders.sizeDescComparator;
+            case 3:
+                return orders.nameAscComparator;
+            case 4:
+                return orders.dateAscComparator;
+            case 5:
+                return orders.sizeAscComparator;
+            case 6:
+                return orders.nameDescComparator;
+            default:
+                return orders.dateDescComparator;
+        }
     }
 
     /** Gives every audio file directly in the folder a database row when it has none. */
