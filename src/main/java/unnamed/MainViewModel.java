@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.ShowDialogPresenter;
@@ -117,8 +119,11 @@ public final class MainViewModel extends BaseTrack {
     public final MutableLiveData<ScrollCommand> playerPanelState = scrollCommand;
     public final MutableLiveData<ScrollCommand> scrollLiveData = scrollCommand;
 
-    /** Id of the recording whose bookmark the player toggled. */
-    public final MutableLiveData<Long> bookmarkToggle = new MutableLiveData<>();
+    /**
+     * Id of the recording whose bookmark the player toggled. A toggle is delivered once: a list
+     * page that opens later must not toggle it again.
+     */
+    public final MutableLiveData<Long> bookmarkToggle = new EventLiveData<>();
     public final MutableLiveData<Long> bookmarkPosition = bookmarkToggle;
 
     /** Id of the recording whose marks changed. */
@@ -180,6 +185,33 @@ public final class MainViewModel extends BaseTrack {
             return;
         }
         DialogQueue.Companion.getInstance().showNext();
+    }
+
+    /** LiveData that hands an observer only the values set after it started observing. */
+    public static final class EventLiveData<T> extends MutableLiveData<T> {
+        private int version;
+
+        @Override
+        public void setValue(T value) {
+            version++;
+            super.setValue(value);
+        }
+
+        @Override
+        public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+            final int seen = version;
+            super.observe(owner, new Observer<T>() {
+                private int delivered = seen;
+
+                @Override
+                public void onChanged(T value) {
+                    if (delivered != version) {
+                        delivered = version;
+                        observer.onChanged(value);
+                    }
+                }
+            });
+        }
     }
 
     /** A flag without observers: set and read. */

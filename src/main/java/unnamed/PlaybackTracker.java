@@ -48,8 +48,8 @@ public final class PlaybackTracker {
     }
 
     public final void updateFromItem(ListItem listItem) {
-        // Requires a current item to exist. Items the recorder created itself are left alone.
-        if (RecordSettings.getInstance().currentItem.createdBySelf) {
+        // Without a current item, or for items the recorder created itself, nothing is copied.
+        if (RecordSettings.getInstance().currentItem == null || RecordSettings.getInstance().currentItem.createdBySelf) {
             return;
         }
 

@@ -42,8 +42,8 @@ public class FavoritesTest {
         RecordingDao dao = App.injector.getRepository();
         int id = dao.findByPath(liked.getPath()).id;
 
-        // The player's star posts the id; the list bookmarks it.
-        list.getMainViewModel().bookmarkToggle.setValue((long) id);
+        // The player's star reports the id to the activity; the list bookmarks it.
+        main.onBookmarkSelected(id);
         waitFor(() -> dao.getById(id).favorite && row(list.recyclerView, "liked.mp3")
                 .findViewById(R.id.d2).getVisibility() == View.VISIBLE);
 

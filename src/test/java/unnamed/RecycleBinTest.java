@@ -107,9 +107,12 @@ public class RecycleBinTest {
         MainActivity main = openMain();
         openList(main);
         List<String> inBin = recycle(a, b, c);
-        AudioFile old = App.injector.getRepository().findByPath(inBin.get(2));
-        old.recycledAt = now - 10 * DAY;
-        App.injector.getRepository().update(old);
+        long[] movedAt = {now - 3600_000, now - 7200_000, now - 10 * DAY};
+        for (int i = 0; i < 3; i++) {
+            AudioFile row = App.injector.getRepository().findByPath(inBin.get(i));
+            row.recycledAt = movedAt[i];
+            App.injector.getRepository().update(row);
+        }
 
         MainFragment mf = ListTestSupport.mainFragment(main);
         mf.requireView().findViewById(R.id.ku).performClick();
@@ -128,7 +131,7 @@ public class RecycleBinTest {
         View view = screen[0].requireView();
         RecyclerView rv = view.findViewById(R.id.om);
         ItemListAdapter2 adapter = (ItemListAdapter2) rv.getAdapter();
-        waitFor(() -> adapter.getItems().size() == 5);
+        waitFor(() -> !adapter.getItems().isEmpty());
         assertEquals(Arrays.asList("#", "a.mp3", "b.mp3", "#", "c.mp3"), names(adapter));
 
         // Long press selects a row; restore puts it back among the recordings.
