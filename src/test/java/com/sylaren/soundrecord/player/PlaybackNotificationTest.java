@@ -1,0 +1,88 @@
+package com.sylaren.soundrecord.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.sylaren.soundrecord.MainActivity;
+import com.sylaren.soundrecord.PlaybackNotifyTrampoline;
+import com.sylaren.soundrecord.recorder.RecordSettings;
+import com.sylaren.soundrecord.voiceedit.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 32: playback runs under a notification whose buttons pause and close the player. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackNotificationTest {
+    @Before
+    public void setUp() {
+        PlayKit.reset();
+    }
+
+    private static View tapTarget(Notification n, int id) {
+        return n.contentView.apply(PlayKit.app(), new FrameLayout(PlayKit.app())).findViewById(id);
+    }
+
+    /** Taps a notification button and runs the trampoline activity it opens. */
+    private static PlaybackNotifyTrampoline tap(Notification n, int id, String action) {
+        tapTarget(n, id).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlaybackNotifyTrampoline.class.getName(), opened.getComponent().getClassName());
+        assertEquals(action, opened.getAction());
+        return Robolectric.buildActivity(PlaybackNotifyTrampoline.class, opened).setup().get();
+    }
+
+    @Test
+    public void notificationShowsRecordingAndItsButtonsPauseAndClose() throws Exception {
+        MainActivity main = PlayKit.openList();
+        MediaPlayerController player = PlayKit.playLooping(main, PlayKit.recording("Lecture.wav").toListItem());
+        Intent start = PlayKit.startedService(PlayKit.START);
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, start).create().startCommand(0, 1).get();
+
+        assertEquals(858, shadowOf(service).getLastForegroundNotificationId());
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertTrue(((TextView) tapTarget(n, R.id.u1)).getText().toString().startsWith("Lecture"));
+        Intent content = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals(1, content.getIntExtra("LaunchFrom", 0));
+
+        assertTrue(tap(n, R.id.dd, PlayKit.PAUSE).isFinishing());
+        assertEquals(4, player.playerState);
+        assertFalse(player.isPlaying());
+
+        PlayKit.panel(main).playPauseButton.performClick();
+        assertTrue(PlayKit.until(player::isPlaying));
+        tap(n, R.id.dc, PlayKit.CLOSE);
+        ShadowLooper.idleMainLooper();
+        assertNull(player.player);
+        assertNull(RecordSettings.getInstance().currentItem);
+        assertTrue(PlayKit.serviceStopRequested());
+    }
+
+    /** Below API 31 the buttons broadcast to StopPlaybackReceiver, which does the same. */
+    @Test
+    public void stopPlaybackReceiverPausesThenCloses() throws Exception {
+        MainActivity main = PlayKit.openList();
+        MediaPlayerController player = PlayKit.playLooping(main, PlayKit.recording("Memo.wav").toListItem());
+        android.content.Context app = PlayKit.app();
+        app.sendBroadcast(new Intent(app, StopPlaybackReceiver.class).setAction(PlayKit.PAUSE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, player.playerState);
+        app.sendBroadcast(new Intent(app, StopPlaybackReceiver.class).setAction(PlayKit.CLOSE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, player.playerState);
+        assertNull(RecordSettings.getInstance().currentItem);
+    }
+}
