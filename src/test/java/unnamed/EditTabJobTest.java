@@ -15,6 +15,7 @@ import com.sylaren.soundrecord.fragments.MainFragment;
 import com.sylaren.soundrecord.mediaselect.MediaSelectActivity;
 import com.sylaren.soundrecord.voiceedit.R;
 import java.util.Arrays;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ public class EditTabJobTest {
     private static final String STORAGE = "android.permission.READ_MEDIA_AUDIO";
 
     private MainActivity main;
+
+    @Before
+    public void noPlayerLeftOver() {
+        // the player singleton outlives test classes run in the same sandbox
+        PlayerManager.getInstance().stopAll(false);
+    }
 
     private EditFragment openEditTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
