@@ -40,7 +40,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import com.android.billingclient.api.PaidStoreForTest;
+
 import unnamed.AudioUtils;
+import unnamed.BillingManager;
+import unnamed.Checks2;
 import unnamed.BackupManager;
 import unnamed.GoogleDriveSession;
 import unnamed.NetworkErrorHandler;
@@ -61,6 +65,9 @@ public class DriveBackupTest {
         System.setProperty(LocalDriveServer.ROOT_URL_PROPERTY, server.rootUrl());
         GoogleDriveSession.getInstance().clear();
         BackupManager.instance = null;
+        PaidStoreForTest.set(false);
+        Checks2.remove("x86IAP0js0");
+        BillingManager.instance = null;
     }
 
     /** The network the app sees: Wi-Fi, or none; told to the app by the connectivity broadcast. */
@@ -258,6 +265,7 @@ public class DriveBackupTest {
 
     @After
     public void stopServer() {
+        GoogleDriveSession.getInstance().clear();
         System.clearProperty(LocalDriveServer.ROOT_URL_PROPERTY);
         server.stop();
     }
