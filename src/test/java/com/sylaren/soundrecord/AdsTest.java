@@ -28,6 +28,10 @@ import unnamed.AppState;
 import unnamed.BillingManager;
 import unnamed.Checks2;
 import unnamed.InterstitialAdLoader;
+import unnamed.ItemActionDialog;
+import unnamed.SubscriptionManager;
+import com.sylaren.soundrecord.bean.ListItem;
+import com.sylaren.soundrecord.voiceedit.R;
 
 /** Jobs 37-38: the app's ad rules around the main interstitial, and its page-view events. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,7 @@ public class AdsTest {
         BillingManager.instance = null;
         AdManager.instance = null;
         AppState.getInstance().lastAdTime = 0L;
+        SubscriptionManager.Companion.getInstance().subscribed = false;
     }
 
     @After
@@ -80,6 +85,39 @@ public class AdsTest {
         ShadowLooper.idleMainLooper();
         assertTrue("shown after a minute", AppState.getInstance().lastAdTime >= shown);
         assertNull(loader.loadedAd);
+    }
+
+    /** The item sheet's Drive backup without premium: a watched rewarded ad unlocks it, without an ad the purchase screen opens. */
+    @Test
+    public void itemBackupNeedsRewardedAdOrPurchase() throws Exception {
+        MainActivity main = openMain();
+        assertNotNull("backup ad preloaded", AdManager.companion.getInstance().backupAd.loadedAd);
+        ListItem item = DriveBackupTest.recording("Gate.mp3", 100);
+        java.util.List<ListItem> backedUp = new java.util.ArrayList<>();
+        ItemActionDialog.ItemActionListener listener = (ItemActionDialog.ItemActionListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ItemActionDialog.ItemActionListener.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("onBackup")) backedUp.add((ListItem) args[0]);
+                    return null;
+                });
+
+        ItemActionDialog sheet = new ItemActionDialog(main, item, false);
+        sheet.listener = listener;
+        sheet.show();
+        sheet.findViewById(R.id.cd).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(SubscriptionManager.Companion.getInstance().subscribed);
+        assertEquals(java.util.Collections.singletonList(item), backedUp);
+
+        SubscriptionManager.Companion.getInstance().subscribed = false; // used up by the backup
+        shadowOf(main).clearNextStartedActivities();
+        ItemActionDialog again = new ItemActionDialog(main, item, false);
+        again.listener = listener;
+        again.show();
+        again.findViewById(R.id.cd).performClick();
+        Intent iap = shadowOf(main).getNextStartedActivity();
+        assertEquals(IAPActivity.class.getName(), iap.getComponent().getClassName());
+        assertEquals("ManualBackupActionType", iap.getStringExtra("ActionType"));
+        assertEquals(1, backedUp.size());
     }
 
     /** An interstitial older than 30 minutes is not shown but replaced by a fresh one. */

@@ -48,6 +48,7 @@ import unnamed.Checks2;
 import unnamed.BackupManager;
 import unnamed.GoogleDriveSession;
 import unnamed.NetworkErrorHandler;
+import unnamed.SubscriptionManager;
 
 import standin.drive.LocalDriveServer;
 import unnamed.LocalSignInActivity;
@@ -116,7 +117,7 @@ public class DriveBackupTest {
         }
     }
 
-    /** Queued on Wi-Fi, a recording goes up to Drive through DriveWorkService and its row keeps the Drive id. */
+    /** Queued on Wi-Fi, a recording goes up to Drive through DriveWorkService, its row keeps the Drive id and a rewarded-ad unlock is used up. */
     @Test
     public void queuedRecordingIsUploadedAndRowKeepsRemoteId() throws Exception {
         signIn();
@@ -124,6 +125,7 @@ public class DriveBackupTest {
         ListItem item = recording("Record 001.mp3", 3000);
         BackupManager manager = BackupManager.provider.getInstance();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        SubscriptionManager.Companion.getInstance().subscribed = true; // one backup unlocked by a rewarded ad
         manager.queueBackup(item, false);
         runDriveService();
         for (int k = 0; k < 100 && server.fileNames().isEmpty() | !manager.isUploadFinished(); k++) {
@@ -140,6 +142,7 @@ public class DriveBackupTest {
         assertNotNull(remoteId);
         assertEquals(remoteId, item.backupId);
         assertTrue(manager.pendingBackupFailedList.isEmpty());
+        assertFalse("the unlock is used up", SubscriptionManager.Companion.getInstance().subscribed);
     }
 
     /** The page's rows: auto method without a purchase opens the purchase screen, the network row stores Wi-Fi + mobile, the switch turns backup off, logout forgets the account. */
