@@ -3,6 +3,7 @@ package com.sylaren.soundrecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,24 @@ public class DriveBackupTest {
                 Robolectric.buildService(DriveWorkService.class, started).create().startCommand(0, 1);
             }
         }
+    }
+
+    /** Opened again once signed in, the page shows the kept account without a new sign-in and lists the backups on Drive. */
+    @Test
+    public void signedInPageListsDriveBackups() throws Exception {
+        signIn();
+        GoogleDriveActivity again = Robolectric.buildActivity(GoogleDriveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class)).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivityForResult());
+        assertEquals("local.user@localhost", ((TextView) again.findViewById(R.id.ah)).getText().toString());
+        BackupManager manager = BackupManager.provider.getInstance();
+        for (int k = 0; k < 100 && !Boolean.TRUE.equals(manager.finishedEvent.getValue()); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Boolean.TRUE, manager.finishedEvent.getValue());
+        assertNotNull(manager.itemsLiveData.getValue());
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.nl).getVisibility());
     }
 
     /** Queued on Wi-Fi, a recording goes up to Drive through DriveWorkService, its row keeps the Drive id and a rewarded-ad unlock is used up. */
@@ -275,8 +294,11 @@ public class DriveBackupTest {
 
     /** Opens the Drive page unsigned and answers its sign-in request with the sign-in screen's result. */
     private GoogleDriveActivity signIn() throws Exception {
-        GoogleDriveActivity page = Robolectric.buildActivity(GoogleDriveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class)).setup().get();
+        return signIn(new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class));
+    }
+
+    private GoogleDriveActivity signIn(Intent open) throws Exception {
+        GoogleDriveActivity page = Robolectric.buildActivity(GoogleDriveActivity.class, open).setup().get();
         ShadowActivity.IntentForResult signIn = shadowOf(page).getNextStartedActivityForResult();
         assertNotNull("sign-in started", signIn);
         assertEquals(1, signIn.requestCode);
@@ -291,11 +313,19 @@ public class DriveBackupTest {
         return page;
     }
 
-    /** Opening the page unsigned starts sign-in; its result stores the account and fills the quota bar from Drive's About. */
+    /** The Settings row opens the Drive page; unsigned it starts sign-in; its result stores the account and fills the quota bar from Drive's About. */
     @Test
     public void signInShowsAccountAndQuota() throws Exception {
         server.limit = 1000L * 1024 * 1024;
-        GoogleDriveActivity page = signIn();
+        setWifi(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible().get();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.s9)).getTabAt(3).select();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.c1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoogleDriveActivity.class.getName(), open.getComponent().getClassName());
+        GoogleDriveActivity page = signIn(open);
         TextView storage = page.findViewById(R.id.rv);
         assertEquals("local.user@localhost", PreferenceManager.getDefaultSharedPreferences(page).getString("Jmn010rOi2", ""));
         assertEquals("local.user@localhost", ((TextView) page.findViewById(R.id.ah)).getText().toString());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.PaidStoreForTest;
 import com.android.billingclient.api.PlayStoreStandIn;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sylaren.soundrecord.voiceedit.R;
 
 import org.junit.After;
@@ -90,7 +91,7 @@ public class PurchaseTest {
         assertFalse(page.isFinishing());
     }
 
-    /** A paid lifetime purchase turns premium on, is kept, and closes the page. */
+    /** A paid lifetime purchase turns premium on, is kept, closes the page and is logged with the page's source. */
     @Test
     public void paidPurchaseUnlocksPremiumAndClosesPage() throws Exception {
         PaidStoreForTest.set(true);
@@ -101,6 +102,11 @@ public class PurchaseTest {
         assertTrue(BillingManager.holder.getInstance().hasPurchase);
         assertTrue(Checks2.getBoolean("x86IAP0js0", false));
         assertTrue(page.isFinishing());
+        boolean logged = false;
+        for (FirebaseAnalytics.Event e : FirebaseAnalytics.getInstance(app).getLoggedEvents()) {
+            logged |= "Subscribed".equals(e.name) && "Home_Lifetime".equals(e.params.getString("action"));
+        }
+        assertTrue("purchase logged with its source", logged);
     }
 
     /** Back on the page without premium offers the free trial; taking it buys the yearly plan. */
