@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -116,6 +117,40 @@ public class DriveBackupTest {
                 Robolectric.buildService(DriveWorkService.class, started).create().startCommand(0, 1);
             }
         }
+    }
+
+    /** A cancelled sign-in closes the page with a message and stores no account. */
+    @Test
+    public void cancelledSignInClosesPage() {
+        setWifi(true);
+        GoogleDriveActivity page = Robolectric.buildActivity(GoogleDriveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class)).setup().get();
+        ShadowActivity.IntentForResult signIn = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+        assertEquals(page.getString(R.string.fd), ShadowToast.getTextOfLatestToast());
+        assertFalse(GoogleDriveSession.getInstance().isSignedIn());
+    }
+
+    /** With premium the method dialog hides its upgrade note and the auto row switches backups to automatic. */
+    @Test
+    public void premiumChoosesAutoBackup() throws Exception {
+        PaidStoreForTest.set(true, com.android.billingclient.api.PlayStoreStandIn.YEAR);
+        BillingManager billing = BillingManager.holder.getInstance();
+        for (int k = 0; k < 100 && !billing.hasPurchase; k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        GoogleDriveActivity page = signIn();
+        shadowOf(page).clearNextStartedActivities();
+        page.findViewById(R.id.cf).performClick();
+        assertEquals(android.view.View.GONE, page.backupDialog.binding.upgradeView.getVisibility());
+        page.backupDialog.findViewById(R.id.c4).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(page).getInt("Jmn010rOi8", -1));
+        assertEquals(0, BackupManager.provider.getInstance().autoMode);
+        assertFalse(page.backupDialog.isShowing());
     }
 
     /** Opened again once signed in, the page shows the kept account without a new sign-in and lists the backups on Drive. */
