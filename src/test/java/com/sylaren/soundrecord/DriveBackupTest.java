@@ -119,6 +119,28 @@ public class DriveBackupTest {
         }
     }
 
+    /** Backing up a recording before sign-in: the list opens the page to sign in, and once access is granted the list backs the kept recording up. */
+    @Test
+    public void backupWhenGrantedAfterSignIn() throws Exception {
+        setWifi(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible().get();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.s9)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        ListItem item = recording("Granted.mp3", 700);
+        BackupManager.provider.getInstance().lastItem = item;
+        Intent open = new Intent(main, GoogleDriveActivity.class).putExtra("ActionType", "ImmediatelyBackupWhenGranted");
+        signIn(open);
+        assertEquals(Boolean.TRUE, BackupManager.provider.getInstance().runningState.getValue());
+        runDriveService();
+        for (int k = 0; k < 100 && server.fileNames().isEmpty(); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            runDriveService();
+        }
+        assertEquals(java.util.Collections.singletonList("Granted.mp3"), server.fileNames());
+    }
+
     /** A cancelled sign-in closes the page with a message and stores no account. */
     @Test
     public void cancelledSignInClosesPage() {
