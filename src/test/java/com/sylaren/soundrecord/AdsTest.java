@@ -120,6 +120,23 @@ public class AdsTest {
         assertEquals(1, backedUp.size());
     }
 
+    /** The full-screen ad page shows the preloaded interstitial, then opens the main screen's list page. */
+    @Test
+    public void fullScreenAdPageShowsAdThenMain() {
+        openMain();
+        InterstitialAdLoader loader = AdManager.companion.getInstance().mainInterstitialAd;
+        assertNotNull(loader.loadedAd);
+        FullScreenAdActivity page = Robolectric.buildActivity(FullScreenAdActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullScreenAdActivity.class).putExtra("psaurrti", "1")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNull("shown", loader.loadedAd);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("LaunchFrom", -1));
+        assertEquals(1, next.getIntExtra("ShowSelectedPageDefault", -1));
+        assertTrue(page.isFinishing());
+    }
+
     /** An interstitial older than 30 minutes is not shown but replaced by a fresh one. */
     @Test
     public void staleInterstitialIsReloadedNotShown() {
