@@ -8,20 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.sylaren.soundrecord.voiceedit.R;
-
-import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
+import com.android.billingclient.api.PaidStoreForTest;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.receiver.NetWorkReceiver;
 import com.sylaren.soundrecord.services.DriveWorkService;
+import com.sylaren.soundrecord.voiceedit.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,24 +37,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import com.android.billingclient.api.PaidStoreForTest;
-
-import unnamed.AudioUtils;
-import unnamed.BillingManager;
-import unnamed.Checks2;
-import unnamed.BackupManager;
-import unnamed.GoogleDriveSession;
-import unnamed.NetworkErrorHandler;
-import unnamed.SubscriptionManager;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.drive.LocalDriveServer;
+import unnamed.AudioUtils;
+import unnamed.BackupManager;
+import unnamed.BillingManager;
+import unnamed.Checks2;
+import unnamed.GoogleDriveSession;
 import unnamed.LocalSignInActivity;
 import unnamed.MediaFileUtils;
+import unnamed.NetworkErrorHandler;
+import unnamed.SubscriptionManager;
 
 /** Job 34: Google Drive backup from the Drive page, against the local Drive stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +121,7 @@ public class DriveBackupTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible().get();
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.s9)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         ListItem item = recording("Granted.mp3", 700);
         BackupManager.provider.getInstance().lastItem = item;
         Intent open = new Intent(main, GoogleDriveActivity.class).putExtra("ActionType", "ImmediatelyBackupWhenGranted");
@@ -377,8 +372,11 @@ public class DriveBackupTest {
         setWifi(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.s9)).getTabAt(3).select();
-        ShadowLooper.idleMainLooper();
+        for (int k = 0; k < 20 && main.findViewById(R.id.c1) == null; k++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         main.findViewById(R.id.c1).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(GoogleDriveActivity.class.getName(), open.getComponent().getClassName());
