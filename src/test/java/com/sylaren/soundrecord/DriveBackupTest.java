@@ -3,24 +3,25 @@ package com.sylaren.soundrecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.sylaren.soundrecord.voiceedit.R;
-
-import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
+import com.android.billingclient.api.PaidStoreForTest;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.receiver.NetWorkReceiver;
 import com.sylaren.soundrecord.services.DriveWorkService;
+import com.sylaren.soundrecord.voiceedit.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,17 +38,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import unnamed.AudioUtils;
-import unnamed.BackupManager;
-import unnamed.GoogleDriveSession;
-import unnamed.NetworkErrorHandler;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.drive.LocalDriveServer;
+import unnamed.AudioUtils;
+import unnamed.BackupManager;
+import unnamed.BillingManager;
+import unnamed.Checks2;
+import unnamed.GoogleDriveSession;
 import unnamed.LocalSignInActivity;
 import unnamed.MediaFileUtils;
+import unnamed.NetworkErrorHandler;
+import unnamed.SubscriptionManager;
 
 /** Job 34: Google Drive backup from the Drive page, against the local Drive stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,9 @@ public class DriveBackupTest {
         System.setProperty(LocalDriveServer.ROOT_URL_PROPERTY, server.rootUrl());
         GoogleDriveSession.getInstance().clear();
         BackupManager.instance = null;
+        PaidStoreForTest.set(false);
+        Checks2.remove("x86IAP0js0");
+        BillingManager.instance = null;
     }
 
     /** The network the app sees: Wi-Fi, or none; told to the app by the connectivity broadcast. */
@@ -109,7 +114,81 @@ public class DriveBackupTest {
         }
     }
 
-    /** Queued on Wi-Fi, a recording goes up to Drive through DriveWorkService and its row keeps the Drive id. */
+    /** Backing up a recording before sign-in: the list opens the page to sign in, and once access is granted the list backs the kept recording up. */
+    @Test
+    public void backupWhenGrantedAfterSignIn() throws Exception {
+        setWifi(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible().get();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.s9)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ListItem item = recording("Granted.mp3", 700);
+        BackupManager.provider.getInstance().lastItem = item;
+        Intent open = new Intent(main, GoogleDriveActivity.class).putExtra("ActionType", "ImmediatelyBackupWhenGranted");
+        signIn(open);
+        assertEquals(Boolean.TRUE, BackupManager.provider.getInstance().runningState.getValue());
+        runDriveService();
+        for (int k = 0; k < 100 && server.fileNames().isEmpty(); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            runDriveService();
+        }
+        assertEquals(java.util.Collections.singletonList("Granted.mp3"), server.fileNames());
+    }
+
+    /** A cancelled sign-in closes the page with a message and stores no account. */
+    @Test
+    public void cancelledSignInClosesPage() {
+        setWifi(true);
+        GoogleDriveActivity page = Robolectric.buildActivity(GoogleDriveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class)).setup().get();
+        ShadowActivity.IntentForResult signIn = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+        assertEquals(page.getString(R.string.fd), ShadowToast.getTextOfLatestToast());
+        assertFalse(GoogleDriveSession.getInstance().isSignedIn());
+    }
+
+    /** With premium the method dialog hides its upgrade note and the auto row switches backups to automatic. */
+    @Test
+    public void premiumChoosesAutoBackup() throws Exception {
+        PaidStoreForTest.set(true, com.android.billingclient.api.PlayStoreStandIn.YEAR);
+        BillingManager billing = BillingManager.holder.getInstance();
+        for (int k = 0; k < 100 && !billing.hasPurchase; k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        GoogleDriveActivity page = signIn();
+        shadowOf(page).clearNextStartedActivities();
+        page.findViewById(R.id.cf).performClick();
+        assertEquals(android.view.View.GONE, page.backupDialog.binding.upgradeView.getVisibility());
+        page.backupDialog.findViewById(R.id.c4).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(page).getInt("Jmn010rOi8", -1));
+        assertEquals(0, BackupManager.provider.getInstance().autoMode);
+        assertFalse(page.backupDialog.isShowing());
+    }
+
+    /** Opened again once signed in, the page shows the kept account without a new sign-in and lists the backups on Drive. */
+    @Test
+    public void signedInPageListsDriveBackups() throws Exception {
+        signIn();
+        GoogleDriveActivity again = Robolectric.buildActivity(GoogleDriveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class)).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivityForResult());
+        assertEquals("local.user@localhost", ((TextView) again.findViewById(R.id.ah)).getText().toString());
+        BackupManager manager = BackupManager.provider.getInstance();
+        for (int k = 0; k < 100 && !Boolean.TRUE.equals(manager.finishedEvent.getValue()); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Boolean.TRUE, manager.finishedEvent.getValue());
+        assertNotNull(manager.itemsLiveData.getValue());
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.nl).getVisibility());
+    }
+
+    /** Queued on Wi-Fi, a recording goes up to Drive through DriveWorkService, its row keeps the Drive id and a rewarded-ad unlock is used up. */
     @Test
     public void queuedRecordingIsUploadedAndRowKeepsRemoteId() throws Exception {
         signIn();
@@ -117,6 +196,7 @@ public class DriveBackupTest {
         ListItem item = recording("Record 001.mp3", 3000);
         BackupManager manager = BackupManager.provider.getInstance();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        SubscriptionManager.Companion.getInstance().subscribed = true; // one backup unlocked by a rewarded ad
         manager.queueBackup(item, false);
         runDriveService();
         for (int k = 0; k < 100 && server.fileNames().isEmpty() | !manager.isUploadFinished(); k++) {
@@ -133,6 +213,7 @@ public class DriveBackupTest {
         assertNotNull(remoteId);
         assertEquals(remoteId, item.backupId);
         assertTrue(manager.pendingBackupFailedList.isEmpty());
+        assertFalse("the unlock is used up", SubscriptionManager.Companion.getInstance().subscribed);
     }
 
     /** The page's rows: auto method without a purchase opens the purchase screen, the network row stores Wi-Fi + mobile, the switch turns backup off, logout forgets the account. */
@@ -258,14 +339,18 @@ public class DriveBackupTest {
 
     @After
     public void stopServer() {
+        GoogleDriveSession.getInstance().clear();
         System.clearProperty(LocalDriveServer.ROOT_URL_PROPERTY);
         server.stop();
     }
 
     /** Opens the Drive page unsigned and answers its sign-in request with the sign-in screen's result. */
     private GoogleDriveActivity signIn() throws Exception {
-        GoogleDriveActivity page = Robolectric.buildActivity(GoogleDriveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class)).setup().get();
+        return signIn(new Intent(RuntimeEnvironment.getApplication(), GoogleDriveActivity.class));
+    }
+
+    private GoogleDriveActivity signIn(Intent open) throws Exception {
+        GoogleDriveActivity page = Robolectric.buildActivity(GoogleDriveActivity.class, open).setup().get();
         ShadowActivity.IntentForResult signIn = shadowOf(page).getNextStartedActivityForResult();
         assertNotNull("sign-in started", signIn);
         assertEquals(1, signIn.requestCode);
@@ -280,11 +365,22 @@ public class DriveBackupTest {
         return page;
     }
 
-    /** Opening the page unsigned starts sign-in; its result stores the account and fills the quota bar from Drive's About. */
+    /** The Settings row opens the Drive page; unsigned it starts sign-in; its result stores the account and fills the quota bar from Drive's About. */
     @Test
     public void signInShowsAccountAndQuota() throws Exception {
         server.limit = 1000L * 1024 * 1024;
-        GoogleDriveActivity page = signIn();
+        setWifi(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.s9)).getTabAt(3).select();
+        for (int k = 0; k < 20 && main.findViewById(R.id.c1) == null; k++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        main.findViewById(R.id.c1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoogleDriveActivity.class.getName(), open.getComponent().getClassName());
+        GoogleDriveActivity page = signIn(open);
         TextView storage = page.findViewById(R.id.rv);
         assertEquals("local.user@localhost", PreferenceManager.getDefaultSharedPreferences(page).getString("Jmn010rOi2", ""));
         assertEquals("local.user@localhost", ((TextView) page.findViewById(R.id.ah)).getText().toString());
