@@ -1127,7 +1127,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initViews() {
         DecodeServiceManager decodeManager = DecodeServiceManager.singleton.getInstance();
         Observer decodedObserver = new Observer() {
             @Override
@@ -1425,7 +1425,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
     }
 
     @Override
-    public final void initViews() {}
+    public final void bindEvents() {}
 
     public final void updateSpeedText(float speed) {
         // Stored so that state 3 re-applies it.

@@ -1,0 +1,115 @@
+package com.sylaren.soundrecord.player;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.sylaren.soundrecord.CutterActivity;
+import com.sylaren.soundrecord.MainActivity;
+import com.sylaren.soundrecord.PlayerActivity;
+import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.voiceedit.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import unnamed.AudioFile;
+import unnamed.AudioSegment;
+import unnamed.MarkDialog;
+import unnamed.PlayerViewModel;
+import unnamed.RecordingDao;
+
+/** Job 19: the full-screen player adds, lists, jumps to, renames and deletes time marks and saves them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityMarksTest {
+    @Before
+    public void setUp() {
+        PlayKit.reset();
+    }
+
+    private static void tap(android.view.View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static void layout(RecyclerView list) {
+        int exactly = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY);
+        list.measure(exactly, exactly);
+        list.layout(0, 0, 1000, 1000);
+    }
+
+    private static void markMenu(RecyclerView list, int row, int item) {
+        layout(list);
+        list.getChildAt(row).findViewById(R.id.ku).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void marksAreAddedJumpedToRenamedDeletedAndSaved() throws Exception {
+        RecordingDao dao = App.injector.getRepository();
+        AudioFile record = PlayKit.recording("Meeting.wav");
+        record.amplitudes = new int[] {100, 9000, 300};
+        record.waveformProcessed = true;
+        dao.update(record);
+        MainActivity main = PlayKit.openList();
+        MediaPlayerController player = PlayKit.playLooping(main, dao.getById(record.id).toListItem());
+
+        // A tap on the mini player opens the full-screen player.
+        tap(PlayKit.panel(main));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, open).setup().visible();
+        PlayerActivity page = screen.get();
+        assertTrue(PlayKit.until(() -> page.getViewModel().record.getValue() != null));
+
+        page.findViewById(R.id.n5).performClick();
+        assertEquals(4, player.playerState);
+        for (int k = 0; k < 7 && player.getPosition() > 0; k++) page.findViewById(R.id.gq).performClick();
+        page.findViewById(R.id.gp).performClick();
+        page.findViewById(R.id.bb).performClick();
+        page.findViewById(R.id.bb).performClick(); // refused: a mark is already there
+        page.findViewById(R.id.gp).performClick();
+        page.findViewById(R.id.bb).performClick();
+        assertArrayEquals(new long[] {5000, 10000}, page.getViewModel().getMarkTimes(page.marks));
+
+        RecyclerView list = page.findViewById(R.id.tc);
+        layout(list);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        assertEquals(5000, player.getPosition());
+
+        markMenu(list, 0, R.id.player_mark_rename);
+        MarkDialog dialog = (MarkDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.editText.setText("Opening");
+        dialog.binding.confirmButton.performClick();
+        assertEquals("Opening", ((AudioSegment) page.marks.get(0)).label);
+
+        markMenu(list, 1, R.id.player_mark_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fk).performClick();
+        assertEquals(1, page.marks.size());
+
+        // Leaving the page stores the marks on the record.
+        screen.pause();
+        assertTrue(PlayKit.until(() -> "5000,".equals(dao.getById(record.id).timeMarks)));
+        assertEquals("{\"5000\":\"Opening\"}", dao.readPreference(PlayerViewModel.MARK_LABELS_KEY + record.path));
+
+        // Edit opens the cutter on the file with its marks.
+        page.findViewById(R.id.fv).performClick();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(CutterActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(record.path, edit.getStringExtra("FilePath"));
+        assertArrayEquals(new long[] {5000}, edit.getLongArrayExtra("TimeMarksData"));
+    }
+}
