@@ -85,4 +85,21 @@ public class PlaybackNotificationTest {
         assertEquals(0, player.playerState);
         assertNull(RecordSettings.getInstance().currentItem);
     }
+
+    /** A stop asked for while a start is still pending goes to the service, which then stops itself. */
+    @Test
+    public void stopWhileStartPendingIsLeftToTheService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PlaybackService.startPlaybackService(app, PlayKit.START);
+        PlaybackService.stopPlaybackService(app);
+        assertNull(shadowOf(app).getNextStoppedService());
+        Intent kill = null;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (next.hasExtra("killSelf")) kill = next;
+        }
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, kill).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(PlaybackService.startPending);
+    }
 }
