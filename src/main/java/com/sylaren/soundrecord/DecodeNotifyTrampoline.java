@@ -38,6 +38,7 @@ public final class DecodeNotifyTrampoline extends BaseActivity<BaseTrack> {
             }
             DecodeServiceManager.bound = false;
         }
+        finish();
     }
 
     @Override

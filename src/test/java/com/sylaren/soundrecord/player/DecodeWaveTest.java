@@ -81,7 +81,7 @@ public class DecodeWaveTest {
         notification.findViewById(R.id.dc).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DecodeNotifyTrampoline.class.getName(), opened.getComponent().getClassName());
-        Robolectric.buildActivity(DecodeNotifyTrampoline.class, opened).setup();
+        assertTrue(Robolectric.buildActivity(DecodeNotifyTrampoline.class, opened).setup().get().isFinishing());
 
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(DecodeService.class.getName(), stopped.getComponent().getClassName());

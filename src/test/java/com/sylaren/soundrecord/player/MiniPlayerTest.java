@@ -62,6 +62,9 @@ public class MiniPlayerTest {
         panel.playPauseButton.performClick();
         assertTrue(PlayKit.until(player::isPlaying));
 
+        panel.bookmarkButton.performClick();
+        assertTrue(PlayKit.until(() -> App.injector.getRepository().getById(record.id).favorite));
+
         panel.closeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, player.playerState);

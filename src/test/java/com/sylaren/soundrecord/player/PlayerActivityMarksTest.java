@@ -2,23 +2,27 @@ package com.sylaren.soundrecord.player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.sylaren.soundrecord.CutterActivity;
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.PlayerActivity;
 import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.database.storage.StorageProvider;
 import com.sylaren.soundrecord.voiceedit.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,6 +108,21 @@ public class PlayerActivityMarksTest {
         screen.pause();
         assertTrue(PlayKit.until(() -> "5000,".equals(dao.getById(record.id).timeMarks)));
         assertEquals("{\"5000\":\"Opening\"}", dao.readPreference(PlayerViewModel.MARK_LABELS_KEY + record.path));
+
+        page.findViewById(R.id.r_).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.r4).performClick();
+        assertEquals("0.75x", ((TextView) page.findViewById(R.id.r_)).getText().toString());
+        assertEquals(0.75f, player.getSpeed(), 0.001f);
+
+        // The system creates the app's storage provider at process start.
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = "com.sylaren.soundrecord.voiceedit.storage";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(StorageProvider.class).create(provider);
+        page.findViewById(R.id.qf).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertNotNull(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 
         // Edit opens the cutter on the file with its marks.
         page.findViewById(R.id.fv).performClick();
