@@ -70,6 +70,7 @@ public class DecodeWaveTest {
         assertTrue(PlayKit.until(() -> lastPage.findViewById(R.id.v2).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, lastPage.findViewById(R.id.o3).getVisibility());
         assertEquals(Long.valueOf(record.id), DecodeServiceManager.singleton.getInstance().currentItemId.getValue());
+        assertEquals(Boolean.TRUE, App.eventViewModel.waveUpdated.getValue());
     }
 
     @Test

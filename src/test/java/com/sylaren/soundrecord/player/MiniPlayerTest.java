@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import com.google.android.exoplayer2.Player;
@@ -12,14 +13,20 @@ import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import unnamed.AudioFile;
 import unnamed.ExoPlaybackEngine;
+import unnamed.MediaPlayerImpl;
+import unnamed.ViewModelFactoryProvider;
 
 /** Job 18: a row of the list plays in the mini player, whose buttons drive the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +54,12 @@ public class MiniPlayerTest {
         panel.playPauseButton.performClick();
         assertEquals(4, player.playerState);
         assertTrue(!player.isPlaying());
-        long at = player.getPosition();
+        panel.onProgressChanged(panel.seekBar, 100, true); // dragged to a tenth
+        assertEquals(3000, player.getPosition());
         panel.seekForwardButton.performClick();
-        assertEquals(Math.min(30000, at + 5000), player.getPosition());
+        assertEquals(8000, player.getPosition());
         panel.seekBackwardButton.performClick();
-        assertEquals(Math.max(0, Math.min(30000, at + 5000) - 5000), player.getPosition());
+        assertEquals(3000, player.getPosition());
 
         panel.speedText.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -71,5 +79,23 @@ public class MiniPlayerTest {
         assertNull(player.player);
         assertNull(RecordSettings.getInstance().currentItem);
         assertTrue(PlayKit.serviceStopRequested());
+    }
+
+    /** A file ExoPlayer can't read is retried once, then played by the platform MediaPlayer. */
+    @Test
+    public void unreadableForExoPlayerFallsBackToMediaPlayer() throws Exception {
+        File odd = new File(PlayKit.app().getFilesDir(), "Odd.wav");
+        try (FileOutputStream out = new FileOutputStream(odd)) {
+            out.write(new byte[4096]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PlayKit.app(), Uri.parse(odd.getPath()), null),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        AudioFile record = App.injector.getRepository().createFromFile(odd.getPath());
+        MediaPlayerController player = PlayKit.playLooping(PlayKit.openList(), record.toListItem());
+        assertTrue(player.player instanceof MediaPlayerImpl);
+        assertTrue(player.factory instanceof ViewModelFactoryProvider);
+        // (The state code can't be checked here: Robolectric's MediaPlayer has no playback params,
+        // so the speed the panel applies on state 3 reports an error.)
+        assertTrue(((MediaPlayerImpl) player.player).player.isPlaying());
     }
 }

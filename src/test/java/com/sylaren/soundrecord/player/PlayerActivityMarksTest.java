@@ -80,7 +80,7 @@ public class PlayerActivityMarksTest {
 
         page.findViewById(R.id.n5).performClick();
         assertEquals(4, player.playerState);
-        for (int k = 0; k < 7 && player.getPosition() > 0; k++) page.findViewById(R.id.gq).performClick();
+        page.onProgressChanged(page.findViewById(R.id.n6), 0, true); // dragged to the start
         page.findViewById(R.id.gp).performClick();
         page.findViewById(R.id.bb).performClick();
         page.findViewById(R.id.bb).performClick(); // refused: a mark is already there
