@@ -1,6 +1,7 @@
 package com.sylaren.soundrecord.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 import com.sylaren.soundrecord.DecodeNotifyTrampoline;
 import com.sylaren.soundrecord.PlayerActivity;
 import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.receiver.StopDecodeReceiver;
 import com.sylaren.soundrecord.services.DecodeService;
 import com.sylaren.soundrecord.voiceedit.R;
 import org.junit.Before;
@@ -87,5 +89,17 @@ public class DecodeWaveTest {
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(DecodeService.class.getName(), stopped.getComponent().getClassName());
         assertTrue(DecodeServiceManager.singleton.getInstance().queue.isEmpty());
+    }
+
+    /** Below API 31 the notification broadcasts to StopDecodeReceiver instead, with the same effect. */
+    @Test
+    public void stopDecodeReceiverStopsDecoding() throws Exception {
+        openPlayer(PlayKit.recording("Other.wav"));
+        PlayKit.app().sendBroadcast(new Intent(PlayKit.app(), StopDecodeReceiver.class));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(DecodeService.class.getName(), stopped.getComponent().getClassName());
+        assertTrue(DecodeServiceManager.singleton.getInstance().queue.isEmpty());
+        assertFalse(DecodeServiceManager.bound);
     }
 }
