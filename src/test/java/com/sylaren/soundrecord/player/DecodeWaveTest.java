@@ -17,6 +17,7 @@ import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.receiver.StopDecodeReceiver;
 import com.sylaren.soundrecord.services.DecodeService;
 import com.sylaren.soundrecord.voiceedit.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class DecodeWaveTest {
         service = Robolectric.buildService(DecodeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DecodeService.class), service.onBind(new Intent()));
+    }
+
+    /** A looping player left running would go on in the next test class of the sandbox. */
+    @After
+    public void tearDown() {
+        PlayKit.reset();
     }
 
     /** The player page of the record, which asks for decoding; returns the service start it sent. */

@@ -15,6 +15,7 @@ import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import unnamed.ViewModelFactoryProvider;
 public class MiniPlayerTest {
     @Before
     public void setUp() {
+        PlayKit.reset();
+    }
+
+    /** A looping player left running would go on in the next test class of the sandbox. */
+    @After
+    public void tearDown() {
         PlayKit.reset();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.media.AudioManager;
 import com.sylaren.soundrecord.MainActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class NoisyPauseTest {
     @Before
     public void setUp() {
+        PlayKit.reset();
+    }
+
+    /** A looping player left running would go on in the next test class of the sandbox. */
+    @After
+    public void tearDown() {
         PlayKit.reset();
     }
 

@@ -15,6 +15,7 @@ import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.PlaybackNotifyTrampoline;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlaybackNotificationTest {
     @Before
     public void setUp() {
+        PlayKit.reset();
+    }
+
+    /** A looping player left running would go on in the next test class of the sandbox. */
+    @After
+    public void tearDown() {
         PlayKit.reset();
     }
 

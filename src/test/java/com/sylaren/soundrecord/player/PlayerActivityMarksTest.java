@@ -17,6 +17,7 @@ import com.sylaren.soundrecord.PlayerActivity;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.database.storage.StorageProvider;
 import com.sylaren.soundrecord.voiceedit.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,13 @@ public class PlayerActivityMarksTest {
     @Before
     public void setUp() {
         PlayKit.reset();
+    }
+
+    /** A looping player left running would go on in the next test class of the sandbox. */
+    @After
+    public void tearDown() {
+        PlayKit.reset();
+        StorageProvider.instances.remove(StorageProvider.class);
     }
 
     private static void tap(android.view.View view) {
