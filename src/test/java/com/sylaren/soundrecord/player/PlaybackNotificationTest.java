@@ -15,6 +15,7 @@ import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.PlaybackNotifyTrampoline;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlaybackNotificationTest {
     @Before
     public void setUp() {
+        PlayKit.reset();
+    }
+
+    /** A looping player left running would go on in the next test class of the sandbox. */
+    @After
+    public void tearDown() {
         PlayKit.reset();
     }
 
@@ -84,5 +91,22 @@ public class PlaybackNotificationTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, player.playerState);
         assertNull(RecordSettings.getInstance().currentItem);
+    }
+
+    /** A stop asked for while a start is still pending goes to the service, which then stops itself. */
+    @Test
+    public void stopWhileStartPendingIsLeftToTheService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PlaybackService.startPlaybackService(app, PlayKit.START);
+        PlaybackService.stopPlaybackService(app);
+        assertNull(shadowOf(app).getNextStoppedService());
+        Intent kill = null;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (next.hasExtra("killSelf")) kill = next;
+        }
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, kill).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(PlaybackService.startPending);
     }
 }
