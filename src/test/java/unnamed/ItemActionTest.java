@@ -88,9 +88,12 @@ public class ItemActionTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.list_rename_input);
         assertEquals("talk", input.getText().toString());
-        input.setText("a:b");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("an invalid name keeps the dialog open", dialog.isShowing());
+        record("taken.mp3", 1, 0);
+        for (String refused : new String[]{"a:b", " ", "taken"}) {
+            input.setText(refused);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue("refused: " + refused, dialog.isShowing() && input.getError() != null);
+        }
         input.setText("interview");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File renamed = new File(file.getParentFile(), "interview.mp3");
@@ -111,6 +114,19 @@ public class ItemActionTest {
         assertFalse(file.exists());
         AudioFile row = App.injector.getRepository().findByPath(inBin.getPath());
         assertTrue(Math.abs(System.currentTimeMillis() - row.recycledAt) < 60_000);
+    }
+
+    @Test
+    public void deleteWithTheBoxCheckedDeletesForGood() throws Exception {
+        open();
+        int id = App.injector.getRepository().findByPath(file.getPath()).id;
+        tap(R.id.f9);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) confirm.findViewById(R.id.dq)).setChecked(true);
+        confirm.findViewById(R.id.f9).performClick();
+        waitFor(() -> !file.exists() && rows(list.adapter).isEmpty());
+        assertEquals(null, App.injector.getRepository().getById(id));
+        assertFalse(new File(main.getExternalFilesDir(""), "recycleBin/audio/talk.mp3").exists());
     }
 
     @Test
