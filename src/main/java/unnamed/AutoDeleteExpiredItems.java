@@ -62,6 +62,7 @@ public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements F
                     System.gc();
                 }
             } while (cursor.moveToNext());
+            cursor.close();
         }
         if (!arrayList.isEmpty()) {
             Analytics.logEvent("RecycleBinOption", "AutoDelete");

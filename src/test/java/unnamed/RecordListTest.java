@@ -113,9 +113,16 @@ public class RecordListTest {
         assertTrue(row(list.recyclerView, "one.mp3").findViewById(R.id.ed).performLongClick());
         assertTrue(list.adapter.multiSelectMode);
         assertEquals(1, list.adapter.selectedItems.size());
+        top.findViewById(R.id.e6).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(list.adapter.multiSelectMode);
+        row(list.recyclerView, "two.mp3").findViewById(R.id.ed).performLongClick();
         top.findViewById(R.id.q1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.adapter.selectedItems.size());
+        top.findViewById(R.id.q1).performClick();
+        assertEquals("select all again clears", 0, list.adapter.selectedItems.size());
+        top.findViewById(R.id.q1).performClick();
 
         top.findViewById(R.id.qi).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();

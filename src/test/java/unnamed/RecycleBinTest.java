@@ -138,10 +138,27 @@ public class RecycleBinTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
-        assertTrue(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ed).performLongClick());
+        View first = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ed);
+        assertTrue(first.performLongClick());
+        view.findViewById(R.id.e6).performClick();
+        assertTrue(adapter.getSelectedItems().isEmpty());
+        assertTrue(first.performLongClick());
         view.findViewById(R.id.op).performClick();
         waitFor(() -> a.exists() && names(adapter).equals(Arrays.asList("#", "b.mp3", "#", "c.mp3")));
         assertEquals(-1L, App.injector.getRepository().findByPath(a.getPath()).recycledAt);
+
+        // A row's menu offers delete for good; cancelling the confirmation keeps the file.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ku).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener()
+                .onMenuItemClick(menu.getMenu().findItem(R.id.recyclebin_menu_delete));
+        AlertDialog cancelled = (AlertDialog) ShadowDialog.getLatestDialog();
+        cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(new File(inBin.get(1)).exists());
 
         // Select all, then delete for good after the confirmation.
         view.findViewById(R.id.q1).performClick();
