@@ -170,12 +170,21 @@ public class ItemActionTest {
     }
 
     @Test
-    public void setAsRingtoneWritesTheSystemRingtone() throws Exception {
+    public void setAsRingtoneAsksForWriteSettingsThenWritesTheSystemRingtone() throws Exception {
         open();
         AppOpsManager ops = main.getSystemService(AppOpsManager.class);
         // 23 is AppOpsManager.OP_WRITE_SETTINGS, the grant MANAGE_WRITE_SETTINGS gives.
-        shadowOf(ops).setMode(23, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(ops).setMode(23, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ERRORED);
         tap(R.id.qb);
+        WriteSettingsDialog ask = (WriteSettingsDialog) ShadowDialog.getLatestDialog();
+        ask.binding.confirmView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", settings.intent.getAction());
+        assertEquals(112, settings.requestCode);
+
+        shadowOf(ops).setMode(23, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
