@@ -146,6 +146,10 @@ public class ItemActionTest {
         assertEquals(file.getPath(), info[0].binding.pathView.getText().toString());
         assertEquals("mp3", info[0].binding.formatView.getText().toString());
         assertEquals("500 B", info[0].binding.sizeView.getText().toString());
+        info[0].binding.backButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.jn, androidx.navigation.fragment.NavHostFragment.findNavController(host)
+                .getCurrentDestination().getId());
     }
 
     @Test

@@ -62,6 +62,12 @@ public class RecordListTest {
         input.setText("memo");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("#", "memo.wav"), rows(list.adapter));
+        top.findViewById(R.id.e0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", input.getText().toString());
+        assertEquals(5, rows(list.adapter).size());
+        input.setText("memo");
+        ShadowLooper.idleMainLooper();
 
         top.findViewById(R.id.gl).performClick();
         ShadowLooper.idleMainLooper();
