@@ -48,6 +48,10 @@ final class ListTestSupport {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO", "android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         resetDatabase();
+        // A player left by an earlier test class would be read by the new screen's mini player.
+        PlayerManager.getInstance().stopAll(false);
+        PlayerManager.getInstance().players.clear();
+        com.sylaren.soundrecord.recorder.RecordSettings.getInstance().currentItem = null;
         // The system creates the manifest's providers when the app starts.
         if (StorageProvider.getInstance() == null || StorageProvider.getInstance().getContext() != app) {
             Robolectric.buildContentProvider(StorageProvider.class).create();
