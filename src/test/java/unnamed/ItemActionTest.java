@@ -88,9 +88,12 @@ public class ItemActionTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.list_rename_input);
         assertEquals("talk", input.getText().toString());
-        input.setText("a:b");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("an invalid name keeps the dialog open", dialog.isShowing());
+        record("taken.mp3", 1, 0);
+        for (String refused : new String[]{"a:b", " ", "taken"}) {
+            input.setText(refused);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue("refused: " + refused, dialog.isShowing() && input.getError() != null);
+        }
         input.setText("interview");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File renamed = new File(file.getParentFile(), "interview.mp3");
@@ -114,6 +117,19 @@ public class ItemActionTest {
     }
 
     @Test
+    public void deleteWithTheBoxCheckedDeletesForGood() throws Exception {
+        open();
+        int id = App.injector.getRepository().findByPath(file.getPath()).id;
+        tap(R.id.f9);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) confirm.findViewById(R.id.dq)).setChecked(true);
+        confirm.findViewById(R.id.f9).performClick();
+        waitFor(() -> !file.exists() && rows(list.adapter).isEmpty());
+        assertEquals(null, App.injector.getRepository().getById(id));
+        assertFalse(new File(main.getExternalFilesDir(""), "recycleBin/audio/talk.mp3").exists());
+    }
+
+    @Test
     public void informationShowsTheRecordingsDetails() throws Exception {
         open();
         tap(R.id.il);
@@ -130,6 +146,10 @@ public class ItemActionTest {
         assertEquals(file.getPath(), info[0].binding.pathView.getText().toString());
         assertEquals("mp3", info[0].binding.formatView.getText().toString());
         assertEquals("500 B", info[0].binding.sizeView.getText().toString());
+        info[0].binding.backButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.jn, androidx.navigation.fragment.NavHostFragment.findNavController(host)
+                .getCurrentDestination().getId());
     }
 
     @Test
@@ -154,12 +174,21 @@ public class ItemActionTest {
     }
 
     @Test
-    public void setAsRingtoneWritesTheSystemRingtone() throws Exception {
+    public void setAsRingtoneAsksForWriteSettingsThenWritesTheSystemRingtone() throws Exception {
         open();
         AppOpsManager ops = main.getSystemService(AppOpsManager.class);
         // 23 is AppOpsManager.OP_WRITE_SETTINGS, the grant MANAGE_WRITE_SETTINGS gives.
-        shadowOf(ops).setMode(23, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(ops).setMode(23, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ERRORED);
         tap(R.id.qb);
+        WriteSettingsDialog ask = (WriteSettingsDialog) ShadowDialog.getLatestDialog();
+        ask.binding.confirmView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", settings.intent.getAction());
+        assertEquals(112, settings.requestCode);
+
+        shadowOf(ops).setMode(23, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

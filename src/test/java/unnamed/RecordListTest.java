@@ -62,6 +62,12 @@ public class RecordListTest {
         input.setText("memo");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("#", "memo.wav"), rows(list.adapter));
+        top.findViewById(R.id.e0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", input.getText().toString());
+        assertEquals(5, rows(list.adapter).size());
+        input.setText("memo");
+        ShadowLooper.idleMainLooper();
 
         top.findViewById(R.id.gl).performClick();
         ShadowLooper.idleMainLooper();
@@ -113,9 +119,16 @@ public class RecordListTest {
         assertTrue(row(list.recyclerView, "one.mp3").findViewById(R.id.ed).performLongClick());
         assertTrue(list.adapter.multiSelectMode);
         assertEquals(1, list.adapter.selectedItems.size());
+        top.findViewById(R.id.e6).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(list.adapter.multiSelectMode);
+        row(list.recyclerView, "two.mp3").findViewById(R.id.ed).performLongClick();
         top.findViewById(R.id.q1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.adapter.selectedItems.size());
+        top.findViewById(R.id.q1).performClick();
+        assertEquals("select all again clears", 0, list.adapter.selectedItems.size());
+        top.findViewById(R.id.q1).performClick();
 
         top.findViewById(R.id.qi).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
