@@ -115,6 +115,7 @@ public class RecordControlsTest {
         assertEquals(View.GONE, view.findViewById(R.id.rk).getVisibility());
         sendWidget(h, "ResumePauseRecordWidgetAction");
         assertTrue("paused", h.awaitState(AudioRecorder.RecordState.PAUSE));
+        h.advance(600);
         sendWidget(h, "StopRecordWidgetAction");
         assertTrue("finished", h.awaitState(AudioRecorder.RecordState.FINISH));
         assertTrue(AudioRecorder.getInstance().outputFile.exists());
@@ -146,6 +147,11 @@ public class RecordControlsTest {
         Intent trampoline = shadowOf(h.app).getNextStartedActivity();
         assertNotNull(trampoline);
         assertEquals(RecordNotifyTrampoline.class.getName(), trampoline.getComponent().getClassName());
+        assertEquals(button == R.id.my ? "com.sylaren.soundrecord.RecordService.PauseRecord"
+                : "com.sylaren.soundrecord.RecordService.ResumeRecord", trampoline.getAction());
         assertTrue(Robolectric.buildActivity(RecordNotifyTrampoline.class, trampoline).setup().get().isFinishing());
+        Intent sent = shadowOf(h.app).peekNextStartedService();
+        assertNotNull("service intent", sent);
+        assertEquals(trampoline.getAction(), sent.getAction());
     }
 }

@@ -192,6 +192,8 @@ public class RecordTabTest {
         dialog.saveButton.performClick();
         assertTrue(h.awaitState(AudioRecorder.RecordState.FINISH));
         AudioFile row = App.injector.getRepository().findByPath(AudioRecorder.getInstance().outputFile.getAbsolutePath());
-        assertEquals(tag, row.recordTag);
+        AudioFile saved = RecordSettings.getInstance().encoderConfig;
+        assertEquals("repairTag " + RecordSettings.getInstance().repairTag + " saved " + (saved == null ? null : saved.path + "/" + saved.recordTag)
+                + " row " + row.path, tag, row.recordTag);
     }
 }

@@ -43,7 +43,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
             // case and its equals check.
             int hash = actionStr.hashCode();
             switch (hash) {
-                case -1962296031: {
+                case 2095608324: {
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.EnterHome")) {
                         RecordAnalytics helper = recordNotifyHelper;
                         helper.getClass();
@@ -54,7 +54,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                     }
                     break;
                 }
-                case -1861550927: {
+                case -2045770540: {
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.PauseRecord")) {
                         RecordAnalytics helper = recordNotifyHelper;
                         helper.getClass();
@@ -63,7 +63,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                     }
                     break;
                 }
-                case -1253865751: {
+                case -12882330: {
                     // Unlike the other actions, StopRecord logs no analytics event here.
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.StopRecord")) {
                         RecordAnalytics helper = recordNotifyHelper;
@@ -72,7 +72,7 @@ public final class RecordNotifyTrampoline extends BaseActivity<BaseTrack> {
                     }
                     break;
                 }
-                case 1057690964: {
+                case -358149743: {
                     if (actionStr.equals("com.sylaren.soundrecord.RecordService.ResumeRecord")) {
                         RecordAnalytics helper = recordNotifyHelper;
                         helper.getClass();
