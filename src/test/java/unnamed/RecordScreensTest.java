@@ -66,7 +66,14 @@ public class RecordScreensTest {
         RecordService.params.projectionIntent = null;
         RecordFragment tab = h.openRecordTab();
         RecordHarness.click(tab, R.id.o4);
-        assertTrue("capture consent asked", h.await(() -> peekStarted(h, RequireRecordActivity.class)));
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        boolean asked = h.await(() -> {
+            Intent i;
+            while ((i = shadowOf(h.app).getNextStartedActivity()) != null) seen.add(String.valueOf(i.getComponent()));
+            return seen.toString().contains(RequireRecordActivity.class.getName());
+        });
+        assertTrue("capture consent asked " + seen + " state " + com.sylaren.soundrecord.recorder.AudioRecorder.getInstance().recordState
+                + " svc " + (h.service == null ? null : "made") + " ch " + RecordSettings.getInstance().channelCount, asked);
     }
 
     /** Job 11: a recording left without its header (the app died while recording) is rebuilt as a WAV when the main screen starts. */
