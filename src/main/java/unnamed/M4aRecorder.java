@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
 import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.recorder.RecordSettings;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -62,6 +63,22 @@ public final class M4aRecorder {
             } catch (Exception e) {
                 e.printStackTrace();
                 initFailed = true;
+            }
+        }
+        if (!initFailed) {
+            // The recording's row and current path, as the PCM writers' openOutput and the AMR
+            // start keep them, so the finish step finds the row to complete.
+            ScanRegistry.instance.clear();
+            ScanRegistry.scan(outputPath);
+            RecordSettings.getInstance().incrementCounter();
+            AudioFile row = App.injector.getRepository().findByPath(outputPath);
+            if (row != null) {
+                Checks2.put(row.id, "x86pos0js7");
+                RecordSettings.getInstance().currentTrackId = row.id;
+            }
+            RecordSettings.getInstance().outputPath = outputPath;
+            if (RecordSettings.getInstance().tagList != null) {
+                RecordSettings.getInstance().tagList.clear();
             }
         }
     }

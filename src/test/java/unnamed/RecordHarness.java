@@ -24,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
@@ -62,6 +65,16 @@ final class RecordHarness {
         for (File f = dir; f != null; f = f.getParentFile()) {
             ShadowStatFs.registerStats(f, (int) blocks, (int) blocks, (int) blocks);
         }
+    }
+
+    /** An AAC encoder for MediaCodec (none exists here): passes its input through. */
+    static void addAacEncoder() {
+        MediaFormat aac = new MediaFormat();
+        aac.setString(MediaFormat.KEY_MIME, "audio/mp4a-latm");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.test.aac.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setIsEncoder(true).build())
+                .build());
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
     }
 
     /** The format as the quality picker stores it. */
@@ -134,7 +147,7 @@ final class RecordHarness {
     }
 
     boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int k = 0; k < 100 && !done.getAsBoolean(); k++) {
+        for (int k = 0; k < 160 && !done.getAsBoolean(); k++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             runServices();

@@ -26,6 +26,7 @@ public class RecordRulesTest {
     /** MP3 snaps rates to what LAME takes, M4A caps at 48 kHz, WAV passes through; the probed override wins. */
     @Test
     public void encoderRateRules() {
+        RecordConfig.sampleRateOverride = 0;
         RecordConfig mp3 = new RecordConfig(RecordConfig.AudioFormat2.MP3, 1, 3, 11025);
         assertEquals(16000, mp3.getSampleRate());
         assertEquals(16, mp3.getBitDepth());
@@ -38,11 +39,8 @@ public class RecordRulesTest {
         assertEquals(96000, wav.getSampleRate());
         assertEquals(8, wav.getBitDepth());
         RecordConfig.sampleRateOverride = 22050;
-        try {
-            assertEquals(22050, wav.getSampleRate());
-        } finally {
-            RecordConfig.sampleRateOverride = 0;
-        }
+        assertEquals(22050, wav.getSampleRate());
+        RecordConfig.sampleRateOverride = 0;
     }
 
     /** A taken name gets "(1)", a typed name replaces the generated one, and invalid characters are refused. */

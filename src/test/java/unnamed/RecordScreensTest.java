@@ -72,8 +72,7 @@ public class RecordScreensTest {
             while ((i = shadowOf(h.app).getNextStartedActivity()) != null) seen.add(String.valueOf(i.getComponent()));
             return seen.toString().contains(RequireRecordActivity.class.getName());
         });
-        assertTrue("capture consent asked " + seen + " state " + com.sylaren.soundrecord.recorder.AudioRecorder.getInstance().recordState
-                + " svc " + (h.service == null ? null : "made") + " ch " + RecordSettings.getInstance().channelCount, asked);
+        assertTrue("capture consent asked " + seen, asked);
     }
 
     /** Job 11: a recording left without its header (the app died while recording) is rebuilt as a WAV when the main screen starts. */
@@ -118,14 +117,6 @@ public class RecordScreensTest {
             if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
         }
         throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    private static boolean peekStarted(RecordHarness h, Class<?> type) {
-        Intent i;
-        while ((i = shadowOf(h.app).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return true;
-        }
-        return false;
     }
 
     private static View withTag(View v, Object tag) {

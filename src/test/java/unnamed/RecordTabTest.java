@@ -64,14 +64,19 @@ public class RecordTabTest {
         assertNotNull("DB row", App.injector.getRepository().findByPath(file.getAbsolutePath()));
     }
 
-    /** Job 1, the other pipelines: MP3 (LAME) writes MPEG frames; AMR (MediaRecorder, which writes nothing here) gets its file and row. */
+    /**
+     * Job 1, the other pipelines: MP3 (LAME) writes MPEG frames, M4A goes through MediaCodec and
+     * MediaMuxer (a pass-through AAC codec here), AMR through MediaRecorder (which writes nothing
+     * here); each gets its file and row.
+     */
     @Test
     public void recordMp3M4aAmr() throws Exception {
         RecordHarness h = new RecordHarness(true);
         RecordHarness.allowTagDialog(false);
+        RecordHarness.addAacEncoder();
         RecordFragment tab = h.openRecordTab();
         for (RecordConfig.AudioFormat2 format : new RecordConfig.AudioFormat2[] {
-                RecordConfig.AudioFormat2.MP3, RecordConfig.AudioFormat2.AMR}) {
+                RecordConfig.AudioFormat2.MP3, RecordConfig.AudioFormat2.M4A, RecordConfig.AudioFormat2.AMR}) {
             RecordHarness.useFormat(format);
             RecordHarness.click(tab, R.id.o4);
             assertTrue(format + " recording", h.awaitRecording());
@@ -80,6 +85,7 @@ public class RecordTabTest {
             assertTrue(format + " finished", h.awaitState(AudioRecorder.RecordState.FINISH));
             File file = AudioRecorder.getInstance().outputFile;
             assertTrue(file.getName(), file.getName().endsWith(format.extension));
+            assertTrue(format + " written", format == RecordConfig.AudioFormat2.AMR || file.length() > 0);
             if (format == RecordConfig.AudioFormat2.MP3) {
                 byte[] head = new byte[2];
                 try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
@@ -166,10 +172,9 @@ public class RecordTabTest {
         assertEquals(1, RecordSettings.getInstance().tagItems.size());
         RecordHarness.click(tab, R.id.rs);
         assertTrue(h.awaitState(AudioRecorder.RecordState.FINISH));
-        AudioFile row = App.injector.getRepository().findByPath(AudioRecorder.getInstance().outputFile.getAbsolutePath());
-        AudioFile saved = RecordSettings.getInstance().encoderConfig;
-        assertEquals("row " + row.id + " saved " + (saved == null ? null : saved.id + " " + saved.path + " " + saved.timeMarks) + " cur " + RecordSettings.getInstance().currentTrackId,
-                RecordSettings.getInstance().tagItems.get(0) + ",", row.timeMarks);
+        AudioFile row = App.injector.getRepository().getById(RecordSettings.getInstance().encoderConfig.id);
+        assertEquals(AudioRecorder.getInstance().outputFile.getAbsolutePath(), row.path);
+        assertEquals(RecordSettings.getInstance().tagItems.get(0) + ",", row.timeMarks);
     }
 
     /** Job 6: stop with the tag dialog saves the picked tag on the row. */
@@ -191,9 +196,8 @@ public class RecordTabTest {
         dialog.tagGroup.check(choice.getId());
         dialog.saveButton.performClick();
         assertTrue(h.awaitState(AudioRecorder.RecordState.FINISH));
-        AudioFile row = App.injector.getRepository().findByPath(AudioRecorder.getInstance().outputFile.getAbsolutePath());
-        AudioFile saved = RecordSettings.getInstance().encoderConfig;
-        assertEquals("repairTag " + RecordSettings.getInstance().repairTag + " saved " + (saved == null ? null : saved.path + "/" + saved.recordTag)
-                + " row " + row.path, tag, row.recordTag);
+        AudioFile row = App.injector.getRepository().getById(RecordSettings.getInstance().encoderConfig.id);
+        assertEquals(AudioRecorder.getInstance().outputFile.getAbsolutePath(), row.path);
+        assertEquals(tag, row.recordTag);
     }
 }
