@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 39: audio another app shares to the play entry is copied and played in the main screen's mini player. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +62,17 @@ public class SharedEntryTest {
                 ? app.getExternalCacheDir() : app.getCacheDir(), copy.getParentFile());
         assertArrayEquals(audio, Files.readAllBytes(copy.toPath()));
         assertEquals("Voice note.mp3", open.getStringExtra("SharedFileName"));
+        for (int k = 0; k < 40 && !entry.get().isFinishing(); k++) Thread.sleep(50);
         assertTrue(entry.get().isFinishing());
 
+        // the platform player that stands by when ExoPlayer can't read the bytes
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().visible().get();
-        for (int k = 0; k < 100 && RecordSettings.getInstance().currentItem == null; k++) {
+        for (int k = 0; k < 100 && (RecordSettings.getInstance().currentItem == null
+                || !copy.getAbsolutePath().equals(RecordSettings.getInstance().currentItem.path) || main.getPlayerView().getVisibility() != View.VISIBLE); k++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(copy.getAbsolutePath(), SharedFileManager.Companion.getInstance().getSharedPath());
         assertNotNull("shared file handed to the player", RecordSettings.getInstance().currentItem);
         assertEquals(copy.getAbsolutePath(), RecordSettings.getInstance().currentItem.path);
