@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.ShellHarness;
 
-/** Job 44: the main screen's "more" menu opens the bookmarks and the recycle bin; back returns, then leaves. */
+/** Job 44: the main screen's menus open the bookmarks, the recycle bin and a recording's information; back returns, then leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -49,5 +49,28 @@ public class MainShellTest {
 
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recordingMenuOpensInformation() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        java.io.File dir = new java.io.File(unnamed.FileUtils.getDefaultRecordDir());
+        dir.mkdirs();
+        com.sylaren.soundrecord.cutter.TestAudio.writeWav(new java.io.File(dir, "Memo.wav"), com.sylaren.soundrecord.cutter.TestAudio.sine(440, 8000, 1), 8000, 1);
+        MainActivity main = ShellHarness.startMain(null).get();
+        android.view.View list = ShellHarness.openTab(main, 1, unnamed.RecordListFragment.class).requireView();
+        android.view.View more = null;
+        for (int k = 0; k < 60 && more == null; k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            more = ShellHarness.find(list, androidx.recyclerview.widget.RecyclerView.class).findViewById(R.id.ku);
+        }
+        more.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.il).performClick();
+        for (int k = 0; k < 10; k++) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        NavController nav = ShellHarness.navHost(main).getNavController();
+        assertEquals(R.id.information, nav.getCurrentDestination().getId());
+        back(main);
+        assertEquals(R.id.jn, nav.getCurrentDestination().getId());
     }
 }
