@@ -186,16 +186,12 @@ public class SettingsRowsTest {
     }
 
     @Test
-    public void storageFolderChoiceIsSaved() {
+    public void storageFolderChoiceIsSaved() throws Exception {
         // the device's external-storage documents provider, which answers the folder picker
         android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         android.content.ComponentName docs = new android.content.ComponentName("com.android.externalstorage", "com.android.externalstorage.ExternalStorageProvider");
-        shadowOf(pm).addOrUpdateProvider(providerInfo(docs)); 
-        try {
-            shadowOf(pm).addIntentFilterForProvider(docs, new android.content.IntentFilter("android.content.action.DOCUMENTS_PROVIDER"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(pm).addOrUpdateProvider(providerInfo(docs));
+        shadowOf(pm).addIntentFilterForProvider(docs, new android.content.IntentFilter("android.content.action.DOCUMENTS_PROVIDER"));
         open();
         ShellHarness.tap(settings.requireView().findViewById(R.id.h7));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();

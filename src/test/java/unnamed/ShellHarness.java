@@ -57,12 +57,8 @@ public final class ShellHarness {
                 }
             }
         }
-        StringBuilder seen = new StringBuilder("page " + page + " not shown; tab " + tabs.getSelectedTabPosition()
-                + ", pager " + mf.binding.viewPager.getCurrentItem() + ", children:");
-        for (Fragment f : mf.getChildFragmentManager().getFragments()) {
-            seen.append(' ').append(f.getClass().getSimpleName()).append('/').append(f.getLifecycle().getCurrentState());
-        }
-        throw new AssertionError(seen.toString());
+        String seen = "page " + page + " not shown; pager at " + mf.binding.viewPager.getCurrentItem();
+        throw new AssertionError(seen);
     }
 
     public static <T extends View> T find(View v, Class<T> type) {
