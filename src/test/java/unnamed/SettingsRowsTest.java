@@ -35,6 +35,23 @@ import org.robolectric.shadows.ShadowWebView;
 public class SettingsRowsTest {
 
     private MainActivity main;
+
+    /** The store outlives this class in the sandbox: put back what the taps changed. */
+    @org.junit.After
+    public void restoreSettings() {
+        for (String key : new String[]{"x86xos0js26", "x86vos0js3", "x86oos0js4", "x86xdos0js2", "x865os0js5", "x86xos0js11"}) {
+            Checks2.put(null, key);
+        }
+        RecordSettings s = RecordSettings.getInstance();
+        s.autoStopMode = -2;
+        s.sampleRate = 0;
+        s.bitrate = 0;
+        s.format = null;
+        s.folderName = null;
+        s.qualityTier = 0;
+        s.maxCount = -1;
+        App.instance.setLocale(LanguageListener.localeOf(-1));
+    }
     private SettingsFragment settings;
 
     private void open() {

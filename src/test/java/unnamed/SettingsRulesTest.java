@@ -33,6 +33,7 @@ public class SettingsRulesTest {
     public void recordingSettingsAreLockedWhileRecording() {
         MainActivity main = ShellHarness.startMain(null).get();
         SettingsFragment settings = ShellHarness.openTab(main, 3, SettingsFragment.class);
+        Object before = RecordSettings.getRecordHelper().getValue();
         RecordSettings.getRecordHelper().setValue(AudioRecorder.RecordState.RECORDING);
         try {
             for (int id : new int[]{R.id.p1, R.id.cy, R.id.og, R.id.o9, R.id.h1, R.id.h7, R.id.bt}) {
@@ -43,7 +44,7 @@ public class SettingsRulesTest {
             assertNull(ShadowDialog.getLatestDialog());
             assertNull(shadowOf(main).getNextStartedActivityForResult());
         } finally {
-            RecordSettings.getRecordHelper().setValue(AudioRecorder.RecordState.IDLE);
+            RecordSettings.getRecordHelper().setValue(before);
         }
     }
 
@@ -74,5 +75,7 @@ public class SettingsRulesTest {
         settings.onRequestPermissionsResult(106, new String[]{PHONE}, new int[]{0});
         assertEquals(Boolean.TRUE, Checks2.getBoolean("x86xos0js27", false));
         assertTrue(RecordSettings.getInstance().pauseOnCall());
+        Checks2.put(false, "x86xos0js27");
+        RecordSettings.getInstance().pauseOnCallEnabled = false;
     }
 }
