@@ -35,6 +35,23 @@ import org.robolectric.shadows.ShadowWebView;
 public class SettingsRowsTest {
 
     private MainActivity main;
+
+    /** The store outlives this class in the sandbox: put back what the taps changed. */
+    @org.junit.After
+    public void restoreSettings() {
+        for (String key : new String[]{"x86xos0js26", "x86vos0js3", "x86oos0js4", "x86xdos0js2", "x865os0js5", "x86xos0js11"}) {
+            Checks2.put(null, key);
+        }
+        RecordSettings s = RecordSettings.getInstance();
+        s.autoStopMode = -2;
+        s.sampleRate = 0;
+        s.bitrate = 0;
+        s.format = null;
+        s.folderName = null;
+        s.qualityTier = 0;
+        s.maxCount = -1;
+        App.instance.setLocale(LanguageListener.localeOf(-1));
+    }
     private SettingsFragment settings;
 
     private void open() {
@@ -186,16 +203,12 @@ public class SettingsRowsTest {
     }
 
     @Test
-    public void storageFolderChoiceIsSaved() {
+    public void storageFolderChoiceIsSaved() throws Exception {
         // the device's external-storage documents provider, which answers the folder picker
         android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         android.content.ComponentName docs = new android.content.ComponentName("com.android.externalstorage", "com.android.externalstorage.ExternalStorageProvider");
-        shadowOf(pm).addOrUpdateProvider(providerInfo(docs)); 
-        try {
-            shadowOf(pm).addIntentFilterForProvider(docs, new android.content.IntentFilter("android.content.action.DOCUMENTS_PROVIDER"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(pm).addOrUpdateProvider(providerInfo(docs));
+        shadowOf(pm).addIntentFilterForProvider(docs, new android.content.IntentFilter("android.content.action.DOCUMENTS_PROVIDER"));
         open();
         ShellHarness.tap(settings.requireView().findViewById(R.id.h7));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
