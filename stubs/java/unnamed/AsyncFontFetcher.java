@@ -8,7 +8,7 @@ import androidx.core.provider.FontRequest;
 
 import java.util.concurrent.Callable;
 
-public final class AsyncFontFetcher implements Callable<FontCache.TypefaceResult> {
+public class AsyncFontFetcher implements Callable<FontCache.TypefaceResult> {
     public final String key;
     public final Context context;
     public final FontRequest request;

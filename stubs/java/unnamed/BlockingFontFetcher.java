@@ -1,28 +1,14 @@
 // Stand-in for an AndroidX core font-loading internal (package-private in androidx.core 1.6, FontRequestWorker's
-// synchronous fetch with a time limit) as TypefaceCompatLoader submits it: loads the font through FontCache.loadFont.
+// synchronous fetch with a time limit) as TypefaceCompatLoader submits it: the same load as AsyncFontFetcher,
+// which the caller waits on.
 package unnamed;
 
 import android.content.Context;
 
 import androidx.core.provider.FontRequest;
 
-import java.util.concurrent.Callable;
-
-public final class BlockingFontFetcher implements Callable<FontCache.TypefaceResult> {
-    public final String key;
-    public final Context context;
-    public final FontRequest request;
-    public final int style;
-
+public final class BlockingFontFetcher extends AsyncFontFetcher {
     public BlockingFontFetcher(String key, Context context, FontRequest request, int style) {
-        this.key = key;
-        this.context = context;
-        this.request = request;
-        this.style = style;
-    }
-
-    @Override
-    public FontCache.TypefaceResult call() {
-        return FontCache.loadFont(key, context, request, style);
+        super(key, context, request, style);
     }
 }

@@ -41,11 +41,7 @@ public class RecordControlsTest {
     }
 
     private static RecordHarness startWav(RecordHarness h) throws Exception {
-        RecordHarness.useFormat(RecordConfig.AudioFormat2.WAV);
-        RecordHarness.allowTagDialog(false);
-        RecordFragment tab = h.openRecordTab();
-        RecordHarness.click(tab, R.id.o4);
-        assertTrue("recording", h.awaitRecording());
+        h.startWav(false);
         return h;
     }
 

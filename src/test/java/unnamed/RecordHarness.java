@@ -90,6 +90,16 @@ final class RecordHarness {
         Checks2.put(allow, "x86xos0js15");
     }
 
+    /** Opens the Record tab with WAV chosen and the tag dialog on stop as given, and starts recording. */
+    RecordFragment startWav(boolean tagDialog) throws InterruptedException {
+        useFormat(RecordConfig.AudioFormat2.WAV);
+        allowTagDialog(tagDialog);
+        RecordFragment tab = openRecordTab();
+        click(tab, com.sylaren.soundrecord.voiceedit.R.id.o4);
+        org.junit.Assert.assertTrue("recording", awaitRecording());
+        return tab;
+    }
+
     RecordFragment openRecordTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();

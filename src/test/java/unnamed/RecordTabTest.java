@@ -138,11 +138,7 @@ public class RecordTabTest {
     @Test
     public void resultPanelPlayAndMore() throws Exception {
         RecordHarness h = new RecordHarness(true);
-        RecordHarness.useFormat(RecordConfig.AudioFormat2.WAV);
-        RecordHarness.allowTagDialog(false);
-        RecordFragment tab = h.openRecordTab();
-        RecordHarness.click(tab, R.id.o4);
-        assertTrue(h.awaitRecording());
+        RecordFragment tab = h.startWav(false);
         h.advance(300);
         RecordHarness.click(tab, R.id.rs);
         assertTrue(h.awaitState(AudioRecorder.RecordState.FINISH));
@@ -162,11 +158,7 @@ public class RecordTabTest {
     @Test
     public void timeMarkStoredWithRecording() throws Exception {
         RecordHarness h = new RecordHarness(true);
-        RecordHarness.useFormat(RecordConfig.AudioFormat2.WAV);
-        RecordHarness.allowTagDialog(false);
-        RecordFragment tab = h.openRecordTab();
-        RecordHarness.click(tab, R.id.o4);
-        assertTrue(h.awaitRecording());
+        RecordFragment tab = h.startWav(false);
         h.advance(1200);
         RecordHarness.click(tab, R.id.jo);
         assertEquals(1, RecordSettings.getInstance().tagItems.size());
@@ -181,11 +173,7 @@ public class RecordTabTest {
     @Test
     public void stopDialogTagsRecording() throws Exception {
         RecordHarness h = new RecordHarness(true);
-        RecordHarness.useFormat(RecordConfig.AudioFormat2.WAV);
-        RecordHarness.allowTagDialog(true);
-        RecordFragment tab = h.openRecordTab();
-        RecordHarness.click(tab, R.id.o4);
-        assertTrue(h.awaitRecording());
+        RecordFragment tab = h.startWav(true);
         h.advance(300);
         RecordHarness.click(tab, R.id.rs);
         assertTrue("paused for the tag", h.awaitState(AudioRecorder.RecordState.PAUSE));

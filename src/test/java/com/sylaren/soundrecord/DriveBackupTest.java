@@ -104,6 +104,14 @@ public class DriveBackupTest {
     }
 
     /** Runs the DriveWorkService commands the app started. */
+    /** Runs the main looper while the wait is pending, 5 s at most. */
+    static void waitWhile(java.util.function.BooleanSupplier pending) throws InterruptedException {
+        for (int k = 0; k < 100 && pending.getAsBoolean(); k++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     static void runDriveService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
@@ -155,10 +163,7 @@ public class DriveBackupTest {
     public void premiumChoosesAutoBackup() throws Exception {
         PaidStoreForTest.set(true, com.android.billingclient.api.PlayStoreStandIn.YEAR);
         BillingManager billing = BillingManager.holder.getInstance();
-        for (int k = 0; k < 100 && !billing.hasPurchase; k++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> !billing.hasPurchase);
         GoogleDriveActivity page = signIn();
         shadowOf(page).clearNextStartedActivities();
         page.findViewById(R.id.cf).performClick();
@@ -179,10 +184,7 @@ public class DriveBackupTest {
         assertNull(shadowOf(again).getNextStartedActivityForResult());
         assertEquals("local.user@localhost", ((TextView) again.findViewById(R.id.ah)).getText().toString());
         BackupManager manager = BackupManager.provider.getInstance();
-        for (int k = 0; k < 100 && !Boolean.TRUE.equals(manager.finishedEvent.getValue()); k++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> !Boolean.TRUE.equals(manager.finishedEvent.getValue()));
         assertEquals(Boolean.TRUE, manager.finishedEvent.getValue());
         assertNotNull(manager.itemsLiveData.getValue());
         assertEquals(android.view.View.GONE, again.findViewById(R.id.nl).getVisibility());
@@ -199,10 +201,7 @@ public class DriveBackupTest {
         SubscriptionManager.Companion.getInstance().subscribed = true; // one backup unlocked by a rewarded ad
         manager.queueBackup(item, false);
         runDriveService();
-        for (int k = 0; k < 100 && server.fileNames().isEmpty() | !manager.isUploadFinished(); k++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> server.fileNames().isEmpty() | !manager.isUploadFinished());
         String remoteId = null;
         for (int k = 0; k < 100 && (remoteId = App.injector.getRepository().getById((int) item.itemId).backupId) == null | "".equals(remoteId); k++) {
             Thread.sleep(50);
@@ -275,10 +274,7 @@ public class DriveBackupTest {
         assertNotNull("receiver starts the backup service", started);
         assertEquals("StartBackup", started.getAction());
         runDriveService();
-        for (int k = 0; k < 100 && server.fileNames().isEmpty(); k++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> server.fileNames().isEmpty());
         assertEquals(java.util.Collections.singletonList("Offline.wav"), server.fileNames());
     }
 
@@ -305,10 +301,7 @@ public class DriveBackupTest {
         page.overwriteDialog.findViewById(R.id.co).performClick();
         manager.queueBackup(item, false);
         runDriveService();
-        for (int k = 0; k < 100 && server.fileNames().isEmpty(); k++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> server.fileNames().isEmpty());
         assertEquals(java.util.Collections.singletonList("Mobile.m4a"), server.fileNames());
     }
 
@@ -323,10 +316,7 @@ public class DriveBackupTest {
         int reported = FirebaseCrashlytics.getInstance().getRecordedExceptions().size();
         manager.queueBackup(item, false);
         runDriveService();
-        for (int k = 0; k < 100 && manager.pendingBackupFailedList.isEmpty(); k++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> manager.pendingBackupFailedList.isEmpty());
         assertEquals(1, manager.pendingBackupFailedList.size());
         assertEquals(item.itemId, manager.pendingBackupFailedList.get(0).itemId);
         assertEquals(Integer.valueOf(1), manager.retriesList.get(item));
@@ -357,10 +347,7 @@ public class DriveBackupTest {
         assertEquals(LocalSignInActivity.class.getName(), signIn.intent.getComponent().getClassName());
         Activity hub = Robolectric.buildActivity(LocalSignInActivity.class, signIn.intent).setup().get();
         shadowOf(page).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-        for (int k = 0; k < 100 && PreferenceManager.getDefaultSharedPreferences(page).getLong("Jmn010rOi6", 0) != server.limit; k++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> PreferenceManager.getDefaultSharedPreferences(page).getLong("Jmn010rOi6", 0) != server.limit);
         ShadowLooper.idleMainLooper();
         return page;
     }
