@@ -104,6 +104,18 @@ public class DriveBackupTest {
     }
 
     /** Runs the DriveWorkService commands the app started. */
+    /** Queues a backup the network rules hold back: nothing goes up and the item stays pending. */
+    private BackupManager queueAndSeeItHeld(ListItem item) {
+        BackupManager manager = BackupManager.provider.getInstance();
+        manager.queueBackup(item, false);
+        runDriveService();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.fileNames().isEmpty());
+        assertEquals(1, manager.pendingBackupList.size());
+        assertFalse(manager.running);
+        return manager;
+    }
+
     /** Runs the main looper while the wait is pending, 5 s at most. */
     static void waitWhile(java.util.function.BooleanSupplier pending) throws InterruptedException {
         for (int k = 0; k < 100 && pending.getAsBoolean(); k++) {
@@ -259,13 +271,7 @@ public class DriveBackupTest {
         signIn();
         setWifi(false);
         ListItem item = recording("Offline.wav", 500);
-        BackupManager manager = BackupManager.provider.getInstance();
-        manager.queueBackup(item, false);
-        runDriveService();
-        ShadowLooper.idleMainLooper();
-        assertTrue(server.fileNames().isEmpty());
-        assertEquals(1, manager.pendingBackupList.size());
-        assertFalse(manager.running);
+        BackupManager manager = queueAndSeeItHeld(item);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         Thread.sleep(2100); // the receiver starts backups at most once in 2 s, counted from its creation
@@ -285,13 +291,7 @@ public class DriveBackupTest {
         setNetwork(NetworkCapabilities.TRANSPORT_CELLULAR);
         assertEquals(4, NetWorkReceiver.lastNetworkType);
         ListItem item = recording("Mobile.m4a", 800);
-        BackupManager manager = BackupManager.provider.getInstance();
-        manager.queueBackup(item, false);
-        runDriveService();
-        ShadowLooper.idleMainLooper();
-        assertTrue(server.fileNames().isEmpty());
-        assertEquals(1, manager.pendingBackupList.size());
-        assertFalse(manager.running);
+        BackupManager manager = queueAndSeeItHeld(item);
         android.app.NotificationManager nm = page.getSystemService(android.app.NotificationManager.class);
         android.app.Notification n = shadowOf(nm).getNotification(119);
         assertNotNull("backup notification", n);

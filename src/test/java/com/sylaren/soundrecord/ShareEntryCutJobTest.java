@@ -23,23 +23,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareEntryCutJobTest {
 
-    @Test
-    public void sharedAudioOpensInTheCutter() throws Exception {
+    /** Shares the link to the cutter entry as another app does; returns what the entry opened as it closed. */
+    private static Intent share(Uri link) throws InterruptedException {
         shadowOf(EditJobs.app()).grantPermissions("android.permission.READ_MEDIA_AUDIO");
-        File song = EditJobs.wav("shared.wav", 2);
         Intent send = new Intent(Intent.ACTION_SEND).setType("audio/wav")
                 .setClass(EditJobs.app(), ShareEntryAudioCutterActivity.class)
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song));
+                .putExtra(Intent.EXTRA_STREAM, link);
         ShareEntryAudioCutterActivity entry = Robolectric.buildActivity(ShareEntryAudioCutterActivity.class, send).setup().get();
         EditJobs.waitFor(entry::isFinishing);
+        assertTrue(entry.isFinishing());
+        return shadowOf(entry).getNextStartedActivity();
+    }
 
-        Intent next = shadowOf(entry).getNextStartedActivity();
+    @Test
+    public void sharedAudioOpensInTheCutter() throws Exception {
+        File song = EditJobs.wav("shared.wav", 2);
+        Intent next = share(Uri.fromFile(song));
         assertNotNull("cutter opened", next);
         assertEquals(CutterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(song.getPath(), next.getStringExtra("FilePath"));
         assertEquals("shared.wav", next.getStringExtra("FileName"));
         assertTrue(next.getBooleanExtra("FromShare", false));
-        assertTrue(entry.isFinishing());
 
         CutterActivity editor = Robolectric.buildActivity(CutterActivity.class, next).setup().get();
         EditJobs.waitFor(() -> editor.soundFile != null);
@@ -48,19 +52,12 @@ public class ShareEntryCutJobTest {
 
     @Test
     public void aContentLinkIsCopiedToTheCacheAndTheCopyOpens() throws Exception {
-        shadowOf(EditJobs.app()).grantPermissions("android.permission.READ_MEDIA_AUDIO");
         // The system creates the manifest's providers when the app starts.
         Robolectric.buildContentProvider(StorageProvider.class).create();
         byte[] audio = Files.readAllBytes(EditJobs.wav("any.wav", 1).toPath());
         Uri shared = Uri.parse("content://com.other.recorder/files/Band%20take.wav");
         shadowOf(EditJobs.app().getContentResolver()).registerInputStream(shared, new ByteArrayInputStream(audio));
-        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/wav")
-                .setClass(EditJobs.app(), ShareEntryAudioCutterActivity.class)
-                .putExtra(Intent.EXTRA_STREAM, shared);
-        ShareEntryAudioCutterActivity entry = Robolectric.buildActivity(ShareEntryAudioCutterActivity.class, send).setup().get();
-        EditJobs.waitFor(entry::isFinishing);
-
-        Intent next = shadowOf(entry).getNextStartedActivity();
+        Intent next = share(shared);
         assertEquals(CutterActivity.class.getName(), next.getComponent().getClassName());
         File copy = new File(next.getStringExtra("FilePath"));
         assertEquals("Band take.wav", next.getStringExtra("FileName"));
@@ -69,20 +66,13 @@ public class ShareEntryCutJobTest {
 
     @Test
     public void whileACutRunsItsResultPageOpensInstead() throws Exception {
-        shadowOf(EditJobs.app()).grantPermissions("android.permission.READ_MEDIA_AUDIO");
         File song = EditJobs.wav("second.wav", 1);
         CutterBean running = new CutterBean();
         running.filePath = new File(song.getParentFile(), "first_cut.wav").getPath();
         AudioCutter.holder.getInstance().setCutterBean(running);
         AudioCutter.holder.getInstance().setBusy(true);
         try {
-            Intent send = new Intent(Intent.ACTION_SEND).setType("audio/wav")
-                    .setClass(EditJobs.app(), ShareEntryAudioCutterActivity.class)
-                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song));
-            ShareEntryAudioCutterActivity entry = Robolectric.buildActivity(ShareEntryAudioCutterActivity.class, send).setup().get();
-            EditJobs.waitFor(entry::isFinishing);
-
-            Intent next = shadowOf(entry).getNextStartedActivity();
+            Intent next = share(Uri.fromFile(song));
             assertEquals(CutResultActivity.class.getName(), next.getComponent().getClassName());
             CutterBean shown = next.getParcelableExtra("CutterBean");
             assertEquals(running.filePath, shown.filePath);

@@ -17,9 +17,10 @@ import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.receiver.StopDecodeReceiver;
 import com.sylaren.soundrecord.services.DecodeService;
 import com.sylaren.soundrecord.voiceedit.R;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +34,16 @@ import unnamed.RecordingDao;
 public class DecodeWaveTest {
     private DecodeService service;
 
+    @Rule
+    public final ExternalResource players = PlayKit.clearedPlayers();
+
     @Before
     public void setUp() {
-        PlayKit.reset();
         DecodeServiceManager.singleton.getInstance().reset();
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(DecodeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DecodeService.class), service.onBind(new Intent()));
-    }
-
-    /** A looping player left running would go on in the next test class of the sandbox. */
-    @After
-    public void tearDown() {
-        PlayKit.reset();
     }
 
     /** The player page of the record, which asks for decoding; returns the service start it sent. */

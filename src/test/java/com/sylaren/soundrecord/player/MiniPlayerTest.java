@@ -15,9 +15,9 @@ import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,16 +32,8 @@ import unnamed.ViewModelFactoryProvider;
 /** Job 18: a row of the list plays in the mini player, whose buttons drive the player. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
-    @Before
-    public void setUp() {
-        PlayKit.reset();
-    }
-
-    /** A looping player left running would go on in the next test class of the sandbox. */
-    @After
-    public void tearDown() {
-        PlayKit.reset();
-    }
+    @Rule
+    public final ExternalResource players = PlayKit.clearedPlayers();
 
     @Test
     public void rowPlaysInMiniPlayerAndItsButtonsDrivePlayback() throws Exception {

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.media.AudioManager;
 import com.sylaren.soundrecord.MainActivity;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -18,16 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 45: unplugged headphones pause playback while the playback service runs, and only then. */
 @RunWith(RobolectricTestRunner.class)
 public class NoisyPauseTest {
-    @Before
-    public void setUp() {
-        PlayKit.reset();
-    }
-
-    /** A looping player left running would go on in the next test class of the sandbox. */
-    @After
-    public void tearDown() {
-        PlayKit.reset();
-    }
+    @Rule
+    public final ExternalResource players = PlayKit.clearedPlayers();
 
     @Test
     public void becomingNoisyPausesWhileServiceRuns() throws Exception {

@@ -41,6 +41,24 @@ final class PlayKit {
         RecordSettings.getInstance().loopCount = 1;
     }
 
+    /**
+     * Runs reset before and after each test: a looping player left running would go on in the next
+     * test class of the sandbox.
+     */
+    static org.junit.rules.ExternalResource clearedPlayers() {
+        return new org.junit.rules.ExternalResource() {
+            @Override
+            protected void before() {
+                reset();
+            }
+
+            @Override
+            protected void after() {
+                reset();
+            }
+        };
+    }
+
     /** A 30-second 8 kHz mono WAV recording with its database row. */
     static AudioFile recording(String name) throws Exception {
         File wav = TestAudio.writeWav(new File(app().getFilesDir(), name), TestAudio.sine(440, 8000, 30), 8000, 1);

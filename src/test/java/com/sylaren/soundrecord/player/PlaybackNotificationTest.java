@@ -15,9 +15,9 @@ import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.PlaybackNotifyTrampoline;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,16 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 32: playback runs under a notification whose buttons pause and close the player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackNotificationTest {
-    @Before
-    public void setUp() {
-        PlayKit.reset();
-    }
-
-    /** A looping player left running would go on in the next test class of the sandbox. */
-    @After
-    public void tearDown() {
-        PlayKit.reset();
-    }
+    @Rule
+    public final ExternalResource players = PlayKit.clearedPlayers();
 
     private static View tapTarget(Notification n, int id) {
         return n.contentView.apply(PlayKit.app(), new FrameLayout(PlayKit.app())).findViewById(id);

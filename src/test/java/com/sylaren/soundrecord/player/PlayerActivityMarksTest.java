@@ -18,8 +18,9 @@ import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.database.storage.StorageProvider;
 import com.sylaren.soundrecord.voiceedit.R;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +38,11 @@ import unnamed.RecordingDao;
 /** Job 19: the full-screen player adds, lists, jumps to, renames and deletes time marks and saves them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityMarksTest {
-    @Before
-    public void setUp() {
-        PlayKit.reset();
-    }
+    @Rule
+    public final ExternalResource players = PlayKit.clearedPlayers();
 
-    /** A looping player left running would go on in the next test class of the sandbox. */
     @After
     public void tearDown() {
-        PlayKit.reset();
         StorageProvider.instances.remove(StorageProvider.class);
     }
 
