@@ -1,6 +1,6 @@
-// Stand-in for the base class of TruncatedDigestHasher (a renamed library hasher): it gives the
-// lock that hashing runs under and makes a fresh MessageDigest, or null when none is available.
-// The callers don't name the algorithm; MD5 is used here.
+// Stand-in for the base class of TruncatedDigestHasher (a renamed Google Mobile Ads SDK hasher): it
+// gives the lock that hashing runs under and makes a fresh MessageDigest, or null when none is
+// available. The callers don't name the algorithm; MD5 is used here.
 package unnamed;
 
 import java.security.MessageDigest;

@@ -1,5 +1,5 @@
-// Stand-in for the analytics collector EventDispatchTask sends events through: it stamps events
-// with the current EventTime and logs each one to its AnalyticsListeners.
+// Stand-in for ExoPlayer's analytics collector that EventDispatchTask sends events through: it
+// stamps events with the current EventTime and logs each one to its AnalyticsListeners.
 package unnamed;
 
 import java.util.List;

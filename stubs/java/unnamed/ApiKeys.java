@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: holds the client key ApiCallTask's API calls are made under.
+// Stand-in for a renamed Google Play services class (of an unidentified Google API): holds the
+// client key ApiCallTask's API calls are made under.
 package unnamed;
 
 import com.google.android.gms.common.api.Api;

@@ -1,5 +1,5 @@
-// Stand-in for a library view interface (renamed internal) that PdfViewUtils implements without
-// supporting it: attaches to a target.
+// Stand-in for a Google Mobile Ads SDK view interface (renamed internal) that PdfViewUtils
+// implements without supporting it: attaches to a target.
 package unnamed;
 
 public interface AttachableView {

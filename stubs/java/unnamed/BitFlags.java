@@ -1,5 +1,5 @@
-// Stand-in for the set of int flags behind MediaPlayback.CommandSet: equal when the same flags are
-// set, built with a Builder.
+// Stand-in for ExoPlayer's set of int flags (FlagSet) behind MediaPlayback.CommandSet: equal when
+// the same flags are set, built with a Builder.
 package unnamed;
 
 import android.util.SparseBooleanArray;

@@ -1,4 +1,5 @@
-// Stand-in for the media source that a PlaybackRange points into; PlaybackRange only stores it.
+// Stand-in for an unidentified library class: the media source that a PlaybackRange points into;
+// PlaybackRange only stores it.
 package unnamed;
 
 public interface ClipSource {

@@ -1,4 +1,5 @@
-// Stand-in for a clock: a() gives the current time in milliseconds.
+// Stand-in for the Google Mobile Ads SDK's clock (held by RecordSession, DownloadTaskTracker and
+// AppConfig): a() gives the current time in milliseconds.
 package unnamed;
 
 public interface Clock {

@@ -1,5 +1,5 @@
-// Stand-in for the IO exception base of ResponseCodeException: an error code (as CodedIOException
-// carries) plus the kind of operation that failed.
+// Stand-in for ExoPlayer's HTTP data source exception, the IO exception base of ResponseCodeException:
+// an error code (as CodedIOException carries) plus the kind of operation that failed.
 package unnamed;
 
 public class CodedException extends CodedIOException {

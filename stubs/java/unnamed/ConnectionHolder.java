@@ -1,4 +1,5 @@
-// Stand-in for a service connection: whether it is binding, the owner it reports to and its connection state.
+// Stand-in for a service connection (Firebase Analytics measurement's in DispatchRunnable, Play Core's
+// in ServiceConnectedTask): whether it is binding, the owner it reports to and its connection state.
 package unnamed;
 
 public class ConnectionHolder {

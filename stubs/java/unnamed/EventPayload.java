@@ -1,4 +1,5 @@
-// Stand-in for the payload EventDispatchTask sends with event 1016: the event time and the name.
+// Stand-in for the ExoPlayer analytics payload EventDispatchTask sends with event 1016: the event
+// time and the name.
 package unnamed;
 
 public final class EventPayload {

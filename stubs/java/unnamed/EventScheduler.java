@@ -1,4 +1,4 @@
-// Stand-in for the event scheduler type of a runtime service.
+// Stand-in for the event scheduler type of Firebase datatransport's runtime service (TransportRuntime).
 package unnamed;
 
 public interface EventScheduler {

@@ -1,4 +1,4 @@
-// Stand-in for the event uploader type of a runtime service.
+// Stand-in for the event uploader type of Firebase datatransport's runtime service (TransportRuntime).
 package unnamed;
 
 public interface EventUploader {

@@ -1,4 +1,4 @@
-// Stand-in for the FLAC frame-header reader used by FlacExtractor (and, through
+// Stand-in for ExoPlayer's FLAC frame-header reader used by FlacExtractor (and, through
 // FrameHeaderChecker, by OggSeekingStream): checks that a frame header starts at the current
 // position of a buffer and gives the number of the frame's first sample.
 package unnamed;

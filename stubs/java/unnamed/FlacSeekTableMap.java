@@ -1,5 +1,5 @@
-// Stand-in for the seek map FlacExtractor builds from a FLAC SEEKTABLE block: maps a time to the
-// seek points around it, at byte offsets counted from the first frame.
+// Stand-in for the ExoPlayer seek map FlacExtractor builds from a FLAC SEEKTABLE block: maps a time
+// to the seek points around it, at byte offsets counted from the first frame.
 package unnamed;
 
 import com.google.android.exoplayer2.C;

@@ -1,5 +1,5 @@
-// Stand-in for the parser of a FLAC SEEKTABLE metadata block (as read by FlacExtractor, with its
-// 4-byte block header at the start of the buffer).
+// Stand-in for ExoPlayer's parser of a FLAC SEEKTABLE metadata block (as read by FlacExtractor,
+// with its 4-byte block header at the start of the buffer).
 package unnamed;
 
 import com.google.android.exoplayer2.util.ParsableByteArray;

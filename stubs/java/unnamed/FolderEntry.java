@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: one folder FolderSyncTask hands to the processor.
+// Stand-in for Firebase datatransport's transport context (renamed): one folder FolderSyncTask (the
+// work initializer's task) hands to the processor.
 package unnamed;
 
 public class FolderEntry {

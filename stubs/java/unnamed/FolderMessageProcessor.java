@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: processes one folder in a mode (FolderSyncTask).
+// Stand-in for Firebase datatransport's work scheduler (renamed): processes one folder in a mode
+// (FolderSyncTask).
 package unnamed;
 
 public interface FolderMessageProcessor {

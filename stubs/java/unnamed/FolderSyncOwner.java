@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: holds the folder store and the processor FolderSyncTask uses.
+// Stand-in for Firebase datatransport's work initializer (renamed): holds the folder store (its
+// event store) and the processor FolderSyncTask uses.
 package unnamed;
 
 public class FolderSyncOwner {

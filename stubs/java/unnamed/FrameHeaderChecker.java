@@ -1,5 +1,5 @@
-// Stand-in for the frame-header check that OggSeekingStream's seek-point finder runs on bytes it
-// peeked; it reads the header with FlacFrameReader.
+// Stand-in for ExoPlayer's frame-header check that OggSeekingStream's seek-point finder runs on
+// bytes it peeked; it reads the header with FlacFrameReader.
 package unnamed;
 
 import com.google.android.exoplayer2.util.ParsableByteArray;

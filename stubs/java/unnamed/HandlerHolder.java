@@ -1,4 +1,5 @@
-// Stand-in for the holder of a handler that requests are posted to (null when there is none).
+// Stand-in for the Google Mobile Ads SDK's holder of a handler that requests are posted to (null
+// when there is none).
 package unnamed;
 
 import android.os.Handler;

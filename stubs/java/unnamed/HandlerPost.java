@@ -1,4 +1,4 @@
-// Stand-in for the task posted to a handler: runs the request.
+// Stand-in for the Google Mobile Ads SDK's task posted to a handler: runs the request.
 package unnamed;
 
 public class HandlerPost implements Runnable {

@@ -1,5 +1,5 @@
-// Stand-in for the audio output that MainThreadPoster and AudioTrackCallback serve: its current
-// AudioTrack, whether it is playing, and the listener whose renderer wants to be woken up.
+// Stand-in for ExoPlayer's audio sink that MainThreadPoster and AudioTrackCallback serve: its
+// current AudioTrack, whether it is playing, and the listener whose renderer wants to be woken up.
 package unnamed;
 
 import android.media.AudioTrack;

@@ -1,4 +1,5 @@
-// Stand-in for the holder of an instance (for DispatchRunnable, one with a handler holder).
+// Stand-in for the Google Mobile Ads SDK's holder of an instance (SwitchingProvider; for
+// DispatchRunnable, one with a handler holder).
 package unnamed;
 
 public class InstanceHolder {

@@ -1,4 +1,4 @@
-// Stand-in for an instance source: get() gives the instance.
+// Stand-in for the Google Mobile Ads SDK's instance source (dagger-style): get() gives the instance.
 package unnamed;
 
 public interface InstanceSource {

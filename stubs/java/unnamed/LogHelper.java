@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: writes errors to the Android log (LoggingExecutor).
+// Stand-in for Firebase datatransport's logging helper (renamed): writes errors to the Android log
+// (LoggingExecutor, its safe logging executor).
 package unnamed;
 
 import android.util.Log;

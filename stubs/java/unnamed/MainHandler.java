@@ -1,4 +1,4 @@
-// Stand-in for the shared handler of the main thread.
+// Stand-in for the Google Mobile Ads SDK's shared handler of the main thread (SessionFactory2).
 package unnamed;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
-// Stand-in for the capacity helper FloatArrayList calls to grow its array:
-// value * multiplier / divisor + addend.
+// Stand-in for the capacity helper protobuf-lite's FloatArrayList calls to grow its array (an R8
+// outline): value * multiplier / divisor + addend.
 package unnamed;
 
 public final class MathUtil {

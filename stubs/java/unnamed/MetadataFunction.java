@@ -1,5 +1,5 @@
-// Stand-in for the time converter OggSeekingStream hands to its binary-search seeker: turns a time
-// in microseconds into the FLAC stream's sample number at that time.
+// Stand-in for ExoPlayer's time converter that OggSeekingStream hands to its binary-search seeker:
+// turns a time in microseconds into the FLAC stream's sample number at that time.
 package unnamed;
 
 import com.google.android.exoplayer2.C;

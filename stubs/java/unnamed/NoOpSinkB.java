@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: an EventSink that ignores every event (EventSink.NO_OP_SECOND).
+// Stand-in for a renamed Google Mobile Ads SDK class: an EventSink that ignores every event
+// (EventSink.NO_OP_SECOND).
 package unnamed;
 
 public final class NoOpSinkB extends EventSink {

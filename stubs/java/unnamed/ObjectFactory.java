@@ -1,4 +1,5 @@
-// Stand-in for the factory interface that CompositeProviderFactory implements: get() makes the object.
+// Stand-in for the factory interface (the dagger Factory bundled in Firebase datatransport) that
+// CompositeProviderFactory implements: get() makes the object.
 package unnamed;
 
 public interface ObjectFactory {

@@ -1,5 +1,5 @@
-// Stand-in for the Ogg page header that OggPacketReader reads pages with (layout as in RFC 3533:
-// "OggS", version, header type flags, granule position, serial number, sequence number, CRC,
+// Stand-in for ExoPlayer's Ogg page header that OggPacketReader reads pages with (layout as in RFC
+// 3533: "OggS", version, header type flags, granule position, serial number, sequence number, CRC,
 // segment count and lacing table).
 package unnamed;
 

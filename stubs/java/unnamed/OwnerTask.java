@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: a task told when a result it owns is cancelled (OwnedDeferredResult).
+// Stand-in for a renamed Google Mobile Ads SDK class: a task told when a result it owns is
+// cancelled (OwnedDeferredResult, one of the SDK's settable futures).
 package unnamed;
 
 public abstract class OwnerTask {

@@ -1,5 +1,5 @@
-// Stand-in for the small byte buffer OggSeekingStream fills with peeked frame-header bytes: an
-// array plus the count of valid bytes in it.
+// Stand-in for ExoPlayer's small byte buffer that OggSeekingStream fills with peeked frame-header
+// bytes: an array plus the count of valid bytes in it.
 package unnamed;
 
 public final class ParsableBuffer {

@@ -1,5 +1,5 @@
-// Stand-in for the media period id SequenceTracker keys its items by: the period's uid, the
-// sequence number of its window, and the ad group and ad index when it is an ad.
+// Stand-in for ExoPlayer's media period id that SequenceTracker keys its items by: the period's
+// uid, the sequence number of its window, and the ad group and ad index when it is an ad.
 package unnamed;
 
 public final class PeriodId {

@@ -1,4 +1,4 @@
-// Stand-in for the player's renderer listener that EventDispatchTask reaches the player's
+// Stand-in for the ExoPlayer player's renderer listener that EventDispatchTask reaches the player's
 // analytics dispatcher through.
 package unnamed;
 

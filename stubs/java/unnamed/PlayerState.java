@@ -1,4 +1,4 @@
-// Stand-in for the player state snapshot ConsumerAdapter reads the shuffle mode from.
+// Stand-in for ExoPlayer's player state snapshot that ConsumerAdapter reads the shuffle mode from.
 package unnamed;
 
 public final class PlayerState {

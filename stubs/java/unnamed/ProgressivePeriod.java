@@ -1,5 +1,5 @@
-// Stand-in for a progressive media period as TaskRunner sees it: whether it was released, and the
-// callback that continues its loading.
+// Stand-in for ExoPlayer's progressive media period as TaskRunner sees it: whether it was released,
+// and the callback that continues its loading.
 package unnamed;
 
 public final class ProgressivePeriod {

@@ -1,4 +1,4 @@
-// Stand-in for the session that SessionFactory2 builds: recorder, handler and clock.
+// Stand-in for the Google Mobile Ads SDK session that SessionFactory2 builds: recorder, handler and clock.
 package unnamed;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the recorder type that RecordSession takes.
+// Stand-in for the Google Mobile Ads SDK's recorder type that RecordSession takes.
 package unnamed;
 
 public interface Recorder2 {

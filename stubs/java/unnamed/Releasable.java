@@ -1,5 +1,5 @@
-// Stand-in for a library release callback (renamed internal) that AppHelpers and JsonBytesFactory
-// implement: releases the object it is given.
+// Stand-in for a Google Mobile Ads SDK release callback (renamed internal) that AppHelpers and
+// JsonBytesFactory implement: releases the object it is given.
 package unnamed;
 
 public interface Releasable {

@@ -1,4 +1,4 @@
-// Stand-in for one of the listener roles SurfaceCallbacks takes on (renderer events);
+// Stand-in for one of the ExoPlayer listener roles SurfaceCallbacks takes on (renderer events);
 // SurfaceCallbacks implements it without further methods.
 package unnamed;
 

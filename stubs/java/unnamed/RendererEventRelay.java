@@ -1,5 +1,5 @@
-// Stand-in for the renderer event dispatcher EventDispatchTask is posted for: it holds the
-// listener that receives the renderer's events.
+// Stand-in for ExoPlayer's renderer event dispatcher that EventDispatchTask is posted for: it holds
+// the listener that receives the renderer's events.
 package unnamed;
 
 public final class RendererEventRelay {

@@ -1,5 +1,5 @@
-// Stand-in for the runtime service that CompositeProviderFactory builds: two clocks, scheduler, uploader and
-// initializer, held as given.
+// Stand-in for Firebase datatransport's runtime service (TransportRuntime) that
+// CompositeProviderFactory builds: two clocks, scheduler, uploader and initializer, held as given.
 package unnamed;
 
 public class RuntimeService {

@@ -1,5 +1,5 @@
-// Stand-in for an R8-merged library lambda class (renamed internal) whose instance PdfViewUtils
-// keeps: the int selects which lambda it is. No member of it is called.
+// Stand-in for an unidentified library class: an R8-merged lambda class (renamed internal) whose
+// instance PdfViewUtils keeps: the int selects which lambda it is. No member of it is called.
 package unnamed;
 
 public final class SelectorConverter {

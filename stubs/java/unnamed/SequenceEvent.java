@@ -1,5 +1,5 @@
-// Stand-in for the playback event SequenceTracker is told about: the timeline, the window index
-// and (if any) the media period it happened in.
+// Stand-in for the ExoPlayer playback event (analytics EventTime) SequenceTracker is told about:
+// the timeline, the window index and (if any) the media period it happened in.
 package unnamed;
 
 import com.google.android.exoplayer2.Timeline;

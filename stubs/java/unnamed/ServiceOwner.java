@@ -1,5 +1,5 @@
-// Stand-in for the owner of a remote service connection: its session, the connected remote service and the
-// calls queued until it connects; flushPending runs them in order.
+// Stand-in for the Firebase Analytics (measurement) owner of a remote service connection: its session,
+// the connected remote service and the calls queued until it connects; flushPending runs them in order.
 package unnamed;
 
 import java.util.ArrayList;

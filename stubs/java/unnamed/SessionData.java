@@ -1,5 +1,5 @@
-// Stand-in for the base of StaticSessionData (crash-report session data): the app, OS and device
-// parts, each a value class of its own.
+// Stand-in for the base of Firebase Crashlytics' StaticSessionData (crash-report session data): the
+// app, OS and device parts, each a value class of its own.
 package unnamed;
 
 public abstract class SessionData {

@@ -1,5 +1,5 @@
-// Stand-in for a library session factory (renamed internal) that PdfViewUtils implements without
-// supporting it: creates sessions and resets.
+// Stand-in for a Google Mobile Ads SDK session factory (renamed internal) that PdfViewUtils
+// implements without supporting it: creates sessions and resets.
 package unnamed;
 
 public interface SessionSource {

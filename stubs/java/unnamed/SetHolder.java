@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: holds the set it is given (SetBacked, SwitchingProvider).
+// Stand-in for a renamed Google Mobile Ads SDK class: holds the set it is given (SetBacked,
+// SwitchingProvider).
 package unnamed;
 
 import java.util.Set;

@@ -1,4 +1,5 @@
-// Stand-in for a settings store: its preferences and the current value of the watched key.
+// Stand-in for a Google Mobile Ads SDK settings store: its preferences and the current value of the
+// watched key.
 package unnamed;
 
 import android.content.SharedPreferences;

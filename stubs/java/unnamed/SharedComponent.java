@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: the instance a ValueSupplier supplies; nothing of it is called.
+// Stand-in for a renamed Google Mobile Ads SDK class: the instance a ValueSupplier supplies;
+// nothing of it is called.
 package unnamed;
 
 public class SharedComponent {

@@ -1,5 +1,5 @@
-// Stand-in for the playback controller TaskRunner tells, through its session's listener, that
-// playback is ready.
+// Stand-in for the Google Mobile Ads SDK's playback controller that TaskRunner tells, through its
+// session's listener, that playback is ready.
 package unnamed;
 
 public final class SingleInstancePlaybackController {

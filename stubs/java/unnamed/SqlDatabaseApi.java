@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: the database interface SqlDatabase implements.
+// Stand-in for androidx.sqlite's database interface (SupportSQLiteDatabase, renamed) that
+// SqlDatabase implements.
 package unnamed;
 
 public interface SqlDatabaseApi {

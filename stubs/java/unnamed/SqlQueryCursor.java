@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: binds a query's arguments onto a framework SQLiteProgram (QueryCursorFactory).
+// Stand-in for androidx.sqlite's framework program wrapper (FrameworkSQLiteProgram, renamed): binds
+// a query's arguments onto a framework SQLiteProgram (QueryCursorFactory).
 package unnamed;
 
 import android.database.sqlite.SQLiteProgram;

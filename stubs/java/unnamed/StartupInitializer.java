@@ -1,4 +1,5 @@
-// Stand-in for the start-up initializer type of a runtime service.
+// Stand-in for the start-up (work) initializer type of Firebase datatransport's runtime service
+// (TransportRuntime).
 package unnamed;
 
 public interface StartupInitializer {

@@ -1,4 +1,4 @@
-// Stand-in for the FLAC stream description (STREAMINFO block plus optional seek table and
+// Stand-in for ExoPlayer's FLAC stream description (STREAMINFO block plus optional seek table and
 // Vorbis-comment/picture metadata) that FlacExtractor and OggSeekingStream read. Immutable; the
 // short fields (a, b, c, ...) and the spelled-out ones hold the same values, because the two
 // callers use the two spellings.

@@ -1,5 +1,5 @@
-// Stand-in for StreamParseException, the exception SeekingExtractor.readChunk declares for
-// malformed stream data (named only in that throws clause).
+// Stand-in for StreamParseException (ExoPlayer extractor code), the exception
+// SeekingExtractor.readChunk declares for malformed stream data (named only in that throws clause).
 package unnamed;
 
 import java.io.IOException;

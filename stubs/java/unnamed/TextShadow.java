@@ -1,4 +1,4 @@
-// Stand-in for the text shadow a TextStyle carries; TextStyle only stores and shares it.
+// Stand-in for the text shadow an ExoPlayer subtitle TextStyle carries; TextStyle only stores and shares it.
 package unnamed;
 
 public final class TextShadow {

@@ -1,5 +1,6 @@
-// Stand-in for the string-concatenation helpers that the renamed library pieces call
-// (CancellableFuture, FloatArrayList): they join their arguments in order.
+// Stand-in for R8's generated outline helpers for string concatenation (GeneratedOutlineSupport,
+// emitted by the app's build and shared by the renamed library pieces: Guava's CancellableFuture,
+// protobuf-lite's FloatArrayList): they join their arguments in order.
 package unnamed;
 
 public final class Texts {

@@ -1,4 +1,5 @@
-// Stand-in for the sample TimestampComparator orders: its capacity and its timestamp.
+// Stand-in for an unidentified library class: the sample TimestampComparator orders, its capacity
+// and its timestamp.
 package unnamed;
 
 public final class TimestampedSample {

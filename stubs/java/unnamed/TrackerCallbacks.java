@@ -1,4 +1,4 @@
-// Stand-in for the listener SequenceTracker reports items to, by their id.
+// Stand-in for the ExoPlayer playback-session listener SequenceTracker reports items to, by their id.
 package unnamed;
 
 public interface TrackerCallbacks {

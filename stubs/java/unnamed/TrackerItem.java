@@ -1,5 +1,5 @@
-// Stand-in for one item SequenceTracker keeps: its id, window, period and sequence number (-1
-// until known), and whether it was created and made active.
+// Stand-in for one item ExoPlayer's SequenceTracker (its playback session manager) keeps: its id,
+// window, period and sequence number (-1 until known), and whether it was created and made active.
 package unnamed;
 
 public final class TrackerItem {

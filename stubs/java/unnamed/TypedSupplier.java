@@ -1,5 +1,5 @@
-// Stand-in for a library interface (renamed internal) that MediaUtils names among its types; no
-// member of it is called or overridden here.
+// Stand-in for an unidentified library class: an interface (renamed internal) that MediaUtils names
+// among its types; no member of it is called or overridden here.
 package unnamed;
 
 public interface TypedSupplier {

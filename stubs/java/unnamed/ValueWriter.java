@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class (BundleValueWriter).
+// Stand-in for a renamed Google Mobile Ads SDK signal interface (BundleValueWriter, which writes a
+// signal into a Bundle).
 package unnamed;
 
 public interface ValueWriter {

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified renamed library class (interface of WindowIdKey).
+// Stand-in for androidx.transition's window-id interface (renamed; WindowIdKey implements it).
 package unnamed;
 
 public interface WindowIdHandle {

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified renamed library class (NullClassProvider).
+// Stand-in for protobuf-lite's message-info factory (renamed; NullClassProvider is its empty factory).
 package unnamed;
 
 public interface e65 {

@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: the target a ListenerRegistry entry is bound to.
+// Stand-in for ExoPlayer's bandwidth-meter event listener (renamed): the target a ListenerRegistry
+// entry is bound to.
 package unnamed;
 
 public class ga7 {

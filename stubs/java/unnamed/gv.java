@@ -1,5 +1,5 @@
-// Stand-in for gv, a subtitle cue as SubtitleCueProvider builds it: text or bitmap plus its
-// placement, made with the field-by-field builder gv.a.
+// Stand-in for gv, ExoPlayer's subtitle cue as SubtitleCueProvider builds it: text or bitmap plus
+// its placement, made with the field-by-field builder gv.a.
 package unnamed;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
-// Stand-in for hx1, the subtitle interface SubtitleCueProvider implements: cue lists at given
-// times and the sorted times at which the cues change.
+// Stand-in for hx1, ExoPlayer's subtitle interface that SubtitleCueProvider implements: cue lists
+// at given times and the sorted times at which the cues change.
 package unnamed;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: the lifecycle callbacks StateChangeTask reports to (each call may fail remotely).
+// Stand-in for the Google Mobile Ads SDK's video lifecycle callbacks (renamed): the lifecycle
+// callbacks StateChangeTask reports to (each call may fail remotely).
 package unnamed;
 
 import android.os.RemoteException;

@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: the owner whose state StateChangeTask reports, under lock v.
+// Stand-in for the Google Mobile Ads SDK's video controller (renamed): the owner whose state
+// StateChangeTask reports, under lock v.
 package unnamed;
 
 public abstract class r34 {

@@ -1,5 +1,5 @@
-// Stand-in for v31, the media-source event listener DispatchTask2 is posted for, and its nested
-// event dispatcher v31.a (window index a and media period b).
+// Stand-in for v31, ExoPlayer's media-source event listener that DispatchTask2 is posted for, and
+// its nested event dispatcher v31.a (window index a and media period b).
 package unnamed;
 
 import com.google.android.exoplayer2.source.MediaSource;

@@ -1,5 +1,5 @@
-// Stand-in for the obfuscated list wrapper that ItemSource.EmptyHolder builds around an
-// unmodifiable list: it holds the list.
+// Stand-in for the obfuscated list wrapper (an unidentified library class) that
+// ItemSource.EmptyHolder builds around an unmodifiable list: it holds the list.
 package unnamed;
 
 import java.util.List;

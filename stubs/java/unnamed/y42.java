@@ -1,6 +1,6 @@
-// Stand-in for y42, a node of the timed-text tree SubtitleCueProvider reads cues from. A node has
-// an optional time range, a region (field h; empty means the parent's), style ids, and either
-// text, a line break ("br"), an image id or child nodes; a "p" node is a paragraph.
+// Stand-in for y42, a node of ExoPlayer's timed-text (TTML) tree that SubtitleCueProvider reads
+// cues from. A node has an optional time range, a region (field h; empty means the parent's), style
+// ids, and either text, a line break ("br"), an image id or child nodes; a "p" node is a paragraph.
 package unnamed;
 
 import android.graphics.Typeface;

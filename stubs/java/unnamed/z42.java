@@ -1,4 +1,4 @@
-// Stand-in for z42, a subtitle region whose placement SubtitleCueProvider copies into cues.
+// Stand-in for z42, ExoPlayer's subtitle region whose placement SubtitleCueProvider copies into cues.
 package unnamed;
 
 public final class z42 {

@@ -1,4 +1,5 @@
-// Stand-in for an unidentified renamed library class: one entry of ListenerRegistry, bound to a target (b) and flagged released (c).
+// Stand-in for ExoPlayer's bandwidth-meter listener entry (renamed): one entry of ListenerRegistry,
+// bound to a target (b) and flagged released (c).
 package unnamed;
 
 public class zp7 {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; all behaviour comes from DeferredResult.
+ * Declares no members; all behaviour comes from SettableResult.
  */
 public final class DefaultEmptyPolicy extends SettableResult {
 }

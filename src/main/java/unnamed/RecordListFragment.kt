@@ -257,14 +257,13 @@ class RecordListFragment : BaseListFragment(), AdCallback {
         // The backup is launched before the base class restores its arguments.
         BackupManager.provider.getInstance().launchBackup(null, null)
         super.restoreArguments(bundle)
-        // Registered here and removed in unregisterPermissionListener, so the two calls must stay
-        // paired.
+        // Registered here and removed in onDestroyView, so the two calls must stay paired.
         BillingManager.holder.getInstance().addListener(this)
     }
 
 
     override fun onPurchaseStateChanged() {
-        // Nothing is removed once the activity is gone or ads are disabled.
+        // Nothing is removed once the activity is gone or while nothing is purchased.
         if (!isActivityAlive()) {
             return
         }

@@ -1297,8 +1297,8 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                 if (buttonView?.isPressed != true) {
                     return
                 }
-                // Turning this on without phone permission opens the app's details settings and
-                // saves nothing. The box stays checked until onResume finds the permission missing
+                // Turning this on without phone permission asks for it (request 106) and saves
+                // nothing. The box stays checked until onResume finds the permission missing
                 // and clears it.
                 if (isChecked && PermissionHelper.hasNotificationPermission(context).not()) {
                     requestPermissions(

@@ -294,45 +294,6 @@ public final class ShareUtils {
         } 
     }
 
-    /**
-     * Sends the file to another app with a share chooser. mimeType is the full type, for example
-     * "audio/mpeg"; the URI rules are those of getFileUri. A null path does nothing.
-     */
-    public static void share(Context context, String path, String mimeType) {
-        if (path == null) {
-            return;
-        }
-        Uri uri = getFileUri(context, path);
-        StorageProvider.getInstance().uriNames.put(uri, path);
-        String subject = context.getResources().getString(R.string.ld, new Object[] {context.getString(R.string.ae)});
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType(mimeType == null || mimeType.length() == 0 ? "audio/*" : mimeType);
-        intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.addFlags(1);
-        Intent createChooser = Intent.createChooser(intent, subject);
-        createChooser.setFlags(268435456);
-        context.startActivity(createChooser);
-    }
-
-    /**
-     * Opens the file in another app; extension selects the audio type ("mp3" gives "audio/mp3",
-     * empty gives "audio/*").
-     */
-    public static void openWith(Context context, String path, String extension) {
-        if (path == null) {
-            return;
-        }
-        Uri uri = getFileUri(context, path);
-        StorageProvider.getInstance().uriNames.put(uri, path);
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(uri, extension == null || extension.length() == 0 ? "audio/*" : "audio/" + extension);
-        intent.addFlags(1);
-        Intent createChooser = Intent.createChooser(intent, context.getResources().getString(R.string.hk, new File(path).getName()));
-        createChooser.setFlags(268435456);
-        context.startActivity(createChooser);
-    }
-
     /** Runs the task on the main thread (as postToMainThread). */
     public static void post(Runnable runnable) {
         postToMainThread(runnable);

@@ -701,7 +701,7 @@ public final class AudioRecorder implements RecorderCallbacks {
                             }
                         }
                         // On success the file is rescanned and its store track id is kept in
-                        // gainMode; -1 means it was not found. The path becomes the new output
+                        // currentTrackId; -1 means it was not found. The path becomes the new output
                         // path.
                         if (started) {
                             ScanRegistry.instance.clear();

@@ -223,7 +223,7 @@ public final class RecordFinishTask implements Runnable {
         if (recordInfo != null) {
             long createTime = recordInfo.createTime;
             RecordingDao audioDao = App.injector.getRepository();
-            // A negative gainMode means it has not been loaded yet; it is read from the store,
+            // A negative currentTrackId means it has not been loaded yet; it is read from the store,
             // defaulting to -1, and used as the row id to look up.
             if (RecordSettings.getInstance().currentTrackId < 0) {
                 Integer gainValue = Checks2.getInt(-1, "x86pos0js7");
