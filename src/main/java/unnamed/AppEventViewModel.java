@@ -45,7 +45,7 @@ public final class AppEventViewModel extends ViewModel {
     /** The RecordConfig of each recording the repair pass has gone through. */
     public final MutableLiveData<Object> recordConfig = new MutableLiveData<>();
 
-    /** set(true) when a recording should start without opening RequireRecordActivity. */
+    /** set(true) when the microphone is held by another app: MainActivity opens the tip. */
     public final ShowDialogEvent startRecordEvent = new ShowDialogEvent(0);
 
     /** set(true) when the shared-file entry screen sends the user to the app settings. */

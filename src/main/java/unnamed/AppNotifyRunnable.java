@@ -3,7 +3,7 @@ package unnamed;
 import com.sylaren.soundrecord.base.App;
 
 /**
- * Posts true to recordingBusy; StorageCheckRunnable runs it on the main looper.
+ * Posts true to startRecordEvent (microphone busy); StorageCheckRunnable runs it on the main looper.
  */
 public final class AppNotifyRunnable implements Runnable {
 

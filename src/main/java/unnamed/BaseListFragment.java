@@ -492,7 +492,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
                                 }
                                 item = iterator.next();
                             } while ((int) item.itemId != intValue);
-                            item.waveformProcessed = true;
+                            item.haveWatch = true;
                             adapter1.notifyDataSetChanged();
                         }
                     }

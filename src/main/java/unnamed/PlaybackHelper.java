@@ -26,12 +26,13 @@ public final class PlaybackHelper {
 
     /**
      * Closes the player: no current item, the expanded panel next time, every controller released
-     * (lists are told) and the playback service stopped.
+     * (lists are told), the playback service stopped and the main screen's mini player hidden.
      */
     public static void closeRecordService(Context context) {
         RecordSettings.getInstance().currentItem = null;
         RecordSettings.getInstance().loopCount = 1;
         PlayerManager.getInstance().stopAll(true);
         PlaybackService.stopPlaybackService(context);
+        GlobalEvents.getInstance().resetPlayer.set(true);
     }
 }

@@ -69,7 +69,7 @@ class RecordFileNamer : BaseTrack() {
             recordStartTime = System.currentTimeMillis()
             startingRecord = true
 
-            // Mode 2 only posts startRecordEvent on the main dispatcher and opens no activity.
+            // Mode 2 (microphone busy) only posts startRecordEvent on the main dispatcher, for the tip.
             if (unnamed.AudioRecorder.INIT_CHECKER.checkInit() == 2) {
                 withContext(Dispatchers.Main) {
                     App.eventViewModel.startRecordEvent.set(true)

@@ -24,7 +24,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.sylaren.soundrecord.CropPhotoActivity;
 import com.sylaren.soundrecord.CutterActivity;
-import com.sylaren.soundrecord.IAPActivity;
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.fragments.InformationFragment;
@@ -211,25 +210,5 @@ public class ItemActionTest {
         assertEquals(CropPhotoActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(photo, crop.getParcelableExtra("SelectedPhotoUri"));
         assertEquals(file.getPath(), crop.getStringExtra("SelectedMediaPath"));
-    }
-
-    @Test
-    public void backupIsGatedByARewardAdOrTheSubscriptionScreen() throws Exception {
-        open();
-        AdManager ads = AdManager.companion.getInstance();
-        SubscriptionManager.Companion.getInstance().subscribed = false;
-        waitFor(() -> ads.backupAd != null && ads.backupAd.loadedAd != null);
-        RewardAdLoader ready = ads.backupAd;
-        ads.backupAd = null;
-        tap(R.id.cd);
-        Intent iap = shadowOf(main).getNextStartedActivity();
-        assertEquals(IAPActivity.class.getName(), iap.getComponent().getClassName());
-        assertEquals("ManualBackupActionType", iap.getStringExtra("ActionType"));
-
-        // With a reward ad ready the ad is shown instead, and its reward unlocks one backup.
-        ads.backupAd = ready;
-        tap(R.id.cd);
-        assertTrue(SubscriptionManager.Companion.getInstance().subscribed);
-        SubscriptionManager.Companion.getInstance().subscribed = false;
     }
 }

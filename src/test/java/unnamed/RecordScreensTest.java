@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.sylaren.soundrecord.AudioOccupiedTipActivity;
 import com.sylaren.soundrecord.AudioSourceActivity;
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.RequireRecordActivity;
+import com.sylaren.soundrecord.recorder.AudioRecorder;
 import com.sylaren.soundrecord.recorder.RecordConfig;
 import com.sylaren.soundrecord.recorder.RecordService;
 import com.sylaren.soundrecord.recorder.RecordSettings;
@@ -28,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** Jobs 9, 11 and 46: the audio source page, repair of broken recordings, the microphone-busy tip. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +109,38 @@ public class RecordScreensTest {
         assertEquals(pcm.length, ByteBuffer.wrap(head, 40, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
     }
 
-    /** Job 46: the microphone-busy tip closes on its button. */
+    /** Job 46: with the microphone held by another app, Record leaves the recorder idle and opens the tip, which closes on its button. */
     @Test
-    public void audioOccupiedTipCloses() {
-        AudioOccupiedTipActivity tip = Robolectric.buildActivity(AudioOccupiedTipActivity.class).setup().get();
+    @Config(shadows = BusyMicrophone.class)
+    public void busyMicrophoneOpensTheTip() throws Exception {
+        RecordHarness h = new RecordHarness(true);
+        RecordHarness.click(h.openRecordTab(), R.id.o4);
+        Intent[] opened = new Intent[1];
+        assertTrue("tip opened", h.await(() -> {
+            Intent i;
+            while ((i = shadowOf(h.app).getNextStartedActivity()) != null) {
+                if (AudioOccupiedTipActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+            }
+            return opened[0] != null;
+        }));
+        assertNotEquals(AudioRecorder.RecordState.RECORDING, AudioRecorder.getInstance().recordState);
+        AudioOccupiedTipActivity tip = Robolectric.buildActivity(AudioOccupiedTipActivity.class, opened[0]).setup().get();
         tip.findViewById(R.id.ej).performClick();
         assertTrue(tip.isFinishing());
+    }
+
+    /** An AudioRecord whose start fails, as when another app holds the microphone. */
+    @Implements(AudioRecord.class)
+    public static class BusyMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
+            return 3528;
+        }
+
+        @Implementation
+        protected int native_start(int syncEvent, int sessionId) {
+            return AudioRecord.ERROR;
+        }
     }
 
     private static Intent nextStarted(RecordHarness h, Class<?> type) {

@@ -134,7 +134,7 @@ public class RecordTabTest {
         assertNull(App.injector.getRepository().findByPath(file.getAbsolutePath()));
     }
 
-    /** Job 4: play on the result panel turns to the list page; its more menu offers the result actions. */
+    /** Job 4: play on the result panel turns to the list page; its more menu renames the saved recording (file, row and panel). */
     @Test
     public void resultPanelPlayAndMore() throws Exception {
         RecordHarness h = new RecordHarness(true);
@@ -149,6 +149,17 @@ public class RecordTabTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull("more menu", menu);
         assertNotNull(menu.getMenu().findItem(R.id.ql));
+        File saved = new File(RecordSettings.getInstance().encoderConfig.path);
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.oo));
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.list_rename_input)).setText("Band practice");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File renamed = new File(saved.getParentFile(), "Band practice.wav");
+        assertTrue("renamed", h.await(renamed::exists));
+        assertTrue(!saved.exists());
+        assertTrue(h.await(() -> "Band practice.wav".equals(tab.fileNameView.getText().toString())));
+        assertEquals(renamed.getPath(), App.injector.getRepository().getById(RecordSettings.getInstance().encoderConfig.id).path);
         RecordHarness.click(tab, R.id.p3);
         ViewPager2 pager = h.main.findViewById(R.id.ul);
         assertTrue("list page", h.await(() -> pager.getCurrentItem() == 1));

@@ -291,10 +291,12 @@ public final class GoogleDriveActivity extends BaseActivity<GoogleDriveViewModel
                     SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(App.application).edit();
                     editor3.putString("Jmn010rOi4", photoLink);
                     editor3.apply();
+                    BackupManager manager = BackupManager.provider.getInstance();
+                    manager.usedBytes = usedBytes;
+                    manager.totalBytes = limitBytes;
                     GoogleDriveActivity activity = GoogleDriveActivity.this;
-                    // The redraw uses the values just stored only when BackupManager's cached
-                    // fields are unset (photoUrl null, byte counts negative). Otherwise it uses
-                    // the cached fields.
+                    // The redraw shows the new byte counts. The photo uses the link just stored
+                    // only when BackupManager's cached photoUrl is unset.
                     activity.loadProfilePhoto();
                     activity.updateStorageProgress();
                 }

@@ -740,6 +740,13 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             manager.register("BackgroundRecordGuideDialog", BackgroundGuideRunner(this))
             manager.showNext()
         })
+        // The microphone is held by another app: the tip tells the user so.
+        App.eventViewModel.startRecordEvent.addListener(EventListener { event: Event<*>? ->
+            if (event !is ShowDialogEvent || this@MainActivity.isFinishing || !event.isSuccessful()) {
+                return@EventListener
+            }
+            startActivity(Intent(this@MainActivity, AudioOccupiedTipActivity::class.java))
+        })
     }
 
     override fun loadData() {

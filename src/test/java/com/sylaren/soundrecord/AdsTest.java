@@ -1,6 +1,7 @@
 package com.sylaren.soundrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +29,12 @@ import unnamed.BillingManager;
 import unnamed.Checks2;
 import unnamed.InterstitialAdLoader;
 import unnamed.ItemActionDialog;
+import unnamed.RewardAdLoader;
 import unnamed.SubscriptionManager;
 import com.sylaren.soundrecord.bean.ListItem;
 import com.sylaren.soundrecord.voiceedit.R;
 
-/** Jobs 37-38: the app's ad rules around the main interstitial, and its page-view events. */
+/** Jobs 37-38: the app's ad rules around the main interstitial and the rewarded-ad gates, and its page-view events. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Before
@@ -86,37 +88,37 @@ public class AdsTest {
         assertNull(loader.loadedAd);
     }
 
-    /** The item sheet's Drive backup without premium: a watched rewarded ad unlocks it, without an ad the purchase screen opens. */
+    /** Rewarded ads get no fill, so without a purchase a volume of 250 % and an item-sheet backup each open the purchase screen and do nothing else. */
     @Test
-    public void itemBackupNeedsRewardedAdOrPurchase() throws Exception {
+    public void withoutARewardedAdGatedActionsOpenThePurchaseScreen() throws Exception {
         MainActivity main = openMain();
-        assertNotNull("backup ad preloaded", AdManager.companion.getInstance().backupAd.loadedAd);
+        RewardAdLoader backupAd = AdManager.companion.getInstance().backupAd;
+        assertNull("no fill", backupAd.loadedAd);
+        assertFalse(backupAd.isLoading);
         ListItem item = DriveBackupTest.recording("Gate.mp3", 100);
         java.util.List<ListItem> backedUp = new java.util.ArrayList<>();
-        ItemActionDialog.ItemActionListener listener = (ItemActionDialog.ItemActionListener) java.lang.reflect.Proxy.newProxyInstance(
+        ItemActionDialog sheet = new ItemActionDialog(main, item, false);
+        sheet.listener = (ItemActionDialog.ItemActionListener) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{ItemActionDialog.ItemActionListener.class}, (proxy, m, args) -> {
                     if (m.getName().equals("onBackup")) backedUp.add((ListItem) args[0]);
                     return null;
                 });
-
-        ItemActionDialog sheet = new ItemActionDialog(main, item, false);
-        sheet.listener = listener;
         sheet.show();
         sheet.findViewById(R.id.cd).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(SubscriptionManager.Companion.getInstance().subscribed);
-        assertEquals(java.util.Collections.singletonList(item), backedUp);
-
-        SubscriptionManager.Companion.getInstance().subscribed = false; // used up by the backup
-        shadowOf(main).clearNextStartedActivities();
-        ItemActionDialog again = new ItemActionDialog(main, item, false);
-        again.listener = listener;
-        again.show();
-        again.findViewById(R.id.cd).performClick();
         Intent iap = shadowOf(main).getNextStartedActivity();
         assertEquals(IAPActivity.class.getName(), iap.getComponent().getClassName());
         assertEquals("ManualBackupActionType", iap.getStringExtra("ActionType"));
-        assertEquals(1, backedUp.size());
+        assertTrue("nothing backed up", backedUp.isEmpty());
+
+        SetVolumeCutterActivity editor = EditJobs.editor(SetVolumeCutterActivity.class, EditJobs.wav("loud.wav", 2));
+        editor.binding.volumePanel.seekBar.setProgress(250);
+        editor.findViewById(R.id.p7).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(IAPActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("EditVolumeActionType", next.getStringExtra("ActionType"));
+        assertNull("no save started", shadowOf(EditJobs.app()).getNextStartedService());
+        assertFalse(SubscriptionManager.Companion.getInstance().subscribed);
     }
 
     /** The full-screen ad page shows the preloaded interstitial, then opens the main screen's list page. */

@@ -49,7 +49,6 @@ import unnamed.GoogleDriveSession;
 import unnamed.LocalSignInActivity;
 import unnamed.MediaFileUtils;
 import unnamed.NetworkErrorHandler;
-import unnamed.SubscriptionManager;
 
 /** Job 34: Google Drive backup from the Drive page, against the local Drive stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,7 +201,7 @@ public class DriveBackupTest {
         assertEquals(android.view.View.GONE, again.findViewById(R.id.nl).getVisibility());
     }
 
-    /** Queued on Wi-Fi, a recording goes up to Drive through DriveWorkService, its row keeps the Drive id and a rewarded-ad unlock is used up. */
+    /** Queued on Wi-Fi, a recording goes up to Drive through DriveWorkService, and its row keeps the Drive id. */
     @Test
     public void queuedRecordingIsUploadedAndRowKeepsRemoteId() throws Exception {
         signIn();
@@ -210,7 +209,6 @@ public class DriveBackupTest {
         ListItem item = recording("Record 001.mp3", 3000);
         BackupManager manager = BackupManager.provider.getInstance();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        SubscriptionManager.Companion.getInstance().subscribed = true; // one backup unlocked by a rewarded ad
         manager.queueBackup(item, false);
         runDriveService();
         waitWhile(() -> server.fileNames().isEmpty() | !manager.isUploadFinished());
@@ -224,7 +222,6 @@ public class DriveBackupTest {
         assertNotNull(remoteId);
         assertEquals(remoteId, item.backupId);
         assertTrue(manager.pendingBackupFailedList.isEmpty());
-        assertFalse("the unlock is used up", SubscriptionManager.Companion.getInstance().subscribed);
     }
 
     /** The page's rows: auto method without a purchase opens the purchase screen, the network row stores Wi-Fi + mobile, the switch turns backup off, logout forgets the account. */
@@ -352,7 +349,7 @@ public class DriveBackupTest {
         return page;
     }
 
-    /** The Settings row opens the Drive page; unsigned it starts sign-in; its result stores the account and fills the quota bar from Drive's About. */
+    /** The Settings row opens the Drive page; unsigned it starts sign-in; its result stores the account and fills the quota bar from Drive's About, again after a backup. */
     @Test
     public void signInShowsAccountAndQuota() throws Exception {
         server.limit = 1000L * 1024 * 1024;
@@ -374,5 +371,15 @@ public class DriveBackupTest {
         assertEquals(server.limit, PreferenceManager.getDefaultSharedPreferences(page).getLong("Jmn010rOi6", 0));
         assertEquals(page.getString(R.string.d_, MediaFileUtils.formatFileSize(0L, 1), MediaFileUtils.formatFileSize(server.limit, 0)),
                 storage.getText().toString());
+
+        // After a backup, the page opened again shows the new usage.
+        BackupManager.provider.getInstance().queueBackup(recording("Choir.mp3", 1_600_000), false);
+        runDriveService();
+        waitWhile(() -> server.fileNames().isEmpty());
+        GoogleDriveActivity again = Robolectric.buildActivity(GoogleDriveActivity.class).setup().get();
+        String used = again.getString(R.string.d_, MediaFileUtils.formatFileSize(1_600_000L, 1), MediaFileUtils.formatFileSize(server.limit, 0));
+        TextView storageAgain = again.findViewById(R.id.rv);
+        waitWhile(() -> !used.equals(storageAgain.getText().toString()));
+        assertEquals(used, storageAgain.getText().toString());
     }
 }

@@ -1,11 +1,7 @@
 package com.sylaren.soundrecord;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.SeekBar;
 import com.sylaren.soundrecord.cutter.AudioCutter;
 import com.sylaren.soundrecord.cutter.TestAudio;
@@ -16,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.MediaUtils;
 
-/** Job 26: SetVolumeCutterActivity's seek bar changes the loudness of the saved copy; above 200 % it asks to pay. */
+/** Job 26: SetVolumeCutterActivity's seek bar changes the loudness of the saved copy (above 200 % it asks to pay: AdsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SetVolumeJobTest {
 
@@ -37,18 +33,5 @@ public class SetVolumeJobTest {
         assertEquals(0, com.sylaren.soundrecord.cutter.ICutter.cutSharedAudioSlide(out, wav.getPath(), "0", "60.0", "128k", "0", "mp3"));
         // the source peaks at 16384: 1.5 times as loud
         assertEquals(24576, TestAudio.peak(TestAudio.readWav(wav, new int[2])), 1200);
-    }
-
-    @Test
-    public void aboveTwoHundredPercentUnpaidOpensThePurchasePage() throws Exception {
-        SetVolumeCutterActivity editor = EditJobs.editor(SetVolumeCutterActivity.class, EditJobs.wav("loud.wav", 2));
-        seekBar(editor).setProgress(300);
-        editor.findViewById(R.id.p7).performClick();
-
-        Intent next = shadowOf(editor).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(IAPActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("EditVolumeActionType", next.getStringExtra("ActionType"));
-        assertTrue("no save started", shadowOf(EditJobs.app()).getNextStartedService() == null);
     }
 }

@@ -196,7 +196,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                                     if (i2 < list.size) {
                                         val item = list[i2]
                                         if (item.itemId.toInt() == intValue) {
-                                            item.waveformProcessed = true
+                                            item.haveWatch = true
                                             break
                                         }
                                         i2++

@@ -134,6 +134,8 @@ public class StandardMusicPlayController extends DragSliderView
         nameTextAlt = findViewById(R.id.h5);
         thumbnailView = findViewById(R.id.t8);
         thumbnailContainer = findViewById(R.id.lh);
+        unlockedView = findViewById(R.id.player_unlocked);
+        lockedView = findViewById(R.id.player_locked);
 
         String playerTag = playerStyle == 0 ?
                 "BgPlayerInRecordList" : "BgPlayerInBookmarkList";
@@ -694,8 +696,7 @@ public class StandardMusicPlayController extends DragSliderView
 
     /**
      * Shown while the premium features of the bound recording are open (unlockedView) or locked
-     * (lockedView); MainActivity switches them when UnlockManager reports a change. This layout has
-     * neither view, so both stay null unless a layout supplies them.
+     * (lockedView); MainActivity switches them when UnlockManager reports a change.
      */
     public View unlockedView;
     public View lockedView;

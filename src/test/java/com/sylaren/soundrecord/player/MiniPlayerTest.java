@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import com.google.android.exoplayer2.Player;
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.base.App;
+import com.sylaren.soundrecord.cutter.TestAudio;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
@@ -37,7 +38,12 @@ public class MiniPlayerTest {
 
     @Test
     public void rowPlaysInMiniPlayerAndItsButtonsDrivePlayback() throws Exception {
-        AudioFile record = PlayKit.recording("Interview.wav");
+        // In the recordings folder, which the list may read, so that it holds its own copy of the row.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
+        File folder = new File(unnamed.FileUtils.getDefaultRecordDir());
+        folder.mkdirs();
+        AudioFile record = App.injector.getRepository().createFromFile(TestAudio.writeWav(new File(folder, "Interview.wav"),
+                TestAudio.sine(440, 8000, 30), 8000, 1).getPath());
         MainActivity main = PlayKit.openList();
         StandardMusicPlayController panel = PlayKit.panel(main);
         MediaPlayerController player = PlayKit.playLooping(main, record.toListItem());
@@ -49,6 +55,12 @@ public class MiniPlayerTest {
         assertEquals(PlayKit.START, PlayKit.startedService(PlayKit.START).getAction());
         // A recording never played is marked played in the database.
         assertTrue(PlayKit.until(() -> App.injector.getRepository().getById(record.id).haveWatch));
+        // and the list's own row of it loses its "new" badge
+        unnamed.RecordListAdapter rows = ((unnamed.RecordListFragment) PlayKit.find(main.getSupportFragmentManager(), unnamed.RecordListFragment.class)).adapter;
+        assertTrue(PlayKit.until(() -> rows.dataList.stream().anyMatch(item -> item.itemId == record.id && item.haveWatch)));
+        // Without a purchase the premium features of the recording show as locked.
+        assertEquals(View.VISIBLE, panel.lockedView.getVisibility());
+        assertEquals(View.GONE, panel.unlockedView.getVisibility());
 
         panel.playPauseButton.performClick();
         assertEquals(4, player.playerState);

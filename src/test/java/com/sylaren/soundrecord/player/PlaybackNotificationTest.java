@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 32: playback runs under a notification whose buttons pause and close the player. */
+/** Job 32: playback runs under a notification that tells its state and whose buttons pause and close the player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackNotificationTest {
     @Rule
@@ -56,10 +56,14 @@ public class PlaybackNotificationTest {
         Intent content = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), content.getComponent().getClassName());
         assertEquals(1, content.getIntExtra("LaunchFrom", 0));
+        assertEquals("Playing", ((TextView) tapTarget(n, R.id.n8)).getText().toString());
 
         assertTrue(tap(n, R.id.dd, PlayKit.PAUSE).isFinishing());
         assertEquals(4, player.playerState);
         assertFalse(player.isPlaying());
+        service.onStartCommand(PlayKit.startedService(PlayKit.PAUSE), 0, 2);
+        n = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Paused", ((TextView) tapTarget(n, R.id.n8)).getText().toString());
 
         PlayKit.panel(main).playPauseButton.performClick();
         assertTrue(PlayKit.until(player::isPlaying));
@@ -68,6 +72,7 @@ public class PlaybackNotificationTest {
         assertNull(player.player);
         assertNull(RecordSettings.getInstance().currentItem);
         assertTrue(PlayKit.serviceStopRequested());
+        assertEquals("the mini player is gone", View.GONE, PlayKit.panel(main).getVisibility());
     }
 
     /** Below API 31 the buttons broadcast to StopPlaybackReceiver, which does the same. */

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's AdError (play-services-ads, not served): an ad that failed to load or
-// show. The blank-ad stand-in never fails, so nothing creates one; the ad code only passes it on.
+// show; the ad code only passes it on.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -1,7 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's RewardedAd (play-services-ads, not served): load always succeeds
-// with a blank ad, told on the main looper; show tells the full-screen callback the ad was shown, then, as the
-// blank ad closes, grants its reward and tells the callback it was dismissed, each posted to the
-// main looper.
+// Stand-in for the Google Mobile Ads SDK's RewardedAd (play-services-ads, not served): an ad service with
+// no ad to serve. Every load reports a no-fill LoadAdError on the main looper, so no rewarded ad
+// is ever shown and no reward is ever granted.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -10,41 +9,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private FullScreenContentCallback fullScreenContentCallback;
-
-    RewardedAd() {
+    private RewardedAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        MAIN.post(() -> callback.onAdLoaded(new RewardedAd()));
+        MAIN.post(() -> callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL)));
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
+    /** Never reached: no RewardedAd is ever loaded. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        MAIN.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-            }
-        });
-        MAIN.post(() -> {
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem());
-            }
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
     }
 }
