@@ -492,7 +492,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
             }
         };
         RecordSettings.getRecordHelper().observe(getViewLifecycleOwner(), stateObserver);
-        MutableLiveData nameError = (MutableLiveData) AudioRecorder.getInstance().eventDispatcher.nameError;
+        MutableLiveData nameError = (MutableLiveData) AudioRecorder.getInstance().eventDispatcher.error;
         Observer nameErrorObserver = new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -505,7 +505,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 }
                 ToastUtils.show(getContext(), R.string.iw);
                 RecordViewState viewState = AudioRecorder.getInstance().eventDispatcher;
-                ((MutableLiveData) viewState.nameError).setValue("");
+                ((MutableLiveData) viewState.error).setValue("");
             }
         };
         nameError.observe(getViewLifecycleOwner(), nameErrorObserver);

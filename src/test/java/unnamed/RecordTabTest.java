@@ -20,6 +20,7 @@ import java.io.File;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import java.io.RandomAccessFile;
 import org.junit.After;
 import org.junit.Test;
@@ -112,6 +113,19 @@ public class RecordTabTest {
         RecordHarness.click(tab, R.id.rs);
         assertTrue(h.awaitState(AudioRecorder.RecordState.FINISH));
         assertTrue(new File(RecordSettings.getInstance().outputPath).getName().startsWith("Talk_1"));
+    }
+
+    /** Job 1: a start that the recorder fails (a name too long for the file system) is toasted. */
+    @Test
+    public void failedStartIsToasted() throws Exception {
+        RecordHarness h = new RecordHarness(true);
+        RecordHarness.useFormat(RecordConfig.AudioFormat2.WAV);
+        RecordFragment tab = h.openRecordTab();
+        ((EditText) tab.requireView().findViewById(R.id.h0)).setText(new String(new char[300]).replace('\0', 'a'));
+        RecordHarness.click(tab, R.id.o4);
+        assertTrue(h.awaitState(AudioRecorder.RecordState.FINISH));
+        h.advance(200);
+        assertEquals(tab.getString(R.string.iw), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 3: delete on a paused recording, confirmed, stops it and removes its file and row. */
