@@ -1556,6 +1556,7 @@ open class CutterActivity : BaseActivity<TrackQueue>(), View.OnTouchListener, Vi
 
     override fun onDestroy() {
         super.onDestroy()
+        uiHandler.removeCallbacksAndMessages(null)
         // The banner is destroyed and cleared from the shared manager, so onStart on the next page
         // loads a new one.
         val manager = AdManager.companion.getInstance()
