@@ -848,6 +848,7 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             } else {
                 context.registerReceiver(receiver, filter);
             }
+            monitor.listener = PlayerActivity.this;
             monitor.registered = true;
         }
         AdManager manager = AdManager.companion.getInstance();
