@@ -269,9 +269,8 @@ public class ListItem implements Parcelable {
         this.thumbnail = stringArray[10];
         this.backupId = stringArray[11];
 
-        // This fills the preallocated 128-entry array. The amplitudes written must therefore hold
-        // exactly 128 values.
-        parcel.readIntArray(this.amplitudes);
+        // The number of amplitudes varies and may be null, so the array is sized from the parcel.
+        this.amplitudes = parcel.createIntArray();
         // The number of time marks varies, so the array is sized from the parcel
         this.timeMarks = parcel.createLongArray();
 
