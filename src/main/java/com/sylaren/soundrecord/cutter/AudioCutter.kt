@@ -159,7 +159,7 @@ class AudioCutter {
             // again before the new row is inserted.
             App.injector.getRepository()
                 .removePreference(outputPath)
-            FileUtils.refreshFile(File(FileUtils.getFileName(outputPath)))
+            FileUtils.refreshFile(File(outputPath))
 
             App.injector.getRepository()
                 .deleteByPath(outputPath)
