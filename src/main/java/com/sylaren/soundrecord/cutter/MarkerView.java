@@ -147,7 +147,7 @@ public class MarkerView extends View {
         if (listener != null) {
             listener.onKeyRelease();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
