@@ -81,7 +81,7 @@ public class StorageProvider extends ContentProvider {
      * The first path segment is the lookup key. An unknown key gives null. A URI with no path
      * segments makes get(0) throw.
      */
-    public final Uri resolveUri(Uri uri) {
+    public final synchronized Uri resolveUri(Uri uri) {
         List<String> segments = uri.getPathSegments();
         String tag = segments.get(0);
         Uri resolvedUri = uriByPath.get(tag);
@@ -93,7 +93,7 @@ public class StorageProvider extends ContentProvider {
         return resolvedUri;
     }
 
-    public final void evictExpired() {
+    public final synchronized void evictExpired() {
         long now = System.currentTimeMillis();
         // Iterates over a copy of the keys because entries are removed during the loop.
         Set<Uri> uris = new HashSet<Uri>(lastAccess.keySet());
@@ -182,10 +182,12 @@ public class StorageProvider extends ContentProvider {
 
     public final Uri createCacheUri(Uri uri) {
         long now = System.currentTimeMillis();
-        lastAccess.put(uri, now);
         String key = uri.toString();
         String path = Checks2.toKey(key);
-        uriByPath.put(path, uri);
+        synchronized (this) {
+            lastAccess.put(uri, now);
+            uriByPath.put(path, uri);
+        }
 
         String name = getDisplayNameForUri(getContext(), uri);
         // The name goes last so clients see a file name, and query reports that segment as
@@ -296,7 +298,8 @@ public class StorageProvider extends ContentProvider {
 
                     int pos = 0;
 
-                    // Only DISPLAY_NAME and SIZE produce values. pos counts how many were filled.
+                    // Only DISPLAY_NAME and SIZE produce values; other columns stay null. pos is the
+                    // column index.
                     for (String column : projection) {
                         if (OpenableColumns.DISPLAY_NAME.equals(column)) {
                             cols[pos] = OpenableColumns.DISPLAY_NAME;
@@ -304,6 +307,8 @@ public class StorageProvider extends ContentProvider {
                         } else if (OpenableColumns.SIZE.equals(column)) {
                             cols[pos] = OpenableColumns.SIZE;
                             values[pos++] = entry.length();
+                        } else {
+                            pos++;
                         }
                     }
 
@@ -331,6 +336,8 @@ public class StorageProvider extends ContentProvider {
                     } else if (OpenableColumns.SIZE.equals(column)) {
                         cols[pos] = OpenableColumns.SIZE;
                         values[pos++] = file.length();
+                    } else {
+                        pos++;
                     }
                 }
 
