@@ -86,6 +86,9 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
     public FragmentMainBinding binding;
     public int currentPage;
 
+    // The view model outlives this fragment's view, so its event listeners are added only once.
+    private boolean eventListenersAdded;
+
     public ActionPopupWindow morePopupWindow;
 
     /**
@@ -300,6 +303,8 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
         });
 
 
+        if (!eventListenersAdded) {
+        eventListenersAdded = true;
         // "Play" on the Record tab's result panel (playAction): the pager turns to the list page
         // and the mini player opens the recording just saved.
         getViewModel2().playAction.addListener(new EventListener() {
@@ -336,6 +341,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
                 }
             }
         });
+        }
 
 
         // Multi-select on: show the selected count, swap the toolbar for the multi-select bar and
