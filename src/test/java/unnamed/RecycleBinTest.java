@@ -171,6 +171,12 @@ public class RecycleBinTest {
         assertNull(App.injector.getRepository().findByPath(inBin.get(1)));
         assertNull(App.injector.getRepository().findByPath(inBin.get(2)));
         assertTrue(a.exists());
+
+        // A refresh that arrives after the screen was left is ignored.
+        view.findViewById(R.id.by).performClick();
+        waitFor(() -> !screen[0].isAdded());
+        adapter.getViewModel().getTrashRefresh().set(true);
+        adapter.getViewModel().getRestoreRefresh().set(true);
     }
 
     @Test

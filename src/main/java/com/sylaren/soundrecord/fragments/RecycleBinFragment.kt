@@ -92,11 +92,13 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
     override fun initView() {
         viewModel.trashRefresh.addListener(object : EventListener {
             override fun onEvent(event: Event<*>) {
+                if (!isAdded) return
                 viewModel.loadItems(requireActivity())
             }
         })
         viewModel.restoreRefresh.addListener(object : EventListener {
             override fun onEvent(event: Event<*>) {
+                if (!isAdded) return
                 // With no adapter yet, the empty state is shown.
                 val list = if (adapter != null) adapter!!.items else null
                 updateEmptyState(list != null && !list.isEmpty())
