@@ -91,6 +91,7 @@ public class MediaPlayerController<P extends PlaybackEngine>
 
                         // The factory is replaced as well as the engine, so later play() calls
                         // from idle also build the fallback engine type.
+                        player.releaseAsync();
                         factory = new ViewModelFactoryProvider();
                         player = (P) factory.createViewModel(App.application);
                         player.controller = this;
