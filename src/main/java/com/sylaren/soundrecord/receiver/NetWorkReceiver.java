@@ -72,9 +72,9 @@ public final class NetWorkReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.net.conn.CONNECTIVITY_CHANGE")) return;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
         String time = sdf.format(new Date());
-        // A 12-digit yyMMddhhmmss number fits in a long and has one-second resolution.
+        // A 12-digit yyMMddHHmmss number fits in a long and has one-second resolution.
         long timeMill = Long.parseLong(time);
         // ignore repeated broadcasts within the same second
         if (timeMill == lastThirdGenTime || timeMill == lastFourthGenTime || timeMill == lastOfflineTime) {
