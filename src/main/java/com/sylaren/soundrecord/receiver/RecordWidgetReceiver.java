@@ -22,7 +22,7 @@ import unnamed.ShareUtils;
  */
 public final class RecordWidgetReceiver extends BroadcastReceiver {
 
-    public long lastActionTime;
+    public static long lastActionTime;
 
     @Override public final void onReceive(Context context, Intent intent) {
         // lastActionTime is set only at the end of onReceive. Early returns for a null context or
