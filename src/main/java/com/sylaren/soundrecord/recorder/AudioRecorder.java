@@ -554,7 +554,8 @@ public final class AudioRecorder implements RecorderCallbacks {
                                         aacEncoder.mediaCodec = MediaCodec.createEncoderByType("audio/mp4a-latm");
                                         aacEncoder.mediaCodec.configure(mediaFormat, null, null, 1);
                                         aacEncoder.mediaCodec.start();
-                                    } catch (Exception ignored) {
+                                    } catch (Exception codecError) {
+                                        throw codecError;
                                     }
                                 }
                                 // Set even when codec setup was skipped.
@@ -799,6 +800,10 @@ public final class AudioRecorder implements RecorderCallbacks {
                             }
                         } catch (Exception ex3) {
                             ex3.printStackTrace();
+                            if (rec2.recorder != null && !rec2.running.get()) {
+                                rec2.recorder.release();
+                                rec2.recorder = null;
+                            }
                             started = false;
                         }
                     }
@@ -852,6 +857,8 @@ public final class AudioRecorder implements RecorderCallbacks {
                         // On failure fail() overwrites the RECORDING state set above with FINISH.
                         if (!pcmEncoder.openOutput()) {
                             fail(App.application.getString(R.string.ix));
+                            pcmEncoder.mainHandler.removeCallbacksAndMessages(null);
+                            pcmEncoder = null;
                             return;
                         }
                         if (pcmEncoder.usedDefaultPath) {
