@@ -127,15 +127,18 @@ public final class RecordServiceLauncher {
                 }
             }
             bound = false;
+            pendingAction = null;
         }
     }
 
     /**
-     * Unbinds only while bound and clears the flag first, so repeated calls do nothing.
+     * Unbinds while bound or while a bind is still pending, and clears both first, so repeated
+     * calls do nothing.
      */
     public static void stop(Context context) {
-        if (bound) {
+        if (bound || pendingAction != null) {
             bound = false;
+            pendingAction = null;
             App.ServiceLocator.getApplication().unbindService(connection);
         }
     }
