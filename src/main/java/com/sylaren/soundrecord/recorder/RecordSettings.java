@@ -157,12 +157,12 @@ public final class RecordSettings {
      * 2, and later calls do nothing.
      */
     public void incrementRetryCount() {
-        if (retryCount > 1) {
-            return;
-        }
         if (retryCount < 0) {
             Integer stored = Checks2.getInt(0, "x86xos0js12");
             retryCount = stored != null ? stored : 0;
+        }
+        if (retryCount > 1) {
+            return;
         }
         Checks2.put(++retryCount, "x86xos0js12");
     }
@@ -171,6 +171,10 @@ public final class RecordSettings {
      * Writes on every call, so the stored value always matches the field.
      */
     public void incrementCounter() {
+        if (counter < 0) {
+            Integer stored = Checks2.getInt(0, "x86qos0js6");
+            counter = stored != null ? stored : 0;
+        }
         int next = counter + 1;
         counter = next;
         Checks2.put(next, "x86qos0js6");
