@@ -382,6 +382,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                         } else {
                                             208
                                         }
+                                        listFile.delete()
                                     } else {
                                         result = ICutter.cutSharedAudioSlide(
                                             sourcePath,
@@ -567,6 +568,7 @@ class CutterService : IntentService("CutterService"), CutterListener {
                                     } else {
                                         208
                                     }
+                                    listFile.delete()
                                 } else {
                                     val volumeValue = volume.let {
                                         if (it != 1.0F) {
