@@ -198,6 +198,8 @@ class DecodeService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        this.processingTasks.shutdown()
+        this.recordingTasks?.shutdown()
         stopForeground(true)
         this.notification = null
         try {
