@@ -133,7 +133,7 @@ public final class SavingProgress extends View {
    public final void setProgressSmooth(int progress) {
       // ObjectAnimator finds setProgress by the property name "progress", so renaming that method
       // breaks the animation.
-      ObjectAnimator animator = ObjectAnimator.ofInt(this, "progress", progress);
+      ObjectAnimator animator = ObjectAnimator.ofInt(this, "progress", this.progress, progress);
       animator.setDuration(2500L);
       animator.setInterpolator(new AccelerateDecelerateInterpolator());
       animator.start();
