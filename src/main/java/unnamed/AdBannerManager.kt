@@ -78,6 +78,7 @@ class AdBannerManager(
         MobileAds.initialize(App.application)
         try {
             val adParams = AdRequest(AdRequest.Builder())
+            destroyAd()
             val newAdView = AdView(appContext)
             adView = newAdView
             newAdView.setAdSize(adSize)
