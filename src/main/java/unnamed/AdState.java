@@ -77,7 +77,7 @@ public final class AdState {
             ad.destroy();
             return;
         }
-        if (loadedAd != null) {
+        if (loadedAd != null && (adView == null || adView.getNativeAd() != loadedAd)) {
             loadedAd.destroy();
         }
         loadedAd = ad;
@@ -92,6 +92,10 @@ public final class AdState {
         NativeAd ad = loadedAd;
         if (adView == null) {
             adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_native_card, null, false);
+        }
+        NativeAd previous = adView.getNativeAd();
+        if (previous != null && previous != ad) {
+            previous.destroy();
         }
         adView.setNativeAd(ad);
         if (!shouldPreload) {
