@@ -45,6 +45,7 @@ public final class AmrRepairer extends RepairJob {
                     if (frames > 0 && (track.delete() || !track.exists()) && temp.renameTo(track)) {
                         // replaced
                     } else {
+                        frames = 0L;
                         temp.delete();
                     }
                 }
