@@ -43,6 +43,9 @@ public final class AutoDeleteExpiredItems extends SuspendLambdaBase implements F
         // A null or empty cursor leaves nothing to delete, so no event is logged and no delete
         // call is made.
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             arrayList = new ArrayList();
         } else {
             do {
