@@ -51,9 +51,10 @@ public final class BackupErrorHandler implements OnFailureListener {
         } else if (t instanceof GoogleJsonResponseException) {
             GoogleJsonResponseException apiError = (GoogleJsonResponseException) t;
             if (apiError.getStatusCode() == 403) {
-                // Only the first listed error is read, so a 403 must carry at least one.
-                String reason =
-                        ((GoogleJsonError.ErrorInfo) apiError.getDetails().getErrors().get(0)).getReason();
+                // Only the first listed error is read; a 403 without one has no reason.
+                GoogleJsonError details = apiError.getDetails();
+                String reason = details != null && details.getErrors() != null && !details.getErrors().isEmpty()
+                        ? ((GoogleJsonError.ErrorInfo) details.getErrors().get(0)).getReason() : null;
                 if ("storageQuotaExceeded".equals(reason)) {
                     errorHandler.storageFull = true;
                 } else {
