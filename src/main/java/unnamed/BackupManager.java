@@ -281,8 +281,8 @@ public final class BackupManager {
 
         // Nothing left to do, so the retry list is dropped and the service stops.
         if (!this.running && this.pendingBackupList.isEmpty()) {
-            updatePendingCount();
             pendingBackupRetryList.clear();
+            updatePendingCount();
             this.running = false;
             boolean wasRunning2 = DriveWorkService.isRunning;
             DriveWorkService.ServiceLauncher.stop(App.ServiceLocator.getApplication());
@@ -404,8 +404,8 @@ public final class BackupManager {
     }
 
     /**
-     * Treats the current item as interrupted, the same way as a timeout. A slow network does not
-     * block this. Only a disallowed network type on a fast network does.
+     * Treats the current item as interrupted, the same way as a timeout, when the network is slow
+     * or of a disallowed type. On an allowed fast network the running upload goes on.
      */
     public final void resumeBackup() {
         if (!this.running) return;
