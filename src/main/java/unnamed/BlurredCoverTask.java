@@ -50,6 +50,10 @@ public final class BlurredCoverTask extends BackgroundTask {
                     blur.forEach(outputAlloc);
                     // The blurred pixels are copied back into copyBitmap before it is wrapped.
                     outputAlloc.copyTo(copyBitmap);
+                    inputAlloc.destroy();
+                    outputAlloc.destroy();
+                    blur.destroy();
+                    rs.destroy();
                     drawable = new BitmapDrawable(context.getResources(), copyBitmap);
                 } catch (RuntimeException ignore) {
                     drawable = new BitmapDrawable(context.getResources(), bitmap);
