@@ -130,11 +130,13 @@ public final class ContentHelper {
 			if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
 				// External storage document ids have the form "volume:relative". For example,
 				// "primary:Music/a.mp3" resolves under the primary external storage directory.
-				String[] split = DocumentsContract.getDocumentId(uri).split(":");
+				String[] split = DocumentsContract.getDocumentId(uri).split(":", -1);
 				String type = split[0];
 				String path = split[1];
 				if ("primary".equalsIgnoreCase(type))
 					return (Environment.getExternalStorageDirectory() + "/" + split[1]);
+				if (path.length() == 0)
+					return null;
 				// Other volumes are found by trying the relative path under each child of
 				// /storage. The first existing file wins.
 				File r = new File("/storage");
@@ -525,10 +527,23 @@ public final class ContentHelper {
 					if (!canWriteFile) {
 						if (isOnSdCard(context, file)) {
 							DocumentFile sourceDocument = getDocumentFile(context, file);
-							if (sourceDocument != null)
+							if (sourceDocument != null) {
+								if (inputStream != null) {
+									try {
+										inputStream.close();
+									}
+									catch (Exception ignore) {
+									}
+								}
 								inputStream = context.getContentResolver().openInputStream(sourceDocument.getUri());
+							}
 						}
 						DocumentFile documentFile = getDocumentFile(context, file2);
+						if (documentFile == null) {
+							DocumentFile parentDocument = getDocumentFile(context, file2.getParentFile());
+							if (parentDocument != null)
+								documentFile = parentDocument.createFile("application/octet-stream", file2.getName());
+						}
 						if (documentFile != null)
 							outputStream = context.getContentResolver().openOutputStream(documentFile.getUri());
 						if (outputStream == null)
@@ -546,7 +561,17 @@ public final class ContentHelper {
 					else {
 						FileChannel source = ((FileInputStream) inputStream).getChannel();
 						FileChannel destination = new FileOutputStream(file2).getChannel();
-						source.transferTo(0L, source.size(), destination);
+						try {
+							source.transferTo(0L, source.size(), destination);
+						}
+						catch (Exception e) {
+							try {
+								destination.close();
+							}
+							catch (Exception ignore) {
+							}
+							throw e;
+						}
 						try {
 							source.close();
 						}
