@@ -35,6 +35,7 @@ public final class DecodeServiceManager {
             Intrinsics.checkParameterIsNotNull(className, "className");
             Intrinsics.checkParameterIsNotNull(service, "service");
             DecodeService.LocalBinder local = (DecodeService.LocalBinder) service;
+            decodeService = local.getService();
             bound = true;
             local.getService().decodeCallback = new DecodeCallbacks();
         }
