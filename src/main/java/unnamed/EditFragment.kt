@@ -113,6 +113,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
             viewModel.requestStoragePermission(hostActivity, mainViewModel)
             return
         }
+        pendingAction = 0
         MediaSelectActivity.Launcher.start(requireContext(), 0)
     }
 
@@ -125,6 +126,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
             viewModel.requestStoragePermission(hostActivity, mainViewModel)
             return
         }
+        pendingAction = 0
         MediaSelectActivity.Launcher.start(requireContext(), 1)
     }
 
@@ -137,6 +139,7 @@ class EditFragment : BaseViewModelFragment<EditPageViewModel>(),
         }
         // The volume ad is shown before media selection opens.
         AdManager.companion.getInstance().showVolumeAd()
+        pendingAction = 0
         MediaSelectActivity.Launcher.start(requireContext(), 2)
     }
 

@@ -96,5 +96,11 @@ public class EditTabJobTest {
         Intent next = pickerStarted();
         assertNotNull("the merge picker opens after the grant", next);
         assertEquals(1, next.getIntExtra("EditType", -1));
+
+        // a later grant, as for the microphone, does not open the picker again
+        new androidx.lifecycle.ViewModelProvider(main).get(MainViewModel.class)
+                .permissionState.setValue(new PermissionResult(false, true));
+        ShadowLooper.idleMainLooper();
+        assertNull("the picker opens once", pickerStarted());
     }
 }
