@@ -85,11 +85,11 @@ public final class FileRenameThread extends Thread {
                                 destination = DocumentTree.uniqueFile(parentFile, DocumentTree.nextBaseName(baseName), extension);
                             }
                             try {
-                                sourceFile.renameTo(destination);
+                                renamedUri = sourceFile.renameTo(destination) ? Uri.fromFile(destination) : null;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                renamedUri = null;
                             }
-                            renamedUri = Uri.fromFile(destination);
                         } else {
                             renamedUri = null;
                         }
