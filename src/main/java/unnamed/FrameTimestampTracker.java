@@ -29,7 +29,7 @@ public final class FrameTimestampTracker {
         if (needsHeaderCheck) {
             // This is the header byte's position within this chunk. When it lies beyond limit,
             // nalOffset advances by the chunk length so the next chunk can find it.
-            int headerOffset = nalOffset + 1 - offset;
+            int headerOffset = offset + 1 - nalOffset;
             if (headerOffset < limit) {
                 // A sample is sync when the top two bits are zero: 0x3F gives 0 (sync), while 0x40
                 // gives 1.
