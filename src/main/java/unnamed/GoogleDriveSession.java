@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * default shared preferences.
  */
 public final class GoogleDriveSession {
-    public static GoogleDriveSession instance;
+    public static volatile GoogleDriveSession instance;
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public Drive driveService;
     public ParcelFileDescriptor parcelDescriptor = null;
