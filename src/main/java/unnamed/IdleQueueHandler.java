@@ -37,7 +37,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
 
       // This branch runs at most once, because the handler unregisters itself afterwards even when
       // the activity was not alive and nothing was loaded.
-      if (adsReady == 0) {
+      if (adsReady == 1) {
          if (fragment.isActivityAlive()) {
             adManager.getInstance().loadOpenAd(fragment.getHostActivity(), fragment);
             adManager.getInstance().showBackupAd();
