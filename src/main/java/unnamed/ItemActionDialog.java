@@ -132,10 +132,10 @@ public final class ItemActionDialog extends Dialog implements View.OnClickListen
 
         Window window2 = getWindow();
         WindowManager.LayoutParams lp = window2.getAttributes();
-        // -1 is MATCH_PARENT, giving full width; the height is the full screen height, and 0.39
+        // -1 is MATCH_PARENT, giving full width; the height wraps the content, and 0.39
         // sets how much the content behind is darkened.
         lp.width = -1;
-        lp.height = ScreenUtils.getScreenHeight(getContext());
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.dimAmount = 0.39f;
 
         Window window3 = getWindow();
