@@ -211,9 +211,12 @@ public final class LoadMediaDataCoroutine extends SuspendLambdaBase implements F
                                     .openFileDescriptor(entry.uri, "r");
                             // Metadata is read through the document URI's descriptor, which is
                             // closed right after setDataSource.
-                            retriever.setDataSource(descriptor != null ? descriptor.getFileDescriptor() : null);
-                            if (descriptor != null) {
-                                descriptor.close();
+                            try {
+                                retriever.setDataSource(descriptor != null ? descriptor.getFileDescriptor() : null);
+                            } finally {
+                                if (descriptor != null) {
+                                    descriptor.close();
+                                }
                             }
                             File file = new File(path);
                             MediaInfoItem item = new MediaInfoItem();
