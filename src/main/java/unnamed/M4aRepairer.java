@@ -70,6 +70,7 @@ public final class M4aRepairer extends RepairJob {
                     return;
                 }
                 MediaMuxer muxer = new MediaMuxer(temp.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                try {
                 int trackIndex = muxer.addTrack(format);
                 muxer.start();
                 MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -91,7 +92,9 @@ public final class M4aRepairer extends RepairJob {
                     written++;
                 }
                 muxer.stop();
+                } finally {
                 muxer.release();
+                }
             }
             if (written == 0 || !(track.delete() || !track.exists()) || !temp.renameTo(track)) {
                 temp.delete();
