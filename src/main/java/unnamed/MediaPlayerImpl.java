@@ -116,6 +116,7 @@ public final class MediaPlayerImpl extends PlaybackEngine
         // Listeners are detached before stopping, so release does not trigger these callbacks.
         player.setOnErrorListener(null);
         player.setOnCompletionListener(null);
+        player.setOnSeekCompleteListener(null);
         player.setOnInfoListener(null);
         player.setOnBufferingUpdateListener(null);
         player.setOnPreparedListener(null);
