@@ -74,6 +74,7 @@ public class MergeCursorLoader extends AsyncTaskLoader<Object> {
         } catch (Exception exception) {
             if (localCursor != null) {
                 localCursor.close();
+                localCursor = null;
             }
             exception.printStackTrace();
             Log.e("MergeCursorLoader", "loadInBackground occur exception", exception);
