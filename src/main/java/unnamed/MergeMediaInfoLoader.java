@@ -68,13 +68,11 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
             if (uri != null) {
                 mediaInfo = new HashMap<>();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                ParcelFileDescriptor parcelFileDescriptor = null;
                 try {
                     App companion = App.instance;
-                    ParcelFileDescriptor parcelFileDescriptor = App.ServiceLocator.getApplication().getContentResolver().openFileDescriptor(cacheEntry.uri, "r");
+                    parcelFileDescriptor = App.ServiceLocator.getApplication().getContentResolver().openFileDescriptor(cacheEntry.uri, "r");
                     retriever.setDataSource(parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null);
-                    if (parcelFileDescriptor != null) {
-                        parcelFileDescriptor.close();
-                    }
                     String duration = retriever.extractMetadata(9);
                     if (duration != null) {
                         // An empty string counts as 0.
@@ -93,6 +91,13 @@ public final class MergeMediaInfoLoader extends SuspendLambdaBase implements Fun
                         retriever.release();
                     } catch (Exception e) {
                         // a failed release is ignored
+                    }
+                    try {
+                        if (parcelFileDescriptor != null) {
+                            parcelFileDescriptor.close();
+                        }
+                    } catch (Exception e) {
+                        // a failed close is ignored
                     }
                 }
             } else {
