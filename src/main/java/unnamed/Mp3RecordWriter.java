@@ -121,14 +121,19 @@ public final class Mp3RecordWriter extends AudioRecordWriter {
             }
         }
         try {
-            // take blocks, so the interrupt from stopWriting ends the wait by throwing into the
-            // outer catch.
+            // take blocks, so the interrupt from stopWriting ends the wait and leaves the loop
+            // before the encoder flush.
             while (this.ready) {
                 LinkedBlockingQueue queue = this.chunkQueue;
                 if (queue == null) {
                     break;
                 }
-                AudioChunk chunk = (AudioChunk) queue.take();
+                AudioChunk chunk;
+                try {
+                    chunk = (AudioChunk) queue.take();
+                } catch (InterruptedException e) {
+                    break;
+                }
                 // Low storage only dispatches an action. The chunk is still encoded.
                 if (!this.currentConfig.checkStorageSpace()) {
                     RecordService.dispatchAction(App.ServiceLocator.getApplication(), "com.sylaren.soundrecord.RecordService.OutOfSpace");
