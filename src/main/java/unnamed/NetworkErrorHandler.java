@@ -54,9 +54,13 @@ public final class NetworkErrorHandler {
                 if (exception instanceof GoogleJsonResponseException) {
                     GoogleJsonResponseException httpException = (GoogleJsonResponseException) exception;
                     // On 403 the server's first error message is shown, falling back to string bd.
-                    // The errors list must hold at least one entry.
+                    // The details or errors list may be missing or empty.
                     if (httpException.getStatusCode() == 403) {
-                        String msg = ((GoogleJsonError.ErrorInfo) httpException.getDetails().getErrors().get(0)).getMessage();
+                        GoogleJsonError details = httpException.getDetails();
+                        String msg = null;
+                        if (details != null && details.getErrors() != null && !details.getErrors().isEmpty()) {
+                            msg = ((GoogleJsonError.ErrorInfo) details.getErrors().get(0)).getMessage();
+                        }
                         if (msg == null) {
                             App app2 = App.instance;
                             Context application = App.ServiceLocator.getApplication();
