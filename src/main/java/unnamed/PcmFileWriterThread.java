@@ -29,6 +29,7 @@ public final class PcmFileWriterThread extends AudioSink {
         thread.start();
         Looper looper = thread.getLooper();
         new Handler(looper);
+        thread.quit();
         // Holds at most 1024 chunks. Once it is full, enqueue blocks until run takes one.
         this.pcmQueue = new LinkedBlockingQueue<byte[]>(1024);
         RepairManager.Companion.getInstance();
@@ -131,7 +132,7 @@ public final class PcmFileWriterThread extends AudioSink {
             }
             System.arraycopy(audioData, 0, pcmBytes, 0, pcmBytes.length);
             LinkedBlockingQueue queue = this.pcmQueue;
-            if (queue != null) {
+            if (queue != null && this.outputReady) {
                 queue.put(pcmBytes);
             }
         } catch (Throwable thrown) {
