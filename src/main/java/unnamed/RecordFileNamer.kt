@@ -49,10 +49,11 @@ class RecordFileNamer : BaseTrack() {
         // silenceTrim and startingRecord both act as in-progress guards, so a repeated call
         // returns without starting.
         if (context == null || RecordSettings.getInstance().silenceTrim || startingRecord) return
+        startingRecord = true
 
         Coroutines.launch(Coroutines.viewModelScope(this), Dispatchers.IO) {
             // With less than 20 * 1048576 = 20,971,520 available, the out-of-space screen opens
-            // instead. The guards are not yet set on this path, so a later attempt is not blocked.
+            // instead. startingRecord is cleared on this path, so a later attempt is not blocked.
             if (FileUtils.getAvailableSpace() < 20 * 1048576f) {
                 OutOfSpaceActivity.Launcher.start(App.instance, false)
 
@@ -61,6 +62,7 @@ class RecordFileNamer : BaseTrack() {
                 if (tag.isNotEmpty()) {
                     Analytics.logEvent(tag, "OutOfSpace")
                 }
+                startingRecord = false
                 return@launch
             }
 
