@@ -350,7 +350,10 @@ class RecordListAdapter(@JvmField val activity: MainActivity, @JvmField val page
      */
     fun addItems(itemList: CopyOnWriteArrayList<ListItem>, reason: Int, skipUpdate: Boolean)
     {
+        val oldFooterIndex = findFooterIndex()
+        val footerItem = if (oldFooterIndex < 0) null else dataList[oldFooterIndex]
         dataList.clear()
+        if (footerItem != null) dataList.add(footerItem)
         // Counted before headers are inserted, so this is the number of items passed in.
         recordCount=itemList.size
         // For these reasons date header labels are inserted.
