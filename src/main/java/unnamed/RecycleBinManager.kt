@@ -160,6 +160,9 @@ class RecycleBinManager {
                     }
                     true
                 } else {
+                    scope.launch(Dispatchers.Main) {
+                        callback?.onFinish()
+                    }
                     false
                 }
             }
