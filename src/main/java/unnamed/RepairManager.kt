@@ -172,10 +172,9 @@ class RepairManager {
       if (exists && !durationExists) {
         repairing = true
         // Another pass is already repairing this marker.
-        if(repairingPaths.contains(file.absolutePath)) {
+        if(!synchronized(repairingPaths) { repairingPaths.add(file.absolutePath) }) {
           continue
         }
-        repairingPaths.add(file.absolutePath)
         if (showGuide) {
           showGuide = false
           scope.launch(Dispatchers.Main) {
@@ -189,11 +188,11 @@ class RepairManager {
           t.printStackTrace()
         }
         // Removed even on failure, since every Throwable is caught above.
-        repairingPaths.remove(file.absolutePath)
+        synchronized(repairingPaths) { repairingPaths.remove(file.absolutePath) }
       } else {
         // Markers without a usable recording, or with a valid duration, lose their file and stored
         // keys unless a repair holds them.
-        if(!repairingPaths.contains(file.absolutePath)) {
+        if(!synchronized(repairingPaths) { repairingPaths.contains(file.absolutePath) }) {
           FileUtils.delete(file)
           deleteRepairFiles(file.absolutePath)
         }
@@ -282,9 +281,12 @@ class RepairManager {
           try {
             val pfd = App.application.contentResolver
               .openFileDescriptor(Uri.parse(recordConfig.fileName), "r")
-            mmr.setDataSource(pfd!!.fileDescriptor)
-            // The descriptor is closed once the data source is set.
-            FileUtils.closeQuietly(pfd)
+            try {
+              mmr.setDataSource(pfd!!.fileDescriptor)
+            } finally {
+              // The descriptor is closed once setting the data source succeeds or fails.
+              pfd?.let { FileUtils.closeQuietly(it) }
+            }
             success = true
           } catch (ignored: Exception) {}
         }
@@ -295,9 +297,9 @@ class RepairManager {
         var duration = if (TextUtils.isEmpty(durationStr)) 0L else durationStr.toLong()
         if (duration > 0) {
           durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE) ?: ""
-          val date = if (durationStr.isEmpty()) 0L else durationStr.toLong()
-          val dateStr = formatTime(date)
-          if (dateStr.startsWith("1970-01-01")) {
+          val date = if (durationStr.isEmpty()) 0L else durationStr.toLongOrNull()
+          val dateStr = if (date != null) formatTime(date) else durationStr
+          if (date == 0L || dateStr.startsWith("1970-01-01") || dateStr.startsWith("19700101")) {
             duration = 0L
           }
         }
