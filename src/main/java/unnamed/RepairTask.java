@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -142,11 +143,15 @@ public final class RepairTask extends RepairJob {
                 Uri createFile = DocumentTree.createDocument(App.ServiceLocator.getApplication(), rootUri, FileUtils.sanitizeName(targetPath), ".wav");
                 DocumentTree.copyFileToTree(App.ServiceLocator.getApplication(), createFile, sourceFile);
                 this.outputUri = createFile;
-            } else {
-                sourceFile.renameTo(targetFile);
+            } else if (!FileUtils.moveFile(null, sourceFile, targetFile)) {
+                throw new IOException("Move failed");
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            if (listener != null) {
+                ((RepairListener) listener).onRepairFailed(sourcePath != null ? sourcePath : "");
+            }
+            return;
         }
         long duration = getDuration(targetPath != null ? targetPath : "");
         // Zero or negative duration counts as failure, and sourceFile is deleted.
