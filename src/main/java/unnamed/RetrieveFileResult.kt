@@ -12,8 +12,9 @@ suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewMo
     val fileSize = file.length()
     val fileName = FileUtils.getNameWithoutExtension(path)
     // Any failure while reading metadata gives a duration of 0 instead of propagating.
+    val retriever = MediaMetadataRetriever()
     val durationMs = runCatching {
-        val durationText = MediaMetadataRetriever().apply {
+        val durationText = retriever.apply {
             try {
                 setDataSource(path)
             } catch (e: Exception) {
@@ -35,6 +36,7 @@ suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewMo
         // falls back to 0.
         if (!TextUtils.isEmpty(durationText)) durationText.toLong() else 0L
     }.onFailure { it.printStackTrace() }.getOrDefault(0L)
+    runCatching { retriever.release() }
     val duration = DurationFormatter.format(durationMs)
     val size = FileSizeFormatter.format(fileSize)
     // The LiveData value is set on the main thread.
