@@ -264,7 +264,11 @@ public final class ShareUtils {
         textView1.setOnClickListener(new FeedbackCancelClickListener(inputMethodManager, dialog, callback));
         textView2.setOnClickListener(new FeedbackEmailClickListener(inputMethodManager, dialog, editText, context, callback));
         if (callback != null)
-            callback.onCancel(); 
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface param1DialogInterface) {
+                    callback.onCancel();
+                }
+            });
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(17170445);
