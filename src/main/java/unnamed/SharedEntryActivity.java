@@ -222,12 +222,13 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
                 }
             }
         });
+        final Object earlierResult = App.ServiceLocator.getEventViewModel().permissionResults.getValue();
         App.ServiceLocator.getEventViewModel().permissionResults.observe(this, new Observer() {
 
             @Override
             public void onChanged(Object permissionResult) {
-                if ((PermissionResult) permissionResult != null) {
-                    // Any non-null result reruns intent handling, whatever its flags.
+                if ((PermissionResult) permissionResult != null && permissionResult != earlierResult) {
+                    // Any new non-null result reruns intent handling, whatever its flags.
                     SharedEntryActivity.this.handleIncomingIntent();
                 }
             }

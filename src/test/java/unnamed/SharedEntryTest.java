@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import com.sylaren.soundrecord.MainActivity;
 import com.sylaren.soundrecord.ShareEntryMusicPlayActivity;
+import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.recorder.RecordSettings;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -51,6 +53,8 @@ public class SharedEntryTest {
         Intent send = new Intent(Intent.ACTION_SEND).setType("audio/mpeg").putExtra(Intent.EXTRA_STREAM, shared);
         send.setClass(app, ShareEntryMusicPlayActivity.class);
 
+        // a permission answer from an earlier share is still held app-wide
+        App.ServiceLocator.getEventViewModel().permissionResults.setValue(new PermissionResult(true, true));
         ActivityController<ShareEntryMusicPlayActivity> entry = Robolectric.buildActivity(ShareEntryMusicPlayActivity.class, send).setup();
         Intent open = awaitStart(entry);
         assertNotNull("main screen opened", open);
@@ -64,6 +68,7 @@ public class SharedEntryTest {
         assertEquals("Voice note.mp3", open.getStringExtra("SharedFileName"));
         for (int k = 0; k < 40 && !entry.get().isFinishing(); k++) Thread.sleep(50);
         assertTrue(entry.get().isFinishing());
+        assertNull("the shared file is handled once", awaitStart(entry));
 
         // the platform player that stands by when ExoPlayer can't read the bytes
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
