@@ -128,7 +128,10 @@ public final class SharedUriCopier extends BaseTrack {
 						inputStream = App.ServiceLocator.getApplication()
 								.getContentResolver()
 								.openInputStream(uri);
-					} catch (IOException e) {
+						if (inputStream == null) {
+							throw new IOException("No input stream for uri");
+						}
+					} catch (Exception e) {
 						try {
 							Analytics.logEvent("DecodeShared", "Retry");
 							App app1 = App.instance;
@@ -193,6 +196,7 @@ public final class SharedUriCopier extends BaseTrack {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					outputFile.delete();
 					String uriStr1 = uri.toString();
 					Analytics.logEvent("DecodeSharedFail", uriStr1);
 					String deviceInfo = RecordSettings.getInstance().getDeviceInfo();
