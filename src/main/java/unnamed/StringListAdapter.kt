@@ -44,7 +44,7 @@ class StringListAdapter(
             )
         )
 
-        // With a single item isLast takes precedence, so only bottomMargin is assigned for it.
+        // With a single item it is both first and last, so both margins are assigned for it.
         val isLast = position >= items.size - 1
         val isFirst = position == 0
 
@@ -52,14 +52,8 @@ class StringListAdapter(
 
         // extra spacing only above the first and below the last item
         val margin = holder.margin
-        when {
-            isLast -> layoutParams.bottomMargin = margin
-            isFirst -> layoutParams.topMargin = margin
-            else -> {
-                layoutParams.topMargin = 0
-                layoutParams.bottomMargin = 0
-            }
-        }
+        layoutParams.topMargin = if (isFirst) margin else 0
+        layoutParams.bottomMargin = if (isLast) margin else 0
 
         // The params are assigned back so the changed margins take effect.
         holder.binding.root.layoutParams = layoutParams
