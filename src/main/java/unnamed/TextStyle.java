@@ -59,6 +59,9 @@ public final class TextStyle {
             if (fontFamily == null && style.fontFamily != null) {
                 fontFamily = style.fontFamily;
             }
+            if (fontFeatures == null && style.fontFeatures != null) {
+                fontFeatures = style.fontFeatures;
+            }
             if (this.bold == -1) {
                 bold = style.bold;
             }
