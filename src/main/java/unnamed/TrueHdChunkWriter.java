@@ -64,7 +64,7 @@ public final class TrueHdChunkWriter {
         int numSamples = 0;
 
         // Try to read first sync frame header
-        input.readFully(headerBuffer, 0, SYNC_FRAME_INITIAL_SIZE);
+        input.peekFully(headerBuffer, 0, SYNC_FRAME_INITIAL_SIZE);
         input.resetPeekPosition();
 
         // Sync word 0xF8726F followed by 0xBA or 0xBB; the sample count exponent
