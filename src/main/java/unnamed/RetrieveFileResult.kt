@@ -27,8 +27,11 @@ suspend fun retrieveFileResult(path: String, cutResultViewModel: CutResultViewMo
                         selectedMediaSource.uri!!,
                         "r"
                     )
-                    setDataSource(descriptor?.fileDescriptor)
-                    FileUtils.closeQuietly(descriptor)
+                    try {
+                        setDataSource(descriptor?.fileDescriptor)
+                    } finally {
+                        FileUtils.closeQuietly(descriptor)
+                    }
                 }
             }
         }.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
