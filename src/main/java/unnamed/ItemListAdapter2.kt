@@ -45,7 +45,9 @@ class ItemListAdapter2(val activity: MainActivity, val viewModel: RecycleBinView
     }
 
     fun updateItems(items2: ArrayList<ListItem>) {
+        val footer = findLastSectionIndex().let { if (it >= 0) this.items[it] else null }
         this.items.clear()
+        if (footer != null) this.items.add(footer)
         var lastAudioItemIndex: Int
         // The count is taken before headers are inserted, so it counts only the incoming items.
         this.listSize = items2.size
