@@ -175,9 +175,9 @@ public final class BackupManager {
                     NetWorkReceiver.NetworkState.isFastNetwork()) {
 
                 int netType = NetWorkReceiver.lastNetworkType;
-                boolean isMobile = (netType == 3);
+                boolean isWifi = (netType == 3);
 
-                boolean mobileNotAllowed = !isMobile;
+                boolean mobileNotAllowed = !isWifi;
                 if (mobileNotAllowed) {
                     int currentWifiMode = wifiMode;
 
@@ -298,8 +298,8 @@ public final class BackupManager {
         }
 
         int netType = NetWorkReceiver.lastNetworkType;
-        boolean isMobile = (netType == 3);
-        boolean mobileNotAllowed = !isMobile;
+        boolean isWifi = (netType == 3);
+        boolean mobileNotAllowed = !isWifi;
         if (mobileNotAllowed) {
             int currentWifiMode = this.wifiMode;
             if (currentWifiMode < 0) {
@@ -413,17 +413,17 @@ public final class BackupManager {
         boolean shouldResume = true;
         if (NetWorkReceiver.NetworkState.isFastNetwork()) {
             int netType = NetWorkReceiver.lastNetworkType;
-            boolean isMobile = (netType == 3);
-            boolean mobileAllowed = !isMobile;
-            if (mobileAllowed) {
+            boolean isWifi = (netType == 3);
+            boolean mobileNotAllowed = !isWifi;
+            if (mobileNotAllowed) {
                 int currentWifiMode = this.wifiMode;
                 if (currentWifiMode < 0) {
                     GoogleDriveSession.saveCounterB(0);
                     currentWifiMode = 0;
                 }
-                mobileAllowed = (currentWifiMode == 0);
+                mobileNotAllowed = (currentWifiMode == 0);
             }
-            shouldResume = mobileAllowed;
+            shouldResume = mobileNotAllowed;
         }
         if (!shouldResume) return;
 
