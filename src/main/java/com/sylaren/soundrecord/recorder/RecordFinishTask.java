@@ -221,7 +221,7 @@ public final class RecordFinishTask implements Runnable {
         }
     }
         if (recordInfo != null) {
-            long createTime = recordInfo.createTime;
+            long duration = recordInfo.duration;
             RecordingDao audioDao = App.injector.getRepository();
             // A negative currentTrackId means it has not been loaded yet; it is read from the store,
             // defaulting to -1, and used as the row id to look up.
@@ -239,25 +239,23 @@ public final class RecordFinishTask implements Runnable {
                 String tags = AudioUtils.formatTags(RecordSettings.getInstance().tagItems);
                 int connectionAudioTrackId = audioFile.id;
                 String fileName = audioFile.name;
-                long fileUid = audioFile.lastPlayedAt;
-                String fileDirUuid = audioFile.path;
-                // Zero values from the extractor fall back to the stored row. The locals passed
-                // below hold the file size, sample rate, channel count and bit rate, in that
-                // order.
-                String filePath = TextUtils.isEmpty(recordInfo.filePath) ? audioFile.format : recordInfo.filePath;
+                long lastPlayedAt = audioFile.lastPlayedAt;
+                String path = audioFile.path;
+                // Zero values from the extractor fall back to the stored row.
+                String format = TextUtils.isEmpty(recordInfo.format) ? audioFile.format : recordInfo.format;
                 int infoSampleRate = recordInfo.sampleRate;
-                long sampleRate = recordInfo.fileSize;
-                int duration = infoSampleRate == 0 ? audioFile.sampleRate : infoSampleRate;
-                int channelCount = recordInfo.channelCount;
-                int sampleSize = channelCount == 0 ? audioFile.channelCount : channelCount;
-                int bitRate = recordInfo.bitRate;
-                int coverId = bitRate == 0 ? audioFile.bitRate : bitRate;
+                long fileSize = recordInfo.fileSize;
+                int sampleRate = infoSampleRate == 0 ? audioFile.sampleRate : infoSampleRate;
+                int infoChannelCount = recordInfo.channelCount;
+                int channelCount = infoChannelCount == 0 ? audioFile.channelCount : infoChannelCount;
+                int infoBitRate = recordInfo.bitRate;
+                int bitRate = infoBitRate == 0 ? audioFile.bitRate : infoBitRate;
                 boolean isFavorite = audioFile.favorite;
                 String albumArtKey = RecordSettings.getInstance().repairTag;
                 AudioFile updatedFile = new AudioFile(connectionAudioTrackId, fileName,
-                    createTime, currentTimeMillis,
-                    currentTimeMillis, fileUid, fileDirUuid,
-                    filePath, sampleRate, duration, sampleSize, coverId, isFavorite, false,
+                    duration, currentTimeMillis,
+                    currentTimeMillis, lastPlayedAt, path,
+                    format, fileSize, sampleRate, channelCount, bitRate, isFavorite, false,
                     null, tags, albumArtKey, false,
                     "");
                 App.injector.getRepository().update(updatedFile);

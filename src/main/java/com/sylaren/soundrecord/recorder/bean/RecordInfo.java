@@ -11,11 +11,11 @@ import android.os.Parcelable;
 public class RecordInfo implements Parcelable {
 
     public final String name;
+    public final String format;
     public final String filePath;
-    public final String date;
-    public final long createTime;
-    public final long fileSize;
     public final long duration;
+    public final long fileSize;
+    public final long lastModified;
     public final int sampleRate;
     public final int channelCount;
     public final int bitRate;
@@ -23,13 +23,13 @@ public class RecordInfo implements Parcelable {
     public final boolean valid;
     public final boolean encrypted;
 
-    public RecordInfo(String name, String filePath, long createTime, long fileSize, String date, long duration, int sampleRate, int channelCount, int bitRate, boolean encrypted) {
+    public RecordInfo(String name, String format, long duration, long fileSize, String filePath, long lastModified, int sampleRate, int channelCount, int bitRate, boolean encrypted) {
         this.name = name;
-        this.filePath = filePath;
-        this.createTime = createTime;
-        this.fileSize = fileSize;
-        this.date = date;
+        this.format = format;
         this.duration = duration;
+        this.fileSize = fileSize;
+        this.filePath = filePath;
+        this.lastModified = lastModified;
         this.sampleRate = sampleRate;
         this.channelCount = channelCount;
         this.bitRate = bitRate;
@@ -48,8 +48,8 @@ public class RecordInfo implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // Adding a field means enlarging the matching array here and in RecordInfo(Parcel); the
         // read side needs the same length.
-        out.writeStringArray(new String[]{name, filePath, date});
-        out.writeLongArray(new long[]{createTime, fileSize, duration});
+        out.writeStringArray(new String[]{name, format, filePath});
+        out.writeLongArray(new long[]{duration, fileSize, lastModified});
         out.writeIntArray(new int[]{sampleRate, channelCount, bitRate});
         out.writeBooleanArray(new boolean[]{valid, encrypted});
     }
@@ -73,14 +73,14 @@ public class RecordInfo implements Parcelable {
         String[] strs = new String[3];
         in.readStringArray(strs);
         this.name = strs[0];
-        this.filePath = strs[1];
-        this.date = strs[2];
+        this.format = strs[1];
+        this.filePath = strs[2];
 
         long[] longs = new long[3];
         in.readLongArray(longs);
-        this.createTime = longs[0];
+        this.duration = longs[0];
         this.fileSize = longs[1];
-        this.duration = longs[2];
+        this.lastModified = longs[2];
 
         int[] ints = new int[3];
         in.readIntArray(ints);
