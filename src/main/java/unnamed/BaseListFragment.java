@@ -110,7 +110,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
     @Override
     public void initView() {
         // A reload event simply reruns the subclass load through startRecording.
-        getMainViewModel().reloadEvent.addListener(new EventListener() {
+        getMainViewModel().reloadEvent.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 startRecording();
@@ -131,7 +131,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             }
         });
         // Select-all acts as a toggle and only works in multi-select mode for ShowDialogEvent.
-        getMainViewModel().selectAllEvent.addListener(new EventListener() {
+        getMainViewModel().selectAllEvent.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 RecordListAdapter adapter1 = adapter;
@@ -171,7 +171,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // Shares every selected recording in one SEND_MULTIPLE intent. Nothing happens outside
         // multi-select mode or with an empty selection.
-        getMainViewModel().shareEvent.addListener(new EventListener() {
+        getMainViewModel().shareEvent.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 RecordListAdapter adapter1 = adapter;
@@ -241,7 +241,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
 
         // Only ErrorEvent shows the snackbar. When P() returns null, both the message and the
         // action label are passed as null.
-        getViewModel().errorEvent.addListener(new EventListener() {
+        getViewModel().errorEvent.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (!(event instanceof ErrorEvent)) {
@@ -458,7 +458,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             }
         });
         // Only ShowDialogEvent from the player redraws the list.
-        PlayerManager.getInstance().events.addListener(new EventListener() {
+        PlayerManager.getInstance().events.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {
@@ -686,7 +686,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
         });
         // A successful event always marks the list for reload, but attaches extras only when no
         // load is running and the list is not empty.
-        provider.getInstance().limiterA.addListener(new EventListener() {
+        provider.getInstance().limiterA.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (event instanceof ShowDialogEvent && isActivityAlive()) {
@@ -776,7 +776,7 @@ public abstract class BaseListFragment extends BaseViewModelFragment<ListViewMod
             }
         });
         // A successful limiterC event redraws the whole list.
-        provider.getInstance().limiterC.addListener(new EventListener() {
+        provider.getInstance().limiterC.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (event instanceof ShowDialogEvent && isActivityAlive()) {

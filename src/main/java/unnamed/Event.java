@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -46,10 +50,20 @@ public class Event<T> {
     }
 
     /**
-     * Listeners stay until removed; they are not tied to a lifecycle.
+     * Listeners added without an owner stay for good.
      */
     public void addListener(EventListener listener) {
         listeners.add(listener);
+    }
+
+    /** Adds a listener that is removed when the owner is destroyed. */
+    public void addListener(LifecycleOwner owner, EventListener listener) {
+        listeners.add(listener);
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                listeners.remove(listener);
+            }
+        });
     }
 
     private void notifyListeners() {

@@ -585,7 +585,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 ToastUtils.showSnackbar(anchor, errorText, actionText, new ShowErrorAction1(RecordFragment.this, event));
             }
         };
-        viewModel2.lockHelper.addListener(storageErrorListener);
+        viewModel2.lockHelper.addListener(getViewLifecycleOwner(), storageErrorListener);
         RecordFileNamer viewModel3 = getViewModel();
         Observer statusObserver = new Observer() {
             @Override
@@ -710,8 +710,8 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 new ProgressDialog2(getHostActivity()).show();
             }
         };
-        eventViewModel2.events.addListener(progressListener);
-        getMainViewModel().pauseEvent.addListener(new EventListener() {
+        eventViewModel2.events.addListener(getViewLifecycleOwner(), progressListener);
+        getMainViewModel().pauseEvent.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 // Any event on pauseEvent pauses the recording and shows the pause dialog.
@@ -729,7 +729,7 @@ public final class RecordFragment extends BaseViewModelFragment<RecordFileNamer>
                 }
             }
         });
-        getMainViewModel().autoClick.addListener(new EventListener() {
+        getMainViewModel().autoClick.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 // Marks the click as automatic for the permission analytics, then simulates a tap

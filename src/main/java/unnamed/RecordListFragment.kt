@@ -125,7 +125,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
 
     override fun initView() {
         super.initView()
-        mainViewModel.storagePermissionEvent.addListener(object : EventListener {
+        mainViewModel.storagePermissionEvent.addListener(viewLifecycleOwner, object : EventListener {
             override fun onEvent(e: Event<*>?) {
                 adapter?.checkStoragePermission(null)
             }
@@ -212,7 +212,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
                 }
             }
 
-        mainViewModel.recordEvent.addListener(object : EventListener {
+        mainViewModel.recordEvent.addListener(viewLifecycleOwner, object : EventListener {
             override fun onEvent(e: Event<*>?) {
                 startRecording()
             }
@@ -236,7 +236,7 @@ class RecordListFragment : BaseListFragment(), AdCallback {
             }
         App.eventViewModel
             .events
-            .addListener(object : EventListener {
+            .addListener(viewLifecycleOwner, object : EventListener {
                 override fun onEvent(e: Event<*>?) {
                     if (e is ShowDialogEvent) {
                         startRecording()

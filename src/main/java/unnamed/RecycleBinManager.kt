@@ -150,7 +150,7 @@ class RecycleBinManager {
                                 if (targetFile.exists()) {
                                     // dateModified is taken from the file at its new location, and
                                     // only if it exists there.
-                                    record.createdAt = targetFile.lastModified()
+                                    record.modifiedAt = targetFile.lastModified()
                                 }
                                 record.path = result.targetPath
                                 record.recycledAt = System.currentTimeMillis()

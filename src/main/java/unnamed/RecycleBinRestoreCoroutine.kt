@@ -35,7 +35,7 @@ class RecycleBinRestoreCoroutine(private val manager: RecycleBinManager, private
                         val path: String = result.targetPath
                         val targetFile: File = File(path)
                         if (targetFile.exists()) {
-                            record.createdAt = targetFile.lastModified()
+                            record.modifiedAt = targetFile.lastModified()
                         }
 
                         record.path = path

@@ -342,7 +342,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
 
         // The check is reread from RecordSettings instead of being taken from the event.
         App.eventViewModel.let { component ->
-            component.allowAskChanged.addListener(object : EventListener {
+            component.allowAskChanged.addListener(viewLifecycleOwner, object : EventListener {
                 override fun onEvent(event: Event<*>) {
                     if (event is ShowDialogEvent) {
                         binding?.allowAskCheck?.isChecked =
@@ -371,7 +371,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
                     updateBackupDescription()
                 }
             }
-            s.limiterC.addListener(object : EventListener {
+            s.limiterC.addListener(viewLifecycleOwner, object : EventListener {
                 override fun onEvent(event: Event<*>) {
                     // The refresh is skipped once the host activity is no longer alive.
                     if (event is ShowDialogEvent && isActivityAlive()) {
@@ -382,7 +382,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(), View.OnClic
         }
 
         App.eventViewModel.let { component ->
-            component.storageChanged.addListener(object : EventListener {
+            component.storageChanged.addListener(viewLifecycleOwner, object : EventListener {
                 override fun onEvent(event: Event<*>) {
                     // Only successful click events update the path label and notify the shared
                     // view model.

@@ -206,7 +206,7 @@ public abstract class SharedEntryActivity extends BaseActivity<SharedUriCopier> 
 
     @Override
     public final void initViews() {
-        App.ServiceLocator.getEventViewModel().eventBus.addListener(new EventListener() {
+        App.ServiceLocator.getEventViewModel().eventBus.addListener(this, new EventListener() {
 
             @Override
             public void onEvent(Event iEvent) {

@@ -114,15 +114,25 @@ public class RecordScreensTest {
     @Config(shadows = BusyMicrophone.class)
     public void busyMicrophoneOpensTheTip() throws Exception {
         RecordHarness h = new RecordHarness(true);
-        RecordHarness.click(h.openRecordTab(), R.id.o4);
+        // A turn of the screen first: the main screen is made anew, and only the new one answers.
+        org.robolectric.android.controller.ActivityController<MainActivity> turned =
+                Robolectric.buildActivity(MainActivity.class).setup().visible();
+        turned.recreate();
+        h.main = turned.get();
+        RecordHarness.click(h.openTab(0, RecordFragment.class), R.id.o4);
         Intent[] opened = new Intent[1];
+        int[] tips = new int[1];
         assertTrue("tip opened", h.await(() -> {
             Intent i;
             while ((i = shadowOf(h.app).getNextStartedActivity()) != null) {
-                if (AudioOccupiedTipActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+                if (AudioOccupiedTipActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    opened[0] = i;
+                    tips[0]++;
+                }
             }
             return opened[0] != null;
         }));
+        assertEquals(1, tips[0]);
         assertNotEquals(AudioRecorder.RecordState.RECORDING, AudioRecorder.getInstance().recordState);
         AudioOccupiedTipActivity tip = Robolectric.buildActivity(AudioOccupiedTipActivity.class, opened[0]).setup().get();
         tip.findViewById(R.id.ej).performClick();

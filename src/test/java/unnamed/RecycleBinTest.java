@@ -83,6 +83,9 @@ public class RecycleBinTest {
         File first = record("take.mp3", 10, System.currentTimeMillis());
         MainActivity main = openMain();
         RecordListFragment list = openList(main);
+        // A file changed after it was listed keeps its recording date through the bin.
+        long listed = App.injector.getRepository().findByPath(first.getPath()).createdAt;
+        first.setLastModified(listed + DAY);
         recycle(first);
         File second = record("take.mp3", 20, System.currentTimeMillis());
         list.getMainViewModel().reloadEvent.set(true);
@@ -91,6 +94,7 @@ public class RecycleBinTest {
         File bin = new File(main.getExternalFilesDir(""), "recycleBin/audio");
         assertEquals(10, new File(bin, "take.mp3").length());
         assertEquals(20, new File(bin, "take(1).mp3").length());
+        assertEquals(listed, App.injector.getRepository().findByPath(new File(bin, "take.mp3").getPath()).createdAt);
         AudioFile row = App.injector.getRepository().findByPath(new File(bin, "take(1).mp3").getPath());
         assertTrue(row.recycledAt > 0);
         assertNull(App.injector.getRepository().findByPath(second.getPath()));

@@ -384,7 +384,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 }
             })
         viewModel.waveformEvent.addListener(
-            EventListener { event: Event<*>? ->
+            this, EventListener { event: Event<*>? ->
                 if (event !is LongCounter) {
                     return@EventListener
                 }
@@ -526,7 +526,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             })
 
         // Stops and hides the player at once, without the slide animation or panel events.
-        GlobalEvents.getInstance().resetPlayer.addListener(EventListener { event: Event<*>? ->
+        GlobalEvents.getInstance().resetPlayer.addListener(this, EventListener { event: Event<*>? ->
             if (event !is ShowDialogEvent) {
                 return@EventListener
             }
@@ -568,7 +568,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 }
             }
         })
-        App.eventViewModel.permissionEvent.addListener(EventListener { event: Event<*>? ->
+        App.eventViewModel.permissionEvent.addListener(this, EventListener { event: Event<*>? ->
             if (event !is ShowDialogEvent) {
                 return@EventListener
             }
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                     }
                 }
             })
-        App.eventViewModel.mainEvent.addListener(EventListener { event: Event<*>? ->
+        App.eventViewModel.mainEvent.addListener(this, EventListener { event: Event<*>? ->
             if (event !is ShowDialogEvent) {
                 return@EventListener
             }
@@ -685,7 +685,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 )
             }
         })
-        App.eventViewModel.adEvent.addListener(EventListener { event: Event<*>? ->
+        App.eventViewModel.adEvent.addListener(this, EventListener { event: Event<*>? ->
             if (event !is ShowDialogEvent) {
                 return@EventListener
             }
@@ -699,7 +699,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
                 showAdIfNeeded(this@MainActivity, false)
             }
         })
-        App.eventViewModel.repairEvent.addListener(EventListener { event: Event<*>? ->
+        App.eventViewModel.repairEvent.addListener(this, EventListener { event: Event<*>? ->
             if (event !is ShowDialogEvent) {
                 return@EventListener
             }
@@ -718,7 +718,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             manager.register("RepairDialog", RepairDialogShower(this))
             manager.showNext()
         })
-        App.eventViewModel.guideEvent.addListener(EventListener { event: Event<*>? ->
+        App.eventViewModel.guideEvent.addListener(this, EventListener { event: Event<*>? ->
             if (event !is ShowDialogEvent) {
                 return@EventListener
             }
@@ -741,7 +741,7 @@ class MainActivity : BaseActivity<MainViewModel>(), StandardMusicPlayController.
             manager.showNext()
         })
         // The microphone is held by another app: the tip tells the user so.
-        App.eventViewModel.startRecordEvent.addListener(EventListener { event: Event<*>? ->
+        App.eventViewModel.startRecordEvent.addListener(this, EventListener { event: Event<*>? ->
             if (event !is ShowDialogEvent || this@MainActivity.isFinishing || !event.isSuccessful()) {
                 return@EventListener
             }

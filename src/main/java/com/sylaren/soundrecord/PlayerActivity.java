@@ -819,6 +819,10 @@ public final class PlayerActivity extends BaseActivity<PlayerViewModel> implemen
             if (listeners != null) {
                 listeners.remove(this);
             }
+            ArrayList progressListeners = current.progressListeners;
+            if (progressListeners != null) {
+                progressListeners.remove(this);
+            }
         }
     }
 

@@ -9,16 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 import android.widget.TextView;
 import com.sylaren.soundrecord.base.App;
 import com.sylaren.soundrecord.cutter.AudioCutter;
 import com.sylaren.soundrecord.cutter.bean.CutterBean;
 import com.sylaren.soundrecord.voiceedit.R;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.DurationFormatter;
 
 /** Job 25: cut / trim in CutterActivity, saved through CutResultActivity, CutterService, AudioCutter and ICutter. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +46,23 @@ public class CutJobTest {
         assertTrue("preview plays", editor.isPlaying());
         editor.findViewById(R.id.n4).performClick();
         assertFalse(editor.isPlaying());
+        // The play time is drawn over the waveform, and a new time asks for a redraw.
+        View window = editor.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View label = editor.findViewById(R.id.t_);
+        shadowOf(label).clearWasInvalidated();
+        List<String> drawn = new ArrayList<>();
+        window.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawn.toString(), drawn.contains(DurationFormatter.format((long) editor.playerController.currentPosition())));
+        assertTrue(shadowOf(label).wasInvalidated());
         CutResultActivity page = save(editor);
         CutterBean bean = AudioCutter.holder.getInstance().getCutterBean();
 

@@ -57,6 +57,7 @@ public final class CutTimeDragView extends FrameLayout {
     public final void updatePlayPosition(int position, @NotNull String info) {
         currentPlayTime = info;
         playPixel = (float) position * 1.0F;
+        postInvalidate();
         if (position < 0) {
             visibleFlag = false;
             if (markerImage != null) {
@@ -114,6 +115,8 @@ public final class CutTimeDragView extends FrameLayout {
 
     public CutTimeDragView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
+        // A FrameLayout skips its own onDraw unless told otherwise; the label is drawn there.
+        setWillNotDraw(false);
         textPaint = new Paint(1);
         currentPlayTime = "";
         markerImage = new AppCompatImageView(getContext(), null);

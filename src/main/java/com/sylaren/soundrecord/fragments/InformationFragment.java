@@ -53,7 +53,7 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
     public final void initView() {
         // Start and stop events both hide the content view on a ShowDialogEvent. The binding stays
         // null until m0 has inflated the layout, so the listener returns quietly in that case.
-        PlayerManager.getInstance().events.addListener(new EventListener() {
+        PlayerManager.getInstance().events.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override // unnamed.EventListener
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {
@@ -67,7 +67,7 @@ public final class InformationFragment extends BaseViewModelFragment<BaseTrack> 
                 contentView.setVisibility(View.GONE);
             }
         });
-        PlayerManager.getInstance().events.addListener(new EventListener() {
+        PlayerManager.getInstance().events.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override // unnamed.EventListener
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {

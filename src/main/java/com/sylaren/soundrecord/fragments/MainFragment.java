@@ -307,7 +307,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
         eventListenersAdded = true;
         // "Play" on the Record tab's result panel (playAction): the pager turns to the list page
         // and the mini player opens the recording just saved.
-        getViewModel2().playAction.addListener(new EventListener() {
+        getViewModel2().playAction.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 AudioFile saved = RecordSettings.getInstance().encoderConfig;
@@ -322,7 +322,7 @@ public final class MainFragment extends BaseViewModelFragment<MainFragmentViewMo
 
         // Only a ShowDialogEvent whose get() returns true switches to page 1; any other event, or
         // a false one, is ignored.
-        getViewModel2().showRecordPage.addListener(new EventListener() {
+        getViewModel2().showRecordPage.addListener(getViewLifecycleOwner(), new EventListener() {
             @Override
             public final void onEvent(Event event) {
                 if (!(event instanceof ShowDialogEvent)) {

@@ -90,13 +90,13 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
     }
 
     override fun initView() {
-        viewModel.trashRefresh.addListener(object : EventListener {
+        viewModel.trashRefresh.addListener(viewLifecycleOwner, object : EventListener {
             override fun onEvent(event: Event<*>) {
                 if (!isAdded) return
                 viewModel.loadItems(requireActivity())
             }
         })
-        viewModel.restoreRefresh.addListener(object : EventListener {
+        viewModel.restoreRefresh.addListener(viewLifecycleOwner, object : EventListener {
             override fun onEvent(event: Event<*>) {
                 if (!isAdded) return
                 // With no adapter yet, the empty state is shown.
@@ -169,7 +169,7 @@ class RecycleBinFragment : BaseViewModelFragment<RecycleBinViewModel>(), View.On
                 }
             }
         })
-        PlayerManager.getInstance().events.addListener(object : EventListener {
+        PlayerManager.getInstance().events.addListener(viewLifecycleOwner, object : EventListener {
             override fun onEvent(event: Event<*>) {
                 if (event is ShowDialogEvent) {
                     // The adapter is redrawn only while the activity is alive.

@@ -2,6 +2,7 @@ package com.sylaren.soundrecord.player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,5 +136,9 @@ public class PlayerActivityMarksTest {
         assertEquals(CutterActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(record.path, edit.getStringExtra("FilePath"));
         assertArrayEquals(new long[] {5000}, edit.getLongArrayExtra("TimeMarksData"));
+
+        // Once closed, the page is no longer told of the shared player's progress.
+        screen.destroy();
+        assertFalse(player.progressListeners.contains(page));
     }
 }
